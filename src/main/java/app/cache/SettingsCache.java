@@ -1,0 +1,13 @@
+package app.cache;
+
+import config.CacheParams;
+
+/**
+ * Adds no members; all storage behaviour comes from CacheStore.
+ */
+public class SettingsCache extends CacheStore {
+
+    public SettingsCache(CacheParams params) {
+        super(params);
+    }
+}

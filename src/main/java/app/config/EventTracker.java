@@ -1,0 +1,6 @@
+package app.config;
+
+public class EventTracker {
+    public static void track(String eventName) {
+    }
+}

@@ -1,0 +1,101 @@
+package app.core;
+
+import service.ServiceManager;
+import android.app.Application;
+import android.content.Intent;
+
+import appcontext.AppContextHolder;
+import base.BaseModule;
+import business.BusinessModule;
+import common.CommonModule;
+import page.PageModule;
+
+import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
+import com.wellatro.bcommon.app.YdBaseApplication;
+import com.wellatro.xpage.XPage;
+
+import java.util.Map;
+
+import route.RouteEntry;
+import route.RouteHandler;
+
+/**
+ * 应用启动初始化入口，负责 SDK 与基础服务的初始化。
+ */
+public class AppBootstrap {
+
+    /**
+     * 初始化常用 SDK。
+     *
+     * @param application 应用实例
+     */
+    public static void initSdks(Application application) {
+        // Runs first; the modules then initialise in a fixed order: base, common, business, page.
+        AppContextHolder.init(application);
+        YdBaseApplication.a_5.b(application);
+        BaseModule.INSTANCE.init(application);
+        CommonModule.INSTANCE.init(application);
+        BusinessModule.INSTANCE.init(application);
+        PageModule.INSTANCE.init(application);
+    }
+
+    /**
+     * 完成应用启动所需的初始化。
+     *
+     * @param application 应用实例
+     */
+    public static void initApp(Application application) {
+        // SDKs and modules are initialised before any service is registered or route added.
+        initSdks(application);
+
+        // Services are registered under these exact string keys; lookups must use the same names.
+        ServiceManager.getInstance().register("cClientInfoService", new ClientInfoService());
+        ServiceManager.getInstance().register("shareService", new ShareService());
+        ServiceManager.getInstance().register("cBuriedPointService",new BuriedPointService());
+
+        XPage.b().c(application);
+
+        // Routes start activities from the application context, not an Activity, so
+        // FLAG_ACTIVITY_NEW_TASK is required or startActivity throws.
+        XPage.b().i(new RouteEntry("/FixNavActivity", "native", new RouteHandler(){
+            @Override
+            public void handle(Map<String, ?> params) {
+                // Ignores params; always opens with NAVI_TYPE 2.
+                Intent intent = new Intent(application, FixNavActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("NAVI_TYPE",2);
+                application.startActivity(intent);
+            }
+        }));
+
+        XPage.b().i(new RouteEntry("/SimpleBrowser", "native", new RouteHandler(){
+            @Override
+            public void handle(Map<String, ?> params) {
+                Intent intent = new Intent(application, SimpleBorwser.class);
+                // With null params no url extra is set; a missing key still sets the text "null"
+                // through String.valueOf.
+                if (params != null) {
+                    intent.putExtra("url", String.valueOf(params.get("url")));
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                application.startActivity(intent);
+            }
+        }));
+
+        XPage.b().i(new RouteEntry("/personalcenter/PersonalPage", "native", new RouteHandler(){
+            @Override
+            public void handle(Map<String, ?> params) {
+                Intent intent = new Intent(application, UxPersonalHomePageActivity.class);
+                if (params != null) {
+                    intent.putExtra("userId", String.valueOf(params.get("userId")));
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                application.startActivity(intent);
+            }
+        }));
+
+    }
+
+}

@@ -1,0 +1,4385 @@
+package app.data;
+
+import android.text.TextUtils;
+
+import cn.dorvavia.R;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
+import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
+import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
+import com.dormevio.zhiyue.android.api.model.meta.AppResourceBvo;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean;
+import com.dormevio.zhiyue.android.api.model.meta.BindUser;
+import com.dormevio.zhiyue.android.api.model.meta.BlockedUserList;
+import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.CallByPrivacyBean;
+import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
+import com.dormevio.zhiyue.android.api.model.meta.ClickDiversionsBean;
+import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
+import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
+import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
+import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
+import com.dormevio.zhiyue.android.api.model.meta.CommunityInfo;
+import com.dormevio.zhiyue.android.api.model.meta.ContribMessageListBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ContribWithUserBvo;
+import com.dormevio.zhiyue.android.api.model.meta.CoverBvo;
+import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
+import com.dormevio.zhiyue.android.api.model.meta.DefaultKeyword;
+import com.dormevio.zhiyue.android.api.model.meta.DeleteServiceResult;
+import com.dormevio.zhiyue.android.api.model.meta.DirectService;
+import com.dormevio.zhiyue.android.api.model.meta.DiversTagsBean;
+import com.dormevio.zhiyue.android.api.model.meta.GetGranted;
+import com.dormevio.zhiyue.android.api.model.meta.GetOpenTheDoor;
+import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
+import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.api.model.meta.LoginUiInfo;
+import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
+import com.dormevio.zhiyue.android.api.model.meta.MetaWithContent;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpColumnBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpGroupsItem;
+import com.dormevio.zhiyue.android.api.model.meta.MpInfoBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpMessageListBvo;
+import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;
+import com.dormevio.zhiyue.android.api.model.meta.PayInfoResult;
+import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigResult;
+import com.dormevio.zhiyue.android.api.model.meta.ProfileShopTabResult;
+import com.dormevio.zhiyue.android.api.model.meta.QueryResult;
+import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
+import com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend;
+import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
+import com.dormevio.zhiyue.android.api.model.meta.SendContactMsgReqDto;
+import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
+import com.dormevio.zhiyue.android.api.model.meta.TalkPostData;
+import com.dormevio.zhiyue.android.api.model.meta.UpdateUserResult;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
+import com.dormevio.zhiyue.android.api.model.meta.UserSignLog;
+import com.dormevio.zhiyue.android.api.model.meta.VideoRuleDefineBean;
+import com.dormevio.zhiyue.android.api.model.meta.VideoRuleLimitBean;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticles;
+import com.dormevio.zhiyue.android.api.model.meta.VoAsInfo;
+import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
+import com.dormevio.zhiyue.android.api.model.meta.VoCss;
+import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoRedPackage;
+import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoScore;
+import com.dormevio.zhiyue.android.api.model.meta.VoSearchResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserExt;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserFeeds;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
+import com.dormevio.zhiyue.android.api.model.meta.WaitMeReplyBvo;
+import com.dormevio.zhiyue.android.api.model.meta.WalletMeta;
+import com.dormevio.zhiyue.android.api.model.meta.dating.MpViewListBvo;
+import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoResult;
+import com.dormevio.zhiyue.android.api.model.meta.dating.UserSelfHtmlBvo;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceInfoResultMeta;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceTypeMeta;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketGetMessage;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkResult;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.MyTicketList;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ScanTicketResult;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketBuyResult;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketItemsNewBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketRecommend;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketSeckillBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.CategorieBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.FormJobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.SearchFoundBean;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
+import com.dormevio.zhiyue.android.api.provider.AppVersionProvider;
+import com.dormevio.zhiyue.android.api.provider.ArticlesProvider;
+import com.dormevio.zhiyue.android.api.provider.BuildParamProvider;
+import com.dormevio.zhiyue.android.api.provider.ClipItemProvider;
+import com.dormevio.zhiyue.android.api.provider.ColumnProvider;
+import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
+import com.dormevio.zhiyue.android.api.provider.ContribProvider;
+import com.dormevio.zhiyue.android.api.provider.CouponProvider;
+import com.dormevio.zhiyue.android.api.provider.CoverProvider;
+import com.dormevio.zhiyue.android.api.provider.MessagesProvider;
+import com.dormevio.zhiyue.android.api.provider.MixFeedProvider;
+import com.dormevio.zhiyue.android.api.provider.MpMessageProvider;
+import com.dormevio.zhiyue.android.api.provider.OrderDeliveryProvider;
+import com.dormevio.zhiyue.android.api.provider.PersonalMessageProvider;
+import com.dormevio.zhiyue.android.api.provider.PortalAppsProvider;
+import com.dormevio.zhiyue.android.api.provider.ScoreRuleProvider;
+import com.dormevio.zhiyue.android.api.provider.SocialShareProvider;
+import com.dormevio.zhiyue.android.api.provider.SpItemProvider;
+import com.dormevio.zhiyue.android.api.provider.StreetProvider;
+import com.dormevio.zhiyue.android.api.provider.UserFeedsProvider;
+import com.dormevio.zhiyue.android.api.provider.UserFollowProvider;
+import com.dormevio.zhiyue.android.api.provider.UserMeProvider;
+import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
+import com.dormevio.zhiyue.android.model.meta.AccountHistory;
+import com.dormevio.zhiyue.android.model.meta.ArticleHotWord;
+import com.dormevio.zhiyue.android.model.meta.ad.AdItemMetas;
+import com.dormevio.zhiyue.android.model.meta.app.AppInfo;
+import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
+import com.dormevio.zhiyue.android.model.meta.app.BookmarkApps;
+import com.dormevio.zhiyue.android.model.meta.app.PortalAll;
+import com.dormevio.zhiyue.android.model.meta.app.PortalApps;
+import com.dormevio.zhiyue.android.model.meta.article.ActionCommentAccept;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleCommonTemplate;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleEditText;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleIssue;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleMetas;
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+import com.dormevio.zhiyue.android.model.meta.article.ShareArticleMeta;
+import com.dormevio.zhiyue.android.model.meta.chatting.ChattingTasksWithDiscover;
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverDiscover;
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverMyGroups;
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverUsers;
+import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
+import com.dormevio.zhiyue.android.model.meta.chatting.GroupMetas;
+import com.dormevio.zhiyue.android.model.meta.chatting.Sticker;
+import com.dormevio.zhiyue.android.model.meta.chatting.WhoCallMeMeta;
+import com.dormevio.zhiyue.android.model.meta.chatting.WhoViewMeMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponClipMetas;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
+import com.dormevio.zhiyue.android.model.meta.draft.Draft;
+import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabActionMessage;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabBarrageMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMetas;
+import com.dormevio.zhiyue.android.model.meta.image.QiniuMeta;
+import com.dormevio.zhiyue.android.model.meta.image.QiniuUploadResult;
+import com.dormevio.zhiyue.android.model.meta.message.Messages;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountWithdrawQuotaMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderDefaultsMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderWithdrawMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ProductClipMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ProductListClipsMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductRecommendMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReferMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
+import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
+import com.dormevio.zhiyue.android.model.meta.pay.PayInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.pay.PayReportRespMeta;
+import com.dormevio.zhiyue.android.model.meta.personal.CommentMessageListBvo;
+import com.dormevio.zhiyue.android.model.meta.personal.Message2MeListBvo;
+import com.dormevio.zhiyue.android.model.meta.personal.MyCommentBvo;
+import com.dormevio.zhiyue.android.model.meta.personal.UserGradeShareMeta;
+import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
+import com.dormevio.zhiyue.android.model.meta.region.PortalStartup;
+import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
+import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
+import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandTypeMeta;
+import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandsListItems;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
+import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
+import com.dormevio.zhiyue.android.model.meta.selectApp.SelectAppMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AccountMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressAreaMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CanFavorMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CanLikeMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProductRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProviderCategoryMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderModifyMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.PostReviewMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.ProductModifyMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.TokenMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ServiceCategoryMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ServiceCategoryRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ThemeApp;
+import com.dormevio.zhiyue.android.model.meta.showcase.ShowCaseBean;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
+import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
+import com.dormevio.zhiyue.android.model.meta.sp.SpItemList;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
+import com.dormevio.zhiyue.android.model.meta.user.SkillResBean;
+import com.dormevio.zhiyue.android.model.meta.user.UserBasicMeta;
+import com.dormevio.zhiyue.android.model.meta.user.WxAccessToken;
+import com.dormevio.zhiyue.android.model.meta.user.WxUserInfo;
+import com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeResult;
+import com.dormevio.zhiyue.android.model.meta.user.master.MasterRankResult;
+import com.dormevio.zhiyue.android.model.meta.userfollow.LocalContactMeta;
+import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
+import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsResultMeta;
+import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMetaList;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.DigestUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.utils.http.SnsAuthHandler;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListHeadMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse;
+import com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta;
+import com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta;
+import com.dormevio.zhiyue.android.view.activity.vip.account.meta.RedPacketsMeta;
+import com.qiniu.android.utils.Json;
+
+import app.api.ApiService;
+import api.KeyGenerator;
+import auth.AuthHandler;
+import app.cache.store.AppDigestCache;
+import app.cache.store.AudioCache;
+import app.cache.store.CssCache;
+import app.cache.store.DraftCache;
+import app.cache.store.RegionCache;
+import app.cache.store.ReverseCache;
+import app.cache.store.SquareReadCache;
+import app.cache.store.UserActivitiesCache;
+import callback.JsonResponseCallback;
+import app.util.DeviceInfo;
+import draft.DraftConverter;
+import json.JsonParser;
+import json.JsonSerializer;
+import parser.DraftMetaParser;
+import response.ApiResponse;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.apache.http.HttpException;
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 此类返回的是经过处理后的数据
+ */
+public class ZhiyueDataFacade {
+
+	/**
+	 * settings is the source the constructor restores SNS values from, and the target of m9, n9,
+	 * o9 and p9.
+	 */
+	public final UserSettings settings;
+
+	/**
+	 * These values are captured at construction. Reassigning one later changes only what the
+	 * getters here return: api and the providers received the values in the constructor, and
+	 * traceId is not recomputed.
+	 */
+	public String cacheKey;
+	public String channel;
+	public String userId;
+	public String deviceId;
+	public String sessionToken;
+	public String clientId;
+	public String packageName;
+	public String traceId;
+
+	public ApiService api;
+
+	/**
+	 * Every provider is built once in the constructor around the same deviceInfo. DraftCache,
+	 * SquareReadCache, RegionCache and AppDigestCache get no api.
+	 */
+	public final ColumnProvider accountProvider;
+	public final CoverProvider contentProvider;
+	public final UserFeedsProvider feedProvider;
+	public final PersonalMessageProvider userProvider;
+	public final DraftCache deviceProvider;
+	public final UserMeProvider meProvider;
+	public final SquareReadCache localStoreProvider;
+	public final ClipItemProvider serviceProvider;
+	public final ArticlesProvider ticketProvider;
+	public final UserActivitiesCache sessionProvider;
+	public final ReverseCache contactProvider;
+	public final ContribProvider contribProvider;
+	public final AudioCache draftProvider;
+	public final CssCache cssProvider;
+	public final BuildParamProvider buildProvider;
+	public final MpMessageProvider messageProvider;
+	public final PortalAppsProvider regionProvider;
+	public final SocialShareProvider orderProvider;
+	public final UserFollowProvider clipProvider;
+	public final MessagesProvider startupProvider;
+	public final SpItemProvider productProvider;
+	public final RegionCache portalProvider;
+	public final CouponProvider couponProvider;
+	public final ScoreRuleProvider scoreProvider;
+	public final StreetProvider grabProvider;
+	public final OrderDeliveryProvider deliveryProvider;
+	public final MixFeedProvider mixFeedProvider;
+	public final AppVersionProvider versionProvider;
+	public final AppDigestCache loginProvider;
+
+	// # 构造方法
+	public ZhiyueDataFacade(String userId, String sessionToken, String baseUrl, String imgBaseUrl,
+			String uploadBaseUrl, String magicCode, String gateway, String channel, String source,
+			boolean useHttpDnsToGetIp, boolean rebuild, DeviceInfo deviceInfo, UserSettings settings,
+			String zyPackageName, String clientId, String zyVersion) {
+
+		this.settings = settings;
+
+		// deviceInfo.L() feeds both the cache key and deviceId. "" + userId turns a null userId
+		// into the text "null" rather than failing, so a facade built without a user still gets a
+		// key.
+		this.cacheKey = KeyGenerator.a("" + userId, deviceInfo.L());
+		// 设置API包名
+		final String zhiyuePackageName = ZhiyueApplication.e0().getString(
+				R.string.pkgName);
+		this.channel = channel;
+		this.userId = userId;
+		this.deviceId = deviceInfo.L();
+		this.sessionToken = sessionToken;
+		this.clientId = clientId;
+		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is
+		// given zyPackageName instead, and nothing here ties the two together.
+		this.packageName = zhiyuePackageName;
+		// traceId is computed only here, so W4() returns the same value for the whole life of the
+		// facade. It is built from the resource package name, not from zyPackageName.
+		this.traceId = Rb(sessionToken, zhiyuePackageName);
+
+		// ApiService has to exist before u9, s9 and t9 run, because they reach the auth handler
+		// through O1(), which asks api.J1(). Every provider below also takes api, so this line
+		// must stay above them.
+		api = new ApiService(userId, sessionToken, baseUrl,
+				imgBaseUrl, uploadBaseUrl, magicCode, gateway, channel, source,
+				useHttpDnsToGetIp, rebuild, zyPackageName, clientId, zyVersion);
+
+		// restore the saved SNS auth values into the auth handler
+		u9();
+		s9();
+		t9();
+
+		// ----------- DataProvider 初始化 ----------------
+		accountProvider = new ColumnProvider(deviceInfo, api);
+		contentProvider = new CoverProvider(deviceInfo, api);
+		feedProvider = new UserFeedsProvider(deviceInfo, api);
+		userProvider = new PersonalMessageProvider(deviceInfo, api);
+		deviceProvider = new DraftCache(deviceInfo);
+		meProvider = new UserMeProvider(deviceInfo, api);
+		localStoreProvider = new SquareReadCache(deviceInfo);
+		serviceProvider = new ClipItemProvider(deviceInfo, api);
+		ticketProvider = new ArticlesProvider(deviceInfo, api);
+		sessionProvider = new UserActivitiesCache(deviceInfo, api);
+		contactProvider = new ReverseCache(deviceInfo, api);
+		contribProvider = new ContribProvider(deviceInfo, api);
+		draftProvider = new AudioCache(deviceInfo, api);
+		cssProvider = new CssCache(deviceInfo, api);
+		buildProvider = new BuildParamProvider(deviceInfo, settings, api);
+		messageProvider = new MpMessageProvider(deviceInfo, api);
+		regionProvider = new PortalAppsProvider(deviceInfo, api);
+		orderProvider = new SocialShareProvider(deviceInfo, api);
+		clipProvider = new UserFollowProvider(deviceInfo, api);
+		startupProvider = new MessagesProvider(deviceInfo, api);
+		productProvider = new SpItemProvider(deviceInfo, api);
+		portalProvider = new RegionCache(deviceInfo);
+		couponProvider = new CouponProvider(deviceInfo, api);
+		scoreProvider = new ScoreRuleProvider(deviceInfo, api);
+		grabProvider = new StreetProvider(deviceInfo, api);
+		deliveryProvider = new OrderDeliveryProvider(deviceInfo, api);
+		mixFeedProvider = new MixFeedProvider(deviceInfo, api);
+		versionProvider = new AppVersionProvider(deviceInfo, api);
+		loginProvider = new AppDigestCache(deviceInfo);
+	}
+
+	/**
+	 * S7 caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
+	 * getResult() is non-zero and S7 stored nothing. z6 and q6 follow the same rule.
+	 */
+	public AppStartup A6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
+			HttpException {
+		AppStartup startup = api.m6(s1, s2, s3, s4, s5);
+		S7(startup);
+		if (startup != null && startup.getAuth() == 0) {
+			api.s8();
+		}
+		return startup;
+	}
+
+	/**
+	 * Wraps callback so that the cached user is updated before the caller sees the response.
+	 * callback may be null. Every exception in the local update is caught, so the response is
+	 * still forwarded.
+	 */
+	public void B9(Object tag, String skillDesc, JsonResponseCallback callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback() {
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				if (response.m()) {
+					// The cast matches parserResultBean below, which declares SkillResBean as the
+					// response bean.
+					SkillResBean bean = (SkillResBean) response.d();
+					try {
+						VoUserMe me = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+						me.setSkillDesc(skillDesc);
+						if (bean != null && bean.getData() != null) {
+							// isWarmUser is replaced only when it passes StringUtils.G, while
+							// helpUser is copied unconditionally.
+							if (StringUtils.G(bean.getData().getIsWarmUser())) {
+								me.setIsWarmUser(bean.getData().getIsWarmUser());
+							}
+							me.setHelpUser(bean.getData().getHelpUser());
+						}
+						UserInfoExpert expert = me.getExpert();
+						if (expert == null) {
+							new UserInfoExpert().setAudit(1);
+						} else {
+							// A user that already has an expert record gets audit 1 and its like
+							// flag and like count reset to 0.
+							expert.setAudit(1);
+							expert.setLike(0);
+							expert.setLikeCount(0);
+						}
+						try {
+							ZhiyueDataFacade.this.meProvider.g(me);
+						} catch (JsonFormaterException e) {
+							e.printStackTrace();
+						}
+					} catch (DataParserException e) {
+						e.printStackTrace();
+					} catch (HttpException e) {
+						e.printStackTrace();
+					} catch (NetworkUnusableException e) {
+						e.printStackTrace();
+					} catch (Exception e) {
+					}
+				}
+				JsonResponseCallback outer = callback;
+				if (outer != null) {
+					outer.onResponse(response);
+				}
+			}
+
+			@Override
+			public Class parserResultBean() {
+				return SkillResBean.class;
+			}
+		};
+		api.b9(tag, skillDesc, wrapper);
+	}
+
+	/**
+	 * Serializes the meta to JSON and posts it. A null meta, any exception from the serializer, or
+	 * a result for which StringUtils.A holds all return code -1 with an empty message, and no
+	 * request is sent.
+	 */
+	public ActionMessage C0(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.A0(data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. The -1 result is a CreateOrderRespMeta here.
+	 */
+	public CreateOrderRespMeta D0(CreateOrderMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new CreateOrderRespMeta(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new CreateOrderRespMeta(-1, "");
+		}
+		return api.B0(data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. The -1 result is a CreateProductRespMeta here.
+	 */
+	public CreateProductRespMeta E0(ProductMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new CreateProductRespMeta(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new CreateProductRespMeta(-1, "");
+		}
+		return api.C0(data);
+	}
+
+	/**
+	 * list starts empty, so when parsing fails the catch path stores and returns an empty list. An
+	 * IOException, including one from K9, reaches the caller.
+	 */
+	public List<Draft> E2(DraftType type) throws IOException {
+		List<Draft> list = new ArrayList<>();
+		try {
+			list = api.h3().v0(deviceProvider.a(type), type);
+		} catch (DataParserException e) {
+			// unreadable drafts are replaced by an empty list
+			K9(list, type);
+		}
+		return list;
+	}
+
+	/**
+	 * The cached user is changed only after a result of 0. Name and avatar are copied only where
+	 * StringUtils.G holds, so other cached values are kept. If meProvider returns no user, nothing
+	 * is cached. An exception while reading or writing the local copy reaches the caller even
+	 * though the server call already returned 0.
+	 */
+	public ResultMessage Eb(String name, String avatar) throws HttpException,
+			DataParserException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		ResultMessage result = api.bb(name, avatar);
+		if (result.getResult() == 0) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				if (StringUtils.G(name)) {
+					user.setName(name);
+				}
+				if (StringUtils.G(avatar)) {
+					user.setAvatar(avatar);
+				}
+				meProvider.g(user);
+			}
+		}
+		return result;
+	}
+
+	public NormalResultCode F0(PostTicket ticket)
+			throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		// The request returns raw text, and parsing is a separate step through api.h3(). A
+		// DataParserException therefore comes after the request has already been sent. The ticket
+		// methods below use the same two steps.
+		String data = api.D0(ticket);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * Same rule as Eb, extended to gender and birth. Each field is copied only where StringUtils.G
+	 * holds.
+	 */
+	public UpdateUserResult Fb(String name, String avatar, String gender,
+			String birth) throws HttpException, DataParserException,
+			NetworkUnusableException, IOException, JsonFormaterException {
+		UpdateUserResult result = api.cb(name, avatar, gender, birth);
+		if (result.getResult() == 0) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				if (StringUtils.G(name)) {
+					user.setName(name);
+				}
+				if (StringUtils.G(avatar)) {
+					user.setAvatar(avatar);
+				}
+				if (StringUtils.G(gender)) {
+					user.setGender(gender);
+				}
+				if (StringUtils.G(birth)) {
+					user.setBirth(birth);
+				}
+				meProvider.g(user);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Same rule as Fb, plus the region returned by the server.
+	 */
+	public UpdateUserResult Gb(String name, String avatar, String gender, String birth, String regionId)
+			throws HttpException, DataParserException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		UpdateUserResult result = api.db(name, avatar, gender, birth, regionId);
+		if (result.getResult() == 0) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				if (StringUtils.G(name)) {
+					user.setName(name);
+				}
+				if (StringUtils.G(avatar)) {
+					user.setAvatar(avatar);
+				}
+				if (StringUtils.G(gender)) {
+					user.setGender(gender);
+				}
+				if (StringUtils.G(birth)) {
+					user.setBirth(birth);
+				}
+				// The region is applied only when it is present and its appId passes
+				// StringUtils.G. It goes to portalProvider.b as well as onto the cached user.
+				PortalRegion region = result.getRegion();
+				if (region != null && StringUtils.G(region.getAppId())) {
+					portalProvider.b(region);
+					user.setRegion(region);
+				}
+				meProvider.g(user);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0.
+	 */
+	public ActionMessage H6(AddressDetailMeta address) throws HttpException, DataParserException {
+		if (address == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(address);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		// The id is read from the same address object and sent next to its JSON.
+		return api.t6(address.getAddress_id(), data);
+	}
+
+	/**
+	 * A null region caches nothing and is returned as is. Otherwise the region is stored before
+	 * the cached user is updated.
+	 */
+	public PortalRegion H7(String s1) throws HttpException, DataParserException, IOException, NetworkUnusableException,
+			JsonFormaterException {
+		PortalRegion region = api.v7(s1);
+		if (region != null) {
+			portalProvider.b(region);
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				user.setRegion(region);
+				meProvider.g(user);
+			}
+		}
+		return region;
+	}
+
+	/**
+	 * A null build param is ignored. A JsonFormaterException is printed and not passed on.
+	 */
+	public void H9(BuildParam currentBuild) {
+		if (currentBuild != null) {
+			try {
+				buildProvider.d(currentBuild);
+			} catch (JsonFormaterException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * A null wrapper from the API gives null instead of an exception.
+	 */
+	public CommentBvos I1(String s1, String s2, int i1, String s3, int i3, int i4, boolean z, long l1)
+			throws HttpException, DataParserException {
+		MetaWithContent<CommentBvos> content = api.D1(s1, s2, i1, s3, i3, i4, z, l1);
+		return content != null ? content.getMeta() : null;
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 */
+	public ActionMessage I6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.u6(s1, data);
+	}
+
+	public PortalStartup I7(String s1) throws DataParserException, HttpException {
+		PortalStartup startup = api.w7(s1);
+		P7(startup);
+		return startup;
+	}
+
+	/**
+	 * Only memery touches the cache: on code 0 the cached user's isDatingUser becomes 0. Parse
+	 * types come from callback. callback must be non-null, and its bean must be an ActionMessage,
+	 * or the cast in memery fails.
+	 */
+	public void J0(Object tag, JsonResponseCallback callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback() {
+			@Override
+			public void memery(ApiResponse response) {
+				super.memery(response);
+				if (((ActionMessage) response.d()).getCode() == 0) {
+					try {
+						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+						// Exceptions from the local update are printed, so callback.memery still
+						// runs.
+						user.setIsDatingUser(0);
+						ZhiyueDataFacade.this.meProvider.g(user);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				callback.memery(response);
+			}
+
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				callback.onResponse(response);
+			}
+
+			@Override
+			public Class parserResultBean() {
+				return callback.parserResultBean();
+			}
+
+			@Override
+			public Class parserResultListOrMap() {
+				return callback.parserResultListOrMap();
+			}
+		};
+		api.H0(tag, wrapper);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 */
+	public ActionMessage J6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.v6(s1, data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 */
+	public ActionMessage Ja(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.ia(s1, data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0, for any object the serializer accepts.
+	 */
+	public ActionMessage K6(Object body) throws HttpException, DataParserException {
+		if (body == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(body);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.w6(data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 */
+	public ActionMessage L6(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.x6(s1, data);
+	}
+
+	/**
+	 * Nothing is stored unless s1 passes StringUtils.G and set is non-null. Serialization and
+	 * write errors are printed and dropped.
+	 */
+	public void N9(String s1, HashSet<String> set) {
+		if (StringUtils.G(s1) && set != null) {
+			try {
+				String data = JsonSerializer.a(set);
+				contactProvider.b(s1, data);
+			} catch (JsonFormaterException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Same wrapping as J0. Parse types come from callback, and the memery cast needs an
+	 * ActionMessage bean.
+	 */
+	public void P0(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+			String gender, JsonResponseCallback callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback() {
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				callback.onResponse(response);
+			}
+
+			@Override
+			public void memery(ApiResponse response) {
+				super.memery(response);
+				if (((ActionMessage) response.d()).getCode() == 0) {
+					try {
+						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+						// The dating flag and gender are set only when s7 is null or empty. The
+						// user is written back either way.
+						if (TextUtils.isEmpty(s7)) {
+							user.setIsDatingUser(1);
+							user.setGender(gender);
+						}
+						ZhiyueDataFacade.this.meProvider.g(user);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				callback.memery(response);
+			}
+
+			@Override
+			public Class parserResultBean() {
+				return callback.parserResultBean();
+			}
+
+			@Override
+			public Class parserResultListOrMap() {
+				return callback.parserResultListOrMap();
+			}
+		};
+		api.N0(tag, s1, s2, s3, s4, s5, s6, s7, gender, wrapper);
+	}
+
+	/**
+	 * Stores the build param and region of a portal startup. Either may be absent and is then
+	 * skipped. A JsonFormaterException from the build param store is printed, and the region is
+	 * still stored.
+	 */
+	public final void P7(PortalStartup startup) {
+		if (startup != null) {
+			BuildParam buildParam = startup.getBuildParam();
+			if (buildParam != null) {
+				Logger.h("ZhiyueAPI", "Build ad config " + Json.object2Json(buildParam.getAdConfig()));
+				try {
+					buildProvider.d(buildParam);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				}
+			}
+			PortalRegion region = startup.getRegion();
+			if (region != null) {
+				portalProvider.b(region);
+			}
+		}
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0.
+	 */
+	public ActionMessage Q7(PostReviewMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.z7(data);
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0.
+	 */
+	public ActionMessage Ra(ProviderMeta metaBean) throws HttpException, DataParserException {
+		if (metaBean == null)
+			return new ActionMessage(-1, "");
+		String data;
+		try {
+			data = JsonSerializer.a(metaBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			data = "";
+		}
+		if (StringUtils.A(data)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.pa(data);
+	}
+
+	// builds "<time>_<first 8 chars of token digest>_<digest of package, time and prefix>"
+	public final String Rb(String token, String pkgName) {
+		// The clock is read once so the leading time and the time inside the second digest always
+		// match. For example, at 1234 ms with DigestUtils.d(token) starting "abcdef01", the result
+		// is "1234_abcdef01_" followed by DigestUtils.d("<pkgName>_1234_abcdef01").
+		long currentTimeMillis = System.currentTimeMillis();
+		// substring(0, 8) throws StringIndexOutOfBoundsException if DigestUtils.d returns fewer
+		// than 8 characters.
+		String prefix = DigestUtils.d(token).substring(0, 8);
+		return currentTimeMillis + "_" + prefix + "_" + DigestUtils.d(pkgName + "_" + currentTimeMillis + "_" + prefix);
+	}
+
+	// stores every part of a successful startup response in the local caches
+	public final void S7(AppStartup startup) {
+		// A null startup or a non-zero result stores nothing, which lets callers pass an API
+		// result straight in. Each part below has its own try block, so a failed write for one
+		// part is printed and the remaining parts are still stored.
+		if (startup != null && startup.getResult() == 0) {
+			VoUserMe user = startup.getUser();
+			String startupUserId;
+			if (user != null) {
+				startupUserId = user.getUserId();
+				try {
+					String data = JsonSerializer.a(user);
+					meProvider.h(data);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				}
+			} else {
+				startupUserId = null;
+			}
+			List<ClipMeta> columns = startup.getColumns();
+			if (columns != null) {
+				try {
+					String data = JsonSerializer.a(columns);
+					accountProvider.g(data);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			VoCss css = startup.getCss();
+			if (css != null && css.getArticle() != null) {
+				try {
+					cssProvider.d(css.getArticle());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			MixFeedItemBvo ad = startup.getAd();
+			if (ad != null) {
+				try {
+					localStoreProvider.b(ad);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			VoUserFeeds feed = startup.getFeed();
+			if (feed != null) {
+				try {
+					String data = JsonSerializer.a(feed);
+					feedProvider.c(data);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			ContribWithUserBvo contrib = startup.getContrib();
+			if (contrib != null) {
+				try {
+					// The contrib list is stored under startupUserId, which is null when the
+					// response carried no user.
+					contribProvider.k(startupUserId, contrib, ContribProvider.ContribType.ALL, null);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			BuildParam buildParam = startup.getBuildParam();
+			// buildId has to be set before the resources are stored, because they are stored under
+			// it. Without a build param the resources still go in, under an empty id.
+			String buildId = "";
+			if (buildParam != null) {
+				buildId = "" + buildParam.getId();
+				try {
+					buildProvider.d(buildParam);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				}
+			}
+			AppResourceBvo resources = startup.getResources();
+			if (resources != null) {
+				try {
+					buildProvider.f(buildId, resources);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				}
+			}
+			List<ScoreRuleItem> scoreRules = startup.getScoreRules();
+			if (scoreRules != null) {
+				try {
+					scoreProvider.e(scoreRules);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			MixFeedBvo items = startup.getItems();
+			if (items != null) {
+				try {
+					String data = JsonSerializer.a(items);
+					mixFeedProvider.c(data);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			List<AppPayItem> pay = startup.getPay();
+			if (pay != null) {
+				try {
+					// Pay items go to the same scoreProvider as the score rules, through d rather
+					// than e.
+					scoreProvider.d(pay);
+				} catch (JsonFormaterException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Falls back to an empty TreeMap when nothing passing StringUtils.G is stored, or when reading
+	 * or parsing throws anything.
+	 */
+	public Map<String, String> U3() {
+		try {
+			String keys = loginProvider.a();
+			if (StringUtils.G(keys)) {
+				return new DraftMetaParser(new JsonParser()).V0(keys);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return new TreeMap<>();
+	}
+
+	public NormalResultCode V7(String s1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.D7(s1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * The cached address changes only after a result of 0 and only if meProvider returns a user.
+	 */
+	public ResultMessage Va(String url) throws HttpException,
+			DataParserException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		ResultMessage result = api.qa(url);
+		if (result.getResult() == 0) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				user.setAddr(url);
+				meProvider.g(user);
+			}
+		}
+		return result;
+	}
+
+	public MyTicketList W6(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.I6(l1, i1, i3);
+		return api.h3().d1(data);
+	}
+
+	/**
+	 * Success is read from getCode() here, not getResult().
+	 */
+	public ActionMessage Wa(String desc) throws DataParserException,
+			HttpException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		ActionMessage result = api.ra(desc);
+		if (result.getCode() == 0) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				user.setDesc(desc);
+				meProvider.g(user);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The IM token comes from getMessage() and is cached only on a result of 0 when it passes
+	 * StringUtils.G.
+	 */
+	public VoActionResult Xa() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		VoActionResult message = api.X7();
+		if (message.getResult() == 0 && StringUtils.G(message.getMessage())) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				user.setImToken(message.getMessage());
+				meProvider.g(user);
+			}
+		}
+		return message;
+	}
+
+	/**
+	 * The wrapper adds no caching. onResponse and the parse types go to callback, and memery stops
+	 * at super.
+	 */
+	public void Y0(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback<TopicTopBean>() {
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				callback.onResponse(response);
+			}
+
+			@Override
+			public void memery(ApiResponse response) {
+				super.memery(response);
+			}
+
+			@Override
+			public Class<TopicTopBean> parserResultBean() {
+				return callback.parserResultBean();
+			}
+
+			@Override
+			public Class parserResultListOrMap() {
+				return callback.parserResultListOrMap();
+			}
+		};
+		api.W0(tag, s1, wrapper);
+	}
+
+	/**
+	 * Changes only the local copy of the user; no request is sent.
+	 */
+	public void Ya(VoScore score) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+		if (user != null) {
+			user.setScore(score);
+			meProvider.g(user);
+		}
+	}
+
+	/**
+	 * Changes only the local copy of the user; no request is sent.
+	 */
+	public void Za(int shop) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+		if (user != null) {
+			user.setShop(shop);
+			meProvider.g(user);
+		}
+	}
+
+	public NormalResultCode d7(long l1, int i1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.P6(l1, i1);
+		return api.h3().e1(data);
+	}
+
+	public TicketBuyResult da(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.w9(l1);
+		return api.h3().x2(data);
+	}
+
+	public ClerkResult ea() throws HttpException, IOException, DataParserException, NetworkUnusableException,
+			JSONException {
+		String data = api.x9();
+		return api.h3().Q(data);
+	}
+
+	public NormalResultCode fa(String s1, long l1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.y9(s1, l1);
+		return api.h3().e1(data);
+	}
+
+	public NormalResultCode ga(PostTicket ticket) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.z9(ticket);
+		return api.h3().e1(data);
+	}
+
+	public CommonResponseWrapper<TicketSeckillBvo> ha(String s1, String s2, String s3) throws HttpException,
+			DataParserException {
+		// The raw text is parsed into a wrapper whose payload class is TicketSeckillBvo.
+		String data = api.A9(s1, s2, s3);
+		return api.h3().Z(data, TicketSeckillBvo.class);
+	}
+
+	public TicketItemsNewBvo ia(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
+			DataParserException {
+		String data = api.B9(s1, s2, i1, i3, i4, s3);
+		return api.h3().y2(data);
+	}
+
+	/**
+	 * On a result of 0, memery sets like to 1 on the cached expert. Only onResponse and the parse
+	 * type are forwarded to callback; memery is handled here alone.
+	 */
+	public void j1(Object tag, String s1, JsonResponseCallback callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback() {
+			@Override
+			public void memery(ApiResponse response) {
+				super.memery(response);
+				if (response.d() != null && ((ResultMessage) response.d()).getResult() == 0) {
+					try {
+						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+						if (user != null && user.getExpert() != null) {
+							user.getExpert().setLike(1);
+							ZhiyueDataFacade.this.meProvider.g(user);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				callback.onResponse(response);
+			}
+
+			@Override
+			public Class parserResultBean() {
+				return callback.parserResultBean();
+			}
+		};
+		api.h1(tag, s1, wrapper);
+	}
+
+	public NormalResultCode ja(String s1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.C9(s1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * callback may be null. When it is, parserResultBean falls back to the superclass default. The
+	 * caller's onResponse runs before the settings write below.
+	 */
+	public void k9(Object tag, String type, String s1, JsonResponseCallback callback) {
+		JsonResponseCallback wrapper = new JsonResponseCallback() {
+			@Override
+			public void memery(ApiResponse response) {
+				super.memery(response);
+				JsonResponseCallback outer = callback;
+				if (outer != null) {
+					outer.memery(response);
+				}
+			}
+
+			@Override
+			public void onResponse(ApiResponse response) throws IOException {
+				super.onResponse(response);
+				JsonResponseCallback outer = callback;
+				if (outer != null) {
+					outer.onResponse(response);
+				}
+				if (response.m()) {
+					UserSettings userSettings = ZhiyueApplication.e0().k1();
+					// Only type "3" stores the current time, in the application-wide UserSettings
+					// under the key from h1(), and only when DateUtils.t is false for the value
+					// already stored there.
+					if ("3".equals(type) && !DateUtils.t(userSettings.z(userSettings.h1()))) {
+						userSettings.b2(userSettings.h1(), System.currentTimeMillis());
+					}
+				}
+			}
+
+			@Override
+			public Class parserResultBean() {
+				JsonResponseCallback outer = callback;
+				if (outer != null) {
+					return outer.parserResultBean();
+				}
+				return super.parserResultBean();
+			}
+		};
+		api.R8(tag, type, s1, wrapper);
+	}
+
+	public TicketRecommend ka(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.D9(i1, s1, i3);
+		return api.h3().z2(data);
+	}
+
+	public NormalResultCode la(String s1, long l1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.E9(s1, l1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * The value reaches the handler only if it is an SnsAuthHandler, but it is always saved
+	 * through settings.O3.
+	 */
+	public void m9(String s1) {
+		AuthHandler handler = O1();
+		if (handler != null && handler instanceof SnsAuthHandler) {
+			((SnsAuthHandler) handler).m(s1);
+		}
+		settings.O3(s1);
+	}
+
+	public NormalResultCode ma(String s1, String s2, int i1) throws HttpException, DataParserException {
+		String data = api.F9(s1, s2, i1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * Copies the paged fields one by one. items and hot go through ArticleBuilder.transform only
+	 * when present, and are left null otherwise.
+	 */
+	public ArticleComments n4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+		ArticleComments comments = new ArticleComments();
+
+		CommentBvos commentBvos = api.l4(targetId, bannerId, preferId);
+
+		comments.setNext(commentBvos.getNext());
+
+		comments.setWinners(commentBvos.getWinners());
+
+		comments.setLikes(commentBvos.getLikes());
+
+		comments.setTotal(commentBvos.getTotal());
+
+		comments.setItems(commentBvos.getItems() == null ? null : ArticleBuilder.transform(commentBvos.getItems()));
+
+		comments.setUsers(commentBvos.getUsers());
+
+		comments.setHot(commentBvos.getHot() == null ? null : ArticleBuilder
+				.transform(commentBvos.getHot()));
+
+		return comments;
+	}
+
+	/**
+	 * Same caching as Xa, but the token comes from getData() and success from getCode().
+	 */
+	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+			JsonFormaterException {
+		DataMessage message = api.W7();
+		if (message.getCode() == 0 && StringUtils.G(message.getData())) {
+			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+			if (user != null) {
+				user.setImToken(message.getData());
+				meProvider.g(user);
+			}
+		}
+		return message;
+	}
+
+	/**
+	 * The value reaches the handler only if it is an SnsAuthHandler, but it is always saved
+	 * through settings.V3.
+	 */
+	public void n9(String s1) {
+		AuthHandler handler = O1();
+		if (handler != null && handler instanceof SnsAuthHandler) {
+			((SnsAuthHandler) handler).o(s1);
+		}
+		settings.V3(s1);
+	}
+
+	public TicketReport na(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.G9(l1, s1, i1, i3);
+		return api.h3().A2(data);
+	}
+
+	/**
+	 * Unlike A6, z6 and q6, this variant calls api.s8() only when getResult() is 0 as well as
+	 * getAuth().
+	 */
+	public AppStartup o1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		AppStartup startup = api.l1(s1, s2, s3, s4, s5, s6);
+		S7(startup);
+		if (startup != null && startup.getAuth() == 0 && startup.getResult() == 0) {
+			api.s8();
+		}
+		return startup;
+	}
+
+	/**
+	 * Both values go to the handler only if it is an SnsAuthHandler, and both are always saved
+	 * through settings.
+	 */
+	public void o9(String s1, String s2) {
+		AuthHandler handler = O1();
+		if (handler instanceof SnsAuthHandler) {
+			SnsAuthHandler snsHandler = (SnsAuthHandler) handler;
+			snsHandler.p(s1);
+			snsHandler.q(s2);
+		}
+		settings.W3(s1);
+		settings.b4(s2);
+	}
+
+	public ScanTicketResult oa(String s1, long l1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.H9(s1, l1);
+		return api.h3().R1(data);
+	}
+
+	/**
+	 * Sets only the first of the two values o9 sets, with the same handler check and the same
+	 * settings write.
+	 */
+	public void p9(String s1) {
+		AuthHandler handler = O1();
+		if (handler instanceof SnsAuthHandler) {
+			((SnsAuthHandler) handler).p(s1);
+		}
+		settings.W3(s1);
+	}
+
+	/**
+	 * Returns status from data only when result is 0, and -1 otherwise. optInt gives 0 for a
+	 * missing key, so a body without result counts as success and a missing status yields 0.
+	 * getJSONObject throws JSONException when data is absent.
+	 */
+	public int pa(String s1, String s2) throws HttpException, JSONException {
+		String data = api.I9(s1, s2);
+		JSONObject object = new JSONObject(data);
+		if (object.optInt("result") == 0) {
+			JSONObject jsonObject = object.getJSONObject("data");
+			if (jsonObject != null) {
+				return jsonObject.optInt("status");
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The contact is cached only when it has a userId. It is returned either way.
+	 */
+	public Contact q0(String s1, String s2, String s3) throws HttpException, DataParserException, IOException,
+			NetworkUnusableException, JsonFormaterException {
+		Contact contact = api.l0(s1, s2, s3);
+		if (contact != null && contact.getUserId() != null) {
+			meProvider.f(contact);
+		}
+		return contact;
+	}
+
+	/**
+	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0.
+	 */
+	public AppStartup q6(String s1, String s2, String s3) throws HttpException, DataParserException {
+		AppStartup startup = api.c6(s1, s2, s3);
+		S7(startup);
+		if (startup != null && startup.getAuth() == 0) {
+			api.s8();
+		}
+		return startup;
+	}
+
+	public ClerkBean qa(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.J9(s1);
+		return api.h3().P(data);
+	}
+
+	/**
+	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and I7 do the
+	 * same.
+	 */
+	public AppStartup r6(String s1) throws HttpException, DataParserException {
+		AppStartup appStartup = api.d6(s1);
+		S7(appStartup);
+		return appStartup;
+	}
+
+	public NormalResultCode ra(String s1, String s2) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.K9(s1, s2);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * Runs from the constructor. A saved value that fails StringUtils.G is not passed on, which
+	 * leaves the handler as api built it.
+	 */
+	public final void s9() {
+		String saved = settings.e1();
+		if (StringUtils.G(saved)) {
+			AuthHandler handler = O1();
+			if (handler != null && handler instanceof SnsAuthHandler) {
+				((SnsAuthHandler) handler).m(saved);
+			}
+		}
+	}
+
+	public NormalResultCode sa(long l1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.L9(l1);
+		return api.h3().e1(data);
+	}
+
+	public NormalResultCode t0(String s1) throws HttpException, DataParserException {
+		String data = api.q0(s1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * A null wrapper from the API gives null instead of an exception.
+	 */
+	public VoCss t2() throws DataParserException, HttpException {
+		MetaWithContent<VoCss> cssResult = api.t2();
+		return cssResult != null ? cssResult.getMeta() : null;
+	}
+
+	/**
+	 * Runs from the constructor, with the same rule as s9 for a value that fails StringUtils.G.
+	 */
+	public final void t9() {
+		String saved = settings.l1();
+		if (StringUtils.G(saved)) {
+			AuthHandler handler = O1();
+			if (handler != null && handler instanceof SnsAuthHandler) {
+				((SnsAuthHandler) handler).o(saved);
+			}
+		}
+	}
+
+	public MyTicketList u0(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.s0(l1, i1, s1);
+		return api.h3().d1(data);
+	}
+
+	public VoTicket u4(long l1, String s1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.s4(l1, s1);
+		return api.h3().w2(data);
+	}
+
+	/**
+	 * The result check here repeats the one inside S7, so the returned startup and the cached
+	 * state are the same either way.
+	 */
+	public AppStartup u6(String s1, String s2) throws HttpException, DataParserException {
+		AppStartup startup = api.g6(s1, s2);
+		if (startup != null && startup.getResult() == 0) {
+			S7(startup);
+		}
+		return startup;
+	}
+
+	/**
+	 * The two saved values are restored independently, so either one can be missing without
+	 * blocking the other.
+	 */
+	public final void u9() {
+		String first = settings.m1();
+		if (StringUtils.G(first)) {
+			AuthHandler handler = O1();
+			if (handler instanceof SnsAuthHandler) {
+				((SnsAuthHandler) handler).p(first);
+			}
+		}
+		String second = settings.q1();
+		if (StringUtils.G(second)) {
+			AuthHandler handler = O1();
+			if (handler instanceof SnsAuthHandler) {
+				((SnsAuthHandler) handler).q(second);
+			}
+		}
+	}
+
+	public NormalResultCode w0(String s1) throws HttpException, DataParserException {
+		String data = api.u0(s1);
+		return api.h3().e1(data);
+	}
+
+	/**
+	 * The long and int are sent as decimal strings; for example, 20 and 3 become "20" and "3".
+	 */
+	public ItemTypeMetas x4(String s1, String s2, long l1, int i1) throws HttpException, IOException,
+			DataParserException, NetworkUnusableException {
+		String data = api.Ba(s1, s2, String.valueOf(l1), String.valueOf(i1));
+		return api.h3().P0(data);
+	}
+
+	public AppStartup y(String s1, String s2, String s3) throws DataParserException, HttpException {
+		AppStartup startup = api.z(s1, s2, s3);
+		S7(startup);
+		return startup;
+	}
+
+	/**
+	 * Same serialize-then-post rule as C0.
+	 */
+	public ActionMessage y0(AddressDetailMeta address) throws HttpException,
+			DataParserException {
+		if (address == null)
+			return new ActionMessage(-1, "");
+		String addr;
+		try {
+			addr = JsonSerializer.a(address);
+		} catch (Exception e) {
+			e.printStackTrace();
+			addr = "";
+		}
+		if (StringUtils.A(addr)) {
+			return new ActionMessage(-1, "");
+		}
+		return api.w0(addr);
+	}
+
+	/**
+	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0, regardless of getResult().
+	 */
+	public AppStartup z6(String s1, String s2, String s3, String s4) throws DataParserException, HttpException {
+		AppStartup appStartup = api.l6(s1, s2, s3, s4);
+		S7(appStartup);
+		if (appStartup != null && appStartup.getAuth() == 0) {
+			api.s8();
+		}
+		return appStartup;
+	}
+
+	public GrabApplyResultMeta A(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			String s9, String s10, String s11, int i1, int i3) throws HttpException, DataParserException {
+		return api.B(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, i1, i3);
+	}
+
+	public void A0(Object tag, String s1, String s2, int i1, int i3, String s3, JsonResponseCallback callback) {
+		api.y0(tag, s1, s2, i1, i3, s3, callback);
+	}
+
+	public AppCounts A1(String s1) throws HttpException, DataParserException {
+		return api.u1(s1);
+	}
+
+	public DiscoverMyGroups A2() throws HttpException, DataParserException {
+		return api.y2();
+	}
+
+	public OrderOrderMeta A3(String s1) throws HttpException, DataParserException {
+		return api.B3(s1);
+	}
+
+	public UserBasicMeta A4(String s1) throws HttpException, DataParserException {
+		return api.u4(s1);
+	}
+
+	public void A5(Object tag, JsonResponseCallback callback) {
+		api.n5(tag, callback);
+	}
+
+	public OrderPayParams A7(String s1, String s2, String s3, float f1, float f2) throws HttpException,
+			DataParserException {
+		return api.o7(s1, s2, s3, f1, f2);
+	}
+
+	public VoAsInfo A8() throws HttpException, DataParserException, JSONException {
+		return api.i8();
+	}
+
+	public WelvivoResult A9(String s1) throws HttpException, DataParserException {
+		return api.a9(s1);
+	}
+
+	public void Aa(Object tag, long l1, JsonResponseCallback<PayInfoResult> callback) {
+		api.T9(tag, l1, callback);
+	}
+
+	public ActionMessage Ab(String s1) throws HttpException, DataParserException {
+		return api.Xa(s1);
+	}
+
+	public void B(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.C(tag, s1, i1, callback);
+	}
+
+	public OrderProductMeta B0(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
+			int i3, String s8, int i4, int i5, int i6, String s9, String s10, String s11, int i7, String s12, int i8)
+			throws HttpException, DataParserException {
+		return api.z0(s1, s2, s3, s4, s5, s6, s7, i1, i3, s8, i4, i5, i6, s9, s10, s11, i7, s12, i8);
+	}
+
+	public CommonResponseWrapper<AppListAndRegionMeta> B1(String s1, String s2, String s3) throws HttpException,
+			DataParserException {
+		return api.v1(s1, s2, s3);
+	}
+
+	public DiscoverUsers B2(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.z2(s1, s2, s3);
+	}
+
+	public OrderOrderMetas B3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.C3(s1, s2, s3, s4);
+	}
+
+	public ClipItemPage B4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return serviceProvider.c(s1, s2, type, s3);
+	}
+
+	public void B5(Object tag, String s1, JsonResponseCallback callback) {
+		api.o5(tag, s1, callback);
+	}
+
+	public ActionMessage B6(String s1, String s2) throws HttpException, DataParserException {
+		return api.n6(s1, s2);
+	}
+
+	public PayInfoMeta B7(String s1, String s2) throws HttpException, DataParserException {
+		return api.p7(s1, s2);
+	}
+
+	public ActionMessage B8(String s1) throws HttpException, DataParserException {
+		return api.j8(s1);
+	}
+
+	public void Ba(String s1) throws HttpException, DataParserException {
+		api.U9(s1);
+	}
+
+	public VoUserSign Bb(boolean z, String s1, String s2) throws HttpException, DataParserException {
+		return api.Ya(z, s1, s2);
+	}
+
+	public DeleteServiceResult C(long l1, int i1, String s1, String s2, String s3) throws HttpException,
+			DataParserException, JSONException {
+		return api.D(l1, i1, s1, s2, s3);
+	}
+
+	public List<AppPayItem> C1(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return scoreProvider.b(type);
+	}
+
+	public DiscoverUsers C2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.B2(s1, s2, s3, s4);
+	}
+
+	public OrderPayParams C3(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.D3(s1, s2, s3);
+	}
+
+	public List<MyCommentBvo> C4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.v4(s1, s2, s3, s4);
+	}
+
+	public void C5(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.p5(tag, s1, i1, callback);
+	}
+
+	public ActionMessage C6() throws DataParserException, HttpException {
+		return api.o6();
+	}
+
+	public PayReportRespMeta C7(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.q7(s1, s2, s3, s4);
+	}
+
+	public CouponItemMeta C8(String s1) throws HttpException, DataParserException {
+		return api.k8(s1);
+	}
+
+	public VoSendSmsResult C9(String s1) throws HttpException, DataParserException {
+		return api.c9(s1);
+	}
+
+	public void Ca(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		api.V9(s1, i1, i3, s2);
+	}
+
+	public void Cb(Object tag, String s1, JsonResponseCallback callback) {
+		api.Za(tag, s1, callback);
+	}
+
+	public void D(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.E(tag, s1, s2, callback);
+	}
+
+	public MixFeedBvo D1(ContentProviderTemplateMethod.ExcuteType type, String s1, boolean z, boolean z1, String s2,
+			String s3) throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return mixFeedProvider.b(type, s1, z, z1, s2, s3);
+	}
+
+	public DiversTagsBean D2(String s1) throws HttpException, DataParserException, JSONException {
+		return api.D2(s1);
+	}
+
+	public void D3(Object tag, LocalContactMeta contactMeta, int i1, JsonResponseCallback<NewFriendsMeta> callback) {
+		api.E3(tag, contactMeta, i1, callback);
+	}
+
+	public VoUserExt D4(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.w4(s1, s2, s3, s4, s5, s6);
+	}
+
+	public void D5(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.q5(tag, s1, i1, callback);
+	}
+
+	public VoSendSmsResult D6(int i1, String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.p6(i1, s1, s2, s3);
+	}
+
+	public void D7(Object tag, JsonResponseCallback callback) {
+		api.r7(tag, callback);
+	}
+
+	public void D8(Object tag, String s1, JsonResponseCallback<ActionMessage> callback) {
+		api.l8(tag, s1, callback);
+	}
+
+	public ActionMessage D9(String s1) throws HttpException, DataParserException {
+		return api.d9(s1);
+	}
+
+	public void Da(String s1, String s2) throws HttpException, DataParserException {
+		api.W9(s1, s2);
+	}
+
+	public ActionMessage Db(String s1, String s2) throws DataParserException, HttpException {
+		return clipProvider.d(s1, s2);
+	}
+
+	public void E(Object tag, JsonResponseCallback callback) {
+		api.F(tag, callback);
+	}
+
+	public StreetMeta E1(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType type,
+			ContentProviderTemplateMethod.LoadResult loadResult, boolean z) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return grabProvider.a(s1, s2, s3, s4, type, loadResult, z);
+	}
+
+	/**
+	 * Returns the resource package name, not the zyPackageName given to the constructor.
+	 */
+	public String E3() {
+		return packageName;
+	}
+
+	public VoUserFeeds E4(String s1, ContentProviderTemplateMethod.ExcuteType type,
+			ContentProviderTemplateMethod.LoadResult loadResult) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return feedProvider.b(s1, type, loadResult);
+	}
+
+	public void E5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
+		api.r5(tag, s1, s2, i1, callback);
+	}
+
+	public ActionMessage E6(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.q6(s1, s2, s3);
+	}
+
+	public void E7(Object tag, JsonResponseCallback callback) {
+		api.s7(tag, callback);
+	}
+
+	public OrderRemoveMeta E8(String s1, String s2) throws HttpException, DataParserException {
+		return api.m8(s1, s2);
+	}
+
+	public ActionMessage E9(String s1) throws HttpException, DataParserException {
+		return api.e9(s1);
+	}
+
+	public ActionMessage Ea(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.X9(s1, s2, s3, s4);
+	}
+
+	public ArticleHotWord F(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException {
+		return api.G(s1, s2, s3, s4, s5);
+	}
+
+	public String F1() {
+		return deviceId;
+	}
+
+	public ArticleEditText F2(String s1) throws HttpException, DataParserException {
+		return api.E2(s1);
+	}
+
+	public PortalAll F3(ContentProviderTemplateMethod.ExcuteType type) throws NetworkUnusableException, IOException,
+			HttpException, DataParserException {
+		return regionProvider.c(type);
+	}
+
+	public UserFollowMetaList F4(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType type)
+			throws HttpException, DataParserException, NetworkUnusableException, IOException {
+		return clipProvider.b(s1, s2, s3, i1, type);
+	}
+
+	public void F5(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.s5(tag, s1, s2, callback);
+	}
+
+	public MemberVerifyMeta F6(String s1, String s2) throws HttpException, DataParserException {
+		return api.r6(s1, s2);
+	}
+
+	public void F7(Object tag, String s1, String s2, int i1, String s3, String s4, String s5, String s6, String s7,
+			JsonResponseCallback callback) {
+		api.t7(tag, s1, s2, i1, s3, s4, s5, s6, s7, callback);
+	}
+
+	public ActionMessage F8(String s1, String s2) throws HttpException, DataParserException {
+		return api.n8(s1, s2);
+	}
+
+	public LikeResult F9(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.f9(s1, s2, z);
+	}
+
+	public ArticleBvo Fa(String s1, boolean z) throws HttpException, DataParserException {
+		return api.Y9(s1, z);
+	}
+
+	public void G(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
+		api.H(tag, s1, s2, i1, callback);
+	}
+
+	public void G0(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
+		api.E0(tag, s1, s2, s3, s4, callback);
+	}
+
+	public void G1(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.z1(tag, s1, s2, s3, callback);
+	}
+
+	public void G2(Object tag, JsonResponseCallback callback) {
+		api.F2(tag, callback);
+	}
+
+	public PortalApps G3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+			throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return regionProvider.d(type, s1, s2);
+	}
+
+	public UserGradeShareMeta G4() throws HttpException, DataParserException {
+		return api.z4();
+	}
+
+	public void G5(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.t5(tag, s1, i1, callback);
+	}
+
+	public MemberVerifyMeta G6(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.s6(s1, s2, s3);
+	}
+
+	public void G7(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {
+		api.u7(tag, s1, callback);
+	}
+
+	public void G8(String s1, String s2, String s3, String s4) throws IOException {
+		accountProvider.f(s1, s2, s3, s4);
+	}
+
+	public void G9(String s1) throws IOException {
+		regionProvider.f(s1);
+	}
+
+	public void Ga(Object tag, String s1, String s2, String s3, JsonResponseCallback<DealDetailMeta> callback) {
+		api.Z9(tag, s1, s2, s3, callback);
+	}
+
+	public void H(Object tag, JsonResponseCallback callback) {
+		api.I(tag, callback);
+	}
+
+	public void H0(Object tag, String s1, JsonResponseCallback callback) {
+		api.F0(tag, s1, callback);
+	}
+
+	public CommonResponseWrapper<List<VoArticleDetail>> H1(String s1) throws DataParserException, HttpException {
+		return api.B1(s1);
+	}
+
+	public String H2() {
+		return clientId;
+	}
+
+	public PortalRegions H3(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException {
+		return api.H3(s1, s2, s3, s4, s5);
+	}
+
+	public ClipItemPage H4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return serviceProvider.d(s1, s2, type, s3);
+	}
+
+	public void H5(Object tag, String s1, JsonResponseCallback callback) {
+		api.u5(tag, s1, callback);
+	}
+
+	public void H8(Object tag, String s1, String s2, JsonResponseCallback<BalanceDailyMeta> callback) {
+		api.o8(tag, s1, s2, callback);
+	}
+
+	public WelvivoResult Ha(String s1) throws HttpException, DataParserException {
+		return api.ga(s1);
+	}
+
+	public void Hb(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {
+		api.eb(tag, s1, callback);
+	}
+
+	public void I(Object tag, String s1, JsonResponseCallback callback) {
+		api.J(tag, s1, callback);
+	}
+
+	public CommonResponseWrapper<String> I0(long l1, int i1) throws HttpException, DataParserException {
+		return api.G0(l1, i1);
+	}
+
+	public GrabBarrageMeta I2(String s1) throws HttpException, DataParserException {
+		return api.G2(s1);
+	}
+
+	public CommonResponseWrapper<PostArticleConfigResult> I3() throws HttpException, DataParserException {
+		return api.I3();
+	}
+
+	public OrderItemMetas I4(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.A4(s1, s2, s3);
+	}
+
+	public MixFeedBvo I5(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.v5(s1, s2, s3);
+	}
+
+	public LikeResult I8(String s1) throws HttpException, DataParserException {
+		return api.q8(s1);
+	}
+
+	public void I9(String s1, String s2) throws IOException {
+		messageProvider.c(s1, s2);
+	}
+
+	public boolean Ia(String s1) throws HttpException, DataParserException {
+		return api.ha(s1);
+	}
+
+	public CouponItemMeta Ib(String s1) throws HttpException, DataParserException {
+		return api.fb(s1);
+	}
+
+	public void J(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.K(tag, s1, s2, callback);
+	}
+
+	public String J1(String s1, boolean z, int i1) throws DataParserException, HttpException {
+		return api.E1(s1, z, i1);
+	}
+
+	/**
+	 * s2 and s3 are handed to api.H2 in swapped order.
+	 */
+	public GrabResultMeta J2(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.H2(s1, s3, s2);
+	}
+
+	public ProductRespMeta J3(String s1) throws HttpException, DataParserException {
+		return api.J3(s1);
+	}
+
+	public VoArticles J4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return ticketProvider.b(s1, s2, type, s3);
+	}
+
+	public LikeResult J5(String s1, boolean z) throws HttpException, DataParserException {
+		return api.w5(s1, z);
+	}
+
+	public PortalRegion J7() throws HttpException, DataParserException {
+		return portalProvider.a();
+	}
+
+	public void J8(String s1) {
+		api.r8(s1);
+	}
+
+	public void J9(int i1, CouponItemMetas metas) throws HttpException, DataParserException, IOException,
+			NetworkUnusableException {
+		couponProvider.e(i1, metas);
+	}
+
+	public boolean Jb(String s1, String s2, String s3, String s4, int i1, int i3, int i4, String s5, String s6,
+			String s7) throws HttpException, DataParserException {
+		return api.gb(s1, s2, s3, s4, i1, i3, i4, s5, s6, s7);
+	}
+
+	public void K(Object tag, Map<String, String> map, JsonResponseCallback callback) {
+		api.L(tag, map, callback);
+	}
+
+	public void K0(Object tag, String s1, JsonResponseCallback callback) {
+		api.I0(tag, s1, callback);
+	}
+
+	public String K1(String s1, boolean z, int i1) throws DataParserException, HttpException {
+		return api.F1(s1, z, i1);
+	}
+
+	public OrderPayParams K2(String s1, String s2) throws HttpException, DataParserException {
+		return api.I2(s1, s2);
+	}
+
+	public ProductRespMeta K3(String s1, String s2) throws HttpException, DataParserException {
+		return api.K3(s1, s2);
+	}
+
+	public VoArticles K4(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType type, String s4)
+			throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		return ticketProvider.c(s1, s2, s3, type, s4);
+	}
+
+	public LikeCommentMeta K5(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.x5(s1, i1, s2);
+	}
+
+	/**
+	 * Pads api.x7 with -1 and seven empty strings. L7 supplies three of these, and M7 passes all
+	 * of them.
+	 */
+	public ActionMessage K7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			int i1, String s9, String s10, String s11, String s12, String s13, String s14) throws HttpException,
+			DataParserException {
+		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, -1, "", "", "", "", "", "", "");
+	}
+
+	public void K8(Object tag, String s1, JsonResponseCallback<ItemLink> callback) {
+		api.t8(tag, s1, callback);
+	}
+
+	/**
+	 * Drafts are converted with DraftConverter.b and stored under their type, replacing what
+	 * deviceProvider.b keeps for that type.
+	 */
+	public void K9(List<Draft> list, DraftType type) throws IOException {
+		deviceProvider.b(DraftConverter.b(list), type);
+	}
+
+	public void Ka(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.ja(tag, s1, s2, callback);
+	}
+
+	public boolean Kb(String s1, int i1, int i3, int i4, int i5, String s2, String s3) throws HttpException,
+			DataParserException {
+		return api.hb(s1, i1, i3, i4, i5, s2, s3);
+	}
+
+	public void L(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback<VoDingActionResult> callback) {
+		api.M(tag, s1, s2, s3, s4, callback);
+	}
+
+	public CommonResponseWrapper<List<InitMenuBvo>> L0() throws HttpException, DataParserException {
+		return api.J0();
+	}
+
+	public String L1(String s1) throws DataParserException, HttpException {
+		return api.G1(s1);
+	}
+
+	public GrabSettingsMeta L2() throws HttpException, DataParserException {
+		return api.J2();
+	}
+
+	public ProductClipMetas L3(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+			throws HttpException, DataParserException {
+		return api.L3(s1, s2, s3, s4, s5, s6, s7);
+	}
+
+	public Map<String, String> L4(String s1) throws HttpException, DataParserException {
+		return api.B4(s1);
+	}
+
+	public void L5(Object tag, JsonResponseCallback callback) {
+		api.y5(tag, callback);
+	}
+
+	/**
+	 * The last five arguments of api.x7 are fixed at "".
+	 */
+	public ActionMessage L7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			int i1, String s9, String s10, String s11, String s12, String s13, String s14, int i3, String s15,
+			String s16) throws HttpException, DataParserException {
+		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, i3, s15, s16, "", "", "", "", "");
+	}
+
+	public void L8(Object tag, int i1, JsonResponseCallback callback) {
+		api.u8(tag, i1, callback);
+	}
+
+	public void L9(String s1, MpMessageListBvo bvo, String s2) throws IOException, JsonFormaterException {
+		messageProvider.d(s1, bvo, s2);
+	}
+
+	public ActionMessage La(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
+			String s8, String s9) throws HttpException, DataParserException {
+		return api.ka(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9);
+	}
+
+	public boolean Lb(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.ib(s1, s2, s3, s4);
+	}
+
+	public WelvivoResult M(String s1) throws HttpException, DataParserException, JSONException {
+		return api.N(s1);
+	}
+
+	public void M0(Object tag, JsonResponseCallback callback) {
+		api.K0(tag, callback);
+	}
+
+	public File M1(String s1) throws HttpException {
+		return draftProvider.a(s1);
+	}
+
+	public List<GrabWinnerFloorMeta> M2(String s1) throws HttpException, DataParserException {
+		return api.K2(s1);
+	}
+
+	public ProductReferMeta M3(String s1, String s2) throws HttpException, DataParserException {
+		return api.M3(s1, s2);
+	}
+
+	public List<UserSignLog> M4(String s1) throws HttpException, DataParserException {
+		return api.C4(s1);
+	}
+
+	public void M5(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.z5(tag, s1, s2, s3, callback);
+	}
+
+	public ActionMessage M6(String s1) throws HttpException, DataParserException {
+		return api.y6(s1);
+	}
+
+	public ActionMessage M7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			int i1, String s9, String s10, String s11, String s12, String s13, String s14, int i3, String s15,
+			String s16, String s17, String s18, String s19, String s20, String s21) throws HttpException,
+			DataParserException {
+		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, i3, s15, s16, s17, s18, s19, s20,
+				s21);
+	}
+
+	public void M8(Object tag, String s1, JsonResponseCallback callback) {
+		api.v8(tag, s1, callback);
+	}
+
+	public void M9(List<String> list) {
+		productProvider.g(list);
+	}
+
+	public ActionMessage Ma(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException {
+		return api.la(s1, s2, s3, s4, s5);
+	}
+
+	public void Mb(Object tag, String s1, JsonResponseCallback callback) {
+		api.jb(tag, s1, callback);
+	}
+
+	public void N(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoDingActionResult> callback) {
+		api.O(tag, s1, s2, s3, callback);
+	}
+
+	public void N0(Object tag, JsonResponseCallback callback) {
+		api.L0(tag, callback);
+	}
+
+	public void N1(Object tag, JsonResponseCallback<AudioDefineBean> callback) {
+		api.H1(tag, callback);
+	}
+
+	public GrabWinnerMetas N2(String s1) throws HttpException, DataParserException {
+		return api.L2(s1);
+	}
+
+	public CommonResponseWrapper<ProfileShopTabResult> N3(String s1, String s2, String s3) throws HttpException,
+			DataParserException {
+		return api.N3(s1, s2, s3);
+	}
+
+	public VoScore N4() throws HttpException, DataParserException {
+		return api.D4();
+	}
+
+	public AddressDetailMetas N5() throws HttpException, DataParserException {
+		return api.A5();
+	}
+
+	public ActionMessage N6(String s1) throws HttpException, DataParserException {
+		return api.z6(s1);
+	}
+
+	public ActionMessage N7(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.y7(s1, s2, s3, s4);
+	}
+
+	public JobActionResult N8(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException, JSONException {
+		return api.w8(s1, s2, s3, s4, s5, s6);
+	}
+
+	public CouponItemMeta Na(String s1, String s2, String s3, String s4, String s5, String s6, int i1)
+			throws HttpException, DataParserException {
+		return api.ma(s1, s2, s3, s4, s5, s6, i1);
+	}
+
+	public AccountInfoMeta Nb(String s1, String s2, Float f1, String s3) throws HttpException, DataParserException {
+		return api.kb(s1, s2, f1, s3);
+	}
+
+	public BuildParam O(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+			NetworkUnusableException, IOException, HttpException {
+		return buildProvider.b(type, s1);
+	}
+
+	public CommonResponseWrapper<MpViewListBvo> O0(int i1, int i3, int i4) throws HttpException, DataParserException {
+		return api.M0(i1, i3, i4);
+	}
+
+	public AuthHandler O1() {
+		return api.J1();
+	}
+
+	public GetGranted O2() throws DataParserException, HttpException {
+		return api.M2();
+	}
+
+	public ProviderRespMeta O3(String s1) throws HttpException, DataParserException {
+		return api.O3(s1);
+	}
+
+	public String O4() {
+		return channel;
+	}
+
+	public ServiceCategoryMetas O5(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.B5(s1, i1, s2);
+	}
+
+	public ActionMessage O6(String s1) throws HttpException, DataParserException {
+		return api.A6(s1);
+	}
+
+	public ActionMessage O7(String s1) throws HttpException, DataParserException {
+		return api.g7(s1);
+	}
+
+	public CommonResponseWrapper<String> O8() throws HttpException, DataParserException {
+		return api.x8();
+	}
+
+	public TopicListHeadMainBean O9(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.h9(s1, s2, i1);
+	}
+
+	public CouponItemMeta Oa(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.na(s1, s2, s3);
+	}
+
+	public List<BankInfoMeta> Ob() throws HttpException, DataParserException {
+		return api.lb();
+	}
+
+	public void P(Object tag, String s1, JsonResponseCallback callback) {
+		api.P(tag, s1, callback);
+	}
+
+	public void P1(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.K1(tag, s1, s2, callback);
+	}
+
+	/**
+	 * s3 and s4 reach api.N2 in swapped order.
+	 */
+	public ProductClipMetas P2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.N2(s1, s2, s4, s3);
+	}
+
+	public ProviderRespMeta P3(String s1, String s2) throws HttpException, DataParserException {
+		return api.P3(s1, s2);
+	}
+
+	public List<VideoRuleDefineBean> P4(String s1) throws HttpException, DataParserException {
+		return api.E4(s1);
+	}
+
+	public ProductMetas P5(int i1, int i3) throws HttpException, DataParserException {
+		return api.C5(i1, i3);
+	}
+
+	public ActionMessage P6(String s1, String s2) throws HttpException, DataParserException {
+		return api.B6(s1, s2);
+	}
+
+	public CommonResponseWrapper<RomeoUserInfoResult> P8(String s1) throws HttpException, DataParserException {
+		return api.y8(s1);
+	}
+
+	public void P9(Object tag, String s1, JsonResponseCallback callback) {
+		api.i9(tag, s1, callback);
+	}
+
+	public void Pa(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
+		api.oa(tag, s1, s2, s3, s4, callback);
+	}
+
+	public OrderWithdrawMetas Pb(String s1, int i1, String s2, String s3) throws HttpException, DataParserException {
+		return api.mb(s1, i1, s2, s3);
+	}
+
+	public ActionMessage Q(String s1) throws HttpException, DataParserException {
+		return api.Q(s1);
+	}
+
+	public void Q0(Object tag, String s1, JsonResponseCallback callback) {
+		api.O0(tag, s1, callback);
+	}
+
+	public BlockedUserList Q1(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+			throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return contribProvider.d(type, s1, s2);
+	}
+
+	public void Q2(Object tag, JsonResponseCallback callback) {
+		api.O2(tag, callback);
+	}
+
+	public List<PushVO> Q3() throws HttpException, DataParserException {
+		return api.Q3();
+	}
+
+	public void Q4(Object tag, JsonResponseCallback<VideoRuleLimitBean> callback) {
+		api.F4(tag, callback);
+	}
+
+	public OrderDetailMetas Q5(String s1, String s2, int i1, int i3) throws HttpException, DataParserException {
+		return api.D5(s1, s2, i1, i3);
+	}
+
+	public GroupMeta Q6(String s1) throws HttpException, DataParserException {
+		return api.C6(s1);
+	}
+
+	public void Q8(String s1) throws IOException {
+		loginProvider.b(s1);
+	}
+
+	public VoActionResult Q9(String s1) throws HttpException, DataParserException {
+		return api.j9(s1);
+	}
+
+	public void Qa(OrderDeliveryMeta meta, String s1) {
+		deliveryProvider.c(meta, s1);
+	}
+
+	public void Qb(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
+		api.nb(tag, callback);
+	}
+
+	public void R(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, JsonResponseCallback callback) {
+		api.R(tag, s1, s2, s3, s4, s5, s6, callback);
+	}
+
+	public CommonResponseWrapper<UserSelfHtmlBvo> R0() throws HttpException, DataParserException {
+		return api.P0();
+	}
+
+	public CallByPrivacyBean R1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException,
+			JSONException {
+		return api.M1(s1, s2, s3, s4);
+	}
+
+	public HostQueryResult R2() throws HttpException, DataParserException {
+		return api.P2();
+	}
+
+	public QiniuMeta R3() throws HttpException, DataParserException {
+		return api.R3();
+	}
+
+	public void R4(Object tag, JsonResponseCallback<String> callback) {
+		api.G4(tag, callback);
+	}
+
+	public void R5(Object tag, String s1, int i1, int i3, JsonResponseCallback callback) {
+		api.E5(tag, s1, i1, i3, callback);
+	}
+
+	public CommonResponseWrapper<MpInfoBvo> R6(String s1) throws HttpException, DataParserException {
+		return api.D6(s1);
+	}
+
+	public SecondHandPostActionMessage R7(String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+			int i1, String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15,
+			int i3, String s16, String s17, String s18) throws HttpException, DataParserException {
+		return api.A7(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9, s10, s11, s12, s13, s14, s15, i3, s16, s17, s18);
+	}
+
+	public void R8(Object tag, String s1, String s2, String s3, String s4, String s5, JsonResponseCallback callback) {
+		api.z8(tag, s1, s2, s3, s4, s5, callback);
+	}
+
+	public TopicAttentionMain R9(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.k9(s1, i1, i3);
+	}
+
+	public DeleteServiceResult S(long l1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.S(l1, i1);
+	}
+
+	public DefaultKeyword S0(String s1, String s2) throws HttpException, DataParserException {
+		return api.Q0(s1, s2);
+	}
+
+	public SpCallHomeHeader S1(String s1) throws HttpException, DataParserException {
+		return api.N1(s1);
+	}
+
+	public String S2(String s1) throws HttpException, DataParserException {
+		return api.Q2(s1);
+	}
+
+	public QiniuMeta S3(String s1) throws HttpException, DataParserException {
+		return api.S3(s1);
+	}
+
+	public WhoCallMeMeta S4(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.H4(s1, s2, i1);
+	}
+
+	public ReviewMetas S5(String s1, int i1, int i3, String s2, int i4, String s3) throws HttpException,
+			DataParserException {
+		return api.F5(s1, i1, i3, s2, i4, s3);
+	}
+
+	public ActionMessage S6(String s1) throws HttpException, DataParserException {
+		return api.E6(s1);
+	}
+
+	public WelvivoResult S8(String s1) throws HttpException, DataParserException, JSONException {
+		return api.A8(s1);
+	}
+
+	public TopicTopBean S9(String s1) throws HttpException, DataParserException {
+		return api.l9(s1);
+	}
+
+	public void Sa(String s1, SpItemList list) throws JsonFormaterException, IOException {
+		productProvider.h(s1, list);
+	}
+
+	public WelvivoResult Sb(String s1) throws HttpException, DataParserException, JSONException {
+		return api.ob(s1);
+	}
+
+	public void T(Object tag, String s1, JsonResponseCallback callback) {
+		api.T(tag, s1, callback);
+	}
+
+	public ActionMessage T0(String s1) throws HttpException, DataParserException {
+		return api.R0(s1);
+	}
+
+	public SpCallHomeSpecial T1(String s1) throws HttpException, DataParserException {
+		return api.O1(s1);
+	}
+
+	public TopicListMainBean T2(String s1, int i1) throws HttpException, DataParserException {
+		return api.R2(s1, i1);
+	}
+
+	public ProductReviewMetas T3(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.T3(s1, s2, z);
+	}
+
+	public WhoViewMeMeta T4(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.I4(s1, s2, i1);
+	}
+
+	public ProductMetas T5(int i1, int i3) throws HttpException, DataParserException {
+		return api.G5(i1, i3);
+	}
+
+	public ActionMessage T6(String s1, String s2) throws HttpException, DataParserException {
+		return api.F6(s1, s2);
+	}
+
+	public CouponItemMeta T7(String s1) throws HttpException, DataParserException {
+		return api.B7(s1);
+	}
+
+	public WelvivoResult T8(String s1) throws HttpException, DataParserException {
+		return api.B8(s1);
+	}
+
+	public TopicListMainBean T9(String s1, String s2, String s3, String s4, int i1, String s5, String s6, String s7,
+			String s8, String s9) throws HttpException, DataParserException {
+		return api.m9(s1, s2, s3, s4, i1, s5, s6, s7, s8, s9);
+	}
+
+	public void Ta(SpItemList list) throws JsonFormaterException, IOException {
+		productProvider.i(list);
+	}
+
+	public FormJobBvo Tb() throws HttpException, DataParserException, JSONException {
+		return api.pb();
+	}
+
+	public void U(Object tag, String s1, JsonResponseCallback callback) {
+		api.U(tag, s1, callback);
+	}
+
+	public void U0(Object tag, String s1, JsonResponseCallback callback) {
+		api.S0(tag, s1, callback);
+	}
+
+	public SpCallHomeTopic U1(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.P1(s1, i1, i3);
+	}
+
+	public List<String> U2(String s1, String s2) throws HttpException, DataParserException {
+		return api.S2(s1, s2);
+	}
+
+	public WxAccessToken U4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.J4(s1, s2, s3, s4);
+	}
+
+	public ProductMetas U5(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
+			DataParserException {
+		return api.H5(s1, s2, i1, i3, s3, i4, s4);
+	}
+
+	public void U6(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.G6(tag, callback);
+	}
+
+	public OrderOrderMeta U7(String s1) throws HttpException, DataParserException {
+		return api.C7(s1);
+	}
+
+	public List<AppInfo> U8(String s1, String s2) throws HttpException, DataParserException,
+			UnsupportedEncodingException {
+		return regionProvider.e(s1, s2);
+	}
+
+	public TopicAttentionMain U9(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.n9(s1, i1, i3, s2);
+	}
+
+	public void Ua(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
+		productProvider.j(s1, map);
+	}
+
+	public CommonResponseWrapper<HomeBvo> Ub(String s1) throws HttpException, DataParserException {
+		return api.qb(s1);
+	}
+
+	public void V(String s1, String s2) throws HttpException, DataParserException {
+		api.V(s1, s2);
+	}
+
+	public ActionMessage V0(String s1) throws HttpException, DataParserException {
+		return api.T0(s1);
+	}
+
+	public List<String> V1() throws HttpException, DataParserException {
+		return api.Q1();
+	}
+
+	public OrderDetailMeta V2(String s1) throws HttpException, DataParserException {
+		return api.T2(s1);
+	}
+
+	public ScoreMallRecommend V3(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.U3(s1, i1, s2);
+	}
+
+	public WxUserInfo V4(String s1, String s2) throws HttpException, DataParserException {
+		return api.K4(s1, s2);
+	}
+
+	public ServiceCategoryMetas V5(String s1, String s2) throws HttpException, DataParserException {
+		return api.I5(s1, s2);
+	}
+
+	public OrderItemMetas V6(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+			DataParserException, IOException, NetworkUnusableException {
+		return couponProvider.d(type, s1);
+	}
+
+	public void V8(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.D8(tag, s1, s2, callback);
+	}
+
+	public TopicListMainBean V9(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.o9(s1, s2, s3, s4);
+	}
+
+	public CommonResponseWrapper<List<InitMenuBvo>> Vb(String s1) throws HttpException, DataParserException {
+		return api.rb(s1);
+	}
+
+	public void W(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		api.W(s1, s2, s3, s4);
+	}
+
+	public ActionMessage W0(String s1) throws HttpException, DataParserException {
+		return api.U0(s1);
+	}
+
+	public ServiceCategoryRespMeta W1(String s1) throws HttpException, DataParserException {
+		return api.R1(s1);
+	}
+
+	public void W2(Object tag, Map<String, String> map, JsonResponseCallback callback) {
+		api.U2(tag, map, callback);
+	}
+
+	public List<ScoreRuleItem> W3(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
+			HttpException, NetworkUnusableException, IOException {
+		return scoreProvider.c(type);
+	}
+
+	/**
+	 * Returns the traceId fixed at construction, not a fresh one.
+	 */
+	public String W4() {
+		return traceId;
+	}
+
+	public ProductMetas W5(String s1, String s2, int i1, int i3, String s3, int i4) throws HttpException,
+			DataParserException {
+		return api.J5(s1, s2, i1, i3, s3, i4);
+	}
+
+	public ActionMessage W7(String s1, String s2) throws HttpException, DataParserException {
+		return api.E7(s1, s2);
+	}
+
+	public void W8(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.E8(tag, s1, s2, callback);
+	}
+
+	public VoActionResult W9(String s1) throws HttpException, DataParserException {
+		return api.p9(s1);
+	}
+
+	public JobActionResult Wb(String s1) throws HttpException, DataParserException, JSONException {
+		return api.sb(s1);
+	}
+
+	/**
+	 * Fills the last four arguments of api.X with "", "", 0 and "". Y, Z and a0 supply
+	 * progressively more of them.
+	 */
+	public ActionMessage X(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7)
+			throws HttpException, DataParserException {
+		return api.X(s1, s2, s3, s4, z, s5, s6, s7, "", "", 0, "");
+	}
+
+	public ActionMessage X0(String s1) throws HttpException, DataParserException {
+		return api.V0(s1);
+	}
+
+	public ClickDiversionsBean X1(String s1) throws HttpException, DataParserException, JSONException {
+		return api.S1(s1);
+	}
+
+	public void X2(Object tag, JsonResponseCallback callback) {
+		api.V2(tag, callback);
+	}
+
+	public SecondHandPortalData X3(String s1) throws HttpException, DataParserException {
+		return api.X3(s1);
+	}
+
+	public VoCorporateProfile X4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return meProvider.e(s1, s2, type);
+	}
+
+	public ProviderMetas X5(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
+			throws HttpException, DataParserException {
+		return api.K5(s1, s2, s3, i1, i3, s4, i4, s5, s6);
+	}
+
+	public WalletMeta X6() throws HttpException, DataParserException {
+		return api.J6();
+	}
+
+	public ActionMessage X7(String s1, boolean z) throws HttpException, DataParserException {
+		return api.F7(s1, z);
+	}
+
+	public void X8(Object tag, String s1, JsonResponseCallback callback) {
+		api.F8(tag, s1, callback);
+	}
+
+	public void X9(Object tag, String s1, String s2, String s3, JsonResponseCallback<String> callback) {
+		api.q9(tag, s1, s2, s3, callback);
+	}
+
+	public MixFeedBvo Xb(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.tb(s1, s2, s3);
+	}
+
+	/**
+	 * The last two arguments of api.X are fixed at 0 and "".
+	 */
+	public ActionMessage Y(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7,
+			String s8, String s9) throws HttpException, DataParserException {
+		return api.X(s1, s2, s3, s4, z, s5, s6, s7, s8, s9, 0, "");
+	}
+
+	public ClearMsgResult Y1(int i1, String s1) throws HttpException, DataParserException, JSONException {
+		return api.T1(i1, s1);
+	}
+
+	public ArticleIssue Y2(String s1) throws HttpException, DataParserException {
+		return api.W2(s1);
+	}
+
+	public SecondHandsListItems Y3(String s1, String s2, String s3, int i1, String s4, int i3, int i4, int i5, int i6,
+			int i7, int i8) throws HttpException, DataParserException {
+		return api.Y3(s1, s2, s3, i1, s4, i3, i4, i5, i6, i7, i8);
+	}
+
+	public void Y4(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.L4(tag, s1, s2, callback);
+	}
+
+	public ProductMetas Y5(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.L5(s1, s2, s3);
+	}
+
+	public void Y6(Object tag, JsonResponseCallback callback) {
+		api.K6(tag, callback);
+	}
+
+	public ActionMessage Y7(String s1, boolean z) throws HttpException, DataParserException {
+		return api.G7(s1, z);
+	}
+
+	public void Y8(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.G8(tag, s1, s2, s3, callback);
+	}
+
+	public void Y9(Object tag, String s1, JsonResponseCallback<MasterHomeResult> callback) {
+		api.r9(tag, s1, callback);
+	}
+
+	public MixFeedBvo Yb(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException {
+		return api.ub(s1, s2, s3, s4, s5);
+	}
+
+	/**
+	 * The last argument of api.X is fixed at "".
+	 */
+	public ActionMessage Z(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7,
+			String s8, String s9, int i1) throws HttpException, DataParserException {
+		return api.X(s1, s2, s3, s4, z, s5, s6, s7, s8, s9, i1, "");
+	}
+
+	public ActionMessage Z0(String s1) throws HttpException, DataParserException {
+		return api.X0(s1);
+	}
+
+	public ClipItemPage Z1(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
+			String s4, String s5) throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return accountProvider.d(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
+	}
+
+	public void Z2(Object tag, String s1, int i1, int i3, JsonResponseCallback callback) {
+		api.X2(tag, s1, i1, i3, callback);
+	}
+
+	public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long l1, long l2) throws HttpException, DataParserException {
+		return api.Z3(l1, l2);
+	}
+
+	public GrabActionMessage Z4(String s1) throws HttpException, DataParserException {
+		return api.M4(s1);
+	}
+
+	public ReviewMetas Z5(int i1, int i3) throws HttpException, DataParserException {
+		return api.M5(i1, i3);
+	}
+
+	public void Z6(Object tag, String s1, JsonResponseCallback callback) {
+		api.L6(tag, s1, callback);
+	}
+
+	public ActionMessage Z7(String s1) throws HttpException, DataParserException {
+		return api.H7(s1);
+	}
+
+	public SearchFoundBean Z8(String s1, String s2) throws HttpException, DataParserException {
+		return api.H8(s1, s2);
+	}
+
+	public void Z9(Object tag, String s1, String s2, String s3, String s4, String s5,
+			JsonResponseCallback<MasterRankResult> callback) {
+		api.s9(tag, s1, s2, s3, s4, s5, callback);
+	}
+
+	public CommonResponseWrapper<List<String>> Zb() throws HttpException, DataParserException {
+		return api.vb();
+	}
+
+	public CommonResponseWrapper<String> a(String s1) throws HttpException, DataParserException {
+		return api.a(s1);
+	}
+
+	public ActionMessage a0(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7,
+			String s8, String s9, int i1, String s10) throws HttpException, DataParserException {
+		return api.X(s1, s2, s3, s4, z, s5, s6, s7, s8, s9, i1, s10);
+	}
+
+	public void a1(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.Y0(tag, s1, s2, callback);
+	}
+
+	public MixFeedBvo a2(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
+			String s4, String s5, String s6, String s7) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return accountProvider.e(s1, type, s2, s3, z, excuteType, loadResult, s4, s5, s6, s7);
+	}
+
+	public void a3(Object tag, JsonResponseCallback callback) {
+		api.Y2(tag, callback);
+	}
+
+	public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String s1) throws HttpException, DataParserException {
+		return api.a4(s1);
+	}
+
+	public GrabActionMessage a5(String s1, String s2) throws HttpException, DataParserException {
+		return api.N4(s1, s2);
+	}
+
+	public ReviewMetas a6(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
+			DataParserException {
+		return api.N5(s1, s2, i1, i3, s3, i4, s4);
+	}
+
+	public void a7(Object tag, JsonResponseCallback callback) {
+		api.M6(tag, callback);
+	}
+
+	public OrderProductMeta a8(String s1) throws HttpException, DataParserException {
+		return api.I7(s1);
+	}
+
+	public VoSearchResult a9(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.C8(s1, s2, s3);
+	}
+
+	public void aa(Object tag, JsonResponseCallback callback) {
+		api.t9(tag, callback);
+	}
+
+	public String ab(String s1, String s2, long l1) throws HttpException {
+		return api.sa(s1, s2, l1);
+	}
+
+	public CommonResponseWrapper<List<CategorieBvo>> ac(String s1) throws HttpException, DataParserException {
+		return api.wb(s1);
+	}
+
+	public CommonResponseWrapper<String> b(String s1) throws HttpException, DataParserException {
+		return api.b(s1);
+	}
+
+	public ActionMessage b0(String s1) throws HttpException, DataParserException {
+		return api.Y(s1);
+	}
+
+	public DirectService b1(String s1, String s2) throws HttpException, DataParserException {
+		return api.Z0(s1, s2);
+	}
+
+	public List<ClipTagFilterMeta> b2(String s1) throws HttpException, DataParserException {
+		return api.X1(s1);
+	}
+
+	public void b3(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.Z2(tag, s1, s2, s3, callback);
+	}
+
+	public ShareInfoMeta b4(String s1) throws HttpException, DataParserException {
+		return api.b4(s1);
+	}
+
+	public VoActionResult b5(String s1) throws HttpException, DataParserException {
+		return api.O4(s1);
+	}
+
+	public OrderDetailMetas b6(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.O5(s1, i1, i3, s2);
+	}
+
+	public void b7(String s1, String s2, String s3, String s4, String s5) {
+		api.N6(s1, s2, s3, s4, s5);
+	}
+
+	public OrderProductMetas b8(String s1, String s2, boolean z, String s3, String s4, String s5, String s6, String s7,
+			String s8) throws HttpException, DataParserException {
+		return api.J7(s1, s2, z, s3, s4, s5, s6, s7, s8);
+	}
+
+	public PortalRegions b9(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.I8(s1, s2, s3, s4, s5, s6);
+	}
+
+	public CommonResponseWrapper<String> ba(String s1) throws HttpException, DataParserException {
+		return api.u9(s1);
+	}
+
+	public ArticleComment bb(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+			throws HttpException, DataParserException {
+		// The raw comment from draftProvider.b is converted by ArticleBuilder.transform before it
+		// is returned.
+		return ArticleBuilder.transform(draftProvider.b(s1, s2, s3, s4, s5, s6, s7, s8));
+	}
+
+	public CommonResponseWrapper<List<JobBvo>> bc(String s1, String s2) throws HttpException, DataParserException {
+		return api.xb(s1, s2);
+	}
+
+	public ActionMessage c(String s1, String s2) throws HttpException, DataParserException {
+		return api.c(s1, s2);
+	}
+
+	public ProductRecommendMeta c0(String s1, String s2) throws HttpException, DataParserException {
+		return api.N7(s1, s2);
+	}
+
+	public LikeResult c1(String s1) throws HttpException, DataParserException {
+		return api.a1(s1);
+	}
+
+	public CommentBvos c2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.Y1(s1, s2, s3, s4);
+	}
+
+	public void c3(Object tag, String s1, JsonResponseCallback callback) {
+		api.a3(tag, s1, callback);
+	}
+
+	public SocialShare c4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return orderProvider.b(type);
+	}
+
+	public GrabWinDetailMeta c5(String s1, String s2) throws HttpException, DataParserException {
+		return api.P4(s1, s2);
+	}
+
+	public void c6(Object tag, String s1, JsonResponseCallback callback) {
+		api.P5(tag, s1, callback);
+	}
+
+	public GetOpenTheDoor c7(String s1, String s2) throws DataParserException, HttpException {
+		return api.O6(s1, s2);
+	}
+
+	public ProductListClipsMeta c8(String s1, boolean z) throws HttpException, DataParserException {
+		return api.K7(s1, z);
+	}
+
+	public SecondHandsListItems c9(String s1, String s2, String s3, String s4, int i1, String s5, int i3, int i4,
+			int i5, int i6, int i7, int i8) throws HttpException, DataParserException {
+		return api.J8(s1, s2, s3, s4, i1, s5, i3, i4, i5, i6, i7, i8);
+	}
+
+	public CommonResponseWrapper<String> ca(String s1, String s2) throws HttpException, DataParserException {
+		return api.v9(s1, s2);
+	}
+
+	public MpMessageBvo cb(String s1, int i1, String s2, String s3) throws NetworkUnusableException, IOException,
+			HttpException, DataParserException {
+		return messageProvider.e(s1, i1, s2, s3);
+	}
+
+	public WelvivoResult cc(String s1) throws HttpException, DataParserException, JSONException {
+		return api.yb(s1);
+	}
+
+	public void d(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.d(tag, s1, i1, callback);
+	}
+
+	public ActionMessage d0(String s1, String s2) throws HttpException, DataParserException {
+		return api.Z(s1, s2);
+	}
+
+	public ActionMessage d1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.b1(s1, s2, s3, s4);
+	}
+
+	public CommentBvos d2(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+			throws HttpException, DataParserException {
+		return api.Z1(s1, s2, s3, s4, s5, s6, s7, s8);
+	}
+
+	public void d3(Object tag, JsonResponseCallback callback) {
+		api.b3(tag, callback);
+	}
+
+	public OrderItemMetas d4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.c4(s1, s2, s3, s4);
+	}
+
+	public void d5(Object tag, String s1, JsonResponseCallback callback) {
+		api.Q4(tag, s1, callback);
+	}
+
+	public void d6(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.Q5(tag, s1, s2, callback);
+	}
+
+	public ActionMessage d8(String s1, boolean z) throws HttpException, DataParserException {
+		return api.L7(s1, z);
+	}
+
+	public TopicListBeans d9(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.K8(s1, s2, s3, s4);
+	}
+
+	public MpMessageBvo db(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.va(s1, s2, s3);
+	}
+
+	public CommonResponseWrapper<String> dc(JobBvo bvo) throws HttpException, DataParserException {
+		return api.zb(bvo);
+	}
+
+	public ActionMessage e() throws HttpException, DataParserException {
+		return api.e();
+	}
+
+	public ActionMessage e0(String s1, String s2) throws HttpException, DataParserException {
+		return api.a0(s1, s2);
+	}
+
+	public void e1(Object tag, String s1, Map<String, String> map, JsonResponseCallback callback) {
+		api.c1(tag, s1, map, callback);
+	}
+
+	public CommentMessageListBvo e2(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+			throws HttpException, DataParserException, NetworkUnusableException, IOException {
+		return userProvider.a(type, s1, i1, s2);
+	}
+
+	public void e3(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.c3(tag, s1, s2, callback);
+	}
+
+	public ShowCaseBean e4(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.d4(s1, s2, s3);
+	}
+
+	public void e5(Object tag, JsonResponseCallback callback) {
+		api.R4(tag, callback);
+	}
+
+	public void e6(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.R5(tag, s1, s2, s3, callback);
+	}
+
+	public void e7(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
+		api.Q6(tag, s1, s2, i1, callback);
+	}
+
+	public ActionMessage e8(String s1) throws HttpException, DataParserException {
+		return api.M7(s1);
+	}
+
+	public void e9(Object tag, String s1, String s2, JsonResponseCallback<String> callback) {
+		api.L8(tag, s1, s2, callback);
+	}
+
+	public MpMessageBvo eb(String s1, String s2, Sticker sticker) throws HttpException, NetworkUnusableException,
+			DataParserException, IOException {
+		return messageProvider.f(s1, s2, sticker);
+	}
+
+	public CommonResponseWrapper<String> ec(String s1, String s2) throws HttpException, DataParserException {
+		return api.Ab(s1, s2);
+	}
+
+	public AccountInfoMeta f(String s1) throws HttpException, DataParserException {
+		return api.f(s1);
+	}
+
+	public ActionMessage f0(String s1) throws HttpException, DataParserException {
+		return api.b0(s1);
+	}
+
+	public void f1(Object tag, String s1, JsonResponseCallback callback) {
+		api.d1(tag, s1, callback);
+	}
+
+	public Map<String, String> f2(String s1) throws HttpException, DataParserException {
+		return api.b2(s1);
+	}
+
+	public LoginUiInfo f3() throws HttpException, DataParserException {
+		return api.d3();
+	}
+
+	public SpCatList f4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+			NetworkUnusableException, IOException {
+		return productProvider.b(type);
+	}
+
+	public void f5(Object tag, String s1, String s2, String s3, boolean z, JsonResponseCallback<ActionCommentAccept> callback) {
+		api.S4(tag, s1, s2, s3, z, callback);
+	}
+
+	public void f6(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.S5(tag, s1, s2, callback);
+	}
+
+	public void f7(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
+		api.R6(tag, s1, s2, i1, callback);
+	}
+
+	public ActionMessage f8(String s1) throws HttpException, DataParserException {
+		return api.O7(s1);
+	}
+
+	public VoActionResult f9(String s1) throws HttpException, DataParserException {
+		return api.M8(s1);
+	}
+
+	public MpMessageBvo fb(String s1, String s2, String s3) throws NetworkUnusableException, IOException, HttpException,
+			DataParserException {
+		return messageProvider.g(s1, s2, s3);
+	}
+
+	public CommonResponseWrapper<List<String>> fc(String s1, String s2) throws HttpException, DataParserException {
+		return api.Bb(s1, s2);
+	}
+
+	public void g(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {
+		api.g(tag, s1, callback);
+	}
+
+	public ActionMessage g0(String s1, String s2) throws HttpException, DataParserException {
+		return api.c0(s1, s2);
+	}
+
+	public void g1(Object tag, JsonResponseCallback callback) {
+		api.e1(tag, callback);
+	}
+
+	public CommonResponseWrapper<List<ArticleCommonTemplate>> g2() throws HttpException, DataParserException {
+		return api.c2();
+	}
+
+	public void g3(Object tag, String s1, JsonResponseCallback<RedPacketStatusMeta> callback) {
+		api.e3(tag, s1, callback);
+	}
+
+	public SpItemList g4(ContentProviderTemplateMethod.ExcuteType type, ContentProviderTemplateMethod.LoadResult loadResult,
+			String s1, String s2) throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return productProvider.c(type, loadResult, s1, s2);
+	}
+
+	public void g5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
+		api.T4(tag, s1, s2, s3, callback, s4);
+	}
+
+	public void g6(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.T5(tag, s1, s2, callback);
+	}
+
+	public ActionMessage g7(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.S6(s1, s2, s3);
+	}
+
+	public ActionMessage g8(String s1, int i1) throws HttpException, DataParserException {
+		return api.P7(s1, i1);
+	}
+
+	public CommonResponseWrapper<String> g9(SendContactMsgReqDto dto) throws HttpException, DataParserException {
+		return api.N8(dto);
+	}
+
+	public QiniuUploadResult gb(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.ya(s1, s2, s3);
+	}
+
+	public void gc(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.Cb(tag, s1, s2, s3, callback);
+	}
+
+	public AccountInfoMeta h(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+			throws HttpException, DataParserException {
+		return api.h(s1, s2, s3, s4, s5, s6, s7);
+	}
+
+	public ActionMessage h0(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.d0(s1, s2, s3);
+	}
+
+	public void h1(Object tag, String s1, JsonResponseCallback callback) {
+		api.f1(tag, s1, callback);
+	}
+
+	public CommunityInfo h2() throws HttpException, DataParserException {
+		return api.d2();
+	}
+
+	public MatchAppResult h3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.f3(s1, s2, s3, s4);
+	}
+
+	public SpItemList h4(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+			HttpException, NetworkUnusableException, IOException {
+		return productProvider.d(type, s1);
+	}
+
+	public void h5(Object tag, String s1, int i1, JsonResponseCallback callback) {
+		api.U4(tag, s1, i1, callback);
+	}
+
+	public void h6(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.U5(tag, s1, s2, s3, callback);
+	}
+
+	public OrderOrderMeta h7(String s1) throws HttpException, DataParserException {
+		return api.T6(s1);
+	}
+
+	public CanFavorMeta h8(String s1) throws HttpException, DataParserException {
+		return api.Q7(s1);
+	}
+
+	public DeleteServiceResult h9(String s1) throws HttpException, DataParserException, JSONException {
+		return api.O8(s1);
+	}
+
+	public QiniuUploadResult hb(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.za(s1, s2, s3);
+	}
+
+	public MixFeedBvo hc(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.Db(s1, s2, s3);
+	}
+
+	public VoSendSmsResult i(String s1) throws HttpException, DataParserException {
+		return api.i(s1);
+	}
+
+	/**
+	 * The last argument of api.f0 is fixed at "". k0 passes it instead.
+	 */
+	public ActionMessage i0(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.f0(s1, s2, s3, s4, "");
+	}
+
+	public void i1(Object tag, String s1, JsonResponseCallback callback) {
+		api.g1(tag, s1, callback);
+	}
+
+	public ContentFetcher i2() {
+		return api.e2();
+	}
+
+	public Message2MeListBvo i3(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+			throws HttpException, DataParserException, NetworkUnusableException, IOException {
+		return userProvider.b(type, s1, i1, s2);
+	}
+
+	public SpItem i4(String s1) throws HttpException, DataParserException {
+		return api.i4(s1);
+	}
+
+	public void i5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
+		api.V4(tag, s1, i1, callback);
+	}
+
+	public void i6(Object tag, JsonResponseCallback callback) {
+		api.V5(tag, callback);
+	}
+
+	public DiscountMeta i7(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.V6(s1, s2, i1);
+	}
+
+	public CanLikeMeta i8(String s1) throws HttpException, DataParserException {
+		return api.R7(s1);
+	}
+
+	public CommonResponseWrapper<String> i9(String s1, String s2) throws HttpException, DataParserException {
+		return api.P8(s1, s2);
+	}
+
+	public ActionMessage ib(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.Aa(s1, s2, s3);
+	}
+
+	public MixFeedBvo ic(String s1, String s2) throws HttpException, DataParserException {
+		return api.Eb(s1, s2);
+	}
+
+	public void j(Object tag, String s1, JsonResponseCallback callback) {
+		api.j(tag, s1, callback);
+	}
+
+	public ActionMessage j0(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.g0(s1, s2, s3, s4, s5, s6);
+	}
+
+	public ContribWithUserBvo j2(String s1, ContentProviderTemplateMethod.ExcuteType type, String s2, String s3,
+			ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException,
+			NetworkUnusableException, IOException {
+		return contribProvider.e(s1, type, s2, s3, contribType, s4, s5);
+	}
+
+	public void j3(Object tag, String s1, JsonResponseCallback callback) {
+		api.i3(tag, s1, callback);
+	}
+
+	public Map<String, String> j4(ContentProviderTemplateMethod.ExcuteType type, String s1, List<String> list)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return productProvider.e(type, s1, list);
+	}
+
+	public void j5(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
+		api.W4(tag, s1, s2, s3, s4, callback);
+	}
+
+	public void j6(Object tag, String s1, JsonResponseCallback callback) {
+		api.W5(tag, s1, callback);
+	}
+
+	public ShareStatMeta j7(String s1) throws HttpException, DataParserException {
+		return api.W6(s1);
+	}
+
+	public ActionMessage j8(String s1) throws HttpException, DataParserException {
+		return api.S7(s1);
+	}
+
+	public ActionMessage j9(String s1) throws HttpException, DataParserException {
+		return api.Q8(s1);
+	}
+
+	public ActionMessage jb() throws HttpException, DataParserException {
+		return api.Ca();
+	}
+
+	public void jc(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
+		api.Fb(tag, bvo, callback);
+	}
+
+	public String k(String s1, String s2) throws HttpException, DataParserException {
+		return api.k(s1, s2);
+	}
+
+	public ActionMessage k0(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException {
+		return api.f0(s1, s2, s3, s4, s5);
+	}
+
+	public void k1(Object tag, long l1, String s1, JsonResponseCallback callback) {
+		api.i1(tag, l1, s1, callback);
+	}
+
+	public ContribMessageListBvo k2(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3,
+			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return contribProvider.f(type, s1, s2, s3, s4);
+	}
+
+	public CommonResponseWrapper<MpColumnBvo> k3() throws HttpException, DataParserException {
+		return api.j3();
+	}
+
+	public MixFeedItemBvo k4() throws IOException, DataParserException {
+		return localStoreProvider.a();
+	}
+
+	public void k5(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
+		api.X4(tag, s1, z, s2, callback);
+	}
+
+	public void k6(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.X5(tag, s1, s2, callback);
+	}
+
+	public OrderOrderMetas k7(String s1, String s2) throws HttpException, DataParserException {
+		return api.X6(s1, s2);
+	}
+
+	public ActionMessage k8(String s1) throws HttpException, DataParserException {
+		return api.T7(s1);
+	}
+
+	public ActionMessage kb(String s1, String s2, String s3, String s4, int i1, String s5) throws HttpException,
+			DataParserException {
+		return api.Da(s1, s2, s3, s4, i1, s5);
+	}
+
+	public JobActionResult kc(String s1) throws HttpException, DataParserException, JSONException {
+		return api.Gb(s1);
+	}
+
+	public String l(String s1, String s2) throws HttpException, DataParserException {
+		return api.l(s1, s2);
+	}
+
+	public ActionMessage l0(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.e0(s1, s2, s3, s4);
+	}
+
+	public String l1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.j1(s1, s2, s3, s4, s5, s6);
+	}
+
+	public CouponClipMetas l2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.j2(s1, s2, s3, s4);
+	}
+
+	public CommonResponseWrapper<Map<String, MpGroupsItem>> l3(String s1) throws HttpException, DataParserException {
+		return api.k3(s1);
+	}
+
+	public boolean l4(String s1, OutputStream stream, HttpUtils.ProgressListener listener) throws HttpException {
+		return api.j4(s1, stream, listener);
+	}
+
+	public void l5(Object tag, JsonResponseCallback<ClipTagFilterMeta> callback) {
+		api.Y4(tag, callback);
+	}
+
+	public BookmarkApps l6(ContentProviderTemplateMethod.ExcuteType type) throws IOException, NetworkUnusableException,
+			DataParserException, HttpException {
+		return regionProvider.b(type);
+	}
+
+	public ActionMessage l7(String s1) throws HttpException, DataParserException {
+		return api.Y6(s1);
+	}
+
+	public ActionMessage l8(String s1) throws HttpException, DataParserException {
+		return api.U7(s1);
+	}
+
+	public void l9(boolean z) {
+		api.S8(z);
+	}
+
+	public ActionMessage lb(String s1, int i1) throws HttpException, DataParserException {
+		return api.Ea(s1, i1);
+	}
+
+	public void lc(Object tag, String s1, JsonResponseCallback callback) {
+		api.Hb(tag, s1, callback);
+	}
+
+	public ActionMessage m(String s1, String s2, String s3, String s4, int i1) throws HttpException,
+			DataParserException {
+		return api.m(s1, s2, s3, s4, i1);
+	}
+
+	public ActionMessage m0(String s1, String s2) throws HttpException, DataParserException {
+		return api.h0(s1, s2);
+	}
+
+	public boolean m1(String s1) throws HttpException, DataParserException {
+		return api.k1(s1);
+	}
+
+	public CouponItemMeta m2(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.k2(s1, s2, s3);
+	}
+
+	public MpMessageListBvo m3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
+			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return messageProvider.a(type, s1, s2, i1, s3, s4);
+	}
+
+	public AgreeUsersMeta m4(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.k4(s1, s2, s3);
+	}
+
+	public void m5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
+		api.Z4(tag, s1, s2, s3, callback, s4);
+	}
+
+	public GrabWinBoardMeta m6(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.Y5(s1, s2, s3, s4);
+	}
+
+	public ActionMessage m7(String s1) throws HttpException, DataParserException {
+		return api.Z6(s1);
+	}
+
+	public QueryResult m8(String s1) throws HttpException, DataParserException {
+		return api.V7(s1);
+	}
+
+	public UserFollowMetaList mb(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
+		return api.Fa(s1, s2, s3, i1);
+	}
+
+	public void n(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		api.n(s1, s2, s3, s4);
+	}
+
+	public ActionMessage n0(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.i0(s1, s2, s3, s4, s5, s6);
+	}
+
+	public ActionMessage n1(String s1) throws HttpException, DataParserException {
+		return api.U6(s1);
+	}
+
+	public CouponItemMeta n2(String s1) throws HttpException, DataParserException {
+		return api.l2(s1);
+	}
+
+	public DiscoverUsers n3(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.m3(s1, s2, s3);
+	}
+
+	public void n5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
+		api.a5(tag, s1, i1, callback);
+	}
+
+	public List<ClipMeta> n6() throws HttpException, DataParserException {
+		return api.Z5();
+	}
+
+	public OrderItemMetas n7(String s1, String s2) throws HttpException, DataParserException {
+		return api.a7(s1, s2);
+	}
+
+	public BindUser nb(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.Ga(s1, s2, s3, s4, s5, s6);
+	}
+
+	public AddressAreaMetas o(String s1) throws HttpException, DataParserException {
+		return api.o(s1);
+	}
+
+	public Contact o0() throws HttpException, DataParserException {
+		return api.j0();
+	}
+
+	public CouponItemMetas o2(String s1, int i1) throws HttpException, DataParserException {
+		return api.m2(s1, i1);
+	}
+
+	public GrabResultMeta o3(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.p3(s1, s2, s3);
+	}
+
+	public String o4(String s1) throws HttpException, DataParserException {
+		return api.m4(s1);
+	}
+
+	public void o5(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
+		api.b5(tag, s1, s2, s3, s4, callback);
+	}
+
+	public TopicListBeans o6(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.a6(s1, s2, s3);
+	}
+
+	public Map<String, String> o7(List<String> list) throws HttpException, DataParserException {
+		return api.b7(list);
+	}
+
+	public ChattingTasksWithDiscover o8(String s1) throws IOException, DataParserException {
+		return messageProvider.b(s1);
+	}
+
+	public BindUser ob(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.Ha(s1, s2, s3, s4, s5, s6);
+	}
+
+	public void p(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.p(tag, callback);
+	}
+
+	public Contact p0(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
+			DataParserException, IOException, NetworkUnusableException {
+		return meProvider.b(s1, type);
+	}
+
+	public void p1(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
+		api.m1(tag, s1, i1, s2, callback);
+	}
+
+	public CouponItemMetas p2(ContentProviderTemplateMethod.ExcuteType type, int i1, String s1) throws HttpException,
+			DataParserException, IOException, NetworkUnusableException {
+		return couponProvider.c(type, i1, s1);
+	}
+
+	public ClipItemPage p3(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.q3(s1, s2, s3);
+	}
+
+	public TabloidBean p4(String s1) throws HttpException, DataParserException {
+		return api.n4(s1);
+	}
+
+	public void p5(Object tag, String s1, JsonResponseCallback callback) {
+		api.c5(tag, s1, callback);
+	}
+
+	public void p6(String s1) {
+		api.b6(s1);
+	}
+
+	public OrderMemberMetas p7(String s1, String s2) throws HttpException, DataParserException {
+		return api.c7(s1, s2);
+	}
+
+	public List<String> p8() {
+		return productProvider.f();
+	}
+
+	public void pb(Object tag, String s1, JsonResponseCallback callback) {
+		api.Ia(tag, s1, callback);
+	}
+
+	public LikeResult q(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.q(s1, s2, s3, s4);
+	}
+
+	public void q1(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.n1(tag, s1, s2, callback);
+	}
+
+	public CouponItemMetas q2(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.o2(s1, s2, s3);
+	}
+
+	public ClipItemPage q3(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return serviceProvider.b(s1, s2, type);
+	}
+
+	public TabloidHistoryBvo q4(String s1, String s2) throws HttpException, DataParserException {
+		return api.o4(s1, s2);
+	}
+
+	public TopicListMainBean q5(String s1, int i1, String s2, String s3, String s4, String s5, String s6, String s7)
+			throws HttpException, DataParserException {
+		return api.d5(s1, i1, s2, s3, s4, s5, s6, s7);
+	}
+
+	public OrderItemMeta q7(String s1, String s2) throws HttpException, DataParserException {
+		return api.d7(s1, s2);
+	}
+
+	public ArticleBvo q8() throws HttpException, DataParserException {
+		return api.Y7();
+	}
+
+	public ActionMessage q9(String s1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+		return api.T8(s1, meta);
+	}
+
+	public ActionMessage qb(List<NameValuePair> list) throws HttpException, DataParserException {
+		return api.Ja(list);
+	}
+
+	public void r(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.r(tag, s1, s2, callback);
+	}
+
+	public ActionMessage r0(String s1) throws HttpException, DataParserException {
+		return api.m0(s1);
+	}
+
+	public MixFeedBvo r1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.o1(s1, s2, s3, s4);
+	}
+
+	public CoverBvo r2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return contentProvider.b();
+	}
+
+	public ServiceList r3(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,
+			DataParserException, JSONException {
+		return api.s3(s1, i1, s2, s3, s4, s5);
+	}
+
+	public TalkPostData r4(String s1, String s2) throws HttpException, DataParserException {
+		return api.p4(s1, s2);
+	}
+
+	public ActionMessage r5(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.e5(s1, i1, s2);
+	}
+
+	public ActionMessage r7(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.e7(s1, s2, s3);
+	}
+
+	public void r8(Object tag, String s1, JsonResponseCallback callback) {
+		api.Z7(tag, s1, callback);
+	}
+
+	public CommonResponseWrapper<String> r9(String s1, String s2) throws HttpException, DataParserException {
+		return api.U8(s1, s2);
+	}
+
+	public ActionMessage rb(String s1, String s2) throws DataParserException, HttpException {
+		return clipProvider.c(s1, s2);
+	}
+
+	public BaseResponse s(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.s(s1, s2, s3);
+	}
+
+	public ActionMessage s0(String s1) throws HttpException, DataParserException {
+		return api.p0(s1);
+	}
+
+	public void s1() throws IOException {
+		cssProvider.a();
+	}
+
+	public List<CoverBvo> s2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return contentProvider.c();
+	}
+
+	public void s3(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
+		api.t3(tag, callback);
+	}
+
+	public void s4(Object tag, JsonResponseCallback callback) {
+		api.q4(tag, callback);
+	}
+
+	public List<String> s5() throws HttpException, DataParserException {
+		return api.f5();
+	}
+
+	public ActionMessage s6(String s1) throws HttpException, DataParserException {
+		return contribProvider.i(s1);
+	}
+
+	public OrderOrderMeta s7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+			throws HttpException, DataParserException {
+		return api.f7(s1, s2, s3, s4, s5, s6, s7, s8);
+	}
+
+	public void s8(Object tag, JsonResponseCallback callback) {
+		api.a8(tag, callback);
+	}
+
+	public VoUserMe sb(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException,
+			NetworkUnusableException, IOException {
+		return meProvider.d(type);
+	}
+
+	public AppDistrict t() throws HttpException, DataParserException {
+		return api.t();
+	}
+
+	public AccountMeta t1() throws HttpException, DataParserException {
+		return api.p1();
+	}
+
+	public void t3(Object tag, JsonResponseCallback callback) {
+		api.u3(tag, callback);
+	}
+
+	public ThemeApp t4(String s1) throws HttpException, DataParserException {
+		return api.r4(s1);
+	}
+
+	public void t5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
+		api.g5(tag, s1, s2, i1, callback);
+	}
+
+	public ActionMessageWithToken t6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
+			HttpException {
+		return api.f6(s1, s2, s3, s4, s5);
+	}
+
+	public ActionMessage t7(String s1) throws HttpException, DataParserException {
+		return api.h7(s1);
+	}
+
+	public void t8(Object tag, int i1, int i3, int i4, int i5, String s1, String s2,
+			JsonResponseCallback<VoRedPackageAddResult> callback) {
+		api.b8(tag, i1, i3, i4, i5, s1, s2, callback);
+	}
+
+	public void ta(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.M9(tag, callback);
+	}
+
+	public Messages tb(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
+			throws HttpException, NetworkUnusableException, DataParserException, IOException {
+		return startupProvider.a(type, s1, s2, s3, s4);
+	}
+
+	public void u(String s1) throws HttpException, DataParserException {
+		api.u(s1);
+	}
+
+	public AccountHistory u1(String s1, String s2) throws HttpException, DataParserException {
+		return api.q1(s1, s2);
+	}
+
+	public File u2() throws HttpException, IOException {
+		return cssProvider.c();
+	}
+
+	public OrderDetailMeta u3(String s1) throws HttpException, DataParserException {
+		return api.v3(s1);
+	}
+
+	public void u5(Object tag, int i1, String s1, JsonResponseCallback<RedPacketActionMessage> callback) {
+		api.h5(tag, i1, s1, callback);
+	}
+
+	public ActionMessage u7(String s1, boolean z) throws HttpException, DataParserException {
+		return api.i7(s1, z);
+	}
+
+	public void u8(Object tag, String s1, String s2, String s3, JsonResponseCallback<RedPacketsMeta> callback) {
+		api.c8(tag, s1, s2, s3, callback);
+	}
+
+	public void ua(Object tag, long l1, long l2, JsonResponseCallback<RedPacketReceiveMeta> callback) {
+		api.N9(tag, l1, l2, callback);
+	}
+
+	public ArticleMetas ub(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
+		return api.Qa(s1, s2, s3, i1);
+	}
+
+	public void v(Object tag, JsonResponseCallback callback) {
+		api.v(tag, callback);
+	}
+
+	public NormalResultCode v0(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			String s9) throws HttpException, DataParserException {
+		return api.t0(s1, s2, s3, s4, s5, s6, s7, s8, s9);
+	}
+
+	public AdItemMetas v1() throws HttpException, DataParserException {
+		return api.r1();
+	}
+
+	public String v2() {
+		return cssProvider.b();
+	}
+
+	public OrderDefaultsMeta v3() throws HttpException, DataParserException {
+		return api.w3();
+	}
+
+	public TokenMeta v4() throws HttpException, DataParserException {
+		return api.t4();
+	}
+
+	public void v5(Object tag, String s1, JsonResponseCallback callback) {
+		api.i5(tag, s1, callback);
+	}
+
+	public ActionMessage v6(String s1) throws DataParserException, HttpException {
+		return api.h6(s1);
+	}
+
+	public ActionMessage v7(String s1, boolean z) throws HttpException, DataParserException {
+		return api.j7(s1, z);
+	}
+
+	public void v8(Object tag, int i1, int i3, String s1, JsonResponseCallback<VoRedPackage> callback) {
+		api.d8(tag, i1, i3, s1, callback);
+	}
+
+	public VoActionResult v9(String s1, String s2) throws HttpException, DataParserException {
+		return api.V8(s1, s2);
+	}
+
+	public void va(Object tag, long l1, JsonResponseCallback<RedPacketGetMessage> callback) {
+		api.O9(tag, l1, callback);
+	}
+
+	public ActionMessage vb(List<NameValuePair> list) throws HttpException, DataParserException {
+		return api.Ra(list);
+	}
+
+	public AppResourceBvo w(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+			NetworkUnusableException, IOException, HttpException {
+		return buildProvider.c(type, s1);
+	}
+
+	public AgreeUsersMeta w1(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.A1(s1, s2, s3);
+	}
+
+	public void w2(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
+		api.u2(tag, s1, callback);
+	}
+
+	public OrderDeliveryMeta w3(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+			IOException, DataParserException, NetworkUnusableException {
+		return deliveryProvider.b(type, s1);
+	}
+
+	public VoUserMe w4(String s1, ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
+			HttpException, NetworkUnusableException, IOException {
+		return meProvider.c(s1, type);
+	}
+
+	public boolean w5() {
+		return api.j5();
+	}
+
+	public ActionMessage w6(String s1) throws HttpException, DataParserException {
+		return api.i6(s1);
+	}
+
+	public OrderItemMeta w7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			String s9, String s10, String s11, String s12, String s13, String s14, String s15, String s16, String s17,
+			String s18, String s19) throws HttpException, DataParserException {
+		return api.k7(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17, s18, s19);
+	}
+
+	public ActionMessage w8(String s1) throws HttpException, DataParserException {
+		return api.e8(s1);
+	}
+
+	/**
+	 * The last argument of api.W8 is fixed at "". x9 passes it instead.
+	 */
+	public ShareArticleMeta w9(String s1, String s2, String s3, String s4, String s5, int i1, String s6)
+			throws HttpException, DataParserException {
+		return api.W8(s1, s2, s3, s4, s5, i1, s6, "");
+	}
+
+	public WelvivoResult wa(String s1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.P9(s1, i1);
+	}
+
+	public ActionMessage wb(String s1) throws HttpException, DataParserException {
+		return api.Ta(s1);
+	}
+
+	public void x(Object tag, String s1, String s2, int i1, JsonResponseCallback<SelectAppMeta> callback) {
+		api.y(tag, s1, s2, i1, callback);
+	}
+
+	public void x0(Object tag, String s1, String s2, JsonResponseCallback callback) {
+		api.v0(tag, s1, s2, callback);
+	}
+
+	public List<SecondHandTypeMeta> x1(String s1) throws HttpException, DataParserException {
+		return api.s1(s1);
+	}
+
+	public String x2() {
+		return sessionToken;
+	}
+
+	public OrderDeliveryMeta x3(String s1) throws HttpException, DataParserException {
+		return api.x3(s1);
+	}
+
+	public void x5(Object tag, JsonResponseCallback callback) {
+		api.k5(tag, callback);
+	}
+
+	public ActionMessage x6(String s1, String s2) throws HttpException, DataParserException {
+		return api.j6(s1, s2);
+	}
+
+	public OrderItemMeta x7(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+			String s9, String s10, String s11, String s12, String s13, String s14, String s15, String s16, String s17,
+			String s18, String s19, String s20) throws HttpException, DataParserException {
+		return api.l7(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17, s18, s19, s20);
+	}
+
+	public ActionMessage x8(String s1, String s2) throws HttpException, DataParserException {
+		return api.f8(s1, s2);
+	}
+
+	public ShareArticleMeta x9(String s1, String s2, String s3, String s4, String s5, int i1, String s6, String s7)
+			throws HttpException, DataParserException {
+		return api.W8(s1, s2, s3, s4, s5, i1, s6, s7);
+	}
+
+	public ActionMessage xa(String s1) throws HttpException, DataParserException {
+		return api.Q9(s1);
+	}
+
+	public ActionMessage xb(String s1) throws HttpException, DataParserException {
+		return api.Ua(s1);
+	}
+
+	public String y1() {
+		return userId;
+	}
+
+	public DiscoverDiscover y2(String s1) throws HttpException, DataParserException {
+		return api.v2(s1);
+	}
+
+	public OrderItemMeta y3(String s1) throws HttpException, DataParserException {
+		return api.z3(s1);
+	}
+
+	public String y4() {
+		return cacheKey;
+	}
+
+	public void y5(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
+		api.l5(tag, s1, s2, s3, callback);
+	}
+
+	/**
+	 * The startup is returned without going through S7, so nothing from it reaches the local
+	 * caches.
+	 */
+	public AppStartup y6(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+			DataParserException {
+		return api.k6(s1, s2, s3, s4, s5, s6);
+	}
+
+	public Map<String, String> y7(List<String> list) throws HttpException, DataParserException {
+		return api.m7(list);
+	}
+
+	public ActionMessage y8(String s1) throws HttpException, DataParserException {
+		return api.g8(s1);
+	}
+
+	public VoActionResult y9(String s1, String s2, String s3, String s4, int i1) throws HttpException,
+			DataParserException {
+		return api.X8(s1, s2, s3, s4, i1);
+	}
+
+	public void ya(Object tag, JsonResponseCallback callback) {
+		api.R9(tag, callback);
+	}
+
+	public VoUserSign yb() throws HttpException, DataParserException {
+		return api.Va();
+	}
+
+	/**
+	 * Always asks for REMOTE_FIRST. Callers cannot choose a local read here.
+	 */
+	public AppVersion z() throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return versionProvider.b(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST);
+	}
+
+	public CouponItemMeta z0(String s1, String s2, String s3, String s4, String s5, String s6, int i1, String s7)
+			throws HttpException, DataParserException {
+		return api.x0(s1, s2, s3, s4, s5, s6, i1, s7);
+	}
+
+	public ClipMetaList z1(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
+			throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return accountProvider.c(type, z, z1);
+	}
+
+	public GroupMetas z2(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.w2(s1, s2, s3);
+	}
+
+	public OrderItemMetas z3(String s1, String s2) throws HttpException, DataParserException {
+		return api.A3(s1, s2);
+	}
+
+	public HashSet<String> z4(String s1) throws DataParserException, IOException {
+		return contactProvider.a(s1);
+	}
+
+	public void z5(Object tag, String s1, JsonResponseCallback callback) {
+		api.m5(tag, s1, callback);
+	}
+
+	public ActionMessage z7(String s1) throws HttpException, DataParserException {
+		return api.n7(s1);
+	}
+
+	public ActionMessage z8(String s1) throws HttpException, DataParserException {
+		return api.h8(s1);
+	}
+
+	public VoActionResult z9(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.Z8(s1, s2, s3, s4);
+	}
+
+	public void za(Object tag, String s1, JsonResponseCallback callback) {
+		api.S9(tag, s1, callback);
+	}
+
+	public VoUserSign zb() throws HttpException, DataParserException {
+		return api.Wa();
+	}
+}

@@ -1,0 +1,7 @@
+package app.jsapi2;
+
+import android.app.Activity;
+
+public interface ActivityCallback {
+    void onActivityReady(Activity activity);
+}

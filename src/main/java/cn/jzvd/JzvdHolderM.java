@@ -1,0 +1,4 @@
+package cn.jzvd;
+
+final public class JzvdHolderM {
+}

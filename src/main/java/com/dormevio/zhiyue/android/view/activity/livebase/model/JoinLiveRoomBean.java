@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.livebase.model;
+
+import java.util.List;
+
+/**
+ * Room bean extended with the mic users, viewers, own user and video player. The lists may be null
+ * when never set.
+ */
+public class JoinLiveRoomBean extends LiveRoomBean{
+    private List<LiveMicUserBean> micUsers;
+    private List<LiveMicUserBean> viewers;
+    private LiveUserBean selfUser;
+    private String videoPlayer;
+    /**
+     * This field shadows LiveRoomBean's private status. Because getStatus and setStatus are
+     * overridden, the parent's field always stays 0 for this type.
+     */
+    private int status;
+
+    public List<LiveMicUserBean> getMicUsers() {
+        return micUsers;
+    }
+
+    public LiveUserBean getSelfUser() {
+        return selfUser;
+    }
+
+    @Override
+    public int getStatus() {
+        return status;
+    }
+
+    public String getVideoPlayer() {
+        return videoPlayer;
+    }
+
+    public List<LiveMicUserBean> getViewers() {
+        return viewers;
+    }
+
+    public void setMicUsers(List<LiveMicUserBean> micUsers) {
+        this.micUsers = micUsers;
+    }
+
+    public void setSelfUser(LiveUserBean selfUser) {
+        this.selfUser = selfUser;
+    }
+
+    @Override
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setVideoPlayer(String videoPlayer) {
+        this.videoPlayer = videoPlayer;
+    }
+
+    public void setViewers(List<LiveMicUserBean> viewers) {
+        this.viewers = viewers;
+    }
+}

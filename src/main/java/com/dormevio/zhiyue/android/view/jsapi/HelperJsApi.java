@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import android.app.Activity;
+
+import helper.ActionCallback;
+import helper.IntentExtras;
+
+public class HelperJsApi extends JsApiBase {
+
+	public static int jsApiId = 3;
+
+	public Activity activity;
+
+	public HelperJsApi(Activity activity) {
+		super("helper", jsApiId);
+		this.activity = activity;
+	}
+
+	@Override
+	public void doJsApi() {
+		IntentExtras.open(activity, getTarget(), false, new ActionCallback(
+				getTarget()));
+	}
+
+	public String getTarget() {
+		return getApiParam(1);
+	}
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import android.app.Activity;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.wellatro.xpage.XPage;
+
+public class MerchantAuthInfoJsApi extends JsApiBase{
+
+    public Activity activity;
+    public static int apiId;
+    public MerchantAuthInfoJsApi(Activity activity) {
+        super("gotoMerchantAuthInfo", apiId);
+        this.activity = activity;
+    }
+
+    @Override
+    public void doJsApi() {
+        if (ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
+            VipLoginActivity.start(activity);
+        } else {
+            XPage.b().g("/b/manager_center/life_account_info", null);
+        }
+    }
+}

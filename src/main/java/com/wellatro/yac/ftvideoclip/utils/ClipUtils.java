@@ -1,0 +1,6 @@
+package com.wellatro.yac.ftvideoclip.utils;
+
+public
+final class ClipUtils
+{
+}
