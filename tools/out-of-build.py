@@ -1,0 +1,51 @@
+#!/usr/bin/env python3
+"""Keeps the out-of-build list in step: `tools/out-of-build.py LIST` writes the files named in LIST (paths under
+src/main/java, one a line) into pom.xml's exclude list and README.md's "Left out of the build" section, by part.
+Without LIST it rewrites the README section from pom.xml. A line 'path<TAB>reason' gives a file its own reason."""
+import os, re, sys
+
+here = os.path.dirname(os.path.abspath(__file__))
+root = os.path.dirname(here)
+pom_path, readme_path = os.path.join(root, 'pom.xml'), os.path.join(root, 'README.md')
+pom = open(pom_path).read()
+reasons_path = os.path.join(here, 'out-of-build-reasons.tsv')
+reasons = dict(l.rstrip('\n').split('\t', 1) for l in open(reasons_path) if '\t' in l) if os.path.exists(reasons_path) else {}
+
+if len(sys.argv) > 1:
+    names = sorted({l.split('\t')[0].strip() for l in open(sys.argv[1]) if l.strip()})
+    body = ''.join(f'                    <exclude name="{n}"/>\n' for n in names)
+    pom = re.sub(r'(<!-- OUT-OF-BUILD BEGIN -->\n).*?(\s*<!-- OUT-OF-BUILD END -->)',
+                 lambda m: m.group(1) + body.rstrip('\n') + m.group(2), pom, flags=re.S)
+    open(pom_path, 'w').write(pom)
+names = re.findall(r'<exclude name="([^"]+)"/>', pom)
+
+parts = {}
+shared_parts = os.path.join(root, '..', 'shared', 'parts.tsv')
+if os.path.exists(shared_parts):
+    for line in open(shared_parts):
+        cols = line.rstrip('\n').split('\t')
+        if len(cols) >= 2 and not line.startswith('#'):
+            parts[cols[0].replace('src/main/java/', '', 1)] = cols[1]
+issue_of = {'bindings': '#7', 'core': '#3'}
+
+def part_of(name):
+    p = parts.get(name, '?')
+    if p == 'core' and name.startswith(('app/data/', 'app/api/')):
+        return 'core (model)', '#4'
+    return p, issue_of.get(p, "its part's issue")
+
+by_part = {}
+for n in names:
+    p, issue = part_of(n)
+    by_part.setdefault((p, issue), []).append(n)
+lines = [f'{len(names)} files of the first commit are not compiled yet; each waits for the issue named with its part '
+         '(the types and resources it uses are missing until then), unless a line gives its own reason.', '']
+for (p, issue), files in sorted(by_part.items()):
+    lines.append(f'### {p} ({len(files)}, waits for {issue})')
+    lines += [f'- `{f}`' + (f': {reasons[f]}' if f in reasons else '') for f in files]
+    lines.append('')
+section = '\n'.join(lines)
+readme = open(readme_path).read()
+readme = re.sub(r'(<!-- OUT-OF-BUILD BEGIN -->\n).*?(<!-- OUT-OF-BUILD END -->)',
+                lambda m: m.group(1) + section + m.group(2), readme, flags=re.S)
+open(readme_path, 'w').write(readme)
