@@ -1,17 +1,139 @@
 package com.dormevio.zhiyue.android;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import cn.dorvavia.R;
+
+/**
+ * The application class that the manifest names: the app's singleton, its start-up, and the
+ * in-process broadcasts that screens and web pages exchange.
+ */
 public class ZhiyueApplication extends Application {
     private static ZhiyueApplication instance;
 
+    /** The build's flavor (the "app" string resource); "102" turns on WeChat pay. */
+    public static String K = "";
+    public static long splashAdLoadedTime;
+
+    /** Raised by AppContext once its background start-up has finished. */
+    public final AtomicInteger atomicCount = new AtomicInteger();
+    public final AtomicInteger initState = new AtomicInteger();
+    public final AtomicInteger initRequestCount = new AtomicInteger();
+    public final AtomicInteger initDoneCount = new AtomicInteger();
+    public final AtomicInteger initRequests = initRequestCount;
+    public final AtomicInteger initCompleted = initDoneCount;
+    public int appType;
+
+    private Handler miPushHandler;
+    private boolean needCommitPushToken = true;
+
     public static ZhiyueApplication getInstance() {
         return instance;
+    }
+
+    public static ZhiyueApplication getApplication() {
+        return instance;
+    }
+
+    public static ZhiyueApplication getApp() {
+        return instance;
+    }
+
+    public static ZhiyueApplication e0() {
+        return instance;
+    }
+
+    public static String logPrefix() {
+        return "ZhiyueApplication@" + (instance == null ? "null" : Integer.toHexString(System.identityHashCode(instance)));
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        K = getString(R.string.app);
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
+
+    public DisplayMetrics getScreenInfo() {
+        return getDisplayMetrics();
+    }
+
+    public int getDisplayWidth() {
+        return getDisplayMetrics().widthPixels;
+    }
+
+    public int getDisplayHeight() {
+        return getDisplayMetrics().heightPixels;
+    }
+
+    public int getScreenWidth() {
+        return getDisplayWidth();
+    }
+
+    public int getScreenHeight() {
+        return getDisplayHeight();
+    }
+
+    public synchronized Handler getMiPushHandler() {
+        if (miPushHandler == null) {
+            miPushHandler = new Handler(Looper.getMainLooper());
+        }
+        return miPushHandler;
+    }
+
+    public void setNeedCommitPushToken(boolean needCommitPushToken) {
+        this.needCommitPushToken = needCommitPushToken;
+    }
+
+    public boolean isNeedCommitPushToken() {
+        return needCommitPushToken;
+    }
+
+    public void exitApp(Activity activity) {
+        if (activity != null) {
+            activity.finishAffinity();
+        }
+    }
+
+    /** Receives the in-process broadcasts sent under action (pop_&lt;clipId&gt;, commitClips, ...). */
+    public void registerLocalReceiver(String action, BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(action));
+    }
+
+    public void unregisterLocalReceiver(BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    /** A web page's event (EventObserverJsApi) as an in-process broadcast with the bundle as extras. */
+    public void registerEventReceiver(String event, BroadcastReceiver receiver) {
+        registerLocalReceiver(event, receiver);
+    }
+
+    public void unregisterEventReceiver(BroadcastReceiver receiver) {
+        unregisterLocalReceiver(receiver);
+    }
+
+    public void sendEvent(String event, Bundle data) {
+        Intent intent = new Intent(event);
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }
