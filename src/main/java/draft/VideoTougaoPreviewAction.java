@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.broadcast.UploadBroadcastIntents;
 import app.db.PostInfoDbManager;
 import db.ClipRecord;
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.io.exception.DataParserException;

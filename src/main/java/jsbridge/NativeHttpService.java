@@ -9,11 +9,11 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 import httpcallback.RequestCallback;
 
 import httpclient.ApiClient;
-import httpclient.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

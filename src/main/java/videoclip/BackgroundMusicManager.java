@@ -21,7 +21,7 @@ import java.util.List;
 
 import download.FileDownloader;
 import listener.DownloadListener;
-import response.HttpResponse;
+import http.HttpResponse;
 import callback.JsonResponseCallback;
 import task.DownloadTask;
 

@@ -13,7 +13,7 @@ import app.api.ApiEndpoints;
 import callback.JsonResponseCallback;
 import app.data.DebugFlags;
 import net.ApiClient;
-import net.HttpResponse;
+import http.HttpResponse;
 
 public class PortalStartupHelper {
 

@@ -89,7 +89,7 @@ import extras.IntentExtras;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

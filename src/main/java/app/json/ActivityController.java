@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import org.apache.http.HttpException;
 
 import id.PageTracker;
-import manager.ActivityStack;
+import activitystack.ActivityStack;
 import manager.GuidePopupManager;
 
 /**

@@ -54,7 +54,7 @@ import app.live.model.CpcParameters;
 
 import image.ImageLoader;
 
-import net.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import io.rong.eventbus.EventBus;
 

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import analytics.Analytics;
 import app.shared.BaseAsyncTask;
-import lifecycle.ActivityStack;
+import activitystack.ActivityStack;
 
 public class AppUpdater {
 

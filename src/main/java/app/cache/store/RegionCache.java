@@ -6,8 +6,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import app.util.DeviceInfo;
 import app.cache.RegionDiskCache;
 import app.cache.config.CacheParams;
-import app.json.JsonParser;
-import app.json.JsonSerializer;
+import json.JsonParser;
+import json.JsonSerializer;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import app.util.DeviceInfo;
 import app.cache.SquareAdCache;
 import app.cache.config.CacheParams;
-import app.json.JsonParser;
+import json.JsonParser;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.activity.livebase.user.callback.UserCons
 import java.io.IOException;
 
 import consolebase.UserConsoleManager;
-import net.HttpResponse;
-import netcallback.JsonResponseCallback;
+import http.HttpResponse;
+import callback.JsonResponseCallback;
 
 /**
  * Host side of the console. Closing the room, the host's own camera and mic mute, kicking off a

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.activity.livebase.user.callback.UserCons
 import java.io.IOException;
 
 import consolebase.UserConsoleManager;
-import net.HttpResponse;
-import netcallback.JsonResponseCallback;
+import http.HttpResponse;
+import callback.JsonResponseCallback;
 
 /**
  * Speaker side of the console. leaveMic, setSelfMuteCamera, leaveLiveRoom and setSelfMuteMic send

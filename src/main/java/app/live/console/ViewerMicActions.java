@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.activity.livebase.user.callback.UserCons
 import java.io.IOException;
 
 import consolebase.UserConsoleManager;
-import net.HttpResponse;
-import netcallback.JsonResponseCallback;
+import http.HttpResponse;
+import callback.JsonResponseCallback;
 
 /**
  * Viewer side of the console. Only leaveLiveRoom, agreeJoinMic and applyJoinMic send requests.

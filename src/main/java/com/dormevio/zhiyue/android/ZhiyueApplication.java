@@ -14,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import activitystack.ActivityStack;
+
 import cn.dorvavia.R;
 
 /**
@@ -64,6 +66,7 @@ public class ZhiyueApplication extends Application {
         super.onCreate();
         instance = this;
         K = getString(R.string.app);
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 
     public DisplayMetrics getDisplayMetrics() {

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import activitystack.ActivityStack;
-import parser.JsonParser;
+import json.JsonParser;
 
 public class ServerResponseJsApiUtils {
     private static final String TAG = "ServerResponseJsApiUtils";

@@ -28,7 +28,7 @@ import java.util.List;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 /**
  * 区域关键词信息流页面

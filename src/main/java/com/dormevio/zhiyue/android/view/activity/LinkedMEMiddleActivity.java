@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import appstate.ActivityStack;
+import activitystack.ActivityStack;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
 import com.gyf.barlibrary.ImmersionBar;
 
-import appstack.ActivityStack;
+import activitystack.ActivityStack;
 import cn.dorvavia.R;
 
 import java.util.ArrayList;

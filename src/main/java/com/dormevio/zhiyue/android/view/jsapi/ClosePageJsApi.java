@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.jsapi;
 
 import android.app.Activity;
 
-import stack.ActivityStack;
+import activitystack.ActivityStack;
 
 import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;

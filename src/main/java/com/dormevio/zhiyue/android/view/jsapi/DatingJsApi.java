@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import java.io.IOException;
 
 import http.HttpResponse;
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 public class DatingJsApi extends JsApiBase {
 

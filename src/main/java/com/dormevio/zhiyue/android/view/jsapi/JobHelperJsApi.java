@@ -14,8 +14,8 @@ import com.dormevio.zhiyue.android.utils.ToastUtils2;
 import com.dormevio.zhiyue.android.view.activity.job.JobHelperActivity;
 import com.dormevio.zhiyue.android.view.activity.job.ModifyJobSummary;
 import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
-import network.HttpResponse;
-import netcallback.JsonResponseCallback;
+import http.HttpResponse;
+import callback.JsonResponseCallback;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import callback.JsonResponseCallback;
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.seeker.CreationResumeActivity;
 
-import stack.ActivityStack;
+import activitystack.ActivityStack;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListHea
 import callback.JsonResponseCallback;
 import app.live.model.FeedTabState;
 import io.rong.eventbus.EventBus;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.io.IOException;
 

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainController;
-import stack.ActivityStack;
+import activitystack.ActivityStack;
 
 public class RefreshWelvivoStatusJsApi extends JsApiBase {
 

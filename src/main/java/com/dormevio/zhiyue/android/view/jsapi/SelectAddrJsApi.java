@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
 
-import parser.JsonParser;
+import json.JsonParser;
 
 /**
  * web 选择地址

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
-import stack.ActivityStack;
+import activitystack.ActivityStack;
 
 public class WelvivoJsApi extends JsApiBase {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import callback.JsonResponseCallback;
 import app.live.model.FeedTabState;
 import image.ImageLoader;
-import net.HttpResponse;
+import http.HttpResponse;
 
 /**
  * Column picker shown at the bottom of the screen. Calling show() only starts a request, and the

@@ -112,7 +112,7 @@ import parser.DraftMetaParser;
 import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import report.ReportUtils;
-import response.HttpResponse;
+import http.HttpResponse;
 import tools.DisplayUtils;
 import tools.FileUtils2;
 

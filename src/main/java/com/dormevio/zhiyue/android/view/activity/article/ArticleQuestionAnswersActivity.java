@@ -110,7 +110,7 @@ import nav.ActionCallback;
 import nav.IntentExtras;
 import nav.UserPageLauncher;
 import nav.WebPageLauncher;
-import network.JsonResponseCallback;
+import callback.JsonResponseCallback;
 import app.share.ShareChannel;
 import app.share.ShareInfo2;
 import app.share.ShareTargetList;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import callback.JsonResponseCallback;
 import cn.dorvavia.R;
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.SearchCompanyResult;

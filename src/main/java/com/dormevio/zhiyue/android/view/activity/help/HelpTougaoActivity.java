@@ -79,8 +79,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jsonio.JsonParser;
-import jsonio.JsonSerializer;
+import json.JsonParser;
+import json.JsonSerializer;
 
 import imageloader.ImageLoader;
 

@@ -19,8 +19,8 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.io.IOException;
 import java.io.Serializable;
 
-import o9.JsonResponseCallback;
-import n9.HttpResponse;
+import callback.JsonResponseCallback;
+import http.HttpResponse;
 
 import cn.dorvavia.R;
 

@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.jiaoyou.adapter.JYLikeListAdapt
 import com.dormevio.zhiyue.android.view.widget.JiaoYouDetailDialog;
 
 import refresh.LoadingRefreshHolder;
-import network.HttpResponse;
+import http.HttpResponse;
 import callback.JsonResponseCallback;
 
 import java.io.IOException;

@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.view.widget.LinkageButton;
 import com.dormevio.zhiyue.android.view.widget.SingleLineLayout;
 import com.dormevio.zhiyue.android.view.widget.JiaoYouDetailDialog;
 
-import network.HttpResponse;
+import http.HttpResponse;
 import callback.JsonResponseCallback;
 import image.ImageLoader;
 import badge.BadgeHelper;

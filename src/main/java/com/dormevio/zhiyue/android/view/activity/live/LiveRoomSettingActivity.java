@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import callback.JsonResponseCallback;
 

@@ -9,7 +9,7 @@ import app.json.PermissionHelper;
 import app.notify.PushNotifier;
 import launch.LaunchHelper;
 import http.HttpResponse;
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 import json.JsonParser;
 import json.JsonSerializer;
 import analytics.Analytics;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.api.ApiEndpoints;
 import app.shared.QrImageUtils;
-import appstack.ActivityStack;
+import activitystack.ActivityStack;
 import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;

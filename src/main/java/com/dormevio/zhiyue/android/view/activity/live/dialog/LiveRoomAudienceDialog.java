@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import n9.HttpResponse;
+import http.HttpResponse;
 
-import o9.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 /**
  * Bottom list of viewers, paged 20 at a time from the server, with pull-to-refresh and load-more.

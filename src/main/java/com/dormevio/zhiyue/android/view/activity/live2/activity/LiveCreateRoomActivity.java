@@ -45,7 +45,7 @@ import text.filter.ChineseLengthFilter;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import imageloader.ImageLoaderHolder;
 

@@ -56,12 +56,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import netcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import netresult.HttpResponse;
+import http.HttpResponse;
 
 import app.live.dialog.AudienceListDialog;
 import app.live.dialog.CloseRoomDialog;

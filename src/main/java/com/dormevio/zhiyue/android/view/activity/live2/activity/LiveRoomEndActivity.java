@@ -33,7 +33,7 @@ import app.live.dialog.BeKickedDialog;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 /**
  * Summary shown after a live room ends: the audience count, the duration and a grid of recommended

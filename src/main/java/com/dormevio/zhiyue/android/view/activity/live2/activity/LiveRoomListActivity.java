@@ -62,7 +62,7 @@ import java.util.Locale;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import liveapi.LiveApiConstants;
 

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import httpcallback.JsonResponseCallback;
-import httpclient.HttpResponse;
+import callback.JsonResponseCallback;
+import http.HttpResponse;
 import imageloader.ImageLoader;
 
 public class LoadMoreListLayout extends FrameLayout {

@@ -48,9 +48,9 @@ import app.api.ApiEndpoints;
 import app.json.IosOptionDialog;
 import app.json.OptionItem;
 
-import manager.ActivityStack;
+import activitystack.ActivityStack;
 import http.HttpResponse;
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 import wheel.LoopItemListener;
 import cn.dorvavia.R;
 
