@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import webbridge.BaseJsService;
+import ad.BaseJsService;
 import app.router.JsCallback;
 
 public class NativeHttpService extends BaseJsService {

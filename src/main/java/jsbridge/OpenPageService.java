@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
 
 import org.json.JSONObject;
 
-import webbridge.BaseJsService;
+import ad.BaseJsService;
 import app.router.JsCallback;
 
 public class OpenPageService extends BaseJsService {

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import webbridge.BaseJsService;
+import ad.BaseJsService;
 import app.router.JsCallback;
 
 public class RongImService extends BaseJsService {

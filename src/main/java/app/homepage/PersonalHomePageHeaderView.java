@@ -97,9 +97,9 @@ import org.json.JSONObject;
 
 import actionlog.ActionLogger;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import imagelistener.ImageLoadListener;
+import listener.ImageLoadListener;
 
 import eventlog.EventLogger;
 

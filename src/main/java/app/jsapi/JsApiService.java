@@ -1,6 +1,6 @@
 package app.jsapi;
 
-import jsbridge.BaseJsService;
+import ad.BaseJsService;
 
 import app.router.JsCallback;
 

@@ -60,8 +60,8 @@ import com.tencent.tauth.UiError;
 import app.util.ClipboardHelper;
 import app.shared.BitmapTransformUtils;
 import cn.dorvavia.R;
-import imageloader.ImageLoader;
-import imagerequest.ImageLoadListener;
+import image.ImageLoader;
+import listener.ImageLoadListener;
 
 import java.io.File;
 import java.util.ArrayList;

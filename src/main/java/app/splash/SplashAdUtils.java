@@ -27,7 +27,7 @@ import callback.JsonResponseCallback;
 
 import json.JsonSerializer;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 import listener.ImageLoadListener;
 

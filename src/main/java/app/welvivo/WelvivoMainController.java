@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
 import app.activity.ActivityHolder;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.json.ActivityController;
 import cn.dorvavia.R;
 

@@ -16,7 +16,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveUserBean;
 
-import app.live.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 邀请弹窗

@@ -16,7 +16,7 @@ import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveUserBean;
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Bottom sheet showing a live user's profile with role-dependent actions. Call bindUser before any

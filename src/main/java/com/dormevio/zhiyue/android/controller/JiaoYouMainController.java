@@ -68,7 +68,7 @@ import java.util.List;
 
 import http.HttpResponse;
 import callback.JsonResponseCallback;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import helper.BadgeHelper;
 import helper.CardLinkRecorder;
 

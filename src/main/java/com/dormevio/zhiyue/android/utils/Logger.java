@@ -112,6 +112,14 @@ public class Logger {
         write(Log.ERROR, tag, msg, tr);
     }
 
+    public static void error(String tag, Throwable tr) {
+        write(Log.ERROR, tag, String.valueOf(tr), tr);
+    }
+
+    public static void logException(String tag, Throwable tr) {
+        write(Log.ERROR, tag, String.valueOf(tr), tr);
+    }
+
     public static void exception(String tag, String msg, Throwable tr) {
         write(Log.ERROR, tag, msg, tr);
     }

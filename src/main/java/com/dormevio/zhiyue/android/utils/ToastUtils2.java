@@ -76,6 +76,14 @@ public class ToastUtils2 {
         }
     }
 
+    public static void show(Context context, CharSequence text, int gravity, int x, int y) {
+        showAt(context, text, gravity, x, y, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, CharSequence text, int gravity, int x, int y) {
+        showAt(context, text, gravity, x, y, Toast.LENGTH_SHORT);
+    }
+
     public static void showWithGravity(Context context, CharSequence text, int gravity, int x, int y) {
         showAt(context, text, gravity, x, y, Toast.LENGTH_SHORT);
     }

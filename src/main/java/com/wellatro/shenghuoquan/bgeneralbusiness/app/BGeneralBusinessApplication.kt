@@ -1,7 +1,7 @@
 package com.wellatro.shenghuoquan.bgeneralbusiness.app
 
 import ab.ProcessUtil
-import ad.ServiceManager
+import service.ServiceManager
 import android.app.Application
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader

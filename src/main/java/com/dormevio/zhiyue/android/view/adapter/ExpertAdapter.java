@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.ChatActivityLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class ExpertAdapter extends BGARecyclerViewAdapter<ExpertsMetaMainImp> {
 

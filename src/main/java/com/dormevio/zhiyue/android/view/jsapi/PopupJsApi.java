@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 import com.gyf.barlibrary.ImmersionBar;
 import json.JsonParser;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.io.Serializable;
 import java.util.HashMap;

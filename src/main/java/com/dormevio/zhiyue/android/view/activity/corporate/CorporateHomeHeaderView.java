@@ -59,7 +59,7 @@ import intent.IntentExtras;
 import app.live.model.CpcParameters;
 import app.live.model.NamedCount;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import callback.JsonResponseCallback;
 

@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils2;
 import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

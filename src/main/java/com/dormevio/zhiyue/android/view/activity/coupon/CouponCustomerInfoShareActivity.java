@@ -35,7 +35,7 @@ import json.JsonSerializer;
 
 import listener.ImageLoadListener;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows one coupon and, while it is unused, shares a server-built image of it to the WeChat

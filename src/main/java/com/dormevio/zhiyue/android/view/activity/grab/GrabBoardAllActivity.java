@@ -53,7 +53,7 @@ import app.share.ShareTargetList;
 import app.share.ShareTaskManager;
 import profile.ActionCallback;
 import profile.IntentExtras;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -82,7 +82,7 @@ import java.util.TimerTask;
 import json.JsonParser;
 import json.JsonSerializer;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class HelpTougaoActivity extends ZhiyueSlideActivity {
 

@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 我的

@@ -127,7 +127,7 @@ import app.live.model.SubtitleHolder;
 
 import display.DisplayUtils;
 import feedlist.FeedListPreprocessor;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import cardlink.CardLinkRecorder;
 import reportlog.EventLogger;
 

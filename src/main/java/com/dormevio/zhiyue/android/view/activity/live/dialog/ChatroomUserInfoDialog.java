@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import cn.dorvavia.R;
 
-import q2.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Bottom card showing a user's avatar, name and description, with a close button.

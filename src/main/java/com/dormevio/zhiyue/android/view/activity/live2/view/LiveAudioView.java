@@ -16,7 +16,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
 
-import u4.ImageLoader;
+import image.ImageLoader;
 
 import liveroom.Stream;
 

@@ -25,7 +25,7 @@ import org.webrtc.RendererCommon;
 
 import liveroom.Stream;
 
-import u4.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 直播间麦序用户轨道视图

@@ -15,7 +15,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveUserBean;
 
-import u4.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Host card showing avatar, nickname, region and sex.

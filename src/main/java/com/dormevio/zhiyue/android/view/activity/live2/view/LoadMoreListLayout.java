@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import callback.JsonResponseCallback;
 import http.HttpResponse;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class LoadMoreListLayout extends FrameLayout {
 

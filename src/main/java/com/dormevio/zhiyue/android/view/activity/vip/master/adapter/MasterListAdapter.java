@@ -14,7 +14,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeTalentsBean;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds MasterHomeTalentsBean rows: rank, name, expiry state and portrait.

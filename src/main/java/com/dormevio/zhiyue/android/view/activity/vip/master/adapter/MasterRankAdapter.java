@@ -13,7 +13,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.model.meta.user.master.MasterRankUserBean;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds MasterRankUserBean rows; the score label depends on type, which is set through setType.

@@ -1,0 +1,317 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The client's own settings and small state (one SharedPreferences file per flavor): the user,
+ * launches, hosts, switches, per-user flags.
+ */
+public class UserSettings {
+    private static final String KEY_USER_ID = "userId";
+    private static final String KEY_LAST_USER_ID = "lastUserId";
+
+    private final SharedPreferences prefs;
+    private final String flavor;
+
+    public UserSettings(Context context, String flavor) {
+        this.flavor = flavor;
+        this.prefs = context.getApplicationContext().getSharedPreferences("user_settings_" + flavor, Context.MODE_PRIVATE);
+    }
+
+    public String getFlavor() {
+        return flavor;
+    }
+
+    // ---- plain values ----
+
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public void setString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public void setLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public void setInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    // ---- user ----
+
+    public String getUserId() {
+        return getString(KEY_USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        setString(KEY_USER_ID, userId);
+    }
+
+    public String getLastUserId() {
+        return getString(KEY_LAST_USER_ID, "");
+    }
+
+    public void setLastUserId(String userId) {
+        setString(KEY_LAST_USER_ID, userId);
+    }
+
+    public String getToken() {
+        return getString("token", "");
+    }
+
+    public void setToken(String token) {
+        setString("token", token);
+    }
+
+    public String getAppId() {
+        return getString("appId", "");
+    }
+
+    public void setAppId(String appId) {
+        setString("appId", appId);
+    }
+
+    /** A per-user switch (sound, shock, ...); on unless the user turned it off. */
+    public boolean isSettingOn(String userId, String name) {
+        return getBoolean("setting." + userId + "." + name, true);
+    }
+
+    public void setSettingOn(String userId, String name, boolean on) {
+        setBoolean("setting." + userId + "." + name, on);
+    }
+
+    // ---- device ----
+
+    public String getDeviceId(Context context, String defaultValue) {
+        return getString("deviceId", defaultValue);
+    }
+
+    public void setDeviceId(Context context, String deviceId) {
+        setString("deviceId", deviceId);
+    }
+
+    // ---- launches ----
+
+    public boolean isFirstLaunch() {
+        return getBoolean("firstLaunch", true);
+    }
+
+    public void setFirstLaunch(boolean first) {
+        setBoolean("firstLaunch", first);
+    }
+
+    public long getLastLaunchTime() {
+        return getLong("lastLaunchTime", 0);
+    }
+
+    public void setLastLaunchTime(long time) {
+        setLong("lastLaunchTime", time);
+    }
+
+    public int getDailyLaunchCount() {
+        return getInt("dailyLaunchCount", 0);
+    }
+
+    public void setDailyLaunchCount(int count) {
+        setInt("dailyLaunchCount", count);
+    }
+
+    public boolean isFirstLaunchToday() {
+        return getBoolean("firstLaunchToday", true);
+    }
+
+    public void setFirstLaunchToday(boolean first) {
+        setBoolean("firstLaunchToday", first);
+    }
+
+    /** A new day: the day's launch count and flags start again. */
+    public void resetDailyState() {
+        prefs.edit().putInt("dailyLaunchCount", 0).putBoolean("firstLaunchToday", true).apply();
+    }
+
+    /** The tip shows on a first run, and afterwards until it has been seen. */
+    public boolean shouldShowTip(boolean firstRun) {
+        return firstRun || !getBoolean("tipShown", false);
+    }
+
+    public void setTipShown(boolean shown) {
+        setBoolean("tipShown", shown);
+    }
+
+    public boolean isUpdateCheckNeeded() {
+        return getBoolean("updateCheckNeeded", true);
+    }
+
+    public void setUpdateCheckNeeded(boolean needed) {
+        setBoolean("updateCheckNeeded", needed);
+    }
+
+    // ---- switches ----
+
+    public boolean isDebugEnabled() {
+        return getBoolean("debug", false);
+    }
+
+    public boolean isNetworkMonitorEnabled() {
+        return getBoolean("networkMonitor", false);
+    }
+
+    public boolean isDraftEnabled() {
+        return getBoolean("draft", true);
+    }
+
+    public boolean isApiOptionEnabled() {
+        return getBoolean("apiOption", false);
+    }
+
+    public boolean getOption() {
+        return getBoolean("option", false);
+    }
+
+    public void setOption(boolean value) {
+        setBoolean("option", value);
+    }
+
+    public String getReadMode() {
+        return getString("readMode", "");
+    }
+
+    public String getFontSize() {
+        return getString("fontSize", "");
+    }
+
+    public String getPrivacyPolicyMd5() {
+        return getString("privacyPolicyMd5", "");
+    }
+
+    public void setPrivacyPolicyMd5(String md5) {
+        setString("privacyPolicyMd5", md5);
+    }
+
+    public boolean isCarpoolHidden(String userId) {
+        return getBoolean("carpoolHidden." + userId, false);
+    }
+
+    public void setCarpoolHidden(String userId) {
+        setBoolean("carpoolHidden." + userId, true);
+    }
+
+    // ---- dating ----
+
+    public long getSuperLikeTime(String userId) {
+        return z(superLikeKey(userId));
+    }
+
+    private static String superLikeKey(String userId) {
+        return "superLike." + userId;
+    }
+
+    /** The super-like key of the current user. */
+    public String h1() {
+        return superLikeKey(getUserId());
+    }
+
+    /** The time stored under key, 0 when none. */
+    public long z(String key) {
+        return getLong(key, 0);
+    }
+
+    public void b2(String key, long time) {
+        setLong(key, time);
+    }
+
+    /** One super like a day: none used yet today. */
+    public boolean canSuperLike() {
+        return !DateUtils.isToday(getSuperLikeTime(getUserId()));
+    }
+
+    public void markSuperLikeLimitShown() {
+        setLong("superLikeLimitShown." + getUserId(), System.currentTimeMillis());
+    }
+
+    public boolean isDatingGuideEnabled() {
+        return getBoolean("datingGuide", true);
+    }
+
+    public void setDatingGuideEnabled(boolean enabled) {
+        setBoolean("datingGuide", enabled);
+    }
+
+    public int getDatingSwipeCount() {
+        return getInt("datingSwipeCount", 0);
+    }
+
+    public void addDatingSwipeCount() {
+        setInt("datingSwipeCount", getDatingSwipeCount() + 1);
+    }
+
+    public boolean isDatingLikeGuideShown(String userId) {
+        return getBoolean("datingLikeGuide." + userId, false);
+    }
+
+    public void setDatingLikeGuideShown(String userId) {
+        setBoolean("datingLikeGuide." + userId, true);
+    }
+
+    // ---- the four saved values of the SNS sign-in handler (ZhiyueDataFacade) ----
+
+    public void O3(String value) {
+        setString("snsAuth.m", value);
+    }
+
+    public String e1() {
+        return getString("snsAuth.m", "");
+    }
+
+    public void V3(String value) {
+        setString("snsAuth.o", value);
+    }
+
+    public String l1() {
+        return getString("snsAuth.o", "");
+    }
+
+    public void W3(String value) {
+        setString("snsAuth.p", value);
+    }
+
+    public String m1() {
+        return getString("snsAuth.p", "");
+    }
+
+    public void b4(String value) {
+        setString("snsAuth.q", value);
+    }
+
+    public String q1() {
+        return getString("snsAuth.q", "");
+    }
+}
