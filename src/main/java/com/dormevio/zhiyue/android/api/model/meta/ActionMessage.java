@@ -1,0 +1,50 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+public class ActionMessage {
+    private int code;
+    private CommentBvo commentBvo;
+    private String extra;
+    private String httpStatusCode;
+    private String jsapi;
+    private String message;
+    private int result;
+    private Object reward;
+
+    public ActionMessage() {
+    }
+
+    public ActionMessage(int arg0, String arg1) {
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public CommentBvo getCommentBvo() {
+        return commentBvo;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getHttpStatusCode() {
+        return httpStatusCode;
+    }
+
+    public String getJsapi() {
+        return jsapi;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public Object getReward() {
+        return reward;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+public class AdConfig {
+    private String adAppId;
+    private Object adBannerSlot;
+    private String adRewardSlot;
+    private Object adSplashSlot;
+
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    public Object getAdBannerSlot() {
+        return adBannerSlot;
+    }
+
+    public String getAdRewardSlot() {
+        return adRewardSlot;
+    }
+
+    public Object getAdSplashSlot() {
+        return adSplashSlot;
+    }
+}

@@ -1,0 +1,66 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.util.List;
+
+public class ArticleBvo {
+    private long articleTime;
+    private String clipId;
+    private Object creator;
+    private String dsExt;
+    private String id;
+    private String imageId;
+    private List imageIds;
+    private String itemId;
+    private String summary;
+    private String title;
+    private List<VideoBvo> videos;
+    private boolean deleted;
+
+    public long getArticleTime() {
+        return articleTime;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public Object getCreator() {
+        return creator;
+    }
+
+    public String getDsExt() {
+        return dsExt;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public List getImageIds() {
+        return imageIds;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<VideoBvo> getVideos() {
+        return videos;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+public class ClipInfo {
+    private Object clipId;
+    private Object createTime;
+    private String ctime;
+    private String fixImage;
+    private Object fixLink;
+    private String name;
+    private String updateTime;
+
+    public Object getClipId() {
+        return clipId;
+    }
+
+    public Object getCreateTime() {
+        return createTime;
+    }
+
+    public String getCtime() {
+        return ctime;
+    }
+
+    public String getFixImage() {
+        return fixImage;
+    }
+
+    public Object getFixLink() {
+        return fixLink;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+}

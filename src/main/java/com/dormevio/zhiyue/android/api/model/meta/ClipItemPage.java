@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+
+public class ClipItemPage {
+    public enum ClipType {
+        ALL, CLIP, ITEM
+    }
+
+    private Article articles;
+    private String next;
+
+    public Article getArticles() {
+        return articles;
+    }
+
+    public String getNext() {
+        return next;
+    }
+}

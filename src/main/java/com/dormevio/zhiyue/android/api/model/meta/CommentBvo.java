@@ -1,0 +1,56 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.article.AtUsersBean;
+
+public class CommentBvo {
+    private Object articleId;
+    private AtUsersBean atUsers;
+    private Object id;
+    private Object images;
+    private String name;
+    private Object parentCommentId;
+    private Object quote;
+    private String text;
+    private int type;
+    private VideoBvo video;
+
+    public Object getArticleId() {
+        return articleId;
+    }
+
+    public AtUsersBean getAtUsers() {
+        return atUsers;
+    }
+
+    public Object getId() {
+        return id;
+    }
+
+    public Object getImages() {
+        return images;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getParentCommentId() {
+        return parentCommentId;
+    }
+
+    public Object getQuote() {
+        return quote;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public VideoBvo getVideo() {
+        return video;
+    }
+}

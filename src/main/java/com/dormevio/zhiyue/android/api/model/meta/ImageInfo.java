@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+public class ImageInfo {
+    private Object height;
+    private Object imageId;
+    private Object width;
+
+    public Object getHeight() {
+        return height;
+    }
+
+    public Object getImageId() {
+        return imageId;
+    }
+
+    public Object getWidth() {
+        return width;
+    }
+}

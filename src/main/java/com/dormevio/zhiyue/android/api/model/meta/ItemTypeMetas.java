@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.util.List;
+
+public class ItemTypeMetas {
+    private List<MixFeedItemBvo> items;
+    private int longNext;
+
+    public List<MixFeedItemBvo> getItems() {
+        return items;
+    }
+
+    public int getLongNext() {
+        return longNext;
+    }
+
+    public Object size() {
+        return null;
+    }
+}

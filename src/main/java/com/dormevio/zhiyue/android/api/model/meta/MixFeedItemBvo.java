@@ -1,0 +1,236 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MixFeedItemBvo {
+    public Object entry;
+    public String entryId;
+    public boolean isFromDing;
+    public boolean isFromProfile;
+    public int position;
+    public String subEntry;
+    public ArrayList<Object> videoFeedItemBvo;
+    public Object vli;
+    private VoArticleDetail article;
+    private List<String> commitImageIds;
+    private String commitPageIndex;
+    private List<String> commitVideos;
+    private Object couponFromB;
+    private Object feedInfo;
+    private String itemId;
+    private JobBvo job;
+    private HomeBvo.Link link;
+    private Object linkId;
+    private Object multiArticle;
+    private Object multiSubject;
+    private int postion;
+    private String reportCtype;
+    private String reportEntitiesIdType;
+    private ResumeBvo resume;
+    private Object show;
+    private Object subject;
+    private String type;
+    private boolean cacheData;
+    private boolean commitArticle;
+    private CardMetaAtom atom;
+    private boolean cardViewBottomRound;
+    private int cardViewTopRound;
+    private String channel;
+    private String channelTwo;
+    private String from;
+    private String fromClipId;
+    private String fromPage;
+    private OrderItemMeta orderItemMeta;
+    private Object service;
+    private boolean showComment;
+    private SpItem spItem;
+    private Object ticket;
+    private boolean uxAbtest;
+    private boolean uxCardRootViewAddPaddingTop;
+
+    public MixFeedItemBvo() {
+    }
+
+    public VoArticleDetail getArticle() {
+        return article;
+    }
+
+    public List<String> getCommitImageIds() {
+        return commitImageIds;
+    }
+
+    public String getCommitPageIndex() {
+        return commitPageIndex;
+    }
+
+    public List<String> getCommitVideos() {
+        return commitVideos;
+    }
+
+    public Object getCouponFromB() {
+        return couponFromB;
+    }
+
+    public String getDsExt(String arg0) {
+        return null;
+    }
+
+    public Object getFeedInfo() {
+        return feedInfo;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public JobBvo getJob() {
+        return job;
+    }
+
+    public HomeBvo.Link getLink() {
+        return link;
+    }
+
+    public Object getLinkId() {
+        return linkId;
+    }
+
+    public Object getMultiArticle() {
+        return multiArticle;
+    }
+
+    public Object getMultiSubject() {
+        return multiSubject;
+    }
+
+    public int getPostion() {
+        return postion;
+    }
+
+    public String getReportCtype() {
+        return reportCtype;
+    }
+
+    public String getReportEntitiesIdType() {
+        return reportEntitiesIdType;
+    }
+
+    public static String getReportImpId(String arg0) {
+        return null;
+    }
+
+    public ResumeBvo getResume() {
+        return resume;
+    }
+
+    public Object getShow() {
+        return show;
+    }
+
+    public Object getSubject() {
+        return subject;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isCacheData() {
+        return cacheData;
+    }
+
+    public boolean isCommitArticle() {
+        return commitArticle;
+    }
+
+    public void setAtom(CardMetaAtom atom) {
+        this.atom = atom;
+    }
+
+    public void setCacheData(boolean cacheData) {
+        this.cacheData = cacheData;
+    }
+
+    public void setCardViewBottomRound(boolean cardViewBottomRound) {
+        this.cardViewBottomRound = cardViewBottomRound;
+    }
+
+    public void setCardViewTopRound(int cardViewTopRound) {
+        this.cardViewTopRound = cardViewTopRound;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setChannelTwo(String channelTwo) {
+        this.channelTwo = channelTwo;
+    }
+
+    public void setCommitArticle(boolean commitArticle) {
+        this.commitArticle = commitArticle;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setFromClipId(String fromClipId) {
+        this.fromClipId = fromClipId;
+    }
+
+    public void setFromPage(String fromPage) {
+        this.fromPage = fromPage;
+    }
+
+    public void setJob(JobBvo job) {
+        this.job = job;
+    }
+
+    public void setOrderItemMeta(OrderItemMeta orderItemMeta) {
+        this.orderItemMeta = orderItemMeta;
+    }
+
+    public void setPostion(int postion) {
+        this.postion = postion;
+    }
+
+    public void setService(Object service) {
+        this.service = service;
+    }
+
+    public void setShowComment(boolean showComment) {
+        this.showComment = showComment;
+    }
+
+    public void setSpItem(SpItem spItem) {
+        this.spItem = spItem;
+    }
+
+    public void setSubject(Object subject) {
+        this.subject = subject;
+    }
+
+    public void setTicket(Object ticket) {
+        this.ticket = ticket;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUxAbtest(boolean uxAbtest) {
+        this.uxAbtest = uxAbtest;
+    }
+
+    public void setUxCardRootViewAddPaddingTop(boolean uxCardRootViewAddPaddingTop) {
+        this.uxCardRootViewAddPaddingTop = uxCardRootViewAddPaddingTop;
+    }
+}

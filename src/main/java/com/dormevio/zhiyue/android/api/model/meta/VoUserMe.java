@@ -1,0 +1,121 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
+
+public class VoUserMe {
+    private String avatar;
+    private UserInfoExpert expert;
+    private int following;
+    private HelpUser helpUser;
+    private String hgIcon;
+    private String name;
+    private String userId;
+    private String addr;
+    private String birth;
+    private String desc;
+    private String gender;
+    private String imToken;
+    private int isDatingUser;
+    private Object isWarmUser;
+    private PortalRegion region;
+    private VoScore score;
+    private int shop;
+    private String skillDesc;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public UserInfoExpert getExpert() {
+        return expert;
+    }
+
+    public int getFollowing() {
+        return following;
+    }
+
+    public HelpUser getHelpUser() {
+        return helpUser;
+    }
+
+    public String getHgIcon() {
+        return hgIcon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getvIcon() {
+        return null;
+    }
+
+    public Object getvLink() {
+        return null;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setHelpUser(HelpUser helpUser) {
+        this.helpUser = helpUser;
+    }
+
+    public void setImToken(String imToken) {
+        this.imToken = imToken;
+    }
+
+    public void setIsDatingUser(int isDatingUser) {
+        this.isDatingUser = isDatingUser;
+    }
+
+    public void setIsWarmUser(Object isWarmUser) {
+        this.isWarmUser = isWarmUser;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRegion(PortalRegion region) {
+        this.region = region;
+    }
+
+    public void setScore(VoScore score) {
+        this.score = score;
+    }
+
+    public void setShop(int shop) {
+        this.shop = shop;
+    }
+
+    public void setSkillDesc(String skillDesc) {
+        this.skillDesc = skillDesc;
+    }
+}

@@ -1,0 +1,88 @@
+package com.dormevio.zhiyue.android.api.model.meta.dating;
+
+public class RomeoUserInfoBvo {
+    private int age;
+    private Object[] city;
+    private int firstViewTime;
+    private Object headImg;
+    private int interested;
+    private String nickname;
+    private Object selfDetailPage;
+    private String userId;
+    private Object lastMessage;
+    private Object lastMessageTime;
+    private Object read;
+    private Object top;
+    private Object unreadCount;
+
+    public RomeoUserInfoBvo() {
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public Object[] getCity() {
+        return city;
+    }
+
+    public int getFirstViewTime() {
+        return firstViewTime;
+    }
+
+    public Object getHeadImg() {
+        return headImg;
+    }
+
+    public int getInterested() {
+        return interested;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public Object getSelfDetailPage() {
+        return selfDetailPage;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setHeadImg(Object headImg) {
+        this.headImg = headImg;
+    }
+
+    public void setInterested(int interested) {
+        this.interested = interested;
+    }
+
+    public void setLastMessage(Object lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    public void setLastMessageTime(Object lastMessageTime) {
+        this.lastMessageTime = lastMessageTime;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setRead(Object read) {
+        this.read = read;
+    }
+
+    public void setTop(Object top) {
+        this.top = top;
+    }
+
+    public void setUnreadCount(Object unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

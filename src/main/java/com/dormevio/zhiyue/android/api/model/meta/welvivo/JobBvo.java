@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.api.model.meta.welvivo;
+
+public class JobBvo {
+    private int jobId;
+    private int status;
+    private String clipId;
+    private String entry;
+    private String tagSort;
+    private String tagSort2;
+
+    public int getJobId() {
+        return jobId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public void setEntry(String entry) {
+        this.entry = entry;
+    }
+
+    public void setTagSort(String tagSort) {
+        this.tagSort = tagSort;
+    }
+
+    public void setTagSort2(String tagSort2) {
+        this.tagSort2 = tagSort2;
+    }
+}

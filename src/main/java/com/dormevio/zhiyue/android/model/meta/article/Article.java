@@ -1,0 +1,64 @@
+package com.dormevio.zhiyue.android.model.meta.article;
+
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+
+public class Article {
+    private Object cmts;
+    private Object content;
+    private UserInfo creator;
+    private String itemId;
+    private Object jobInfo;
+    private Object romeo;
+    private Object stat;
+    private Object title;
+    private Object userStat;
+    private Object pin;
+
+    public Object getCmts() {
+        return cmts;
+    }
+
+    public Object getContent() {
+        return content;
+    }
+
+    public UserInfo getCreator() {
+        return creator;
+    }
+
+    public void getId() {
+
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public Object getJobInfo() {
+        return jobInfo;
+    }
+
+    public Object getRomeo() {
+        return romeo;
+    }
+
+    public Object getStat() {
+        return stat;
+    }
+
+    public Object getTitle() {
+        return title;
+    }
+
+    public Object getUserStat() {
+        return userStat;
+    }
+
+    public void setPin(Object pin) {
+        this.pin = pin;
+    }
+
+    public int size() {
+        return 0;
+    }
+}

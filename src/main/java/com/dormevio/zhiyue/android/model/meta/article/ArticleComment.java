@@ -1,0 +1,158 @@
+package com.dormevio.zhiyue.android.model.meta.article;
+
+import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
+import java.util.List;
+
+public class ArticleComment {
+    private AtUsersBean atUsers;
+    private List<CommentBvo> childList;
+    private int createTime;
+    private Object creater;
+    private int delCmt;
+    private int deleted;
+    private Object deliberateImage;
+    private Object[] floor;
+    private String id;
+    private String[] images;
+    private int liked;
+    private int likes;
+    private int pin;
+    private Object quote;
+    private int replyCount;
+    private Object second;
+    private String source;
+    private String text;
+    private int type;
+    private UserInfo user;
+    private String userImageId;
+    private boolean userLevel;
+    private String userName;
+    private VideoBvo video;
+    private Object anchorId;
+
+    public AtUsersBean getAtUsers() {
+        return atUsers;
+    }
+
+    public List<CommentBvo> getChildList() {
+        return childList;
+    }
+
+    public int getCreateTime() {
+        return createTime;
+    }
+
+    public Object getCreater() {
+        return creater;
+    }
+
+    public int getDelCmt() {
+        return delCmt;
+    }
+
+    public int getDeleted() {
+        return deleted;
+    }
+
+    public Object getDeliberateImage() {
+        return deliberateImage;
+    }
+
+    public Object[] getFloor() {
+        return floor;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String[] getImages() {
+        return images;
+    }
+
+    public int getLiked() {
+        return liked;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    public int getPin() {
+        return pin;
+    }
+
+    public Object getQuote() {
+        return quote;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public Object getSecond() {
+        return second;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public UserInfo getUser() {
+        return user;
+    }
+
+    public String getUserImageId() {
+        return userImageId;
+    }
+
+    public boolean getUserLevel() {
+        return userLevel;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public VideoBvo getVideo() {
+        return video;
+    }
+
+    public void setAnchorId(Object anchorId) {
+        this.anchorId = anchorId;
+    }
+
+    public void setDeleted(int deleted) {
+        this.deleted = deleted;
+    }
+
+    public void setImages(String[] images) {
+        this.images = images;
+    }
+
+    public void setLiked(int liked) {
+        this.liked = liked;
+    }
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setUser(UserInfo user) {
+        this.user = user;
+    }
+}

@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.model.meta.card;
+
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+
+public class CardMetaAtom {
+    public static class LinkParam {
+        public int atCommentId;
+        public Object commentEntry;
+        public Object entry;
+        public Object entryId;
+        public boolean isLinkMoChuang;
+        public Object shareEntry;
+        public Object subEntry;
+        public boolean toComment;
+
+        public LinkParam() {
+        }
+    }
+
+    private ArticleMeta article;
+    private String articleId;
+    private String articleTitle;
+    private ClipMeta clip;
+    private int hotCount;
+    private MixFeedItemBvo mixFeedItemBvo;
+    private Object pin;
+
+    public ArticleMeta getArticle() {
+        return article;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public String getArticleTitle() {
+        return articleTitle;
+    }
+
+    public ClipMeta getClip() {
+        return clip;
+    }
+
+    public int getHotCount() {
+        return hotCount;
+    }
+
+    public MixFeedItemBvo getMixFeedItemBvo() {
+        return mixFeedItemBvo;
+    }
+
+    public Object isPin() {
+        return pin;
+    }
+}

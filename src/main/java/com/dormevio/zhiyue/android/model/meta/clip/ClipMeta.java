@@ -1,0 +1,164 @@
+package com.dormevio.zhiyue.android.model.meta.clip;
+
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
+import java.util.List;
+
+public class ClipMeta {
+    public enum SubType {
+        NO_SUB, SP, CHATTING_GROUP
+    }
+
+    public static class Tab {
+        private int isDefault;
+        private String name;
+        private String sort;
+
+        public int getIsDefault() {
+            return isDefault;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSort() {
+            return sort;
+        }
+    }
+
+    public static class Tag {
+        public String[] split(String arg0) {
+            return null;
+        }
+    }
+
+    private int columnType;
+    private String firstTag;
+    private String firstTagR;
+    private Object headgearImageId;
+    private String id;
+    private Object image;
+    private int isVideoClip;
+    private String itemId;
+    private int jobHelper;
+    private boolean meta;
+    private String name;
+    private Object params;
+    private Object postTip;
+    private int role;
+    private int showRed;
+    private Object showType;
+    private Object sort;
+    private int sub;
+    private List<ClipMeta.Tab> tabs;
+    private ClipMeta.Tag tags;
+    private int template;
+    private int type;
+    private LinkBvo typeAndDataBvo;
+    private String url;
+    private Object lbs;
+
+    public int getColumnType() {
+        return columnType;
+    }
+
+    public String getFirstTag() {
+        return firstTag;
+    }
+
+    public String getFirstTagR() {
+        return firstTagR;
+    }
+
+    public Object getHeadgearImageId() {
+        return headgearImageId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Object getImage() {
+        return image;
+    }
+
+    public int getIsVideoClip() {
+        return isVideoClip;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public int getJobHelper() {
+        return jobHelper;
+    }
+
+    public boolean getMeta() {
+        return meta;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getParams() {
+        return params;
+    }
+
+    public Object getPostTip() {
+        return postTip;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public int getShowRed() {
+        return showRed;
+    }
+
+    public Object getShowType() {
+        return showType;
+    }
+
+    public Object getSort() {
+        return sort;
+    }
+
+    public int getSub() {
+        return sub;
+    }
+
+    public List<ClipMeta.Tab> getTabs() {
+        return tabs;
+    }
+
+    public ClipMeta.Tag getTags() {
+        return tags;
+    }
+
+    public int getTemplate() {
+        return template;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public LinkBvo getTypeAndDataBvo() {
+        return typeAndDataBvo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Object isLbs() {
+        return lbs;
+    }
+
+    public static ClipMeta.SubType toSubType(int arg0) {
+        return null;
+    }
+}

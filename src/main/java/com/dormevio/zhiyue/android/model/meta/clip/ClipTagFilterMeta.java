@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.model.meta.clip;
+
+import java.util.List;
+
+public class ClipTagFilterMeta {
+    private List<ClipTagFilterMeta> children;
+    private String name;
+    private Object tagId;
+    private boolean hot;
+
+    public List<ClipTagFilterMeta> getChildren() {
+        return children;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getTagId() {
+        return tagId;
+    }
+
+    public boolean isHot() {
+        return hot;
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.model.meta.draft;
+
+import java.io.Serializable;
+
+public class Draft implements Serializable {
+    private String entry;
+    private String postText;
+    private Object post_time;
+    private String reason;
+    private int uploadStat;
+    private boolean changed;
+    private String areaId;
+
+    public String getEntry() {
+        return entry;
+    }
+
+    public String getPostText() {
+        return postText;
+    }
+
+    public Object getPost_time() {
+        return post_time;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public int getUploadStat() {
+        return uploadStat;
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public String name() {
+        return null;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setUploadStat(int uploadStat) {
+        this.uploadStat = uploadStat;
+    }
+
+    public DraftType type() {
+        return null;
+    }
+
+    public String viewPostText() {
+        return null;
+    }
+}

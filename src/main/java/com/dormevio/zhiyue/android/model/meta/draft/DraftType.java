@@ -1,0 +1,6 @@
+package com.dormevio.zhiyue.android.model.meta.draft;
+
+public enum DraftType {
+    ;
+
+}

@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.model.meta.draft;
+
+public class ImageDraftImpl {
+    public static Object TYPE;
+    public static Object VIDEO_TYPE;
+    private float height;
+    private String path;
+    private int rotate;
+    private Object type;
+    private String videoPath;
+    private Object videoType;
+    private int width;
+    private boolean local;
+    private Object duration;
+    private String originalPath;
+
+    public ImageDraftImpl() {
+    }
+
+    public ImageDraftImpl(String arg0, boolean arg1) {
+    }
+
+    public ImageDraftImpl(String arg0, int arg1, boolean arg2, int arg3, int arg4) {
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getRotate() {
+        return rotate;
+    }
+
+    public Object getType() {
+        return type;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public Object getVideoType() {
+        return videoType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setDuration(Object duration) {
+        this.duration = duration;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public void setOriginalPath(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setRotate(int rotate) {
+        this.rotate = rotate;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+}

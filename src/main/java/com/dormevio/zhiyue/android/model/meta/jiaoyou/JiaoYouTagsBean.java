@@ -1,0 +1,14 @@
+package com.dormevio.zhiyue.android.model.meta.jiaoyou;
+
+public class JiaoYouTagsBean {
+    private String name;
+    private String tagId;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+}

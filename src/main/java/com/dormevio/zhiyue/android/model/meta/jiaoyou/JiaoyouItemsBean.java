@@ -1,0 +1,118 @@
+package com.dormevio.zhiyue.android.model.meta.jiaoyou;
+
+import java.util.List;
+
+public class JiaoyouItemsBean {
+    private int age;
+    private String area;
+    private String birthday;
+    private String description;
+    private int direction;
+    private Object extInfo;
+    private String id;
+    private String imageId;
+    private int imgRes;
+    private long joinAppTime;
+    private long likeTime;
+    private String name;
+    private int relations;
+    private int sex;
+    private List<JiaoYouTagsBean> tags;
+    private boolean empty;
+    private boolean guide;
+
+    public JiaoyouItemsBean() {
+    }
+
+    public static Object generateEmptyBean() {
+        return null;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getDirection() {
+        return direction;
+    }
+
+    public Object getExtInfo() {
+        return extInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public int getImgRes() {
+        return imgRes;
+    }
+
+    public long getJoinAppTime() {
+        return joinAppTime;
+    }
+
+    public long getLikeTime() {
+        return likeTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRelations() {
+        return relations;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public List<JiaoYouTagsBean> getTags() {
+        return tags;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+
+    public boolean isGuide() {
+        return guide;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDirection(int direction) {
+        this.direction = direction;
+    }
+
+    public void setGuide(boolean guide) {
+        this.guide = guide;
+    }
+
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

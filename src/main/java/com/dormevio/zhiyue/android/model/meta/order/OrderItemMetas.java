@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.model.meta.order;
+
+import java.util.List;
+
+public class OrderItemMetas {
+    private List items;
+    private String next;
+
+    public List getItems() {
+        return items;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public Object size() {
+        return null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.dormevio.zhiyue.android.model.meta.selectApp;
+
+import java.util.List;
+
+public class AppListAndRegionMeta {
+    public static class BigcityAreaBvo {
+        private int areaId;
+        private String name;
+
+        public BigcityAreaBvo() {
+        }
+
+        public int getAreaId() {
+            return areaId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setAreaId(int areaId) {
+            this.areaId = areaId;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
+    public static class CityBvo {
+        private boolean appId;
+        private String name;
+        private String pinyin;
+
+        public boolean getAppId() {
+            return appId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPinyin() {
+            return pinyin;
+        }
+    }
+
+    public static class PortalAppBvo {
+        private String appId;
+        private String cityName;
+
+        public String getAppId() {
+            return appId;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+    }
+
+    public static class ProvinceBvo {
+        private List<AppListAndRegionMeta.CityBvo> cityList;
+        private String id;
+        private String name;
+
+        public List<AppListAndRegionMeta.CityBvo> getCityList() {
+            return cityList;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    private List bigcityAreaBvo;
+    private int cityName;
+    private int clickToLbs;
+    private AppListAndRegionMeta.PortalAppBvo lbsCity;
+    private List<AppListAndRegionMeta.ProvinceBvo> provinceBvo;
+    private Object recommendCity;
+
+    public List getBigcityAreaBvo() {
+        return bigcityAreaBvo;
+    }
+
+    public int getCityName() {
+        return cityName;
+    }
+
+    public int getClickToLbs() {
+        return clickToLbs;
+    }
+
+    public AppListAndRegionMeta.PortalAppBvo getLbsCity() {
+        return lbsCity;
+    }
+
+    public List<AppListAndRegionMeta.ProvinceBvo> getProvinceBvo() {
+        return provinceBvo;
+    }
+
+    public Object getRecommendCity() {
+        return recommendCity;
+    }
+}

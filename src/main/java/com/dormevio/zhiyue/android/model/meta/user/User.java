@@ -1,0 +1,257 @@
+package com.dormevio.zhiyue.android.model.meta.user;
+
+import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
+import java.util.List;
+
+public class User {
+    private String addr;
+    private Object adminUrls;
+    private String avatar;
+    private String bigcityAreaId;
+    private String bigcityAreaName;
+    private String birth;
+    private boolean codeBlackList;
+    private Object corp;
+    private boolean corporateAuth;
+    private long createTime;
+    private UserInfoExpert expert;
+    private Object extInfo;
+    private String gender;
+    private HelpUser helpUser;
+    private String hgIcon;
+    private String id;
+    private boolean isCorporate;
+    private int isDatingUser;
+    private Object isWarmUser;
+    private int level;
+    private String levelShortImage;
+    private Object lifeAccountDetail;
+    private Object lifeAccountExt;
+    private String name;
+    private int occupation;
+    private String phone;
+    private String profession;
+    private ProviderMeta provider;
+    private PortalRegion region;
+    private int resume;
+    private String roleTitle;
+    private String skillDesc;
+    private Object stat;
+    private List titleIcons;
+    private Vendors vendors;
+    private Object xtk;
+    private boolean admin;
+    private boolean anonymous;
+    private boolean binded;
+    private boolean block;
+    private boolean booleanBreakNewsTalent;
+    private boolean booleanShareTalent;
+    private boolean following;
+    private boolean talent;
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public Object getAdminUrls() {
+        return adminUrls;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getBigcityAreaId() {
+        return bigcityAreaId;
+    }
+
+    public String getBigcityAreaName() {
+        return bigcityAreaName;
+    }
+
+    public String getBirth() {
+        return birth;
+    }
+
+    public boolean getCodeBlackList() {
+        return codeBlackList;
+    }
+
+    public Object getCorp() {
+        return corp;
+    }
+
+    public boolean getCorporateAuth() {
+        return corporateAuth;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public UserInfoExpert getExpert() {
+        return expert;
+    }
+
+    public Object getExtInfo() {
+        return extInfo;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public HelpUser getHelpUser() {
+        return helpUser;
+    }
+
+    public String getHgIcon() {
+        return hgIcon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean getIsCorporate() {
+        return isCorporate;
+    }
+
+    public int getIsDatingUser() {
+        return isDatingUser;
+    }
+
+    public Object getIsWarmUser() {
+        return isWarmUser;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLevelShortImage() {
+        return levelShortImage;
+    }
+
+    public Object getLifeAccountDetail() {
+        return lifeAccountDetail;
+    }
+
+    public Object getLifeAccountExt() {
+        return lifeAccountExt;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getOccupation() {
+        return occupation;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProfession() {
+        return profession;
+    }
+
+    public ProviderMeta getProvider() {
+        return provider;
+    }
+
+    public PortalRegion getRegion() {
+        return region;
+    }
+
+    public int getResume() {
+        return resume;
+    }
+
+    public String getRoleTitle() {
+        return roleTitle;
+    }
+
+    public String getSkillDesc() {
+        return skillDesc;
+    }
+
+    public Object getStat() {
+        return stat;
+    }
+
+    public List getTitleIcons() {
+        return titleIcons;
+    }
+
+    public Vendors getVendors() {
+        return vendors;
+    }
+
+    public Object getXtk() {
+        return xtk;
+    }
+
+    public String getvIcon() {
+        return null;
+    }
+
+    public Object getvLink() {
+        return null;
+    }
+
+    public boolean isAdmin() {
+        return admin;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public boolean isBinded() {
+        return binded;
+    }
+
+    public boolean isBlock() {
+        return block;
+    }
+
+    public boolean isBooleanBreakNewsTalent() {
+        return booleanBreakNewsTalent;
+    }
+
+    public boolean isBooleanShareTalent() {
+        return booleanShareTalent;
+    }
+
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public boolean isTalent() {
+        return talent;
+    }
+
+    public void setCorp(Object corp) {
+        this.corp = corp;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setIsDatingUser(int isDatingUser) {
+        this.isDatingUser = isDatingUser;
+    }
+
+    public void setOccupation(int occupation) {
+        this.occupation = occupation;
+    }
+
+    public void setResume(int resume) {
+        this.resume = resume;
+    }
+}

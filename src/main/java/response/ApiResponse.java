@@ -1,0 +1,11 @@
+package response;
+
+public class ApiResponse {
+    public Object d() {
+        return null;
+    }
+
+    public boolean m() {
+        return false;
+    }
+}
