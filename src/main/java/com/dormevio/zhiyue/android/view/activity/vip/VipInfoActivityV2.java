@@ -1,0 +1,16 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The screen that edits the user's profile.
+ */
+public class VipInfoActivityV2 extends AppCompatActivity {
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, VipInfoActivityV2.class);
+        activity.startActivity(intent);
+    }
+
+}
