@@ -62,6 +62,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # a 2.4 MB copy per package.
 main_r=$gen/cn/dorvavia/R.java
 sed -i -E 's/public static final class ([a-z_]+) \{/public static class \1 {/; s/public final class R \{/public class R {/' "$main_r"
+# The code also reads ids as R.ResourceIds.<name> (cn.dorvavia.R.ResourceIds): the same ids under a second name.
+sed -i -E '$ s/^}$/    public static class ResourceIds extends id {}\n}/' "$main_r"
 classes_of_r=$(sed -n -E 's/^ *public static class ([a-z_]+) \{.*/\1/p' "$main_r")
 find "$gen" -name R.java ! -path "$main_r" | while read -r r; do
   pkg=$(sed -n -E 's/^package ([^;]+);/\1/p' "$r")
