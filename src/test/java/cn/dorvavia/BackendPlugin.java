@@ -1,0 +1,24 @@
+package cn.dorvavia;
+
+import backend.BackendServer;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.io.IOException;
+
+/**
+ * Starts the backend stand-in (stubs/backend) for every Robolectric run, the start's and the tests', and points
+ * app.api.ApiEndpoints at it before the application is created, so that no run calls the hosts the code names.
+ * Each test begins with an empty store. Robolectric finds this class through META-INF/services and loads it in the
+ * sandbox, beside the app's classes.
+ */
+public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            BackendServer.shared().pointApiEndpoints(getClass().getClassLoader());
+        } catch (IOException | IllegalAccessException e) {
+            throw new IllegalStateException("the backend stand-in did not start", e);
+        }
+    }
+}
