@@ -1,7 +1,7 @@
 package app.jsapi2;
 
-import a8.PermissionCallback;
-import a8.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 
 import android.app.Activity;
 import android.webkit.WebView;

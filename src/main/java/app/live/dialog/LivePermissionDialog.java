@@ -1,7 +1,7 @@
 package app.live.dialog;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.imagepicker.activity;
 
-import a8.PermissionCallback;
+import permission.PermissionCallback;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;

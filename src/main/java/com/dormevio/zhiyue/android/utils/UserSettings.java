@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.api.ApiEndpoints;
+
 /**
  * The client's own settings and small state (one SharedPreferences file per flavor): the user,
  * launches, hosts, switches, per-user flags.
@@ -174,7 +176,37 @@ public class UserSettings {
         setBoolean("updateCheckNeeded", needed);
     }
 
+    // ---- hosts: a stored host, else the one ApiEndpoints already holds ----
+
+    public String getAppHostName() {
+        return getString("appHostName", ApiEndpoints.appHostName);
+    }
+
+    public String getAppApiHost() {
+        return getString("appApiHost", ApiEndpoints.appApiHost);
+    }
+
+    public String getQnHost() {
+        return getString("qnHost", ApiEndpoints.qnHost);
+    }
+
+    public String getHostsUrl() {
+        return getString("hostsUrl", ApiEndpoints.hostsUrl);
+    }
+
+    public String getTzHost() {
+        return getString("tzHost", ApiEndpoints.tzHost);
+    }
+
     // ---- switches ----
+
+    public boolean isVipBaned() {
+        return getBoolean("vipBaned", false);
+    }
+
+    public void setVipBaned(boolean baned) {
+        setBoolean("vipBaned", baned);
+    }
 
     public boolean isDebugEnabled() {
         return getBoolean("debug", false);

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 
 import ad.AdTaskBuilder;
 

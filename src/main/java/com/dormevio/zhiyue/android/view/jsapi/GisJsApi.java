@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.LocationManager2;
 
 import app.json.PermissionHelper;
-import permissions.PermissionCallback;
-import permissions.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 
 import java.util.List;
 

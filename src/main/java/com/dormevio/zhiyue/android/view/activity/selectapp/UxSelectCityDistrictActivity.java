@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.selectapp;
 
-import permissions.PermissionCallback;
-import permissions.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionUtils;
 import activitystack.ActivityStack;
 import app.config.AppContext;
 import app.config.IntHolder;
