@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A text that may hold clickable mentions (@user spans): its links take clicks. */
+public class MentionTextView extends AppCompatTextView {
+
+    public MentionTextView(Context context) {
+        this(context, null);
+    }
+
+    public MentionTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}
