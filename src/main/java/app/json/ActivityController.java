@@ -163,7 +163,7 @@ public abstract class ActivityController extends BaseController {
 		(queryTask = new AsyncQuery<QueryResult>() {
 
 			@Override
-			public void query(AsyncQuery<QueryResult>.Result result) throws Exception {
+			public void query(AsyncQuery<com.dormevio.zhiyue.android.api.model.meta.QueryResult>.Result result) throws Exception {
 				try {
 					result.data = ActivityController.this.getModel().queryClipSubscribeStatus(clipId);
 				} catch (HttpException e) {

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * A query that runs {@code query(...)} off the main thread and hands its outcome to its
  * {@link QueryCallback} on the main thread: {@code onBegin()} when it is executed, then
  * {@code handle(error, result, count)} once the query has run. The query fills the holder it is given:
- * its result (named result, data, value or v by the callers), its error (error or exception; an
+ * its result (named result, data, value, v or message by the callers), its error (error or exception; an
  * exception thrown by the query counts as the error) and the number of items it loaded (count).
  * The callers name the holder in several ways; each name is a holder class here, and a query that
  * fills any of them is run through the chain of overloads below.
@@ -27,6 +27,7 @@ public abstract class AsyncQuery<T> {
         public T data;
         public T value;
         public T v;
+        public T message;
         public Exception error;
         public Exception exception;
         public int count;
@@ -35,7 +36,8 @@ public abstract class AsyncQuery<T> {
             if (result != null) return result;
             if (data != null) return data;
             if (value != null) return value;
-            return v;
+            if (v != null) return v;
+            return message;
         }
 
         Exception getError() {

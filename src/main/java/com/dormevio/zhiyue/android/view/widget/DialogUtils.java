@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -23,6 +24,10 @@ import cn.dorvavia.R;
  * back. Loading dialogs show a spinner with a message.
  */
 public class DialogUtils {
+
+    /** The resume form of the job pages, and the request it is started with. */
+    static final String RESUME_FORM = "com.dormevio.zhiyue.android.view.activity.welvivo.seeker.CreationResumeActivity";
+    static final int REQUEST_RESUME = 10096;
 
     /** Runs when a dialog's button is clicked; gets the clicked button. */
     public interface DialogClickListener extends View.OnClickListener {
@@ -217,6 +222,11 @@ public class DialogUtils {
         return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, null);
     }
 
+    public static Dialog showSelectDialog(Context context, LayoutInflater inflater, String title, String message, String button,
+                                          String cancelButton, boolean cancelable, View.OnClickListener listener, View.OnClickListener cancelListener) {
+        return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, cancelListener);
+    }
+
     public static Dialog showTwoButtonDialog(Context context, LayoutInflater inflater, String title, String message, String button,
                                              String cancelButton, boolean cancelable, View.OnClickListener listener, View.OnClickListener cancelListener) {
         return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, cancelListener);
@@ -283,6 +293,20 @@ public class DialogUtils {
         String message = activity.getString(R.string.coreview_reward_message, exp, score);
         return show(build(activity, null, message, button, activity.getString(R.string.coreview_cancel), true, true,
                 v -> com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity.start(activity), null));
+    }
+
+    /**
+     * Tells a job seeker without a resume to write one before applying for the job: its button opens
+     * the resume form, which gets the job to apply for.
+     */
+    public static Dialog show(final Activity activity, final String jobId, final int type) {
+        return show(build(activity, null, activity.getString(R.string.coreview_resume_first), activity.getString(R.string.coreview_go_complete),
+                activity.getString(R.string.coreview_cancel), true, true, v -> {
+                    Intent intent = new Intent().setClassName(activity, RESUME_FORM);
+                    intent.putExtra("jobId", jobId);
+                    intent.putExtra("type", type);
+                    activity.startActivityForResult(intent, REQUEST_RESUME);
+                }, null));
     }
 
     /** Offers a job poster to post another job: its button opens the job form. */

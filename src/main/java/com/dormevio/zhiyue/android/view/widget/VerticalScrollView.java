@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 /** A scroll view that tells its listener each scroll position. */
@@ -23,6 +24,15 @@ public class VerticalScrollView extends ScrollView {
 
     public void setOnScrollListener(OnScrollListener listener) {
         this.listener = listener;
+    }
+
+    public boolean isScrolledToTop() {
+        return getScrollY() <= 0;
+    }
+
+    public boolean isScrolledToBottom() {
+        View child = getChildAt(0);
+        return child == null || getScrollY() + getHeight() >= child.getHeight() + getPaddingTop() + getPaddingBottom();
     }
 
     @Override

@@ -13,4 +13,9 @@ public class VipInfoActivityV2 extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
+    public static void start(Activity activity, boolean lifeAccount) {
+        Intent intent = new Intent(activity, VipInfoActivityV2.class);
+        intent.putExtra("lifeAccount", lifeAccount);
+        activity.startActivity(intent);
+    }
 }

@@ -27,6 +27,7 @@ public class NormalListTagView extends LinearLayout {
     public OnTagSelectedListener callback;
     public int textSize;
     public boolean itemWidthIsAverage = true;
+    public int itemIntervalWidth = -1;
 
     public NormalListTagView(Context context) {
         super(context);
@@ -60,11 +61,35 @@ public class NormalListTagView extends LinearLayout {
                     ? new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1)
                     : new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (!itemWidthIsAverage && i < items.size() - 1) {
-                lp.setMargins(0, 0, (int) (getResources().getDisplayMetrics().density * 16), 0);
+                lp.setMargins(0, 0, itemIntervalWidth >= 0 ? itemIntervalWidth : (int) (getResources().getDisplayMetrics().density * 16), 0);
             }
             addView(tagRoot, lp);
         }
         selectTag(selectPosition);
+    }
+
+    public void setData(ArrayList<TagItem> items, int selectPosition) {
+        setTags(items, selectPosition);
+    }
+
+    public void setTagList(ArrayList<TagItem> items, int selectPosition) {
+        setTags(items, selectPosition);
+    }
+
+    /** Sets the row's height in pixels. */
+    public void setHeight(int height) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        } else {
+            lp.height = height;
+        }
+        setLayoutParams(lp);
+    }
+
+    /** The gap (pixels) between tabs that keep their own width. */
+    public void setItemIntervalWidth(int width) {
+        this.itemIntervalWidth = width;
     }
 
     /** Selects the tab at the position and tells the callback; out-of-range positions are ignored. */
