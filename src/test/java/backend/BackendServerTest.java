@@ -47,7 +47,7 @@ public class BackendServerTest {
         assertEquals(1, body.get("likes").getAsInt());
         assertEquals(1, body.get("liked").getAsInt());
         assertEquals(id, call("app.cityhub.example/api/user/posts?userId=" + login.get("userId").getAsString(), null, null)
-                .getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString());
+                .getAsJsonArray("articles").get(0).getAsJsonObject().get("itemId").getAsString());
         assertEquals(401, call("app.cityhub.example/api/article/comment", null, "articleId=" + id + "&text=x").get("code").getAsInt());
     }
 
