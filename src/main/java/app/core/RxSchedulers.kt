@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class RxSchedulers {
     companion object {
     //线程调度封装
-    fun <T> ioToMainTransformer(): ObservableTransformer<T, T> {
+    fun <T : Any> ioToMainTransformer(): ObservableTransformer<T, T> {
         return ObservableTransformer { upstream ->
             upstream.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -1,0 +1,10 @@
+// Stand-in for the door-lock SDK com.intelspace.library (a device: a plain stand-in; no lock is found here).
+package com.intelspace.library.api;
+
+import com.intelspace.library.module.Device;
+
+public interface OnSyncUserKeysCallback {
+    void syncFailed(Throwable throwable);
+
+    void syncResponse(int code, String message);
+}

@@ -1,0 +1,71 @@
+// Stand-in for the IM SDK's UI kit entry io.rong.imkit.RongIM: hands its calls to the in-process
+// RongIMClient, and opens a conversation by the kit's conversation URI.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import java.util.List;
+
+public class RongIM {
+    public interface ConversationListBehaviorListener {
+        boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String targetId);
+
+        boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId);
+
+        boolean onConversationLongClick(Context context, View view, UIConversation conversation);
+
+        boolean onConversationClick(Context context, View view, UIConversation conversation);
+    }
+
+    private static final RongIM instance = new RongIM();
+
+    public static RongIM getInstance() {
+        return instance;
+    }
+
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,
+                                    Conversation.ConversationType... types) {
+        RongIMClient.getInstance().getConversationList(callback, types);
+    }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessages(type, targetId, callback);
+    }
+
+    public void removeConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().removeConversation(type, targetId, callback);
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
+    }
+
+    /** Opens the conversation screen that the app registers for rong://PACKAGE/conversation/TYPE. */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, Bundle bundle) {
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(type.getName())
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(context.getPackageName());
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
+    public void startSubConversationList(Context context, Conversation.ConversationType type) {
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("subconversationlist").appendQueryParameter("type", type.getName()).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(context.getPackageName());
+        context.startActivity(intent);
+    }
+}

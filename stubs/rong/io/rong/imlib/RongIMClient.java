@@ -1,0 +1,360 @@
+// Stand-in for the IM SDK's io.rong.imlib.RongIMClient (its IM service can't be had here). It does
+// the SDK's work in-process: a sent message is stored in its conversation and handed to the
+// send callback; conversations are listed newest first, paged by sent time, pinned, cleared
+// and removed; chat rooms are joined and left.
+package io.rong.imlib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class RongIMClient {
+    public enum ErrorCode {
+        UNKNOWN(-1, "unknown"),
+        PARAMETER_ERROR(33003, "the parameter is wrong"),
+        NOT_IN_CHATROOM(23406, "not in the chat room"),
+        RC_NET_UNAVAILABLE(30002, "network unavailable");
+
+        private final int code;
+        private final String msg;
+
+        ErrorCode(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+
+        public int getValue() {
+            return code;
+        }
+
+        public String getMessage() {
+            return msg;
+        }
+
+        public static ErrorCode valueOf(int code) {
+            for (ErrorCode errorCode : values()) {
+                if (errorCode.code == code) {
+                    return errorCode;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    private static RongIMClient instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<String, List<Message>> messages = new LinkedHashMap<>();
+    private final Set<String> chatRooms = new HashSet<>();
+    private String currentUserId;
+    private int lastMessageId;
+    private long lastSentTime;
+
+    public static synchronized RongIMClient getInstance() {
+        if (instance == null) {
+            instance = new RongIMClient();
+        }
+        return instance;
+    }
+
+    public String getCurrentUserId() {
+        return currentUserId;
+    }
+
+    public void setCurrentUserId(String userId) {
+        this.currentUserId = userId;
+    }
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type + "/" + targetId;
+    }
+
+    /** Stores the message in its conversation, then reports onAttached and onSuccess. */
+    public void sendMessage(final Message message, String pushContent, String pushData,
+                            final IRongCallback.ISendMessageCallback callback) {
+        if (message == null || message.getConversationType() == null || message.getTargetId() == null
+                || message.getContent() == null) {
+            post(() -> {
+                if (callback != null) {
+                    callback.onError(message, ErrorCode.PARAMETER_ERROR);
+                }
+            });
+            return;
+        }
+        if (message.getConversationType() == Conversation.ConversationType.CHATROOM
+                && !chatRooms.contains(message.getTargetId())) {
+            post(() -> {
+                if (callback != null) {
+                    callback.onError(message, ErrorCode.NOT_IN_CHATROOM);
+                }
+            });
+            return;
+        }
+        synchronized (this) {
+            message.setMessageId(++lastMessageId);
+            message.setMessageDirection(Message.MessageDirection.SEND);
+            if (message.getSenderUserId() == null) {
+                message.setSenderUserId(currentUserId);
+            }
+            // Sent times are unique and increasing, so paging by time never skips a conversation.
+            lastSentTime = Math.max(System.currentTimeMillis(), lastSentTime + 1);
+            message.setSentTime(lastSentTime);
+            message.setSentStatus(Message.SentStatus.SENDING);
+            store(message);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onAttached(message);
+            }
+            message.setSentStatus(Message.SentStatus.SENT);
+            if (callback != null) {
+                callback.onSuccess(message);
+            }
+        });
+    }
+
+    private void store(Message message) {
+        String key = key(message.getConversationType(), message.getTargetId());
+        Conversation conversation = conversations.remove(key);
+        if (conversation == null) {
+            conversation = Conversation.obtain(message.getConversationType(), message.getTargetId(), null);
+        }
+        conversation.setLatestMessageObject(message);
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
+        conversations.put(key, conversation);
+        List<Message> list = messages.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key, list);
+        }
+        list.add(message);
+    }
+
+    private synchronized List<Conversation> sorted(Conversation.ConversationType... types) {
+        List<Conversation.ConversationType> wanted = types == null || types.length == 0 ? null : Arrays.asList(types);
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conversation : conversations.values()) {
+            if (conversation.getConversationType() == Conversation.ConversationType.CHATROOM) {
+                continue;
+            }
+            if (wanted == null || wanted.contains(conversation.getConversationType())) {
+                list.add(conversation);
+            }
+        }
+        // Pinned ones first, then the newest.
+        Collections.sort(list, (a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1)
+                : Long.compare(b.getSentTime(), a.getSentTime()));
+        return list;
+    }
+
+    public void getConversationList(final ResultCallback<List<Conversation>> callback,
+                                    Conversation.ConversationType... types) {
+        final List<Conversation> list = sorted(types);
+        post(() -> callback.onSuccess(list));
+    }
+
+    /** Up to count conversations sent before timeStamp (0: from the newest), newest first. */
+    public void getConversationListByPage(final ResultCallback<List<Conversation>> callback, long timeStamp,
+                                          int count, Conversation.ConversationType... types) {
+        List<Conversation> page = new ArrayList<>();
+        List<Conversation> all = sorted(types);
+        Collections.sort(all, (a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
+        for (Conversation conversation : all) {
+            if (page.size() >= count) {
+                break;
+            }
+            if (timeStamp == 0 || conversation.getSentTime() < timeStamp) {
+                page.add(conversation);
+            }
+        }
+        post(() -> callback.onSuccess(page));
+    }
+
+    /** Up to count messages older than oldestMessageId (-1: from the newest), newest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId,
+                                   int count, final ResultCallback<List<Message>> callback) {
+        List<Message> result = new ArrayList<>();
+        synchronized (this) {
+            List<Message> list = messages.get(key(type, targetId));
+            if (list != null) {
+                for (int i = list.size() - 1; i >= 0 && result.size() < count; i--) {
+                    Message message = list.get(i);
+                    if (oldestMessageId <= 0 || message.getMessageId() < oldestMessageId) {
+                        result.add(message);
+                    }
+                }
+            }
+        }
+        post(() -> callback.onSuccess(result));
+    }
+
+    public void deleteMessages(int[] messageIds, final ResultCallback<Boolean> callback) {
+        boolean deleted = false;
+        synchronized (this) {
+            for (Map.Entry<String, List<Message>> entry : messages.entrySet()) {
+                for (Iterator<Message> it = entry.getValue().iterator(); it.hasNext(); ) {
+                    Message message = it.next();
+                    for (int id : messageIds) {
+                        if (message.getMessageId() == id) {
+                            it.remove();
+                            deleted = true;
+                        }
+                    }
+                }
+                Conversation conversation = conversations.get(entry.getKey());
+                if (conversation != null) {
+                    List<Message> left = entry.getValue();
+                    conversation.setLatestMessageObject(left.isEmpty() ? null : left.get(left.size() - 1));
+                }
+            }
+        }
+        final boolean result = deleted;
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId, final ResultCallback<Boolean> callback) {
+        boolean cleared;
+        synchronized (this) {
+            cleared = messages.remove(key(type, targetId)) != null;
+            Conversation conversation = conversations.get(key(type, targetId));
+            if (conversation != null) {
+                conversation.setLatestMessageObject(null);
+                conversation.setUnreadMessageCount(0);
+            }
+        }
+        final boolean result = cleared;
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public void removeConversation(Conversation.ConversationType type, String targetId,
+                                   final ResultCallback<Boolean> callback) {
+        final boolean removed;
+        synchronized (this) {
+            removed = conversations.remove(key(type, targetId)) != null;
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(removed);
+            }
+        });
+    }
+
+    private synchronized boolean markRead(Conversation.ConversationType type, String targetId) {
+        Conversation conversation = conversations.get(key(type, targetId));
+        if (conversation == null) {
+            return false;
+        }
+        conversation.setUnreadMessageCount(0);
+        return true;
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
+                                          final ResultCallback<Boolean> callback) {
+        final boolean result = markRead(type, targetId);
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, long timestamp,
+                                          final OperationCallback callback) {
+        markRead(type, targetId);
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop,
+                                     boolean needCreate, final ResultCallback<Boolean> callback) {
+        synchronized (this) {
+            String key = key(type, targetId);
+            Conversation conversation = conversations.get(key);
+            if (conversation == null && needCreate) {
+                conversation = Conversation.obtain(type, targetId, null);
+                conversations.put(key, conversation);
+            }
+            if (conversation != null) {
+                conversation.setTop(isTop);
+            }
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
+        });
+    }
+
+    public void joinChatRoom(String roomId, int defMessageCount, final OperationCallback callback) {
+        synchronized (this) {
+            chatRooms.add(roomId);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public void quitChatRoom(String roomId, final OperationCallback callback) {
+        final boolean joined;
+        synchronized (this) {
+            joined = chatRooms.remove(roomId);
+            conversations.remove(key(Conversation.ConversationType.CHATROOM, roomId));
+            messages.remove(key(Conversation.ConversationType.CHATROOM, roomId));
+        }
+        post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (joined) {
+                callback.onSuccess();
+            } else {
+                callback.onError(ErrorCode.NOT_IN_CHATROOM);
+            }
+        });
+    }
+
+    /** Callbacks run on the main thread, as the SDK delivers them. */
+    private void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}
