@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.main.MainActivityHost;
 import com.dormevio.zhiyue.android.view.activity.main.TicketBuyController;
 import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import records.CardLinkRecorder;
 
 /**

@@ -43,4 +43,41 @@ public class Analytics {
     public static void trackError(Context context) {
         Logger.info(TAG, "error");
     }
+
+    public static void trackEvent(Context context, String event) {
+        onEvent(context, event);
+    }
+
+    public static void logEvent(Context context, String event) {
+        onEvent(context, event);
+    }
+
+    public static void logStatus(Context context, String status) {
+        onEvent(context, status);
+    }
+
+    /** An event with the result it came with. */
+    public static void trackResult(Context context, String event, Object result) {
+        Logger.info(TAG, "event " + event + " result " + result);
+    }
+
+    public static void logResult(Context context, String event, Object result) {
+        trackResult(context, event, result);
+    }
+
+    public static void onCameraStart(Context context) {
+        onEvent(context, "camera start");
+    }
+
+    public static void uploadStarted(Context context, Object site) {
+        trackResult(context, "upload started", site);
+    }
+
+    public static void uploadSucceeded(Context context, Object site) {
+        trackResult(context, "upload succeeded", site);
+    }
+
+    public static void uploadFailed(Context context, Object reason) {
+        trackResult(context, "upload failed", reason);
+    }
 }

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.UUID;
 
-import config.CacheParams;
+import app.diskcache.CacheParams;
 
 /**
  * 文件缓存

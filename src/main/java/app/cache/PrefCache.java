@@ -2,7 +2,7 @@ package app.cache;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-import config.CacheParams;
+import app.diskcache.CacheParams;
 
 import java.io.IOException;
 

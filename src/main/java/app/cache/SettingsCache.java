@@ -1,6 +1,6 @@
 package app.cache;
 
-import config.CacheParams;
+import app.diskcache.CacheParams;
 
 /**
  * Adds no members; all storage behaviour comes from CacheStore.

@@ -2,7 +2,7 @@ package app.cache;
 
 import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import config.CacheParams;
+import app.diskcache.CacheParams;
 import json.JsonSerializer;
 
 import java.io.IOException;

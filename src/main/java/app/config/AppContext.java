@@ -329,8 +329,8 @@ public class AppContext{
         if (articleTransform == null) {
             File imagesDir = deviceInfo.getImagesDir();
             articleTransform = new ArticleContentTransform(deviceInfo
-                    .getDisplayMetrics2().widthPixels, deviceInfo
-                    .getDisplayMetrics2().heightPixels, imagesDir.getPath(),
+                    .getDisplayMetrics().widthPixels, deviceInfo
+                    .getDisplayMetrics().heightPixels, imagesDir.getPath(),
                     appConfig.getTheme());
             applyCss(zhiyueModel, articleTransform);
         }
@@ -349,7 +349,7 @@ public class AppContext{
     }
 
     public DisplayMetrics getDisplayMetrics(){
-        return deviceInfo.getDisplayMetrics2();
+        return deviceInfo.getDisplayMetrics();
     }
 
     public WebSettings.TextSize getTextSize() {
@@ -487,8 +487,8 @@ public class AppContext{
         File imagesDir = deviceInfo.getImagesDir();
         // Built unconditionally, replacing any transform getArticleTransform created earlier.
         articleTransform = new ArticleContentTransform(deviceInfo
-                .getDisplayMetrics2().widthPixels, deviceInfo
-                .getDisplayMetrics2().heightPixels, imagesDir.getPath(),
+                .getDisplayMetrics().widthPixels, deviceInfo
+                .getDisplayMetrics().heightPixels, imagesDir.getPath(),
                 appConfig.getTheme());
         applyCss(zhiyueModel, articleTransform);
 
@@ -928,7 +928,7 @@ public class AppContext{
             Logger.info("AppContext", "getMid  " + "用户没同意隐私协议，不能获取 mid");
             return "";
         }
-        return StringUtils.isBlank(mid) ? deviceInfo.getEncodedMacAddress()
+        return StringUtils.isBlank(mid) ? deviceInfo.getMacAddress()
                 : mid;
     }
 
@@ -963,7 +963,7 @@ public class AppContext{
             return "";
         }
         return StringUtils.isBlank(serialNumber) ? DeviceInfo
-                .readSerialNumber() : serialNumber;
+                .getSerialNumber() : serialNumber;
     }
 
     public String getAppMeta() {
@@ -1087,10 +1087,10 @@ public class AppContext{
     private void updateDeviceId() {
         deviceId = deviceInfo.getDeviceId();
         phoneImei = deviceInfo.getPhoneImei();
-        mid = deviceInfo.getEncodedMacAddress();
+        mid = deviceInfo.getMacAddress();
         androidId = deviceInfo.getAndroidId();
         serialNumber = DeviceInfo
-                .readSerialNumber();
+                .getSerialNumber();
         appMeta = getAppMeta();
 
         String versionName = deviceInfo

@@ -886,4 +886,29 @@ public class AppParams {
     public String getHonorPushId() {
         return this.context.getString(R.string.honorPushId);
     }
+
+    // The build param's runtime values that AppContext reads under these names.
+    public String getServerUrls() {
+        return getRuntimeValue("serverUrls");
+    }
+
+    public String getCutt() {
+        return getRuntimeValue("cutt");
+    }
+
+    public String getQrName() {
+        return getRuntimeValue("qrName");
+    }
+
+    public String getKl() {
+        return getRuntimeValue("kl");
+    }
+
+    public String getExtraInfo() {
+        return getRuntimeValue("extraInfo");
+    }
+
+    public boolean isSwitchOn() {
+        return StringUtils.isEqual(getRuntimeValue("switch"), "1");
+    }
 }

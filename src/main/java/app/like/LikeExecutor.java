@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.utils.ToastUtils2;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import org.apache.http.HttpException;
 

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 import com.slidingmenu.lib.SlidingMenu;
 
 import recording.CardLinkRecorder;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Ties one MainMeta list to a loader and a MainListViewController. New, more and refresh loads all

@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.shared.BaseAsyncTask;
 import activitystack.ActivityStack;
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 
 import app.util.DeviceInfo;
 import app.cache.DigestDiskCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 
 import java.io.File;
 import java.io.IOException;

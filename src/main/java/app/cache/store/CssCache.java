@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.utils.StreamUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 import app.api.ApiService;
-import app.cache.CacheParams;
+import app.diskcache.CacheParams;
 import app.cache.FileCache;
 import app.util.DeviceInfo;
 

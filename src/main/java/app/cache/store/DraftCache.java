@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 
 import app.util.DeviceInfo;
 import app.cache.DraftDiskCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import app.util.DeviceInfo;
 import app.cache.RegionDiskCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 import json.JsonParser;
 import json.JsonSerializer;
 

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import app.util.DeviceInfo;
 import app.api.ApiService;
 import app.cache.ReverseDiskCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 
 import app.util.DeviceInfo;
 import app.cache.SquareAdCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 import json.JsonParser;
 
 import java.io.File;

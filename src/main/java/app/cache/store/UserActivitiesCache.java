@@ -3,7 +3,7 @@ package app.cache.store;
 import app.util.DeviceInfo;
 import app.api.ApiService;
 import app.cache.UserActivitiesDiskCache;
-import app.cache.config.CacheParams;
+import app.diskcache.CacheParams;
 
 import java.io.File;
 

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import recorder.CardLinkRecorder;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Feeds results of load, loadMore and refreshRemote from loader into cardController, and logs

@@ -22,7 +22,7 @@ import app.update.VersionChecker;
 
 import java.lang.ref.WeakReference;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class UpdateController {
 

@@ -31,6 +31,7 @@ public class ZhiyueApplication extends Application {
 
     /** Raised by AppContext once its background start-up has finished. */
     public final AtomicInteger atomicCount = new AtomicInteger();
+    public final AtomicInteger j = atomicCount;
     public final AtomicInteger initState = new AtomicInteger();
     public final AtomicInteger initRequestCount = new AtomicInteger();
     public final AtomicInteger initDoneCount = new AtomicInteger();
@@ -67,6 +68,32 @@ public class ZhiyueApplication extends Application {
         instance = this;
         K = getString(R.string.app);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+    }
+
+    /**
+     * Whether the user has agreed to the privacy policy (kept across starts). Until then the app
+     * reads no device identifiers and AppContext skips its background start-up.
+     */
+    public boolean isPrivacyAgreed() {
+        return getSharedPreferences("zhiyue_app", MODE_PRIVATE).getBoolean("privacy_agreed", false);
+    }
+
+    public void setPrivacyAgreed(boolean agreed) {
+        getSharedPreferences("zhiyue_app", MODE_PRIVATE).edit().putBoolean("privacy_agreed", agreed).apply();
+    }
+
+    public boolean canAccessPrivateData() {
+        return isPrivacyAgreed();
+    }
+
+    /** AppContext has read the app's data (settings, model) in the background. */
+    public void onAppDataReady() {
+        initState.incrementAndGet();
+    }
+
+    /** AppContext's background start-up has finished (atomicCount was raised just before). */
+    public void onBackgroundInitFinished() {
+        initDoneCount.incrementAndGet();
     }
 
     public DisplayMetrics getDisplayMetrics() {

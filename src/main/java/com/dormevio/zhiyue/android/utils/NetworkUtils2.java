@@ -47,7 +47,7 @@ public class NetworkUtils2 {
     }
 
     /** The hardware address of the first interface that has one, "" when none is readable. */
-    public static String getMacAddress() {
+    public static String getMacAddress() throws java.net.SocketException {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 byte[] mac = nif.getHardwareAddress();

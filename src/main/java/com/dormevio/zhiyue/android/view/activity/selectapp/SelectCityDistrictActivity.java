@@ -56,7 +56,7 @@ import http.HttpResponse;
 import callback.JsonResponseCallback;
 import json.JsonParser;
 import json.JsonSerializer;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class SelectCityDistrictActivity extends ZhiyueActivity {
 

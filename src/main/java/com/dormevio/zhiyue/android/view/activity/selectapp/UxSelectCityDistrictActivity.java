@@ -12,7 +12,7 @@ import http.HttpResponse;
 import callback.JsonResponseCallback;
 import json.JsonParser;
 import json.JsonSerializer;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Dialog;
 import android.content.Context;
