@@ -311,7 +311,7 @@ import draft.DraftConverter;
 import json.JsonParser;
 import json.JsonSerializer;
 import parser.DraftMetaParser;
-import response.ApiResponse;
+import http.HttpResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -482,7 +482,7 @@ public class ZhiyueDataFacade {
 	public void B9(Object tag, String skillDesc, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				if (response.m()) {
 					// The cast matches parserResultBean below, which declares SkillResBean as the
@@ -603,7 +603,7 @@ public class ZhiyueDataFacade {
 	public List<Draft> E2(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
 		try {
-			list = api.h3().v0(deviceProvider.a(type), type);
+			list = api.h3().v0(deviceProvider.getDraft(type), type);
 		} catch (DataParserException e) {
 			// unreadable drafts are replaced by an empty list
 			K9(list, type);
@@ -701,7 +701,7 @@ public class ZhiyueDataFacade {
 				// StringUtils.G. It goes to portalProvider.b as well as onto the cached user.
 				PortalRegion region = result.getRegion();
 				if (region != null && StringUtils.G(region.getAppId())) {
-					portalProvider.b(region);
+					portalProvider.saveRegion(region);
 					user.setRegion(region);
 				}
 				meProvider.g(user);
@@ -738,7 +738,7 @@ public class ZhiyueDataFacade {
 			JsonFormaterException {
 		PortalRegion region = api.v7(s1);
 		if (region != null) {
-			portalProvider.b(region);
+			portalProvider.saveRegion(region);
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
 				user.setRegion(region);
@@ -803,7 +803,7 @@ public class ZhiyueDataFacade {
 	public void J0(Object tag, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
-			public void memery(ApiResponse response) {
+			public void memery(HttpResponse response) {
 				super.memery(response);
 				if (((ActionMessage) response.d()).getCode() == 0) {
 					try {
@@ -820,7 +820,7 @@ public class ZhiyueDataFacade {
 			}
 
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				callback.onResponse(response);
 			}
@@ -922,7 +922,7 @@ public class ZhiyueDataFacade {
 		if (StringUtils.G(s1) && set != null) {
 			try {
 				String data = JsonSerializer.a(set);
-				contactProvider.b(s1, data);
+				contactProvider.saveReverse(s1, data);
 			} catch (JsonFormaterException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -939,13 +939,13 @@ public class ZhiyueDataFacade {
 			String gender, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				callback.onResponse(response);
 			}
 
 			@Override
-			public void memery(ApiResponse response) {
+			public void memery(HttpResponse response) {
 				super.memery(response);
 				if (((ActionMessage) response.d()).getCode() == 0) {
 					try {
@@ -995,7 +995,7 @@ public class ZhiyueDataFacade {
 			}
 			PortalRegion region = startup.getRegion();
 			if (region != null) {
-				portalProvider.b(region);
+				portalProvider.saveRegion(region);
 			}
 		}
 	}
@@ -1083,7 +1083,7 @@ public class ZhiyueDataFacade {
 			VoCss css = startup.getCss();
 			if (css != null && css.getArticle() != null) {
 				try {
-					cssProvider.d(css.getArticle());
+					cssProvider.writeCss(css.getArticle());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1091,7 +1091,7 @@ public class ZhiyueDataFacade {
 			MixFeedItemBvo ad = startup.getAd();
 			if (ad != null) {
 				try {
-					localStoreProvider.b(ad);
+					localStoreProvider.saveFeedItem(ad);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1181,7 +1181,7 @@ public class ZhiyueDataFacade {
 	 */
 	public Map<String, String> U3() {
 		try {
-			String keys = loginProvider.a();
+			String keys = loginProvider.getDigest();
 			if (StringUtils.G(keys)) {
 				return new DraftMetaParser(new JsonParser()).V0(keys);
 			}
@@ -1261,13 +1261,13 @@ public class ZhiyueDataFacade {
 	public void Y0(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback<TopicTopBean>() {
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				callback.onResponse(response);
 			}
 
 			@Override
-			public void memery(ApiResponse response) {
+			public void memery(HttpResponse response) {
 				super.memery(response);
 			}
 
@@ -1357,7 +1357,7 @@ public class ZhiyueDataFacade {
 	public void j1(Object tag, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
-			public void memery(ApiResponse response) {
+			public void memery(HttpResponse response) {
 				super.memery(response);
 				if (response.d() != null && ((ResultMessage) response.d()).getResult() == 0) {
 					try {
@@ -1373,7 +1373,7 @@ public class ZhiyueDataFacade {
 			}
 
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				callback.onResponse(response);
 			}
@@ -1399,7 +1399,7 @@ public class ZhiyueDataFacade {
 	public void k9(Object tag, String type, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
-			public void memery(ApiResponse response) {
+			public void memery(HttpResponse response) {
 				super.memery(response);
 				JsonResponseCallback outer = callback;
 				if (outer != null) {
@@ -1408,7 +1408,7 @@ public class ZhiyueDataFacade {
 			}
 
 			@Override
-			public void onResponse(ApiResponse response) throws IOException {
+			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
 				JsonResponseCallback outer = callback;
 				if (outer != null) {
@@ -2236,7 +2236,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public PortalRegion J7() throws HttpException, DataParserException {
-		return portalProvider.a();
+		return portalProvider.getRegion();
 	}
 
 	public void J8(String s1) {
@@ -2301,7 +2301,7 @@ public class ZhiyueDataFacade {
 	 * deviceProvider.b keeps for that type.
 	 */
 	public void K9(List<Draft> list, DraftType type) throws IOException {
-		deviceProvider.b(DraftConverter.b(list), type);
+		deviceProvider.saveDraft(DraftConverter.b(list), type);
 	}
 
 	public void Ka(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -2377,7 +2377,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public File M1(String s1) throws HttpException {
-		return draftProvider.a(s1);
+		return draftProvider.loadAudio(s1);
 	}
 
 	public List<GrabWinnerFloorMeta> M2(String s1) throws HttpException, DataParserException {
@@ -2610,7 +2610,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public void Q8(String s1) throws IOException {
-		loginProvider.b(s1);
+		loginProvider.saveDigest(s1);
 	}
 
 	public VoActionResult Q9(String s1) throws HttpException, DataParserException {
@@ -3193,7 +3193,7 @@ public class ZhiyueDataFacade {
 			throws HttpException, DataParserException {
 		// The raw comment from draftProvider.b is converted by ArticleBuilder.transform before it
 		// is returned.
-		return ArticleBuilder.transform(draftProvider.b(s1, s2, s3, s4, s5, s6, s7, s8));
+		return ArticleBuilder.transform(draftProvider.saveComment(s1, s2, s3, s4, s5, s6, s7, s8));
 	}
 
 	public CommonResponseWrapper<List<JobBvo>> bc(String s1, String s2) throws HttpException, DataParserException {
@@ -3654,7 +3654,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public MixFeedItemBvo k4() throws IOException, DataParserException {
-		return localStoreProvider.a();
+		return localStoreProvider.getFeedItem();
 	}
 
 	public void k5(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
@@ -4003,7 +4003,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public void s1() throws IOException {
-		cssProvider.a();
+		cssProvider.writeDefaultCss();
 	}
 
 	public List<CoverBvo> s2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
@@ -4092,7 +4092,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public File u2() throws HttpException, IOException {
-		return cssProvider.c();
+		return cssProvider.getCssFile();
 	}
 
 	public OrderDetailMeta u3(String s1) throws HttpException, DataParserException {
@@ -4133,7 +4133,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public String v2() {
-		return cssProvider.b();
+		return cssProvider.getCssPath();
 	}
 
 	public OrderDefaultsMeta v3() throws HttpException, DataParserException {
@@ -4356,7 +4356,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public HashSet<String> z4(String s1) throws DataParserException, IOException {
-		return contactProvider.a(s1);
+		return contactProvider.getReverseItems(s1);
 	}
 
 	public void z5(Object tag, String s1, JsonResponseCallback callback) {

@@ -8,29 +8,49 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
+import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
+import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpGroupsItem;
+import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;
 import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigMeta;
 import com.dormevio.zhiyue.android.api.model.meta.ReportedData;
 import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
+import com.dormevio.zhiyue.android.api.model.meta.VideoRuleDefineBean;
+import com.dormevio.zhiyue.android.api.model.meta.dating.MpViewListBvo;
+import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoResult;
+import com.dormevio.zhiyue.android.api.model.meta.dating.UserSelfHtmlBvo;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceTypeMeta;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.MyTicketList;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
+import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 public class ZhiyueModel {
     public static String deviceUserId;
@@ -59,11 +79,11 @@ public class ZhiyueModel {
 
     }
 
-    public Object agreeArticle(Article arg0, boolean arg1, String arg2) {
+    public LikeResult agreeArticle(Article arg0, boolean arg1, String arg2) {
         return null;
     }
 
-    public Object anchorApply(String arg0, String arg1, String arg2) {
+    public ArticleComments anchorApply(String arg0, String arg1, String arg2) {
         return null;
     }
 
@@ -83,7 +103,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object bizRefresh(String arg0) {
+    public WelvivoResult bizRefresh(String arg0) {
         return null;
     }
 
@@ -135,7 +155,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object datingAttentionUser(String arg0, int arg1) {
+    public CommonResponseWrapper<String> datingAttentionUser(String arg0, int arg1) {
         return null;
     }
 
@@ -143,7 +163,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object datingHome() {
+    public CommonResponseWrapper<List<InitMenuBvo>> datingHome() {
         return null;
     }
 
@@ -151,7 +171,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object datingMpViewList(int arg0, int arg1, int arg2) {
+    public CommonResponseWrapper<MpViewListBvo> datingMpViewList(int arg0, int arg1, int arg2) {
         return null;
     }
 
@@ -163,7 +183,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object datingUserSelfHtml() {
+    public CommonResponseWrapper<UserSelfHtmlBvo> datingUserSelfHtml() {
         return null;
     }
 
@@ -215,7 +235,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getAppListAndRegion(String arg0, String arg1, String arg2) {
+    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String arg0, String arg1, String arg2) {
         return null;
     }
 
@@ -235,7 +255,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getClickMsg(int arg0, String arg1) {
+    public ClearMsgResult getClickMsg(int arg0, String arg1) {
         return null;
     }
 
@@ -319,7 +339,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getMatchApp(String arg0, String arg1, String arg2, String arg3) {
+    public MatchAppResult getMatchApp(String arg0, String arg1, String arg2, String arg3) {
         return null;
     }
 
@@ -327,7 +347,7 @@ public class ZhiyueModel {
 
     }
 
-    public Object getMpGroups(String arg0) {
+    public CommonResponseWrapper<Map<String,MpGroupsItem>> getMpGroups(String arg0) {
         return null;
     }
 
@@ -375,7 +395,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getServiceType(String arg0) {
+    public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String arg0) {
         return null;
     }
 
@@ -407,7 +427,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getTicket(long arg0, String arg1) {
+    public VoTicket getTicket(long arg0, String arg1) {
         return null;
     }
 
@@ -439,7 +459,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getVideoRuleDefineList(String arg0) {
+    public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) {
         return null;
     }
 
@@ -591,11 +611,11 @@ public class ZhiyueModel {
 
     }
 
-    public Object romeoOfflineInterested() {
+    public CommonResponseWrapper<String> romeoOfflineInterested() {
         return null;
     }
 
-    public Object romeoUserInfo(String arg0) {
+    public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) {
         return null;
     }
 
@@ -623,7 +643,7 @@ public class ZhiyueModel {
 
     }
 
-    public void setMpGroupsItemMap(Object arg0) {
+    public void setMpGroupsItemMap(Map<String,MpGroupsItem> arg0) {
 
     }
 
@@ -655,11 +675,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object showTestPopup(String arg0) {
+    public WelvivoResult showTestPopup(String arg0) {
         return null;
     }
 
-    public Object starArtcle(Article arg0, boolean arg1, boolean arg2) {
+    public LikeResult starArtcle(Article arg0, boolean arg1, boolean arg2) {
         return null;
     }
 
@@ -679,19 +699,19 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object telSendSms(String arg0) {
+    public CommonResponseWrapper<String> telSendSms(String arg0) {
         return null;
     }
 
-    public Object telVerifyCode(String arg0, String arg1) {
+    public CommonResponseWrapper<String> telVerifyCode(String arg0, String arg1) {
         return null;
     }
 
-    public Object ticketClerks() {
+    public ClerkResult ticketClerks() {
         return null;
     }
 
-    public Object ticketConfirm(String arg0, long arg1) {
+    public NormalResultCode ticketConfirm(String arg0, long arg1) {
         return null;
     }
 
@@ -699,11 +719,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object ticketQuerySell(String arg0) {
+    public NormalResultCode ticketQuerySell(String arg0) {
         return null;
     }
 
-    public Object ticketRefund(String arg0, long arg1) {
+    public NormalResultCode ticketRefund(String arg0, long arg1) {
         return null;
     }
 
@@ -711,7 +731,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object ticketsAddClerk(String arg0) {
+    public ClerkBean ticketsAddClerk(String arg0) {
         return null;
     }
 
@@ -719,11 +739,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object ticketsRemoveClerk(long arg0) {
+    public NormalResultCode ticketsRemoveClerk(long arg0) {
         return null;
     }
 
-    public Object toInterested(String arg0, int arg1) {
+    public WelvivoResult toInterested(String arg0, int arg1) {
         return null;
     }
 
@@ -755,7 +775,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoInit(String arg0) {
+    public CommonResponseWrapper<List<InitMenuBvo>> welvivoInit(String arg0) {
         return null;
     }
 
@@ -771,7 +791,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoJobPosts(String arg0, String arg1) {
+    public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String arg0, String arg1) {
         return null;
     }
 

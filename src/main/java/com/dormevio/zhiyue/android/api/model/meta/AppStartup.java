@@ -16,6 +16,14 @@ public class AppStartup {
         public String getAreaName() {
             return areaName;
         }
+
+        public void setAreaId(String areaId) {
+            this.areaId = areaId;
+        }
+
+        public void setAreaName(String areaName) {
+            this.areaName = areaName;
+        }
     }
 
     private Object abTest;

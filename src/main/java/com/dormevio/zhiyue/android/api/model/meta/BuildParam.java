@@ -17,6 +17,7 @@ public class BuildParam {
     private Map<String,String> runtime;
     private String theme;
     private int userUpload;
+    private String shareOptions;
 
     public int getAd() {
         return ad;
@@ -72,5 +73,13 @@ public class BuildParam {
 
     public int getUserUpload() {
         return userUpload;
+    }
+
+    public String getShareOptions() {
+        return shareOptions;
+    }
+
+    public void setShareOptions(String shareOptions) {
+        this.shareOptions = shareOptions;
     }
 }

@@ -118,4 +118,8 @@ public class VoUserMe {
     public void setSkillDesc(String skillDesc) {
         this.skillDesc = skillDesc;
     }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

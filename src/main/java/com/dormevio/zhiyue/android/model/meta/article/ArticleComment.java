@@ -8,7 +8,7 @@ import java.util.List;
 public class ArticleComment {
     private AtUsersBean atUsers;
     private List<CommentBvo> childList;
-    private int createTime;
+    private long createTime;
     private Object creater;
     private int delCmt;
     private int deleted;
@@ -40,7 +40,7 @@ public class ArticleComment {
         return childList;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

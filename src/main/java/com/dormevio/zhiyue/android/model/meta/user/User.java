@@ -254,4 +254,16 @@ public class User {
     public void setResume(int resume) {
         this.resume = resume;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBlock(boolean block) {
+        this.block = block;
+    }
+
+    public void setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
+    }
 }
