@@ -89,7 +89,7 @@ import extras.IntentExtras;
 
 import http.HttpResponse;
 
-import httpcallback.JsonResponseCallback;
+import callback.JsonResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,9 +97,9 @@ import org.json.JSONObject;
 
 import actionlog.ActionLogger;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import imagelistener.ImageLoadListener;
+import listener.ImageLoadListener;
 
 import eventlog.EventLogger;
 

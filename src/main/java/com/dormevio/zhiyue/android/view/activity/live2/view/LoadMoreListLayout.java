@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import httpcallback.JsonResponseCallback;
-import httpclient.HttpResponse;
-import imageloader.ImageLoader;
+import callback.JsonResponseCallback;
+import http.HttpResponse;
+import image.ImageLoader;
 
 public class LoadMoreListLayout extends FrameLayout {
 
