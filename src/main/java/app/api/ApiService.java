@@ -1,5 +1,6 @@
 package app.api;
 
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
@@ -12,8 +13,8 @@ import com.dormevio.zhiyue.android.api.model.meta.CallByPrivacyBean;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClickDiversionsBean;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
-import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
+import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.CommunityInfo;
 import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
 import com.dormevio.zhiyue.android.api.model.meta.DefaultKeyword;
@@ -23,12 +24,19 @@ import com.dormevio.zhiyue.android.api.model.meta.DiversTagsBean;
 import com.dormevio.zhiyue.android.api.model.meta.GetGranted;
 import com.dormevio.zhiyue.android.api.model.meta.GetOpenTheDoor;
 import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
+import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.api.model.meta.LoginUiInfo;
 import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
+import com.dormevio.zhiyue.android.api.model.meta.MetaWithContent;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpColumnBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MpGroupsItem;
+import com.dormevio.zhiyue.android.api.model.meta.MpInfoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;
 import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;
+import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigResult;
+import com.dormevio.zhiyue.android.api.model.meta.ProfileShopTabResult;
 import com.dormevio.zhiyue.android.api.model.meta.QueryResult;
 import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend;
@@ -39,15 +47,24 @@ import com.dormevio.zhiyue.android.api.model.meta.UpdateUserResult;
 import com.dormevio.zhiyue.android.api.model.meta.UserSignLog;
 import com.dormevio.zhiyue.android.api.model.meta.VideoRuleDefineBean;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.VoAsInfo;
+import com.dormevio.zhiyue.android.api.model.meta.VoCss;
 import com.dormevio.zhiyue.android.api.model.meta.VoScore;
 import com.dormevio.zhiyue.android.api.model.meta.VoSearchResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserExt;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.api.model.meta.WalletMeta;
+import com.dormevio.zhiyue.android.api.model.meta.dating.MpViewListBvo;
+import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoResult;
+import com.dormevio.zhiyue.android.api.model.meta.dating.UserSelfHtmlBvo;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceInfoResultMeta;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceTypeMeta;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.CategorieBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.FormJobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobActionResult;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
@@ -56,6 +73,7 @@ import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
 import com.dormevio.zhiyue.android.model.meta.AccountHistory;
 import com.dormevio.zhiyue.android.model.meta.ArticleHotWord;
 import com.dormevio.zhiyue.android.model.meta.ad.AdItemMetas;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleCommonTemplate;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleEditText;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleIssue;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleMetas;
@@ -118,6 +136,7 @@ import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandTypeMeta;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandsListItems;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AccountMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressAreaMetas;
@@ -150,2384 +169,2535 @@ import com.dormevio.zhiyue.android.model.meta.userfollow.LocalContactMeta;
 import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMetaList;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
-import java.io.FileOutputStream;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListHeadMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse;
+import com.google.gson.reflect.TypeToken;
+
+import callback.JsonResponseCallback;
+import http.HttpResponse;
+import json.JsonParser;
+import net.ApiClient;
+
 import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpException;
+import org.apache.http.NameValuePair;
+
+/**
+ * The app's client for its server. Every call builds its address from {@link ApiEndpoints}, so the
+ * host fields there decide which server answers; the session's parameters (user, token, client,
+ * channel, version) go with each request. A call that answers at once reads the body into the bean
+ * the caller expects and raises DataParserException when the body can't be read; a call that takes a
+ * JsonResponseCallback goes out through net.ApiClient and answers on that callback.
+ */
 public class ApiService {
-    public ApiService(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, boolean arg9, boolean arg10, String arg11, String arg12, String arg13) {
+    public static final String TAG = "ApiService";
+
+    public String userId;
+    public String token;
+    public final String baseUrl;
+    public final String imgBaseUrl;
+    public final String uploadBaseUrl;
+    public final String magicCode;
+    public final String gateway;
+    public final String channel;
+    public final String source;
+    public final boolean useHttpDnsToGetIp;
+    public final boolean rebuild;
+    public final String packageName;
+    public final String clientId;
+    public final String version;
+    public final ContentFetcher fetcher = new ContentFetcher();
+    public final JsonParser parser = new JsonParser();
+
+    public ApiService(String userId, String token, String baseUrl, String imgBaseUrl, String uploadBaseUrl,
+            String magicCode, String gateway, String channel, String source, boolean useHttpDnsToGetIp,
+            boolean rebuild, String packageName, String clientId, String version) {
+        this.baseUrl = baseUrl;
+        this.imgBaseUrl = imgBaseUrl;
+        this.uploadBaseUrl = uploadBaseUrl;
+        this.magicCode = magicCode;
+        this.gateway = gateway;
+        this.channel = channel;
+        this.source = source;
+        this.useHttpDnsToGetIp = useHttpDnsToGetIp;
+        this.rebuild = rebuild;
+        this.packageName = packageName;
+        this.clientId = clientId;
+        this.version = version;
+        setSession(userId, token);
+        fetcher.sessionParams.put("channel", channel);
+        fetcher.sessionParams.put("clientId", clientId);
+        fetcher.sessionParams.put("pkg", packageName);
+        fetcher.sessionParams.put("ver", version);
     }
 
-    public ActionMessage A0(String arg0) {
-        return null;
+    public void setSession(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
+        fetcher.sessionParams.put("userId", userId);
+        fetcher.sessionParams.put("token", token);
     }
 
-    public AgreeUsersMeta A1(String arg0, String arg1, String arg2) {
-        return null;
+    public JsonParser getParser() {
+        return parser;
     }
 
-    public OrderItemMetas A3(String arg0, String arg1) {
-        return null;
+    /**
+     * The parameters of one request, given as name, value pairs; null values are left out.
+     */
+    public static Map<String, String> params(Object... nameValues) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            if (nameValues[i + 1] != null) {
+                map.put(String.valueOf(nameValues[i]), String.valueOf(nameValues[i + 1]));
+            }
+        }
+        return map;
     }
 
-    public OrderItemMetas A4(String arg0, String arg1, String arg2) {
-        return null;
+    public String fetch(String url, boolean post, Object... nameValues) throws HttpException {
+        Map<String, String> params = params(nameValues);
+        return post ? fetcher.post(url, params) : fetcher.get(url, params);
     }
 
-    public AddressDetailMetas A5() {
-        return null;
+    public <T> T call(String url, boolean post, Type type, Object... nameValues) throws HttpException,
+            DataParserException {
+        return read(fetch(url, post, nameValues), type);
     }
 
-    public ActionMessage A6(String arg0) {
-        return null;
+    public <T> MetaWithContent<T> callWithContent(String url, boolean post, Class<T> type, Object... nameValues)
+            throws HttpException, DataParserException {
+        String body = fetch(url, post, nameValues);
+        T meta = read(body, type);
+        return new MetaWithContent<T>(meta, body);
     }
 
-    public SecondHandPostActionMessage A7(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, int arg7, String arg8, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, String arg15, int arg16, String arg17, String arg18, String arg19) {
-        return null;
+    public <T> T postJson(String url, String json, Type type) throws HttpException, DataParserException {
+        return read(fetcher.postJson(url, json), type);
     }
 
-    public WelvivoResult A8(String arg0) {
-        return null;
+    /**
+     * Reads an answer into the given type; an empty or unreadable answer raises DataParserException.
+     */
+    public <T> T read(String body, Type type) throws DataParserException {
+        if (body == null || body.trim().isEmpty()) {
+            throw new DataParserException("empty answer for " + type);
+        }
+        T value = JsonParser.parse(body, type);
+        if (value == null) {
+            throw new DataParserException("no value for " + type);
+        }
+        return value;
     }
 
-    public String A9(String arg0, String arg1, String arg2) {
-        return null;
+    public void enqueue(Object tag, String url, boolean post, JsonResponseCallback callback, Object... nameValues) {
+        Map<String, String> params = fetcher.withSession(params(nameValues));
+        HttpResponse.Builder request = HttpResponse.newRequest().url(url);
+        if (post) {
+            request.jsonBody(params);
+        } else {
+            request.params(params);
+        }
+        ApiClient.withTag(tag == null ? TAG : String.valueOf(tag)).enqueue(request.build(), callback);
     }
 
-    public ActionMessage Aa(String arg0, String arg1, String arg2) {
-        return null;
+    public static Type listOf(Type element) {
+        return TypeToken.getParameterized(List.class, element).getType();
     }
 
-    public Object Ab(String arg0, String arg1) {
-        return null;
+    public CommonResponseWrapper<String> a(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.telSendSmsUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1);
     }
 
-    public GrabApplyResultMeta B(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, int arg11, int arg12) {
-        return null;
+    public ActionMessage A0(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
     }
 
-    public CreateOrderRespMeta B0(String arg0) {
-        return null;
+    public ActionMessage a0(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public Object B1(String arg0) {
-        return null;
+    public AgreeUsersMeta A1(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public DiscoverUsers B2(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public LikeResult a1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1);
     }
 
-    public OrderOrderMeta B3(String arg0) {
-        return null;
+    public OrderItemMetas A3(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
     }
 
-    public Map<String,String> B4(String arg0) {
-        return null;
+    public void a3(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ServiceCategoryMetas B5(String arg0, int arg1, String arg2) {
-        return null;
+    public OrderItemMetas A4(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage B6(String arg0, String arg1) {
-        return null;
+    public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String clipId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.serviceOrdersRequest().getUrl(), false, new TypeToken<CommonResponseWrapper<List<ServiceTypeMeta>>>() {
+        }.getType(), "clipId", clipId);
     }
 
-    public CouponItemMeta B7(String arg0) {
-        return null;
+    public AddressDetailMetas A5() throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabDetailUrl(), true, AddressDetailMetas.class);
     }
 
-    public WelvivoResult B8(String arg0) {
-        return null;
+    public void a5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String B9(String arg0, String arg1, int arg2, int arg3, int arg4, String arg5) {
-        return null;
+    public ActionMessage A6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String Ba(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public TopicListBeans a6(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public Object Bb(String arg0, String arg1) {
-        return null;
+    public SecondHandPostActionMessage A7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, int p17, String p18, String p19, String p20) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userMySecondHandUrl(), false, SecondHandPostActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20);
     }
 
-    public void C(Object arg0, String arg1, int arg2, Object arg3) {
-
-    }
-
-    public CreateProductRespMeta C0(String arg0) {
-        return null;
-    }
-
-    public OrderOrderMetas C3(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public List<UserSignLog> C4(String arg0) {
-        return null;
-    }
-
-    public ProductMetas C5(int arg0, int arg1) {
-        return null;
-    }
-
-    public GroupMeta C6(String arg0) {
-        return null;
-    }
-
-    public OrderOrderMeta C7(String arg0) {
-        return null;
-    }
-
-    public VoSearchResult C8(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public String C9(String arg0) {
-        return null;
-    }
-
-    public ActionMessage Ca() {
-        return null;
-    }
-
-    public void Cb(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
-    }
-
-    public DeleteServiceResult D(long arg0, int arg1, String arg2, String arg3, String arg4) {
-        return null;
-    }
-
-    public String D0(PostTicket arg0) {
-        return null;
-    }
-
-    public Object D1(String arg0, String arg1, int arg2, String arg3, int arg4, int arg5, boolean arg6, long arg7) {
-        return null;
-    }
-
-    public DiversTagsBean D2(String arg0) {
-        return null;
-    }
-
-    public OrderPayParams D3(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public VoScore D4() {
-        return null;
-    }
-
-    public OrderDetailMetas D5(String arg0, String arg1, int arg2, int arg3) {
-        return null;
-    }
-
-    public Object D6(String arg0) {
-        return null;
-    }
-
-    public String D7(String arg0) {
-        return null;
-    }
-
-    public void D8(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public String D9(int arg0, String arg1, int arg2) {
-        return null;
-    }
-
-    public ActionMessage Da(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5) {
-        return null;
-    }
-
-    public MixFeedBvo Db(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public void E(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public void E0(Object arg0, String arg1, String arg2, String arg3, String arg4, Object arg5) {
-
-    }
-
-    public String E1(String arg0, boolean arg1, int arg2) {
-        return null;
-    }
-
-    public ArticleEditText E2(String arg0) {
-        return null;
-    }
-
-    public void E3(Object arg0, LocalContactMeta arg1, int arg2, Object arg3) {
-
-    }
-
-    public List<VideoRuleDefineBean> E4(String arg0) {
-        return null;
-    }
-
-    public void E5(Object arg0, String arg1, int arg2, int arg3, Object arg4) {
-
-    }
-
-    public ActionMessage E6(String arg0) {
-        return null;
-    }
-
-    public ActionMessage E7(String arg0, String arg1) {
-        return null;
-    }
-
-    public void E8(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public String E9(String arg0, long arg1) {
-        return null;
-    }
-
-    public ActionMessage Ea(String arg0, int arg1) {
-        return null;
-    }
-
-    public MixFeedBvo Eb(String arg0, String arg1) {
-        return null;
-    }
-
-    public void F(Object arg0, Object arg1) {
-
-    }
-
-    public void F0(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public String F1(String arg0, boolean arg1, int arg2) {
-        return null;
-    }
-
-    public void F2(Object arg0, Object arg1) {
-
-    }
-
-    public void F4(Object arg0, Object arg1) {
-
-    }
-
-    public ReviewMetas F5(String arg0, int arg1, int arg2, String arg3, int arg4, String arg5) {
-        return null;
-    }
-
-    public ActionMessage F6(String arg0, String arg1) {
-        return null;
-    }
-
-    public ActionMessage F7(String arg0, boolean arg1) {
-        return null;
-    }
-
-    public void F8(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public String F9(String arg0, String arg1, int arg2) {
-        return null;
-    }
-
-    public UserFollowMetaList Fa(String arg0, String arg1, String arg2, int arg3) {
-        return null;
-    }
-
-    public void Fb(Object arg0, ResumeBvo arg1, Object arg2) {
-
-    }
-
-    public ArticleHotWord G(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
-    }
-
-    public Object G0(long arg0, int arg1) {
-        return null;
-    }
-
-    public String G1(String arg0) {
-        return null;
-    }
-
-    public GrabBarrageMeta G2(String arg0) {
-        return null;
-    }
-
-    public void G4(Object arg0, Object arg1) {
-
-    }
-
-    public ProductMetas G5(int arg0, int arg1) {
-        return null;
-    }
-
-    public void G6(Object arg0, Object arg1) {
-
-    }
-
-    public ActionMessage G7(String arg0, boolean arg1) {
-        return null;
-    }
-
-    public void G8(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
-    }
-
-    public String G9(long arg0, String arg1, int arg2, int arg3) {
-        return null;
-    }
-
-    public BindUser Ga(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
-    }
-
-    public JobActionResult Gb(String arg0) {
-        return null;
-    }
-
-    public void H(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
-
-    }
-
-    public void H0(Object arg0, Object arg1) {
-
-    }
-
-    public void H1(Object arg0, Object arg1) {
-
-    }
-
-    public GrabResultMeta H2(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public PortalRegions H3(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
-    }
-
-    public WhoCallMeMeta H4(String arg0, String arg1, int arg2) {
-        return null;
-    }
-
-    public ProductMetas H5(String arg0, String arg1, int arg2, int arg3, String arg4, int arg5, String arg6) {
-        return null;
-    }
-
-    public ActionMessage H7(String arg0) {
-        return null;
-    }
-
-    public SearchFoundBean H8(String arg0, String arg1) {
-        return null;
-    }
-
-    public String H9(String arg0, long arg1) {
-        return null;
-    }
-
-    public BindUser Ha(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
-    }
-
-    public void Hb(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public void I(Object arg0, Object arg1) {
-
-    }
-
-    public void I0(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public OrderPayParams I2(String arg0, String arg1) {
-        return null;
-    }
-
-    public Object I3() {
-        return null;
-    }
-
-    public WhoViewMeMeta I4(String arg0, String arg1, int arg2) {
-        return null;
-    }
-
-    public ServiceCategoryMetas I5(String arg0, String arg1) {
-        return null;
-    }
-
-    public String I6(long arg0, int arg1, int arg2) {
-        return null;
-    }
-
-    public OrderProductMeta I7(String arg0) {
-        return null;
-    }
-
-    public PortalRegions I8(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
-    }
-
-    public String I9(String arg0, String arg1) {
-        return null;
-    }
-
-    public void Ia(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public void J(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public Object J0() {
-        return null;
-    }
-
-    public Object J1() {
-        return null;
-    }
-
-    public GrabSettingsMeta J2() {
-        return null;
-    }
-
-    public ProductRespMeta J3(String arg0) {
-        return null;
-    }
-
-    public WxAccessToken J4(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public ProductMetas J5(String arg0, String arg1, int arg2, int arg3, String arg4, int arg5) {
-        return null;
-    }
-
-    public WalletMeta J6() {
-        return null;
-    }
-
-    public OrderProductMetas J7(String arg0, String arg1, boolean arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8) {
-        return null;
-    }
-
-    public SecondHandsListItems J8(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5, int arg6, int arg7, int arg8, int arg9, int arg10, int arg11) {
-        return null;
-    }
-
-    public String J9(String arg0) {
-        return null;
-    }
-
-    public ActionMessage Ja(List arg0) {
-        return null;
-    }
-
-    public void K(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public void K0(Object arg0, Object arg1) {
-
-    }
-
-    public void K1(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public List<GrabWinnerFloorMeta> K2(String arg0) {
-        return null;
-    }
-
-    public ProductRespMeta K3(String arg0, String arg1) {
-        return null;
-    }
-
-    public WxUserInfo K4(String arg0, String arg1) {
-        return null;
-    }
-
-    public ProviderMetas K5(String arg0, String arg1, String arg2, int arg3, int arg4, String arg5, int arg6, String arg7, String arg8) {
-        return null;
-    }
-
-    public void K6(Object arg0, Object arg1) {
-
-    }
-
-    public ProductListClipsMeta K7(String arg0, boolean arg1) {
-        return null;
-    }
-
-    public Object K8(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public String K9(String arg0, String arg1) {
-        return null;
-    }
-
-    public void L(Object arg0, Map<String,String> arg1, Object arg2) {
-
-    }
-
-    public void L0(Object arg0, Object arg1) {
-
-    }
-
-    public GrabWinnerMetas L2(String arg0) {
-        return null;
-    }
-
-    public ProductClipMetas L3(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6) {
-        return null;
-    }
-
-    public void L4(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public ProductMetas L5(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public void L6(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ActionMessage L7(String arg0, boolean arg1) {
-        return null;
-    }
-
-    public void L8(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public String L9(long arg0) {
-        return null;
-    }
-
-    public void M(Object arg0, String arg1, String arg2, String arg3, String arg4, Object arg5) {
-
-    }
-
-    public Object M0(int arg0, int arg1, int arg2) {
-        return null;
-    }
-
-    public CallByPrivacyBean M1(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public GetGranted M2() {
-        return null;
-    }
-
-    public ProductReferMeta M3(String arg0, String arg1) {
-        return null;
-    }
-
-    public GrabActionMessage M4(String arg0) {
-        return null;
-    }
-
-    public ReviewMetas M5(int arg0, int arg1) {
-        return null;
-    }
-
-    public void M6(Object arg0, Object arg1) {
-
-    }
-
-    public ActionMessage M7(String arg0) {
-        return null;
-    }
-
-    public VoActionResult M8(String arg0) {
-        return null;
-    }
-
-    public void M9(Object arg0, Object arg1) {
-
-    }
-
-    public WelvivoResult N(String arg0) {
-        return null;
-    }
-
-    public void N0(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, Object arg9) {
-
-    }
-
-    public SpCallHomeHeader N1(String arg0) {
-        return null;
-    }
-
-    public ProductClipMetas N2(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public Object N3(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public GrabActionMessage N4(String arg0, String arg1) {
-        return null;
-    }
-
-    public ReviewMetas N5(String arg0, String arg1, int arg2, int arg3, String arg4, int arg5, String arg6) {
-        return null;
-    }
-
-    public void N6(String arg0, String arg1, String arg2, String arg3, String arg4) {
-
-    }
-
-    public ProductRecommendMeta N7(String arg0, String arg1) {
-        return null;
-    }
-
-    public Object N8(SendContactMsgReqDto arg0) {
-        return null;
-    }
-
-    public void N9(Object arg0, long arg1, long arg2, Object arg3) {
-
-    }
-
-    public void O(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
-    }
-
-    public void O0(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public SpCallHomeSpecial O1(String arg0) {
-        return null;
+    public OrderItemMetas a7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
     }
 
-    public void O2(Object arg0, Object arg1) {
-
-    }
-
-    public ProviderRespMeta O3(String arg0) {
-        return null;
-    }
-
-    public VoActionResult O4(String arg0) {
-        return null;
-    }
-
-    public OrderDetailMetas O5(String arg0, int arg1, int arg2, String arg3) {
-        return null;
-    }
-
-    public GetOpenTheDoor O6(String arg0, String arg1) {
-        return null;
-    }
-
-    public ActionMessage O7(String arg0) {
-        return null;
-    }
-
-    public DeleteServiceResult O8(String arg0) {
-        return null;
-    }
-
-    public void O9(Object arg0, long arg1, Object arg2) {
-
-    }
-
-    public void P(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public Object P0() {
-        return null;
-    }
-
-    public SpCallHomeTopic P1(String arg0, int arg1, int arg2) {
-        return null;
-    }
-
-    public HostQueryResult P2() {
-        return null;
-    }
-
-    public ProviderRespMeta P3(String arg0, String arg1) {
-        return null;
-    }
-
-    public GrabWinDetailMeta P4(String arg0, String arg1) {
-        return null;
-    }
-
-    public void P5(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public String P6(long arg0, int arg1) {
-        return null;
-    }
-
-    public ActionMessage P7(String arg0, int arg1) {
-        return null;
-    }
-
-    public Object P8(String arg0, String arg1) {
-        return null;
-    }
-
-    public WelvivoResult P9(String arg0, int arg1) {
-        return null;
-    }
-
-    public ActionMessage Q(String arg0) {
-        return null;
-    }
-
-    public DefaultKeyword Q0(String arg0, String arg1) {
-        return null;
-    }
-
-    public List<String> Q1() {
-        return null;
-    }
-
-    public String Q2(String arg0) {
-        return null;
-    }
-
-    public List<PushVO> Q3() {
-        return null;
-    }
-
-    public void Q4(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public void Q5(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public void Q6(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
-
-    }
-
-    public CanFavorMeta Q7(String arg0) {
-        return null;
-    }
-
-    public ActionMessage Q8(String arg0) {
-        return null;
-    }
-
-    public ActionMessage Q9(String arg0) {
-        return null;
-    }
-
-    public ArticleMetas Qa(String arg0, String arg1, String arg2, int arg3) {
-        return null;
-    }
-
-    public void R(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, Object arg7) {
-
-    }
-
-    public ActionMessage R0(String arg0) {
-        return null;
-    }
-
-    public ServiceCategoryRespMeta R1(String arg0) {
-        return null;
-    }
-
-    public Object R2(String arg0, int arg1) {
-        return null;
-    }
-
-    public QiniuMeta R3() {
-        return null;
-    }
-
-    public void R4(Object arg0, Object arg1) {
-
-    }
-
-    public void R5(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
-    }
-
-    public void R6(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
-
-    }
-
-    public CanLikeMeta R7(String arg0) {
-        return null;
-    }
-
-    public void R8(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public void R9(Object arg0, Object arg1) {
-
-    }
-
-    public ActionMessage Ra(List arg0) {
-        return null;
-    }
-
-    public DeleteServiceResult S(long arg0, int arg1) {
-        return null;
-    }
-
-    public void S0(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ClickDiversionsBean S1(String arg0) {
-        return null;
-    }
-
-    public List<String> S2(String arg0, String arg1) {
-        return null;
-    }
-
-    public QiniuMeta S3(String arg0) {
-        return null;
-    }
-
-    public void S4(Object arg0, String arg1, String arg2, String arg3, boolean arg4, Object arg5) {
-
-    }
-
-    public void S5(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public ActionMessage S6(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public ActionMessage S7(String arg0) {
-        return null;
-    }
-
-    public void S8(boolean arg0) {
-
-    }
-
-    public void S9(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public void T(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ActionMessage T0(String arg0) {
-        return null;
-    }
-
-    public ClearMsgResult T1(int arg0, String arg1) {
-        return null;
-    }
-
-    public OrderDetailMeta T2(String arg0) {
-        return null;
-    }
-
-    public ProductReviewMetas T3(String arg0, String arg1, boolean arg2) {
-        return null;
-    }
-
-    public void T4(Object arg0, String arg1, String arg2, String arg3, Object arg4, String arg5) {
-
-    }
-
-    public void T5(Object arg0, String arg1, String arg2, Object arg3) {
-
-    }
-
-    public OrderOrderMeta T6(String arg0) {
-        return null;
-    }
-
-    public ActionMessage T7(String arg0) {
-        return null;
-    }
-
-    public ActionMessage T8(String arg0, OrderDeliveryMeta arg1) {
-        return null;
-    }
-
-    public void T9(Object arg0, long arg1, Object arg2) {
-
-    }
-
-    public ActionMessage Ta(String arg0) {
-        return null;
-    }
-
-    public void U(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ActionMessage U0(String arg0) {
-        return null;
-    }
-
-    public void U2(Object arg0, Map<String,String> arg1, Object arg2) {
-
-    }
-
-    public ScoreMallRecommend U3(String arg0, int arg1, String arg2) {
-        return null;
-    }
-
-    public void U4(Object arg0, String arg1, int arg2, Object arg3) {
-
-    }
-
-    public void U5(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
-    }
-
-    public ActionMessage U6(String arg0) {
-        return null;
-    }
-
-    public ActionMessage U7(String arg0) {
-        return null;
-    }
-
-    public Object U8(String arg0, String arg1) {
-        return null;
-    }
-
-    public void U9(String arg0) {
-
-    }
-
-    public ActionMessage Ua(String arg0) {
-        return null;
-    }
-
-    public void V(String arg0, String arg1) {
-
-    }
-
-    public ActionMessage V0(String arg0) {
-        return null;
-    }
-
-    public void V2(Object arg0, Object arg1) {
-
-    }
-
-    public void V4(Object arg0, String arg1, int arg2, Object arg3) {
-
-    }
-
-    public void V5(Object arg0, Object arg1) {
-
-    }
-
-    public DiscountMeta V6(String arg0, String arg1, int arg2) {
-        return null;
-    }
-
-    public QueryResult V7(String arg0) {
-        return null;
-    }
-
-    public VoActionResult V8(String arg0, String arg1) {
-        return null;
-    }
-
-    public void V9(String arg0, int arg1, int arg2, String arg3) {
-
-    }
-
-    public VoUserSign Va() {
-        return null;
-    }
-
-    public void W(String arg0, String arg1, String arg2, String arg3) {
-
-    }
-
-    public void W0(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ArticleIssue W2(String arg0) {
-        return null;
-    }
-
-    public void W4(Object arg0, String arg1, String arg2, String arg3, String arg4, Object arg5) {
-
-    }
-
-    public void W5(Object arg0, String arg1, Object arg2) {
-
-    }
-
-    public ShareStatMeta W6(String arg0) {
-        return null;
-    }
-
-    public DataMessage W7() {
-        return null;
-    }
-
-    public ShareArticleMeta W8(String arg0, String arg1, String arg2, String arg3, String arg4, int arg5, String arg6, String arg7) {
-        return null;
+    public WelvivoResult A8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public void W9(String arg0, String arg1) {
-
-    }
-
-    public VoUserSign Wa() {
-        return null;
-    }
-
-    public ActionMessage X(String arg0, String arg1, String arg2, String arg3, boolean arg4, String arg5, String arg6, String arg7, String arg8, String arg9, int arg10, String arg11) {
-        return null;
+    public void a8(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ActionMessage X0(String arg0) {
-        return null;
+    public String A9(String p1, String p2, String p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public List<ClipTagFilterMeta> X1(String arg0) {
-        return null;
+    public WelvivoResult a9(String jobId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoJobApplyUrl(), true, WelvivoResult.class, "jobId", jobId);
     }
-
-    public void X2(Object arg0, String arg1, int arg2, int arg3, Object arg4) {
 
+    public ActionMessage Aa(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public SecondHandPortalData X3(String arg0) {
-        return null;
+    public CommonResponseWrapper<String> Ab(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1, "p2", p2);
     }
 
-    public void X4(Object arg0, String arg1, boolean arg2, String arg3, Object arg4) {
-
+    public GrabApplyResultMeta B(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, int p12, int p13) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabApplyUrl(), true, GrabApplyResultMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13);
     }
-
-    public void X5(Object arg0, String arg1, String arg2, Object arg3) {
 
+    public CommonResponseWrapper<String> b(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1);
     }
 
-    public OrderOrderMetas X6(String arg0, String arg1) {
-        return null;
+    public CreateOrderRespMeta B0(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderCreateProductUrl(), true, CreateOrderRespMeta.class, "data", data);
     }
 
-    public VoActionResult X7() {
-        return null;
+    public ActionMessage b0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public VoActionResult X8(String arg0, String arg1, String arg2, String arg3, int arg4) {
-        return null;
+    public CommonResponseWrapper<List<VoArticleDetail>> B1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<VoArticleDetail>>>() {
+        }.getType(), "p1", p1);
     }
 
-    public ActionMessage X9(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public ActionMessage b1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage Xa(String arg0) {
-        return null;
+    public DiscoverUsers B2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage Y(String arg0) {
-        return null;
+    public Map<String, String> b2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.baiduMapScheme(), false, new TypeToken<Map<String, String>>() {
+        }.getType(), "p1", p1);
     }
 
-    public void Y0(Object arg0, String arg1, String arg2, Object arg3) {
-
+    public OrderOrderMeta B3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
     }
 
-    public CommentBvos Y1(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void b3(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
-
-    public void Y2(Object arg0, Object arg1) {
 
+    public Map<String, String> B4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.baiduMapScheme(), false, new TypeToken<Map<String, String>>() {
+        }.getType(), "p1", p1);
     }
 
-    public SecondHandsListItems Y3(String arg0, String arg1, String arg2, int arg3, String arg4, int arg5, int arg6, int arg7, int arg8, int arg9, int arg10) {
-        return null;
+    public ShareInfoMeta b4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
-    public void Y4(Object arg0, Object arg1) {
-
+    public ServiceCategoryMetas B5(String p1, int p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public GrabWinBoardMeta Y5(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void b5(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public ActionMessage Y6(String arg0) {
-        return null;
+    public ActionMessage B6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public ArticleBvo Y7() {
-        return null;
+    public void b6(String p1) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public ArticleBvo Y9(String arg0, boolean arg1) {
-        return null;
+    public CouponItemMeta B7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public VoUserSign Ya(boolean arg0, String arg1, String arg2) {
-        return null;
+    public Map<String, String> b7(List<String> list) throws HttpException, DataParserException {
+        return call(ApiEndpoints.baiduMapScheme(), false, new TypeToken<Map<String, String>>() {
+        }.getType(), "list", list);
     }
 
-    public ActionMessage Z(String arg0, String arg1) {
-        return null;
+    public WelvivoResult B8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public DirectService Z0(String arg0, String arg1) {
-        return null;
+    public void b8(Object tag, int p2, int p3, int p4, int p5, String p6, String p7, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketAddUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public CommentBvos Z1(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7) {
-        return null;
+    public String B9(String p1, String p2, int p3, int p4, int p5, String p6) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
-
-    public void Z2(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
 
+    public void b9(Object tag, String skillDesc, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.skillDescUrl(), false, callback, "skillDesc", skillDesc);
     }
 
-    public Object Z3(long arg0, long arg1) {
-        return null;
+    public String Ba(String p1, String p2, String p3, String p4) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void Z4(Object arg0, String arg1, String arg2, String arg3, Object arg4, String arg5) {
-
+    public CommonResponseWrapper<List<String>> Bb(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
+        }.getType(), "p1", p1, "p2", p2);
     }
 
-    public List<ClipMeta> Z5() {
-        return null;
+    public ResultMessage bb(String name, String avatar) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userAvailableNameUrl(), false, ResultMessage.class, "name", name, "avatar", avatar);
     }
 
-    public ActionMessage Z6(String arg0) {
-        return null;
+    public void C(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
-
-    public void Z7(Object arg0, String arg1, Object arg2) {
 
+    public ActionMessage c(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public VoActionResult Z8(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public CreateProductRespMeta C0(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderCreateProductUrl(), true, CreateProductRespMeta.class, "data", data);
     }
 
-    public void Z9(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
-
+    public ActionMessage c0(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
-
-    public void Za(Object arg0, String arg1, Object arg2) {
 
+    public void c1(Object tag, String p2, Map<String, String> map, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "p2", p2, "map", map);
     }
 
-    public Object a(String arg0) {
-        return null;
+    public CommonResponseWrapper<List<ArticleCommonTemplate>> c2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<ArticleCommonTemplate>>>() {
+        }.getType());
     }
 
-    public ActionMessage a0(String arg0, String arg1) {
-        return null;
+    public OrderOrderMetas C3(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public LikeResult a1(String arg0) {
-        return null;
+    public void c3(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void a3(Object arg0, String arg1, Object arg2) {
-
+    public List<UserSignLog> C4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
-    public Object a4(String arg0) {
-        return null;
+    public OrderItemMetas c4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
-
-    public void a5(Object arg0, String arg1, int arg2, Object arg3) {
 
+    public ProductMetas C5(int p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2);
     }
 
-    public Object a6(String arg0, String arg1, String arg2) {
-        return null;
+    public void c5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public OrderItemMetas a7(String arg0, String arg1) {
-        return null;
+    public GroupMeta C6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpGroupUrl(), false, GroupMeta.class, "p1", p1);
     }
 
-    public void a8(Object arg0, Object arg1) {
-
+    public AppStartup c6(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public WelvivoResult a9(String arg0) {
-        return null;
+    public OrderOrderMeta C7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
     }
 
-    public Object b(String arg0) {
-        return null;
+    public OrderMemberMetas c7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderJoinMemberUrl(), true, OrderMemberMetas.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessage b0(String arg0) {
-        return null;
+    public VoSearchResult C8(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appSearchUrl(), false, VoSearchResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage b1(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void c8(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public Map<String,String> b2(String arg0) {
-        return null;
+    public String C9(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
-
-    public void b3(Object arg0, Object arg1) {
 
+    public VoSendSmsResult c9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1);
     }
 
-    public ShareInfoMeta b4(String arg0) {
-        return null;
+    public ActionMessage Ca() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class);
     }
 
-    public void b5(Object arg0, String arg1, String arg2, String arg3, String arg4, Object arg5) {
-
+    public void Cb(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
-
-    public void b6(String arg0) {
 
+    public UpdateUserResult cb(String name, String avatar, String gender, String birth) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth);
     }
 
-    public Map<String,String> b7(List<String> arg0) {
-        return null;
+    public DeleteServiceResult D(long p1, int p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public void b8(Object arg0, int arg1, int arg2, int arg3, int arg4, String arg5, String arg6, Object arg7) {
-
+    public void d(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
-
-    public void b9(Object arg0, String arg1, Object arg2) {
 
+    public String D0(PostTicket ticket) throws HttpException {
+        return fetch(ApiEndpoints.ticketEditInfoUrl(), true, "ticket", ticket);
     }
 
-    public ResultMessage bb(String arg0, String arg1) {
-        return null;
+    public ActionMessage d0(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage c(String arg0, String arg1) {
-        return null;
+    public MetaWithContent<CommentBvos> D1(String p1, String p2, int p3, String p4, int p5, int p6, boolean p7, long p8) throws HttpException, DataParserException {
+        return callWithContent(ApiEndpoints.apiRootUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public ActionMessage c0(String arg0, String arg1) {
-        return null;
+    public void d1(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void c1(Object arg0, String arg1, Map<String,String> arg2, Object arg3) {
-
+    public DiversTagsBean D2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.clipTagsUrl(), false, DiversTagsBean.class, "p1", p1);
     }
 
-    public Object c2() {
-        return null;
+    public CommunityInfo d2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.communityInfoRequest().getUrl(), false, CommunityInfo.class);
     }
-
-    public void c3(Object arg0, String arg1, String arg2, Object arg3) {
 
+    public OrderPayParams D3(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderItemMetas c4(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public LoginUiInfo d3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.promoteLoginUiRequest().getUrl(), true, LoginUiInfo.class);
     }
 
-    public void c5(Object arg0, String arg1, Object arg2) {
-
+    public VoScore D4() throws HttpException, DataParserException {
+        return call(ApiEndpoints.userScoreUrl(), false, VoScore.class);
     }
 
-    public AppStartup c6(String arg0, String arg1, String arg2) {
-        return null;
+    public ShowCaseBean d4(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.profileShowCaseBatchSaveUrl(), true, ShowCaseBean.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderMemberMetas c7(String arg0, String arg1) {
-        return null;
+    public OrderDetailMetas D5(String p1, String p2, int p3, int p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
-
-    public void c8(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
 
+    public TopicListMainBean d5(String p1, int p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
+        return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public VoSendSmsResult c9(String arg0) {
-        return null;
+    public CommonResponseWrapper<MpInfoBvo> D6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<MpInfoBvo>>() {
+        }.getType(), "p1", p1);
     }
 
-    public UpdateUserResult cb(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public AppStartup d6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1);
     }
 
-    public void d(Object arg0, String arg1, int arg2, Object arg3) {
-
+    public String D7(String sellId) throws HttpException {
+        return fetch(ApiEndpoints.ticketQuerySellUrl(), false, "sellId", sellId);
     }
 
-    public ActionMessage d0(String arg0, String arg1, String arg2) {
-        return null;
+    public OrderItemMeta d7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2);
     }
-
-    public void d1(Object arg0, String arg1, Object arg2) {
 
+    public void D8(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public CommunityInfo d2() {
-        return null;
+    public void d8(Object tag, int p2, int p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public LoginUiInfo d3() {
-        return null;
+    public String D9(int p1, String p2, int p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ShowCaseBean d4(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage d9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public Object d5(String arg0, int arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7) {
-        return null;
+    public ActionMessage Da(String p1, String p2, String p3, String p4, int p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public AppStartup d6(String arg0) {
-        return null;
+    public MixFeedBvo Db(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderItemMeta d7(String arg0, String arg1) {
-        return null;
+    public UpdateUserResult db(String name, String avatar, String gender, String birth, String regionId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth, "regionId", regionId);
     }
 
-    public void d8(Object arg0, int arg1, int arg2, String arg3, Object arg4) {
-
+    public void E(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage d9(String arg0) {
-        return null;
+    public ActionMessage e() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class);
     }
 
-    public UpdateUserResult db(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public void E0(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public void downloadAudio(String arg0, FileOutputStream arg1) {
-
+    public ActionMessage e0(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage e() {
-        return null;
+    public String E1(String p1, boolean p2, int p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage e0(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void e1(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
-
-    public void e1(Object arg0, Object arg1) {
 
+    public ArticleEditText E2(String parma) throws HttpException, DataParserException {
+        return call(ApiEndpoints.localEditServiceUrl(), true, ArticleEditText.class, "parma", parma);
     }
 
     public ContentFetcher e2() {
-        return null;
+        return fetcher;
     }
 
-    public void e3(Object arg0, String arg1, Object arg2) {
+    public void E3(Object tag, LocalContactMeta contactMeta, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback, "contactMeta", contactMeta, "p3", p3);
+    }
+
+    public void e3(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2);
+    }
+
+    public List<VideoRuleDefineBean> E4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.videoRuleDefineListRequest().getUrl(), false, listOf(VideoRuleDefineBean.class), "p1", p1);
+    }
+
+    public void E5(Object tag, String p2, int p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public ActionMessage e5(String p1, int p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public ActionMessage E6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public ActionMessage E7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage e7(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public void E8(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public ActionMessage e8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public String E9(String p1, long p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage e9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public ActionMessage Ea(String p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public MixFeedBvo Eb(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2);
+    }
+
+    public void eb(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void F(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public AccountInfoMeta f(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1);
+    }
+
+    public void F0(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public ActionMessage f0(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
+
+    public String F1(String p1, boolean p2, int p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public void f1(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void F2(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public MatchAppResult f3(String lbs, String phones, String p3, String clientId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.matchAppUrl(), false, MatchAppResult.class, "lbs", lbs, "phones", phones, "p3", p3, "clientId", clientId);
+    }
+
+    public void F4(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.videoRuleLimitUrl(), false, callback);
+    }
+
+    public ReviewMetas F5(String p1, int p2, int p3, String p4, int p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public List<String> f5() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class));
+    }
+
+    public ActionMessage F6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessageWithToken f6(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.tokenUrl(), false, ActionMessageWithToken.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
+
+    public ActionMessage F7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public OrderOrderMeta f7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
+    }
+
+    public void F8(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public ActionMessage f8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public String F9(String p1, String p2, int p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public LikeResult f9(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public UserFollowMetaList Fa(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userFollowUrl(), true, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public void Fb(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.welvivoResumeSaveNewUrl(), true, callback, "bvo", bvo);
+    }
+
+    public CouponItemMeta fb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
+    }
+
+    public ArticleHotWord G(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleHotUrl(), false, ArticleHotWord.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
+
+    public void g(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public CommonResponseWrapper<String> G0(long p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage g0(String clipId, String title, String postText, String note, String tagId, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.contribConfirmUrl(), true, ActionMessage.class, "clipId", clipId, "title", title, "postText", postText, "note", note, "tagId", tagId, "p6", p6);
+    }
+
+    public String G1(String clipId) throws HttpException {
+        return fetch(ApiEndpoints.articleClipUrl(), false, "clipId", clipId);
+    }
+
+    public void g1(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public GrabBarrageMeta G2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabBarrageMeta.class, "p1", p1);
+    }
+
+    public void G4(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public ProductMetas G5(int p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2);
+    }
+
+    public void g5(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public void G6(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.mpWhiteUserUrl(), false, callback);
+    }
+
+    public AppStartup g6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage G7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage g7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public void G8(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public ActionMessage g8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public String G9(long p1, String p2, int p3, int p4) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public BindUser Ga(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userBindUrl(), true, BindUser.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public WelvivoResult ga(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
+    }
+
+    public JobActionResult Gb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1);
+    }
+
+    public boolean gb(String p1, String p2, String p3, String p4, int p5, int p6, int p7, String p8, String p9, String p10) throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public void H(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.userAgreeUsersUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public AccountInfoMeta h(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
+        return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
+    }
+
+    public void H0(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public ActionMessage h0(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public void H1(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.videoRuleAudioDefineListUrl(), false, callback);
+    }
+
+    public void h1(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public GrabResultMeta H2(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public PortalRegions H3(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
+
+    public WhoCallMeMeta H4(String p1, String p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoCallMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public ProductMetas H5(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
+    }
+
+    public void h5(Object tag, int p2, String packetId, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2, "packetId", packetId);
+    }
+
+    public ActionMessage h6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public ActionMessage H7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public ActionMessage h7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public SearchFoundBean H8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.searchFoundUrl(), false, SearchFoundBean.class, "p1", p1, "p2", p2);
+    }
+
+    public ActionMessage h8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public String H9(String p1, long p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    }
+
+    public TopicListHeadMainBean h9(String p1, String p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListHeadMainBean.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public BindUser Ha(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userBindUrl(), true, BindUser.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public boolean ha(String p1) throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public void Hb(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public boolean hb(String p1, int p2, int p3, int p4, int p5, String p6, String p7) throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public void I(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public VoSendSmsResult i(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1);
+    }
+
+    public void I0(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public ActionMessage i0(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public void i1(Object tag, long p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public OrderPayParams I2(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2);
+    }
+
+    public CommonResponseWrapper<PostArticleConfigResult> I3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<PostArticleConfigResult>>() {
+        }.getType());
+    }
+
+    public void i3(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public WhoViewMeMeta I4(String p1, String p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoViewMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public SpItem i4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spCatsUrl(), false, SpItem.class, "p1", p1);
+    }
+
+    public ServiceCategoryMetas I5(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryMetas.class, "p1", p1, "p2", p2);
+    }
+
+    public void i5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public String I6(long p1, int p2, int p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public ActionMessage i6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public OrderProductMeta I7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMeta.class, "p1", p1);
+    }
+
+    public ActionMessage i7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public PortalRegions I8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public VoAsInfo i8() throws HttpException, DataParserException {
+        return call(ApiEndpoints.asLogUrl(), false, VoAsInfo.class);
+    }
+
+    public String I9(String p1, String p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    }
+
+    public void i9(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void Ia(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public ActionMessage ia(String p1, String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+    }
+
+    public boolean ib(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public void J(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void j(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public CommonResponseWrapper<List<InitMenuBvo>> J0() throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoHomeUrl(), false, new TypeToken<CommonResponseWrapper<List<InitMenuBvo>>>() {
+        }.getType());
+    }
+
+    public Contact j0() throws HttpException, DataParserException {
+        return call(ApiEndpoints.userContactUrl(), false, Contact.class);
+    }
 
+    public String j1(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public ActionMessage e5(String arg0, int arg1, String arg2) {
-        return null;
+    public GrabSettingsMeta J2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabSettingsUrl(), true, GrabSettingsMeta.class);
     }
 
-    public ActionMessage e7(String arg0, String arg1, String arg2) {
-        return null;
+    public CouponClipMetas j2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponClipUrl(), false, CouponClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage e8(String arg0) {
-        return null;
+    public ProductRespMeta J3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1);
     }
 
-    public ActionMessage e9(String arg0) {
-        return null;
+    public CommonResponseWrapper<MpColumnBvo> j3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<MpColumnBvo>>() {
+        }.getType());
     }
 
-    public void eb(Object arg0, String arg1, Object arg2) {
+    public WxAccessToken J4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.wechatAccessTokenUrl(), false, WxAccessToken.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public boolean j4(String p1, OutputStream p2, HttpUtils.ProgressListener p3) throws HttpException {
+        return fetcher.download(p1, p2, p3);
+    }
+
+    public ProductMetas J5(String p1, String p2, int p3, int p4, String p5, int p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public boolean j5() throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public WalletMeta J6() throws HttpException, DataParserException {
+        return call(ApiEndpoints.userMyWalletUrl(), false, WalletMeta.class);
+    }
+
+    public ActionMessage j6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public OrderProductMetas J7(String p1, String p2, boolean p3, String p4, String p5, String p6, String p7, String p8, String p9) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
+    }
+
+    public ActionMessage j7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
+    }
+
+    public SecondHandsListItems J8(String p1, String p2, String p3, String p4, int p5, String p6, int p7, int p8, int p9, int p10, int p11, int p12) throws HttpException, DataParserException {
+        return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12);
+    }
+
+    public ActionMessage j8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public String J9(String phone) throws HttpException {
+        return fetch(ApiEndpoints.ticketAddClerkUrl(), true, "phone", phone);
+    }
+
+    public VoActionResult j9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
+    }
+
+    public ActionMessage Ja(List<NameValuePair> list) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "list", list);
+    }
+
+    public void ja(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
 
+    public void jb(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public AccountInfoMeta f(String arg0) {
-        return null;
+    public void K(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage f0(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public String k(String p1, String p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
-    public void f1(Object arg0, String arg1, Object arg2) {
+    public void K0(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public void K1(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public boolean k1(String p1) throws HttpException, DataParserException {
+        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
+    }
+
+    public List<GrabWinnerFloorMeta> K2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(GrabWinnerFloorMeta.class), "p1", p1);
+    }
+
+    public CouponItemMeta k2(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public ProductRespMeta K3(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1, "p2", p2);
     }
 
-    public MatchAppResult f3(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public CommonResponseWrapper<Map<String, MpGroupsItem>> k3(String userIds) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpGroupsUrl(), false, new TypeToken<CommonResponseWrapper<Map<String, MpGroupsItem>>>() {
+        }.getType(), "userIds", userIds);
     }
 
-    public List<String> f5() {
-        return null;
+    public WxUserInfo K4(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userMeUrl(), false, WxUserInfo.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessageWithToken f6(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public AgreeUsersMeta k4(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderOrderMeta f7(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7) {
-        return null;
+    public ProviderMetas K5(String p1, String p2, String p3, int p4, int p5, String p6, int p7, String p8, String p9) throws HttpException, DataParserException {
+        return call(ApiEndpoints.providerOrdersUrl(), false, ProviderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
-    public ActionMessage f8(String arg0, String arg1) {
-        return null;
+    public void k5(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public LikeResult f9(String arg0, String arg1, boolean arg2) {
-        return null;
+    public void K6(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public CouponItemMeta fb(String arg0) {
-        return null;
+    public AppStartup k6(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void g(Object arg0, String arg1, Object arg2) {
+    public ProductListClipsMeta K7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productClipsUrl(), false, ProductListClipsMeta.class, "p1", p1, "p2", p2);
+    }
 
+    public OrderItemMeta k7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public ActionMessage g0(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public TopicListBeans K8(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void g1(Object arg0, String arg1, Object arg2) {
+    public CouponItemMeta k8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
+    }
 
+    public String K9(String p1, String p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
-    public void g5(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
+    public TopicAttentionMain k9(String p1, int p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public ActionMessage ka(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10);
     }
 
-    public AppStartup g6(String arg0, String arg1) {
-        return null;
+    public AccountInfoMeta kb(String p1, String p2, Float p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage g7(String arg0) {
-        return null;
+    public void L(Object tag, Map<String, String> map, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "map", map);
     }
 
-    public ActionMessage g8(String arg0) {
-        return null;
+    public String l(String p1, String p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
-    public WelvivoResult ga(String arg0) {
-        return null;
+    public void L0(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public boolean gb(String arg0, String arg1, String arg2, String arg3, int arg4, int arg5, int arg6, String arg7, String arg8, String arg9) {
-        return false;
+    public Contact l0(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userContactUrl(), false, Contact.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public Object getCssConfig() {
-        return null;
+    public AppStartup l1(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public Object getParser() {
-        return null;
+    public GrabWinnerMetas L2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabWinnerMetas.class, "p1", p1);
     }
 
-    public AccountInfoMeta h(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6) {
-        return null;
+    public CouponItemMeta l2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public ActionMessage h0(String arg0, String arg1) {
-        return null;
+    public ProductClipMetas L3(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public void h1(Object arg0, String arg1, Object arg2) {
+    public void L4(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
 
+    public CommentBvos l4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabApplyUrl(), true, CommentBvos.class, "targetId", targetId, "bannerId", bannerId, "preferId", preferId);
     }
 
-    public Object h3() {
-        return null;
+    public ProductMetas L5(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void h5(Object arg0, int arg1, String arg2, Object arg3) {
+    public void l5(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public void L6(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage h6(String arg0) {
-        return null;
+    public AppStartup l6(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage h7(String arg0) {
-        return null;
+    public ActionMessage L7(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessage h8(String arg0) {
-        return null;
+    public OrderItemMeta l7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19, String p20) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20);
     }
 
-    public Object h9(String arg0, String arg1, int arg2) {
-        return null;
+    public void L8(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public boolean ha(String arg0) {
-        return false;
+    public void l8(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public boolean hb(String arg0, int arg1, int arg2, int arg3, int arg4, String arg5, String arg6) {
-        return false;
+    public String L9(long clerkUserId) throws HttpException {
+        return fetch(ApiEndpoints.ticketRemoveClerkUrl(), true, "clerkUserId", clerkUserId);
     }
 
-    public VoSendSmsResult i(String arg0) {
-        return null;
+    public TopicTopBean l9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.topUpAddUrl(), true, TopicTopBean.class, "p1", p1);
     }
 
-    public ActionMessage i0(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public ActionMessage la(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public void i1(Object arg0, long arg1, String arg2, Object arg3) {
+    public List<BankInfoMeta> lb() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(BankInfoMeta.class));
+    }
 
+    public void M(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public void i3(Object arg0, String arg1, Object arg2) {
+    public ActionMessage m(String p1, String p2, String p3, String p4, int p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
 
+    public CommonResponseWrapper<MpViewListBvo> M0(int offset, int size, int type) throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoViewListUrl(), false, new TypeToken<CommonResponseWrapper<MpViewListBvo>>() {
+        }.getType(), "offset", offset, "size", size, "type", type);
     }
 
-    public SpItem i4(String arg0) {
-        return null;
+    public ActionMessage m0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void i5(Object arg0, String arg1, Object arg2) {
+    public CallByPrivacyBean M1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.callBaseUrl(), false, CallByPrivacyBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public void m1(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.userFollowUrl(), true, callback, "categoryId", categoryId, "follow", follow, "type", type);
     }
 
-    public ActionMessage i6(String arg0) {
-        return null;
+    public GetGranted M2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponGetUrl(), false, GetGranted.class);
     }
 
-    public ActionMessage i7(String arg0, boolean arg1) {
-        return null;
+    public CouponItemMetas m2(String p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2);
     }
 
-    public VoAsInfo i8() {
-        return null;
+    public ProductReferMeta M3(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productReferUrl(), false, ProductReferMeta.class, "p1", p1, "p2", p2);
     }
 
-    public void i9(Object arg0, String arg1, Object arg2) {
+    public DiscoverUsers m3(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public GrabActionMessage M4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabActionMessage.class, "p1", p1);
     }
 
-    public ActionMessage ia(String arg0, String arg1) {
-        return null;
+    public String m4(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public boolean ib(String arg0, String arg1, String arg2, String arg3) {
-        return false;
+    public ReviewMetas M5(int p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2);
     }
 
-    public void j(Object arg0, String arg1, Object arg2) {
+    public void m5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
 
+    public void M6(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public Contact j0() {
-        return null;
+    public AppStartup m6(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "appVersion", p1, "buildParam", p2, "width", p3,
+                "height", p4, "bigcityAreaId", p5);
     }
 
-    public String j1(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public ActionMessage M7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CouponClipMetas j2(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public Map<String, String> m7(List<String> list) throws HttpException, DataParserException {
+        return call(ApiEndpoints.baiduMapScheme(), false, new TypeToken<Map<String, String>>() {
+        }.getType(), "list", list);
     }
 
-    public Object j3() {
-        return null;
+    public VoActionResult M8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public boolean j4(String arg0, OutputStream arg1, HttpUtils.ProgressListener arg2) {
-        return false;
+    public OrderRemoveMeta m8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderItemsUrl(), false, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
-    public boolean j5() {
-        return false;
+    public void M9(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public ActionMessage j6(String arg0, String arg1) {
-        return null;
+    public TopicListMainBean m9(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String p9, String p10) throws HttpException, DataParserException {
+        return call(ApiEndpoints.subjectItemsRequest().getUrl(), false, TopicListMainBean.class, "clipId", clipId, "subId", subId, "nextCursor", nextCursor, "helpNextCursor", helpNextCursor, "pageSize", pageSize, "informText", informText, "sortKey", sortKey, "listKey", listKey, "p9", p9, "p10", p10);
     }
 
-    public ActionMessage j7(String arg0, boolean arg1) {
-        return null;
+    public CouponItemMeta ma(String p1, String p2, String p3, String p4, String p5, String p6, int p7) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public ActionMessage j8(String arg0) {
-        return null;
+    public OrderWithdrawMetas mb(String p1, int p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderWithdrawMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public VoActionResult j9(String arg0) {
-        return null;
+    public WelvivoResult N(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public void ja(Object arg0, String arg1, String arg2, Object arg3) {
+    public void n(String p1, String p2, String p3, String p4) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public void N0(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.datingPostUrl(), true, callback, "clipId", clipId, "tagsids", tagsids, "name", name, "imageId", imageId, "birthday", birthday, "signature", signature, "itemId", itemId, "gender", gender);
     }
 
-    public void jb(Object arg0, String arg1, Object arg2) {
+    public SpCallHomeHeader N1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeHeader.class, "p1", p1);
+    }
 
+    public void n1(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String k(String arg0, String arg1) {
-        return null;
+    public ProductClipMetas N2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public boolean k1(String arg0) {
-        return false;
+    public CommonResponseWrapper<ProfileShopTabResult> N3(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<ProfileShopTabResult>>() {
+        }.getType(), "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CouponItemMeta k2(String arg0, String arg1, String arg2) {
-        return null;
+    public GrabActionMessage N4(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public Object k3(String arg0) {
-        return null;
+    public TabloidBean n4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.tabloidItemUrl(), false, TabloidBean.class, "p1", p1);
     }
 
-    public AgreeUsersMeta k4(String arg0, String arg1, String arg2) {
-        return null;
+    public ReviewMetas N5(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
+        return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public void k5(Object arg0, Object arg1) {
+    public void n5(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
 
+    public void N6(String p1, String p2, String p3, String p4, String p5) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public AppStartup k6(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public ActionMessage n6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public OrderItemMeta k7(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, String arg15, String arg16, String arg17, String arg18) {
-        return null;
+    public ProductRecommendMeta N7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productRecommendUrl(), false, ProductRecommendMeta.class, "p1", p1, "p2", p2);
     }
 
-    public CouponItemMeta k8(String arg0) {
-        return null;
+    public ActionMessage n7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public Object k9(String arg0, int arg1, int arg2) {
-        return null;
+    public CommonResponseWrapper<String> N8(SendContactMsgReqDto dto) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "dto", dto);
     }
 
-    public ActionMessage ka(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, int arg7, String arg8, String arg9) {
-        return null;
+    public ActionMessage n8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public AccountInfoMeta kb(String arg0, String arg1, Float arg2, String arg3) {
-        return null;
+    public void N9(Object tag, long p2, long p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String l(String arg0, String arg1) {
-        return null;
+    public TopicAttentionMain n9(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public Contact l0(String arg0, String arg1, String arg2) {
-        return null;
+    public CouponItemMeta na(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public AppStartup l1(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public void nb(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.withdrawQuotaUrl(), true, callback);
     }
 
-    public CouponItemMeta l2(String arg0) {
-        return null;
+    public void O(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommentBvos l4(String arg0, String arg1, String arg2) {
-        return null;
+    public AddressAreaMetas o(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.bigcityAreaUrl(), false, AddressAreaMetas.class, "p1", p1);
     }
 
-    public void l5(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void O0(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
 
+    public SpCallHomeSpecial O1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
-    public AppStartup l6(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public MixFeedBvo o1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public OrderItemMeta l7(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, String arg15, String arg16, String arg17, String arg18, String arg19) {
-        return null;
+    public void O2(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void l8(Object arg0, String arg1, Object arg2) {
+    public CouponItemMetas o2(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public ProviderRespMeta O3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1);
     }
 
-    public Object l9(String arg0) {
-        return null;
+    public VoActionResult O4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public ActionMessage la(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public TabloidHistoryBvo o4(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.tabloidItemUrl(), false, TabloidHistoryBvo.class, "p1", p1, "p2", p2);
     }
 
-    public List<BankInfoMeta> lb() {
-        return null;
+    public OrderDetailMetas O5(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage m(String arg0, String arg1, String arg2, String arg3, int arg4) {
-        return null;
+    public void o5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage m0(String arg0) {
-        return null;
+    public GetOpenTheDoor O6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponGetUrl(), false, GetOpenTheDoor.class, "p1", p1, "p2", p2);
     }
 
-    public void m1(Object arg0, String arg1, int arg2, String arg3, Object arg4) {
+    public ActionMessage o6() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class);
+    }
 
+    public ActionMessage O7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CouponItemMetas m2(String arg0, int arg1) {
-        return null;
+    public OrderPayParams o7(String p1, String p2, String p3, float p4, float p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public DiscoverUsers m3(String arg0, String arg1, String arg2) {
-        return null;
+    public DeleteServiceResult O8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1);
     }
 
-    public String m4(String arg0) {
-        return null;
+    public void o8(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void m5(Object arg0, String arg1, Object arg2) {
+    public void O9(Object tag, long p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2);
+    }
 
+    public TopicListMainBean o9(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public AppStartup m6(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public void oa(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public Map<String,String> m7(List<String> arg0) {
-        return null;
+    public WelvivoResult ob(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public OrderRemoveMeta m8(String arg0, String arg1) {
-        return null;
+    public void P(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public Object m9(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8, String arg9) {
-        return null;
+    public void p(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public CouponItemMeta ma(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, int arg6) {
-        return null;
+    public CommonResponseWrapper<UserSelfHtmlBvo> P0() throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoUserSelfHtmlUrl(), false, new TypeToken<CommonResponseWrapper<UserSelfHtmlBvo>>() {
+        }.getType());
     }
 
-    public OrderWithdrawMetas mb(String arg0, int arg1, String arg2, String arg3) {
-        return null;
+    public ActionMessage p0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void n(String arg0, String arg1, String arg2, String arg3) {
+    public SpCallHomeTopic P1(String p1, int p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeTopic.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public AccountMeta p1() throws HttpException, DataParserException {
+        return call(ApiEndpoints.accountUrl(), false, AccountMeta.class);
     }
 
-    public void n1(Object arg0, String arg1, String arg2, Object arg3) {
+    public HostQueryResult P2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.appHost(), false, HostQueryResult.class);
+    }
 
+    public ProviderRespMeta P3(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1, "p2", p2);
     }
 
-    public Object n4(String arg0) {
-        return null;
+    public GrabResultMeta p3(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void n5(Object arg0, Object arg1) {
+    public GrabWinDetailMeta P4(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "p1", p1, "p2", p2);
+    }
 
+    public TalkPostData p4(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.clipPostUrl(), true, TalkPostData.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessage n6(String arg0, String arg1) {
-        return null;
+    public void P5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage n7(String arg0) {
-        return null;
+    public void p5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage n8(String arg0, String arg1) {
-        return null;
+    public String P6(long p1, int p2) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
-    public Object n9(String arg0, int arg1, int arg2, String arg3) {
-        return null;
+    public VoSendSmsResult p6(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CouponItemMeta na(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage P7(String filePath, int scaleTo) throws HttpException, DataParserException {
+        return call(ApiEndpoints.audioUploadUrl(), true, ActionMessage.class, "filePath", filePath, "scaleTo", scaleTo);
     }
 
-    public void nb(Object arg0, Object arg1) {
+    public PayInfoMeta p7(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.payUrl(), true, PayInfoMeta.class, "p1", p1, "p2", p2);
+    }
 
+    public CommonResponseWrapper<String> P8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1, "p2", p2);
     }
 
-    public AddressAreaMetas o(String arg0) {
-        return null;
+    public WelvivoResult P9(String receiverId, int isTrigger) throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, WelvivoResult.class, "receiverId", receiverId, "isTrigger", isTrigger);
     }
 
-    public MixFeedBvo o1(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public VoActionResult p9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public CouponItemMetas o2(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage pa(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
     }
 
-    public Object o4(String arg0, String arg1) {
-        return null;
+    public FormJobBvo pb() throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoFormJobUrl(), false, FormJobBvo.class);
     }
 
-    public void o5(Object arg0, String arg1, Object arg2) {
+    public ActionMessage Q(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
 
+    public LikeResult q(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage o6() {
-        return null;
+    public DefaultKeyword Q0(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.defaultKeywordRequest().getUrl(), false, DefaultKeyword.class, "p1", p1, "p2", p2);
     }
 
-    public OrderPayParams o7(String arg0, String arg1, String arg2, float arg3, float arg4) {
-        return null;
+    public String q0(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public void o8(Object arg0, String arg1, String arg2, Object arg3) {
+    public List<String> Q1() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class));
+    }
 
+    public AccountHistory q1(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.accountHistoryUrl(), false, AccountHistory.class, "p1", p1, "p2", p2);
     }
 
-    public Object o9(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public String Q2(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public void oa(Object arg0, String arg1, String arg2, String arg3, String arg4, Object arg5) {
+    public List<PushVO> Q3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(PushVO.class));
+    }
 
+    public ClipItemPage q3(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.myLikedUrl(), true, ClipItemPage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public WelvivoResult ob(String arg0) {
-        return null;
+    public void Q4(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void p(Object arg0, Object arg1) {
+    public void q4(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
 
+    public void Q5(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ActionMessage p0(String arg0) {
-        return null;
+    public void q5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public AccountMeta p1() {
-        return null;
+    public void Q6(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public GrabResultMeta p3(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage q6(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public TalkPostData p4(String arg0, String arg1) {
-        return null;
+    public CanFavorMeta Q7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.contribCanContribUrl(), false, CanFavorMeta.class, "p1", p1);
     }
 
-    public void p5(Object arg0, String arg1, int arg2, Object arg3) {
+    public PayReportRespMeta q7(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.reportPayResultUrl(), true, PayReportRespMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public ActionMessage Q8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public VoSendSmsResult p6(int arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public LikeResult q8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1);
     }
 
-    public PayInfoMeta p7(String arg0, String arg1) {
-        return null;
+    public ActionMessage Q9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public VoActionResult p9(String arg0) {
-        return null;
+    public void q9(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage pa(String arg0) {
-        return null;
+    public ArticleMetas Qa(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCmtUrl(), false, ArticleMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public FormJobBvo pb() {
-        return null;
+    public ResultMessage qa(String url) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ResultMessage.class, "url", url);
     }
 
-    public CommentBvo postComment(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7) {
-        return null;
+    public CommonResponseWrapper<HomeBvo> qb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<HomeBvo>>() {
+        }.getType(), "p1", p1);
     }
 
-    public LikeResult q(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void R(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.clipCategoryItemsUrl(), false, callback, "categoryId", categoryId, "clipId", clipId, "offset", offset, "inform", inform, "tags", tags, "type", type);
     }
 
-    public String q0(String arg0) {
-        return null;
+    public void r(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public AccountHistory q1(String arg0, String arg1) {
-        return null;
+    public ActionMessage R0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ClipItemPage q3(String arg0, String arg1, String arg2) {
-        return null;
+    public ServiceCategoryRespMeta R1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryRespMeta.class, "p1", p1);
     }
 
-    public void q4(Object arg0, Object arg1) {
+    public AdItemMetas r1() throws HttpException, DataParserException {
+        return call(ApiEndpoints.adUrl(), false, AdItemMetas.class);
+    }
 
+    public TopicListMainBean R2(String p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2);
     }
 
-    public void q5(Object arg0, String arg1, int arg2, Object arg3) {
+    public QiniuMeta R3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class);
+    }
 
+    public void R4(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ActionMessage q6(String arg0, String arg1, String arg2) {
-        return null;
+    public ThemeApp r4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.themeRequest().getUrl(), false, ThemeApp.class, "p1", p1);
     }
 
-    public PayReportRespMeta q7(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public void R5(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public LikeResult q8(String arg0) {
-        return null;
+    public void r5(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void q9(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void R6(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public MemberVerifyMeta r6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
     }
 
-    public ResultMessage qa(String arg0) {
-        return null;
+    public CanLikeMeta R7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, CanLikeMeta.class, "p1", p1);
     }
 
-    public Object qb(String arg0) {
-        return null;
+    public void r7(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void r(Object arg0, String arg1, String arg2, Object arg3) {
+    public void R8(Object tag, String type, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "type", type, "p3", p3);
+    }
 
+    public void r8(String p1) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public AdItemMetas r1() {
-        return null;
+    public void R9(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ThemeApp r4(String arg0) {
-        return null;
+    public void r9(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.romeoHomeUrl(), false, callback, "p2", p2);
     }
 
-    public void r5(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
+    public ActionMessage Ra(List<NameValuePair> list) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "list", list);
+    }
 
+    public ActionMessage ra(String desc) throws HttpException, DataParserException {
+        return call(ApiEndpoints.skillDescUrl(), false, ActionMessage.class, "desc", desc);
     }
 
-    public MemberVerifyMeta r6(String arg0, String arg1) {
-        return null;
+    public CommonResponseWrapper<List<InitMenuBvo>> rb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoInitUrl(), false, new TypeToken<CommonResponseWrapper<List<InitMenuBvo>>>() {
+        }.getType(), "p1", p1);
     }
 
-    public void r7(Object arg0, Object arg1) {
+    public DeleteServiceResult S(long p1, int p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2);
+    }
 
+    public BaseResponse s(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.qlBaseUrl(), false, BaseResponse.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void r8(String arg0) {
+    public void S0(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
 
+    public String s0(long nextCursor, int p2, String corporateId) throws HttpException {
+        return fetch(ApiEndpoints.corporateTicketsUrl(), false, "nextCursor", nextCursor, "p2", p2, "corporateId", corporateId);
     }
 
-    public void r9(Object arg0, String arg1, Object arg2) {
+    public ClickDiversionsBean S1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userClickUrl(), false, ClickDiversionsBean.class, "p1", p1);
+    }
 
+    public List<SecondHandTypeMeta> s1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(SecondHandTypeMeta.class), "p1", p1);
     }
 
-    public ActionMessage ra(String arg0) {
-        return null;
+    public List<String> S2(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class), "p1", p1, "p2", p2);
     }
 
-    public Object rb(String arg0) {
-        return null;
+    public QiniuMeta S3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class, "p1", p1);
     }
 
-    public Object s(String arg0, String arg1, String arg2) {
-        return null;
+    public ServiceList s3(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
-    public String s0(long arg0, int arg1, String arg2) {
-        return null;
+    public void S4(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.helpUserAcceptCommentUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public List<SecondHandTypeMeta> s1(String arg0) {
-        return null;
+    public String s4(long ticketId, String sid) throws HttpException {
+        return fetch(ApiEndpoints.ticketGetUrl(), false, "ticketId", ticketId, "sid", sid);
     }
 
-    public ServiceList s3(String arg0, int arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public void S5(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String s4(long arg0, String arg1) {
-        return null;
+    public void s5(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void s5(Object arg0, String arg1, String arg2, Object arg3) {
+    public ActionMessage S6(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public MemberVerifyMeta s6(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public MemberVerifyMeta s6(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage S7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void s7(Object arg0, Object arg1) {
+    public void s7(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
 
+    public void S8(boolean p1) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
     public void s8() {
+        // the server no longer knows this session: later calls go out without it
+        setSession(null, null);
+    }
+
+    public void S9(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void s9(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.talentRankUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+    }
+
+    public String sa(String p1, String p2, long p3) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public JobActionResult sb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1);
+    }
+
+    public void T(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public AppDistrict t() throws HttpException, DataParserException {
+        return call(ApiEndpoints.versionUrl(), false, AppDistrict.class);
+    }
+
+    public ActionMessage T0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public NormalResultCode t0(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, NormalResultCode.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
+    }
+
+    public ClearMsgResult T1(int p1, String type) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpClickMsgNaviUrl(), false, ClearMsgResult.class, "p1", p1, "type", type);
+    }
+
+    public OrderDetailMeta T2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMeta.class, "p1", p1);
+    }
+
+    public MetaWithContent<VoCss> t2() throws HttpException, DataParserException {
+        return callWithContent(ApiEndpoints.apiRootUrl(), false, VoCss.class);
+    }
+
+    public ProductReviewMetas T3(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productAddReviewUrl(), true, ProductReviewMetas.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public void t3(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback);
+    }
+
+    public void T4(Object tag, String p2, String p3, String p4, JsonResponseCallback callback, String p6) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p6", p6);
+    }
+
+    public TokenMeta t4() throws HttpException, DataParserException {
+        return call(ApiEndpoints.tokenUrl(), false, TokenMeta.class);
+    }
+
+    public void T5(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public void t5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public OrderOrderMeta T6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
+    }
+
+    public ActionMessage t6(Object p1, String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+    }
+
+    public ActionMessage T7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public void t7(Object tag, String p2, String p3, int p4, String p5, String p6, String p7, String p8, String p9, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
+    }
+
+    public ActionMessage T8(String p1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "meta", meta);
+    }
+
+    public void t8(Object tag, String url, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.linkResolveUrl(), false, callback, "url", url);
+    }
+
+    public void T9(Object tag, long p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.payUrl(), true, callback, "p2", p2);
+    }
+
+    public void t9(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public ActionMessage Ta(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public MixFeedBvo tb(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public void U(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public void u(String p1) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    }
+
+    public ActionMessage U0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public String u0(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    }
+
+    public AppCounts u1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appCountsUrl(), false, AppCounts.class, "p1", p1);
+    }
+
+    public void U2(Object tag, Map<String, String> map, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "map", map);
+    }
+
+    public void u2(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.articleCmtUrl(), false, callback, "p2", p2);
+    }
+
+    public ScoreMallRecommend U3(String p1, int p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mallBaseUrl(), false, ScoreMallRecommend.class, "p1", p1, "p2", p2, "p3", p3);
+    }
+
+    public void u3(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public void U4(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public UserBasicMeta u4(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userBasicUrl(), false, UserBasicMeta.class, "p1", p1);
+    }
+
+    public void U5(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
+
+    public void u5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public ActionMessage U6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public ActionMessage u6(String p1, String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+    }
+
+    public ActionMessage U7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public void u7(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
+
+    public CommonResponseWrapper<String> U8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1, "p2", p2);
+    }
+
+    public void u8(Object tag, int flag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.welvivoResumeSetFlagUrl(), true, callback, "flag", flag);
+    }
+
+    public void U9(String p1) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    }
+
+    public CommonResponseWrapper<String> u9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "p1", p1);
+    }
+
+    public ActionMessage Ua(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public MixFeedBvo ub(String type, String p2, String lbs, String cateId, String offset) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId, "offset", offset);
+    }
+
+    public void V(String p1, String p2) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    }
+
+    public void v(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public ActionMessage V0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
+    }
+
+    public void v0(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
+    }
+
+    public CommonResponseWrapper<AppListAndRegionMeta> v1(String region, String p2, String defaultRegion) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appListAndRegionUrl(), false, new TypeToken<CommonResponseWrapper<AppListAndRegionMeta>>() {
+        }.getType(), "region", region, "p2", p2, "defaultRegion", defaultRegion);
+    }
+
+    public void V2(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
+    }
+
+    public DiscoverDiscover v2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverDiscover.class, "p1", p1);
+    }
 
+    public OrderDetailMeta v3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMeta.class, "p1", p1);
     }
 
-    public void s9(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, Object arg6) {
+    public void V4(Object tag, String p2, int p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
+    }
 
+    public List<MyCommentBvo> v4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(MyCommentBvo.class), "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String sa(String arg0, String arg1, long arg2) {
-        return null;
+    public void V5(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public JobActionResult sb(String arg0) {
-        return null;
+    public MixFeedBvo v5(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public AppDistrict t() {
-        return null;
+    public DiscountMeta V6(String p1, String p2, int p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productDiscountUrl(), false, DiscountMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public NormalResultCode t0(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8) {
-        return null;
+    public ActionMessage v6(String p1, String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public Object t2() {
-        return null;
+    public QueryResult V7(String clipId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.clipSubscribeStatusRequest().getUrl(), false, QueryResult.class, "clipId", clipId);
     }
 
-    public void t3(Object arg0, Object arg1) {
+    public PortalRegion v7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.portalSetRegionUrl(), true, PortalRegion.class, "p1", p1);
+    }
 
+    public VoActionResult V8(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1, "p2", p2);
     }
 
-    public TokenMeta t4() {
-        return null;
+    public void v8(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void t5(Object arg0, String arg1, int arg2, Object arg3) {
+    public void V9(String p1, int p2, int p3, String p4) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public CommonResponseWrapper<String> v9(String phone, String code) throws HttpException, DataParserException {
+        return call(ApiEndpoints.telVerifyCodeUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "phone", phone, "code", code);
     }
 
-    public ActionMessage t6(Object arg0, String arg1) {
-        return null;
+    public VoUserSign Va() throws HttpException, DataParserException {
+        return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public void t7(Object arg0, String arg1, String arg2, int arg3, String arg4, String arg5, String arg6, String arg7, String arg8, Object arg9) {
+    public MpMessageBvo va(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpInfoUrl(), false, MpMessageBvo.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public CommonResponseWrapper<List<String>> vb() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
+        }.getType());
     }
 
-    public void t8(Object arg0, String arg1, Object arg2) {
+    public void W(String p1, String p2, String p3, String p4) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public void W0(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.topUpAddUrl(), true, callback, "p2", p2);
     }
 
-    public void t9(Object arg0, Object arg1) {
+    public ActionMessage w0(String addr) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userSetAddrUrl(), true, ActionMessage.class, "addr", addr);
+    }
 
+    public ArticleIssue W2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.issueUrl(), false, ArticleIssue.class, "p1", p1);
     }
 
-    public MixFeedBvo tb(String arg0, String arg1, String arg2) {
-        return null;
+    public GroupMetas w2(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.mpGroupUrl(), false, GroupMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void u(String arg0) {
+    public OrderDefaultsMeta w3() throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderDefaultsUrl(), false, OrderDefaultsMeta.class);
+    }
 
+    public void W4(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public String u0(String arg0) {
-        return null;
+    public VoUserExt w4(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userExtUrl(), false, VoUserExt.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public AppCounts u1(String arg0) {
-        return null;
+    public void W5(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void u2(Object arg0, String arg1, Object arg2) {
+    public LikeResult w5(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2);
+    }
 
+    public ShareStatMeta W6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.productShareStatUrl(), false, ShareStatMeta.class, "p1", p1);
     }
 
-    public void u3(Object arg0, Object arg1) {
+    public ActionMessage w6(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
+    }
 
+    public DataMessage W7() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, DataMessage.class);
     }
 
-    public UserBasicMeta u4(String arg0) {
-        return null;
+    public PortalStartup w7(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.portalStartupUrl(), false, PortalStartup.class, "p1", p1);
     }
 
-    public void u5(Object arg0, String arg1, Object arg2) {
+    public ShareArticleMeta W8(String p1, String p2, String p3, String p4, String p5, int p6, String p7, String p8) throws HttpException, DataParserException {
+        return call(ApiEndpoints.shareArticleUrl(), false, ShareArticleMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
+    }
 
+    public JobActionResult w8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public ActionMessage u6(String arg0, String arg1) {
-        return null;
+    public void W9(String p1, String p2) throws HttpException {
+        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
-    public void u7(Object arg0, String arg1, Object arg2) {
+    public String w9(long p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    }
 
+    public VoUserSign Wa() throws HttpException, DataParserException {
+        return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public void u8(Object arg0, int arg1, Object arg2) {
+    public CommonResponseWrapper<List<CategorieBvo>> wb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<CategorieBvo>>>() {
+        }.getType(), "p1", p1);
+    }
 
+    public ActionMessage X(String p1, String p2, String p3, String p4, boolean p5, String p6, String p7, String p8, String p9, String p10, int p11, String p12) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12);
     }
 
-    public Object u9(String arg0) {
-        return null;
+    public ActionMessage X0(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public MixFeedBvo ub(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public CouponItemMeta x0(String p1, String p2, String p3, String p4, String p5, String p6, int p7, String p8) throws HttpException, DataParserException {
+        return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public void v(Object arg0, Object arg1) {
+    public List<ClipTagFilterMeta> X1(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipTagFilterMeta.class), "p1", p1);
+    }
 
+    public void X2(Object tag, String p2, int p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void v0(Object arg0, String arg1, String arg2, Object arg3) {
+    public SecondHandPortalData X3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.secondHandPortalDataUrl(), false, SecondHandPortalData.class, "p1", p1);
+    }
 
+    public OrderDeliveryMeta x3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderDeliveryUrl(), false, OrderDeliveryMeta.class, "p1", p1);
     }
 
-    public Object v1(String arg0, String arg1, String arg2) {
-        return null;
+    public void X4(Object tag, String p2, boolean p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.articleCommentUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public DiscoverDiscover v2(String arg0) {
-        return null;
+    public void X5(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public OrderDetailMeta v3(String arg0) {
-        return null;
+    public LikeCommentMeta x5(String p1, int p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleLikeCommentUrl(), true, LikeCommentMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public List<MyCommentBvo> v4(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public OrderOrderMetas X6(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2);
     }
 
-    public MixFeedBvo v5(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage x6(String p1, String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public ActionMessage v6(String arg0, String arg1) {
-        return null;
+    public VoActionResult X7() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class);
     }
 
-    public PortalRegion v7(String arg0) {
-        return null;
+    public ActionMessage x7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, int p9, String p10, String p11, String p12, String p13, String p14, String p15, int p16, String p17, String p18, String p19, String p20, String p21, String p22, String p23) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20, "p21", p21, "p22", p22, "p23", p23);
     }
 
-    public void v8(Object arg0, String arg1, Object arg2) {
+    public VoActionResult X8(String p1, String p2, String p3, String p4, int p5) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
 
+    public CommonResponseWrapper<String> x8() throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType());
     }
 
-    public Object v9(String arg0, String arg1) {
-        return null;
+    public ActionMessage X9(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public MpMessageBvo va(String arg0, String arg1, String arg2) {
-        return null;
+    public String x9() throws HttpException {
+        return fetch(ApiEndpoints.ticketClerksUrl(), false);
     }
 
-    public Object vb() {
-        return null;
+    public ActionMessage Xa(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ActionMessage w0(String arg0) {
-        return null;
+    public CommonResponseWrapper<List<JobBvo>> xb(String corporateId, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoJobPostsUrl(), true, new TypeToken<CommonResponseWrapper<List<JobBvo>>>() {
+        }.getType(), "corporateId", corporateId, "p2", p2);
     }
 
-    public GroupMetas w2(String arg0, String arg1, String arg2) {
-        return null;
+    public ActionMessage Y(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public OrderDefaultsMeta w3() {
-        return null;
+    public void y(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.selectAppUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public VoUserExt w4(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public void Y0(Object tag, String p2, String p3, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public LikeResult w5(String arg0, boolean arg1) {
-        return null;
+    public void y0(Object tag, String p2, String p3, int p4, int p5, String p6, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public ActionMessage w6(String arg0) {
-        return null;
+    public CommentBvos Y1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public PortalStartup w7(String arg0) {
-        return null;
+    public void Y2(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public JobActionResult w8(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
+    public DiscoverMyGroups y2() throws HttpException, DataParserException {
+        return call(ApiEndpoints.discoverMyGroupsUrl(), false, DiscoverMyGroups.class);
     }
 
-    public String w9(long arg0) {
-        return null;
+    public SecondHandsListItems Y3(String p1, String p2, String p3, int p4, String p5, int p6, int p7, int p8, int p9, int p10, int p11) throws HttpException, DataParserException {
+        return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11);
     }
 
-    public Object wb(String arg0) {
-        return null;
+    public void Y4(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.clipPostUrl(), true, callback);
     }
 
-    public CouponItemMeta x0(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, int arg6, String arg7) {
-        return null;
+    public GrabWinBoardMeta Y5(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.grabMyUrl(), true, GrabWinBoardMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public OrderDeliveryMeta x3(String arg0) {
-        return null;
+    public void y5(Object tag, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public LikeCommentMeta x5(String arg0, int arg1, String arg2) {
-        return null;
+    public ActionMessage Y6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ActionMessage x6(String arg0, String arg1) {
-        return null;
+    public ActionMessage y6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ActionMessage x7(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, int arg8, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, int arg15, String arg16, String arg17, String arg18, String arg19, String arg20, String arg21, String arg22) {
-        return null;
+    public ArticleBvo Y7() throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class);
     }
 
-    public Object x8() {
-        return null;
+    public ActionMessage y7(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String x9() {
-        return null;
+    public CommonResponseWrapper<RomeoUserInfoResult> y8(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.romeoUserInfoUrl(), false, new TypeToken<CommonResponseWrapper<RomeoUserInfoResult>>() {
+        }.getType(), "p1", p1);
     }
 
-    public Object xb(String arg0, String arg1) {
-        return null;
+    public ArticleBvo Y9(String p1, boolean p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class, "p1", p1, "p2", p2);
     }
 
-    public void y(Object arg0, String arg1, String arg2, int arg3, Object arg4) {
+    public String y9(String sellId, long ticketId) throws HttpException {
+        return fetch(ApiEndpoints.ticketRefundUrl(), true, "sellId", sellId, "ticketId", ticketId);
+    }
 
+    public VoUserSign Ya(boolean p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void y0(Object arg0, String arg1, String arg2, int arg3, int arg4, String arg5, Object arg6) {
+    public QiniuUploadResult ya(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuUploadResult.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public WelvivoResult yb(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public DiscoverMyGroups y2() {
-        return null;
+    public ActionMessage Z(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void y5(Object arg0, Object arg1) {
+    public AppStartup z(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3);
+    }
 
+    public DirectService Z0(String p1, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.serviceDirectCardRequest().getUrl(), false, DirectService.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessage y6(String arg0) {
-        return null;
+    public OrderProductMeta z0(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, int p9, String p10, int p11, int p12, int p13, String p14, String p15, String p16, int p17, String p18, int p19) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public ActionMessage y7(String arg0, String arg1, String arg2, String arg3) {
-        return null;
+    public CommentBvos Z1(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public Object y8(String arg0) {
-        return null;
+    public void z1(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String y9(String arg0, long arg1) {
-        return null;
+    public void Z2(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public QiniuUploadResult ya(String arg0, String arg1, String arg2) {
-        return null;
+    public DiscoverUsers z2(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public WelvivoResult yb(String arg0) {
-        return null;
+    public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long serviceId, long p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.localServiceInfoUrl(), false, new TypeToken<CommonResponseWrapper<ServiceInfoResultMeta>>() {
+        }.getType(), "serviceId", serviceId, "p2", p2);
     }
 
-    public AppStartup z(String arg0, String arg1, String arg2) {
-        return null;
+    public OrderItemMeta z3(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1);
     }
 
-    public OrderProductMeta z0(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, int arg7, int arg8, String arg9, int arg10, int arg11, int arg12, String arg13, String arg14, String arg15, int arg16, String arg17, int arg18) {
-        return null;
+    public void Z4(Object tag, String p2, String p3, String p4, JsonResponseCallback callback, String p6) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p6", p6);
     }
 
-    public void z1(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public UserGradeShareMeta z4() throws HttpException, DataParserException {
+        return call(ApiEndpoints.shareUserUrl(), false, UserGradeShareMeta.class);
+    }
 
+    public List<ClipMeta> Z5() throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipMeta.class));
     }
 
-    public DiscoverUsers z2(String arg0, String arg1, String arg2) {
-        return null;
+    public void z5(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public OrderItemMeta z3(String arg0) {
-        return null;
+    public ActionMessage Z6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public UserGradeShareMeta z4() {
-        return null;
+    public ActionMessage z6(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void z5(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void Z7(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
+    }
 
+    public ActionMessage z7(String data) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
     }
 
-    public ActionMessage z6(String arg0) {
-        return null;
+    public VoActionResult Z8(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage z7(String arg0) {
-        return null;
+    public void z8(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void z8(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, Object arg6) {
+    public void Z9(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.grabDetailUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
+    }
 
+    public String z9(PostTicket ticket) throws HttpException {
+        return fetch(ApiEndpoints.ticketBuyUrl(), true, "ticket", ticket);
     }
 
-    public String z9(PostTicket arg0) {
-        return null;
+    public void Za(Object tag, String p2, JsonResponseCallback callback) {
+        enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public QiniuUploadResult za(String arg0, String arg1, String arg2) {
-        return null;
+    public QiniuUploadResult za(String p1, String p2, String p3) throws HttpException, DataParserException {
+        return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuUploadResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public Object zb(JobBvo arg0) {
-        return null;
+    public CommonResponseWrapper<String> zb(JobBvo bvo) throws HttpException, DataParserException {
+        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "bvo", bvo);
     }
 }
