@@ -467,8 +467,8 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void b6(String p1) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public void b6(String p1) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1);
     }
 
     public CouponItemMeta B7(String p1) throws HttpException, DataParserException {
@@ -1199,8 +1199,8 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public boolean j5() throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false), ActionMessage.class) instanceof ActionMessage;
+    public boolean j5() {
+        return token != null && !token.isEmpty();
     }
 
     public WalletMeta J6() throws HttpException, DataParserException {
@@ -1531,8 +1531,8 @@ public class ApiService {
         return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public void n(String p1, String p2, String p3, String p4) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    public void n(String p1, String p2, String p3, String p4) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
     public void N0(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
@@ -1572,8 +1572,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void N6(String p1, String p2, String p3, String p4, String p5) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    public void N6(String p1, String p2, String p3, String p4, String p5) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
     public ActionMessage n6(String p1, String p2) throws HttpException, DataParserException {
@@ -1952,8 +1952,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "type", type, "p3", p3);
     }
 
-    public void r8(String p1) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public void r8(String p1) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1);
     }
 
     public void R9(Object tag, JsonResponseCallback callback) {
@@ -2045,8 +2045,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void S8(boolean p1) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public void S8(boolean p1) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1);
     }
 
     public void s8() {
@@ -2166,8 +2166,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void u(String p1) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public void u(String p1) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1);
     }
 
     public ActionMessage U0(String p1) throws HttpException, DataParserException {
@@ -2239,8 +2239,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.welvivoResumeSetFlagUrl(), true, callback, "flag", flag);
     }
 
-    public void U9(String p1) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public void U9(String p1) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1);
     }
 
     public CommonResponseWrapper<String> u9(String p1) throws HttpException, DataParserException {
@@ -2256,8 +2256,8 @@ public class ApiService {
         return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId, "offset", offset);
     }
 
-    public void V(String p1, String p2) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    public void V(String p1, String p2) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2);
     }
 
     public void v(Object tag, JsonResponseCallback callback) {
@@ -2329,8 +2329,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void V9(String p1, int p2, int p3, String p4) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    public void V9(String p1, int p2, int p3, String p4) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
     public CommonResponseWrapper<String> v9(String phone, String code) throws HttpException, DataParserException {
@@ -2351,8 +2351,8 @@ public class ApiService {
         }.getType());
     }
 
-    public void W(String p1, String p2, String p3, String p4) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    public void W(String p1, String p2, String p3, String p4) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
     public void W0(Object tag, String p2, JsonResponseCallback callback) {
@@ -2415,8 +2415,8 @@ public class ApiService {
         return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void W9(String p1, String p2) throws HttpException {
-        fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    public void W9(String p1, String p2) {
+        enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2);
     }
 
     public String w9(long p1) throws HttpException {

@@ -397,16 +397,16 @@ public class ZhiyueDataFacade {
 
 		this.settings = settings;
 
-		// deviceInfo.L() feeds both the cache key and deviceId. "" + userId turns a null userId
+		// deviceInfo.getDeviceId() feeds both the cache key and deviceId. "" + userId turns a null userId
 		// into the text "null" rather than failing, so a facade built without a user still gets a
 		// key.
-		this.cacheKey = KeyGenerator.a("" + userId, deviceInfo.L());
+		this.cacheKey = KeyGenerator.a("" + userId, deviceInfo.getDeviceId());
 		// 设置API包名
 		final String zhiyuePackageName = ZhiyueApplication.e0().getString(
 				R.string.pkgName);
 		this.channel = channel;
 		this.userId = userId;
-		this.deviceId = deviceInfo.L();
+		this.deviceId = deviceInfo.getDeviceId();
 		this.sessionToken = sessionToken;
 		this.clientId = clientId;
 		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is

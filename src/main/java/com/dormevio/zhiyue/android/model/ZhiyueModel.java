@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import callback.JsonResponseCallback;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
@@ -11,28 +12,36 @@ import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
+import com.dormevio.zhiyue.android.api.model.meta.CommunityInfo;
 import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MpGroupsItem;
 import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;
 import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigMeta;
+import com.dormevio.zhiyue.android.api.model.meta.QueryResult;
 import com.dormevio.zhiyue.android.api.model.meta.ReportedData;
 import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
 import com.dormevio.zhiyue.android.api.model.meta.VideoRuleDefineBean;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.api.model.meta.dating.MpViewListBvo;
 import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoResult;
 import com.dormevio.zhiyue.android.api.model.meta.dating.UserSelfHtmlBvo;
+import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceInfoResultMeta;
 import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceTypeMeta;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.MyTicketList;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobActionResult;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
+import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -41,13 +50,19 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouPersonalBean;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
+import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
@@ -56,14 +71,14 @@ public class ZhiyueModel {
     public static String deviceUserId;
     public boolean mayRegionCovered;
 
-    public ZhiyueModel(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, Object arg8, String arg9, Object arg10, Object arg11, boolean arg12, String arg13) {
+    public ZhiyueModel(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, Object arg8, String arg9, Object arg10, UserSettings arg11, boolean arg12, String arg13) {
     }
 
-    public Object EditService(String arg0) {
+    public CommonResponseWrapper<String> EditService(String arg0) {
         return null;
     }
 
-    public Object ReleaseService(String arg0) {
+    public CommonResponseWrapper<String> ReleaseService(String arg0) {
         return null;
     }
 
@@ -87,11 +102,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void appBoot(Activity arg0, Object arg1) {
+    public void appBoot(Activity arg0, JsonResponseCallback arg1) {
 
     }
 
-    public AppStartup appStartup(Object arg0, boolean arg1, Object arg2, Object arg3, String arg4) {
+    public AppStartup appStartup(Object arg0, boolean arg1, int arg2, int arg3, String arg4) {
         return null;
     }
 
@@ -99,7 +114,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void areaArticles(Object arg0, String arg1, String arg2, Object arg3) {
+    public void areaArticles(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
@@ -107,11 +122,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void canContrib(Object arg0, String arg1, Object arg2) {
+    public void canContrib(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void categoryItems(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, Object arg7) {
+    public void categoryItems(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, JsonResponseCallback arg7) {
 
     }
 
@@ -147,11 +162,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object createTicket(PostTicket arg0) {
+    public NormalResultCode createTicket(PostTicket arg0) {
         return null;
     }
 
-    public void dataCpcState(Activity arg0, Object arg1, Object arg2, String arg3, String arg4, Object arg5) {
+    public void dataCpcState(Activity arg0, Object arg1, Object arg2, String arg3, String arg4, JsonResponseCallback<Object> arg5) {
 
     }
 
@@ -159,7 +174,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void datingFeed(Activity arg0, String arg1, Object arg2) {
+    public void datingFeed(Activity arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -167,7 +182,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void datingMe(Activity arg0, Object arg1) {
+    public void datingMe(Activity arg0, JsonResponseCallback<JiaoYouPersonalBean> arg1) {
 
     }
 
@@ -175,11 +190,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void datingPost(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, Object arg9) {
+    public void datingPost(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, JsonResponseCallback<ActionMessage> arg9) {
 
     }
 
-    public void datingUser(Activity arg0, String arg1, Object arg2) {
+    public void datingUser(Activity arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -199,11 +214,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void enterRoom(Context arg0, String arg1, Object arg2) {
+    public void enterRoom(Context arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void expertLike(Activity arg0, String arg1, Object arg2) {
+    public void expertLike(Activity arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -211,11 +226,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void follow(Object arg0, String arg1, int arg2, String arg3, Object arg4) {
+    public void follow(Object arg0, String arg1, int arg2, String arg3, JsonResponseCallback arg4) {
 
     }
 
-    public void followingTag(Object arg0, String arg1, String arg2, Object arg3) {
+    public void followingTag(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
@@ -243,7 +258,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void getApplyMicUser(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void getApplyMicUser(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
 
     }
 
@@ -267,7 +282,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getCommunityInfo() {
+    public CommunityInfo getCommunityInfo() {
         return null;
     }
 
@@ -327,11 +342,11 @@ public class ZhiyueModel {
         return 0;
     }
 
-    public void getLiveRoomToken(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void getLiveRoomToken(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
 
     }
 
-    public void getLiveRoomTokenById(Object arg0, String arg1, Object arg2) {
+    public void getLiveRoomTokenById(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -343,7 +358,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void getMicUsers(Object arg0, String arg1, Object arg2) {
+    public void getMicUsers(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -363,7 +378,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getOrderItems(String arg0, String arg1) {
+    public OrderItemMetas getOrderItems(String arg0, String arg1) {
         return null;
     }
 
@@ -391,7 +406,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object getServiceInfo(long arg0, long arg1) {
+    public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long arg0, long arg1) {
         return null;
     }
 
@@ -463,7 +478,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void getWhiteMPUser(Activity arg0, Object arg1) {
+    public void getWhiteMPUser(Activity arg0, JsonResponseCallback<String> arg1) {
 
     }
 
@@ -475,11 +490,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public void groupMsg(Object arg0, String arg1, Object arg2) {
+    public void groupMsg(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void guide(Activity arg0, Object arg1) {
+    public void guide(Activity arg0, JsonResponseCallback arg1) {
 
     }
 
@@ -503,7 +518,7 @@ public class ZhiyueModel {
         return false;
     }
 
-    public void isHaveRedPacket(View.OnClickListener arg0, int arg1, Object arg2, Object arg3) {
+    public void isHaveRedPacket(View.OnClickListener arg0, int arg1, Object arg2, JsonResponseCallback<RedPacketActionMessage> arg3) {
 
     }
 
@@ -527,7 +542,7 @@ public class ZhiyueModel {
         return false;
     }
 
-    public void jobResume(Object arg0, Object arg1) {
+    public void jobResume(Object arg0, JsonResponseCallback arg1) {
 
     }
 
@@ -535,31 +550,31 @@ public class ZhiyueModel {
         return 0;
     }
 
-    public void liveCloseRoom(Object arg0, String arg1, Object arg2) {
+    public void liveCloseRoom(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void liveGetViewers(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void liveGetViewers(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
 
     }
 
-    public void liveInviteMic(Object arg0, String arg1, String arg2, Object arg3) {
+    public void liveInviteMic(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
-    public void liveKickUser(Object arg0, String arg1, String arg2, Object arg3) {
+    public void liveKickUser(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
-    public void liveMuteUser(Object arg0, String arg1, String arg2, String arg3, Object arg4) {
+    public void liveMuteUser(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
 
     }
 
-    public void liveUserDownMic(Object arg0, String arg1, Object arg2) {
+    public void liveUserDownMic(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void liveUserOnMic(Object arg0, String arg1, String arg2, Object arg3) {
+    public void liveUserOnMic(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
@@ -567,11 +582,11 @@ public class ZhiyueModel {
 
     }
 
-    public Object openTicket(long arg0, int arg1) {
+    public NormalResultCode openTicket(long arg0, int arg1) {
         return null;
     }
 
-    public void portalSetApp(Object arg0, String arg1, Object arg2) {
+    public void portalSetApp(Object arg0, String arg1, JsonResponseCallback<VoActionResult> arg2) {
 
     }
 
@@ -587,11 +602,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object queryClipSubscribeStatus(String arg0) {
+    public QueryResult queryClipSubscribeStatus(String arg0) {
         return null;
     }
 
-    public void queryUser(Object arg0, Object arg1, Object arg2) {
+    public void queryUser(ContentProviderTemplateMethod.ExcuteType arg0, int arg1, int arg2) {
 
     }
 
@@ -599,15 +614,15 @@ public class ZhiyueModel {
         return 0;
     }
 
-    public void resolveUrl(Object arg0, String arg1, Object arg2) {
+    public void resolveUrl(Object arg0, String arg1, JsonResponseCallback<ItemLink> arg2) {
 
     }
 
-    public void resumeSetFlag(Object arg0, int arg1, Object arg2) {
+    public void resumeSetFlag(Object arg0, int arg1, JsonResponseCallback arg2) {
 
     }
 
-    public void revoke(Activity arg0, String arg1, Object arg2) {
+    public void revoke(Activity arg0, String arg1, JsonResponseCallback<Object> arg2) {
 
     }
 
@@ -623,7 +638,7 @@ public class ZhiyueModel {
 
     }
 
-    public void searchCompany(Object arg0, String arg1, Object arg2) {
+    public void searchCompany(Object arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
@@ -639,7 +654,7 @@ public class ZhiyueModel {
 
     }
 
-    public void setIsLike(Activity arg0, String arg1, String arg2, Object arg3) {
+    public void setIsLike(Activity arg0, String arg1, String arg2, JsonResponseCallback arg3) {
 
     }
 
@@ -687,15 +702,15 @@ public class ZhiyueModel {
 
     }
 
-    public void subjectDetail(Activity arg0, String arg1, Object arg2) {
+    public void subjectDetail(Activity arg0, String arg1, JsonResponseCallback arg2) {
 
     }
 
-    public Object subjectHome(String arg0) {
+    public TopicTopBean subjectHome(String arg0) {
         return null;
     }
 
-    public Object subjectItems(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8, String arg9) {
+    public TopicListMainBean subjectItems(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8, String arg9) {
         return null;
     }
 
@@ -715,7 +730,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object ticketEditInfo(PostTicket arg0) {
+    public NormalResultCode ticketEditInfo(PostTicket arg0) {
         return null;
     }
 
@@ -735,7 +750,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object ticketsEditBusinessVerify(String arg0, String arg1) {
+    public NormalResultCode ticketsEditBusinessVerify(String arg0, String arg1) {
         return null;
     }
 
@@ -771,7 +786,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoHome(String arg0) {
+    public CommonResponseWrapper<HomeBvo> welvivoHome(String arg0) {
         return null;
     }
 
@@ -779,7 +794,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoJobApply(String arg0) {
+    public JobActionResult welvivoJobApply(String arg0) {
         return null;
     }
 
@@ -787,7 +802,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoJobItems(String arg0, String arg1, Object arg2, String arg3) {
+    public MixFeedBvo welvivoJobItems(String arg0, String arg1, Object arg2, String arg3) {
         return null;
     }
 
@@ -795,11 +810,11 @@ public class ZhiyueModel {
         return null;
     }
 
-    public Object welvivoMpList(String arg0, String arg1) {
+    public CommonResponseWrapper<List<String>> welvivoMpList(String arg0, String arg1) {
         return null;
     }
 
-    public void welvivoResumeSave(Object arg0, ResumeBvo arg1, Object arg2) {
+    public void welvivoResumeSave(Object arg0, ResumeBvo arg1, JsonResponseCallback arg2) {
 
     }
 }

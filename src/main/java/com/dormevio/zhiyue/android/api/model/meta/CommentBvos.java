@@ -1,21 +1,22 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import java.util.List;
 
 public class CommentBvos {
-    private Object hot;
-    private Object items;
+    private List<CommentBvo> hot;
+    private List<CommentBvo> items;
     private Object likes;
     private Object next;
     private Object total;
     private User users;
     private Object winners;
 
-    public Object getHot() {
+    public List<CommentBvo> getHot() {
         return hot;
     }
 
-    public Object getItems() {
+    public List<CommentBvo> getItems() {
         return items;
     }
 

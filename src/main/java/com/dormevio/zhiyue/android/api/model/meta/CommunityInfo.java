@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class CommunityInfo {
-    private ServiceList.DataBean data;
+    private Object data;
 
-    public ServiceList.DataBean getData() {
+    public Object getData() {
         return data;
     }
 }

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class DataMessage {
     private int code;
-    private ServiceList.DataBean data;
+    private String data;
 
     public int getCode() {
         return code;
     }
 
-    public ServiceList.DataBean getData() {
+    public String getData() {
         return data;
     }
 }

@@ -14,7 +14,7 @@ public class EiSourceBean {
     private String page;
     private String posName;
     private String source;
-    private Object tab;
+    private String tab;
     private String topic;
     private String topicid;
     private String type;
@@ -78,7 +78,7 @@ public class EiSourceBean {
         this.source = source;
     }
 
-    public void setTab(Object tab) {
+    public void setTab(String tab) {
         this.tab = tab;
     }
 

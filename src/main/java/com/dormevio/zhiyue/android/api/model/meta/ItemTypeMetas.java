@@ -14,7 +14,7 @@ public class ItemTypeMetas {
         return longNext;
     }
 
-    public Object size() {
-        return null;
+    public int size() {
+        return 0;
     }
 }

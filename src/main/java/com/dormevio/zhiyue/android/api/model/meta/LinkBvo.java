@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class LinkBvo {
     private String id;
+    private int off;
     private String type;
     private int requestCode;
 
@@ -13,6 +14,10 @@ public class LinkBvo {
 
     public String getId() {
         return id;
+    }
+
+    public int getOff() {
+        return off;
     }
 
     public String getType() {

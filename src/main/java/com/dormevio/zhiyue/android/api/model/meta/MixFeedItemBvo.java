@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MixFeedItemBvo {
     private Object feedInfo;
     private String itemId;
     private JobBvo job;
-    private HomeBvo.Link link;
+    private LinkBvo link;
     private Object linkId;
     private Object multiArticle;
     private Object multiSubject;
@@ -35,7 +35,7 @@ public class MixFeedItemBvo {
     private String reportEntitiesIdType;
     private ResumeBvo resume;
     private Object show;
-    private Object subject;
+    private TopicListBean subject;
     private String type;
     private boolean cacheData;
     private boolean commitArticle;
@@ -94,7 +94,7 @@ public class MixFeedItemBvo {
         return job;
     }
 
-    public HomeBvo.Link getLink() {
+    public LinkBvo getLink() {
         return link;
     }
 
@@ -134,7 +134,7 @@ public class MixFeedItemBvo {
         return show;
     }
 
-    public Object getSubject() {
+    public TopicListBean getSubject() {
         return subject;
     }
 
@@ -214,7 +214,7 @@ public class MixFeedItemBvo {
         this.spItem = spItem;
     }
 
-    public void setSubject(Object subject) {
+    public void setSubject(TopicListBean subject) {
         this.subject = subject;
     }
 

@@ -1,13 +1,11 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-import com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo;
-
 public class PostArticleConfigMeta {
     private Object anonymous;
     private int clipId;
     private Object content;
     private Object identify;
-    private HomeBvo.Link link;
+    private LinkBvo link;
     private Object photo;
     private Object position;
     private int showPhoneNumber;
@@ -32,7 +30,7 @@ public class PostArticleConfigMeta {
         return identify;
     }
 
-    public HomeBvo.Link getLink() {
+    public LinkBvo getLink() {
         return link;
     }
 

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class QueryResult {
     private int code;
-    private ServiceList.DataBean data;
+    private Object data;
 
     public int getCode() {
         return code;
     }
 
-    public ServiceList.DataBean getData() {
+    public Object getData() {
         return data;
     }
 }

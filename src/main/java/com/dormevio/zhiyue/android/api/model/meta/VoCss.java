@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class VoCss {
-    private Object article;
+    private String article;
 
-    public Object getArticle() {
+    public String getArticle() {
         return article;
     }
 }

@@ -9,6 +9,7 @@ public class VoUserMe {
     private int following;
     private HelpUser helpUser;
     private String hgIcon;
+    private String isWarmUser;
     private String name;
     private String userId;
     private String addr;
@@ -17,7 +18,6 @@ public class VoUserMe {
     private String gender;
     private String imToken;
     private int isDatingUser;
-    private Object isWarmUser;
     private PortalRegion region;
     private VoScore score;
     private int shop;
@@ -41,6 +41,10 @@ public class VoUserMe {
 
     public String getHgIcon() {
         return hgIcon;
+    }
+
+    public String getIsWarmUser() {
+        return isWarmUser;
     }
 
     public String getName() {
@@ -95,7 +99,7 @@ public class VoUserMe {
         this.isDatingUser = isDatingUser;
     }
 
-    public void setIsWarmUser(Object isWarmUser) {
+    public void setIsWarmUser(String isWarmUser) {
         this.isWarmUser = isWarmUser;
     }
 

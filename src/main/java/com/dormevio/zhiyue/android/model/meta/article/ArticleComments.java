@@ -1,10 +1,11 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import java.util.List;
 
 public class ArticleComments {
-    private Object hot;
-    private Object items;
+    private List<ArticleComment> hot;
+    private List<ArticleComment> items;
     private Object likes;
     private Object next;
     private Object total;
@@ -14,11 +15,11 @@ public class ArticleComments {
     public ArticleComments() {
     }
 
-    public void setHot(Object hot) {
+    public void setHot(List<ArticleComment> hot) {
         this.hot = hot;
     }
 
-    public void setItems(Object items) {
+    public void setItems(List<ArticleComment> items) {
         this.items = items;
     }
 

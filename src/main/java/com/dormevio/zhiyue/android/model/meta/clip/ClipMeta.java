@@ -27,9 +27,7 @@ public class ClipMeta {
     }
 
     public static class Tag {
-        public String[] split(String arg0) {
-            return null;
-        }
+
     }
 
     private int columnType;
@@ -51,7 +49,7 @@ public class ClipMeta {
     private Object sort;
     private int sub;
     private List<ClipMeta.Tab> tabs;
-    private ClipMeta.Tag tags;
+    private Object tags;
     private int template;
     private int type;
     private LinkBvo typeAndDataBvo;
@@ -134,7 +132,7 @@ public class ClipMeta {
         return tabs;
     }
 
-    public ClipMeta.Tag getTags() {
+    public Object getTags() {
         return tags;
     }
 

@@ -13,7 +13,7 @@ public class LastUpdateTime {
         return name;
     }
 
-    public static LastUpdateTime parserFromJsonString(Object arg0) {
+    public static LastUpdateTime parserFromJsonString(String arg0) {
         return null;
     }
 

@@ -11,7 +11,7 @@ public class ImageDraftImpl {
     private Object videoType;
     private int width;
     private boolean local;
-    private Object duration;
+    private long duration;
     private String originalPath;
 
     public ImageDraftImpl() {
@@ -55,7 +55,7 @@ public class ImageDraftImpl {
         return local;
     }
 
-    public void setDuration(Object duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

@@ -14,7 +14,7 @@ public class OrderItemMetas {
         return next;
     }
 
-    public Object size() {
-        return null;
+    public int size() {
+        return 0;
     }
 }

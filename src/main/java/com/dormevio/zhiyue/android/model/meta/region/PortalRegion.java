@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.model.meta.region;
 
 public class PortalRegion {
-    private Object appId;
+    private String appId;
     private String name;
 
-    public Object getAppId() {
+    public String getAppId() {
         return appId;
     }
 

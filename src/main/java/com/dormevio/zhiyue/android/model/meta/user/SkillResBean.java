@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
-import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
 public class SkillResBean {
-    private ServiceList.DataBean data;
+    private VoUserMe data;
 
-    public ServiceList.DataBean getData() {
+    public VoUserMe getData() {
         return data;
     }
 }

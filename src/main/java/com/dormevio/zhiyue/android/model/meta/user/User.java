@@ -24,7 +24,7 @@ public class User {
     private String id;
     private boolean isCorporate;
     private int isDatingUser;
-    private Object isWarmUser;
+    private String isWarmUser;
     private int level;
     private String levelShortImage;
     private Object lifeAccountDetail;
@@ -123,7 +123,7 @@ public class User {
         return isDatingUser;
     }
 
-    public Object getIsWarmUser() {
+    public String getIsWarmUser() {
         return isWarmUser;
     }
 

@@ -14,12 +14,18 @@ public class UserBasicMeta {
         }
     }
 
+    private String avatar;
     private String hgIcon;
     private String memo;
     private UserBasicMeta.UserBasicMp mp;
+    private String name;
     private String type;
     private String userId;
     private int userTags;
+
+    public String getAvatar() {
+        return avatar;
+    }
 
     public String getHgIcon() {
         return hgIcon;
@@ -31,6 +37,10 @@ public class UserBasicMeta {
 
     public UserBasicMeta.UserBasicMp getMp() {
         return mp;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getType() {

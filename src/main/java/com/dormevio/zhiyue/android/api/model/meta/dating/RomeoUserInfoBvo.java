@@ -10,10 +10,10 @@ public class RomeoUserInfoBvo {
     private Object selfDetailPage;
     private String userId;
     private Object lastMessage;
-    private Object lastMessageTime;
-    private Object read;
-    private Object top;
-    private Object unreadCount;
+    private long lastMessageTime;
+    private boolean read;
+    private boolean top;
+    private int unreadCount;
 
     public RomeoUserInfoBvo() {
     }
@@ -62,7 +62,7 @@ public class RomeoUserInfoBvo {
         this.lastMessage = lastMessage;
     }
 
-    public void setLastMessageTime(Object lastMessageTime) {
+    public void setLastMessageTime(long lastMessageTime) {
         this.lastMessageTime = lastMessageTime;
     }
 
@@ -70,15 +70,15 @@ public class RomeoUserInfoBvo {
         this.nickname = nickname;
     }
 
-    public void setRead(Object read) {
+    public void setRead(boolean read) {
         this.read = read;
     }
 
-    public void setTop(Object top) {
+    public void setTop(boolean top) {
         this.top = top;
     }
 
-    public void setUnreadCount(Object unreadCount) {
+    public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
 

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class TicketReport {
     private List items;
-    private int next;
+    private long next;
 
     public List getItems() {
         return items;
     }
 
-    public int getNext() {
+    public long getNext() {
         return next;
     }
 }

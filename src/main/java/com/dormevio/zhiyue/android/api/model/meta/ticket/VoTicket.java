@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta.ticket;
 
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import java.util.List;
 
 public class VoTicket {
@@ -24,7 +23,7 @@ public class VoTicket {
     private String slogan;
     private SocialShare socialShare;
     private int status;
-    private ClipMeta.Tag tags;
+    private String tags;
     private String telephone;
     private int textType;
     private long ticketId;
@@ -107,7 +106,7 @@ public class VoTicket {
         return status;
     }
 
-    public ClipMeta.Tag getTags() {
+    public String getTags() {
         return tags;
     }
 

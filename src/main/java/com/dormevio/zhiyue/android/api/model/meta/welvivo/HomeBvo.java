@@ -6,15 +6,9 @@ public class HomeBvo {
     public static class Link {
         private Object banner;
         private Object icon;
-        private Object id;
         private String label;
         private String link;
-        private int off;
         private String value;
-
-        public HomeBvo.Link get(int arg0) {
-            return null;
-        }
 
         public Object getBanner() {
             return banner;
@@ -22,10 +16,6 @@ public class HomeBvo {
 
         public Object getIcon() {
             return icon;
-        }
-
-        public Object getId() {
-            return id;
         }
 
         public String getLabel() {
@@ -36,16 +26,8 @@ public class HomeBvo {
             return link;
         }
 
-        public int getOff() {
-            return off;
-        }
-
         public String getValue() {
             return value;
-        }
-
-        public int size() {
-            return 0;
         }
     }
 
@@ -67,7 +49,7 @@ public class HomeBvo {
     private Object corpStat;
     private int defaultTab;
     private String exposureCard;
-    private HomeBvo.Link links;
+    private List links;
     private Object myTip;
     private String myURL;
     private ResumeBvo resume;
@@ -96,7 +78,7 @@ public class HomeBvo {
         return exposureCard;
     }
 
-    public HomeBvo.Link getLinks() {
+    public List getLinks() {
         return links;
     }
 
