@@ -24,7 +24,7 @@ public class User {
     private String id;
     private boolean isCorporate;
     private int isDatingUser;
-    private Object isWarmUser;
+    private String isWarmUser;
     private int level;
     private String levelShortImage;
     private Object lifeAccountDetail;
@@ -123,7 +123,7 @@ public class User {
         return isDatingUser;
     }
 
-    public Object getIsWarmUser() {
+    public String getIsWarmUser() {
         return isWarmUser;
     }
 
@@ -253,5 +253,17 @@ public class User {
 
     public void setResume(int resume) {
         this.resume = resume;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBlock(boolean block) {
+        this.block = block;
+    }
+
+    public void setAnonymous(boolean anonymous) {
+        this.anonymous = anonymous;
     }
 }
