@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.view.jsapi.JsApiBase;
 
-public abstract class WebViewJsApi extends JsApiBase {
+public abstract class WebViewJsApi extends JsApiBase implements ActivityCallback {
 
     public Activity activity;
     public WebView webView;

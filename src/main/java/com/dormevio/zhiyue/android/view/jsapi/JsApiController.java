@@ -381,8 +381,8 @@ public class JsApiController {
     public final void registerJsApiClass(Activity activity, WebView webView, Class<? extends JsApiBase> cls) {
         try {
             JsApiBase api = cls.newInstance();
-            if (api instanceof app.jsapi2.JsApiBase) {
-                ((app.jsapi2.JsApiBase) api).setWebView(webView);
+            if (api instanceof app.jsapi2.WebViewJsApi) {
+                ((app.jsapi2.WebViewJsApi) api).setWebView(webView);
             }
             if (api instanceof ActivityCallback){
                 ((app.jsapi2.ActivityCallback) api).onActivityReady(activity);

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity.homepage;
+
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class HomePageTicketListActivity extends AppCompatActivity {
+}

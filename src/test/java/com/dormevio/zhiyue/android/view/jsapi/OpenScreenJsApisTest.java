@@ -1,0 +1,229 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.dormevio.zhiyue.android.view.activity.InformActivity;
+import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerDetailCheckActivity;
+import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
+import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
+import com.dormevio.zhiyue.android.view.activity.sp.SpDetailActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipSignInActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyRedPacketActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
+import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
+import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Calls that open one of the app's screens (or the system's) with what the page passed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenScreenJsApisTest {
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Intent opened(Activity activity, Class<?> screen) {
+        Intent intent = started(activity);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void openGpsOpensTheLocationSettings() {
+        Activity activity = activity();
+        call(new OpenGpsJsApi(activity), "http://h/jsapi/openGps");
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(activity).getAction());
+    }
+
+    @Test
+    public void reportOpensTheReportScreenForTheNamedKindOnly() {
+        Activity activity = activity();
+        ReportJsApi api = new ReportJsApi(activity);
+
+        call(api, "http://h/jsapi/report/article/a17");
+        Intent intent = started(activity);
+        assertEquals(InformActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("a17", intent.getStringExtra("id"));
+        assertEquals(3, intent.getIntExtra("type", 0));
+
+        call(api, "http://h/jsapi/report/video/a17");
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void searchClipOpensTheSearchWithTheKeyword() {
+        Activity activity = activity();
+        call(new SearchJsApi(activity), "http://h/jsapi/searchClip/bike%20repair/shop");
+        Intent intent = started(activity);
+        assertEquals(NewSearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("bike repair", intent.getStringExtra("clipId"));
+        assertEquals("shop", intent.getStringExtra("hint"));
+    }
+
+    @Test
+    public void sp2DetailOpensTheService() {
+        Activity activity = activity();
+        call(new Sp2DetailJsApi(activity), "http://h/jsapi/sp2Detail/s-42");
+        Intent intent = started(activity);
+        assertEquals(ServiceDetailInfoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("s-42", intent.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void profileEditOpensTheProfile() {
+        Activity activity = activity();
+        call(new ProfileEditJsApi(activity), "http://h/jsapi/profileEdit");
+        assertEquals(VipInfoActivityV2.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void postJobOpensThePostingScreenForAResult() {
+        Activity activity = activity();
+        call(new PostJobJsApi2(activity, webView(activity)), "http://h/jsapi/postJob");
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PostaJobActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals(10088, forResult.requestCode);
+    }
+
+    @Test
+    public void voteUpdateTakesACallWithAVoteAndDoesNothingElse() {
+        Activity activity = activity();
+        VoteUpdateJsApi api = new VoteUpdateJsApi(activity);
+        assertFalse(call(api, "http://h/jsapi/voteUpdate"));
+        assertTrue(call(api, "http://h/jsapi/voteUpdate/v1"));
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void chooseAreaOpensTheAreaPicker() {
+        Activity activity = activity();
+        call(new ChooseAreaJsApi(activity), "http://h/jsapi/chooseArea");
+        assertEquals(0, opened(activity, SquareLocationSelectActivity.class).getIntExtra("type", -1));
+    }
+
+    @Test
+    public void couponDetailOpensTheCoupon() {
+        Activity activity = activity();
+        call(new CouponDetailJsApi(activity), "http://h/jsapi/couponDetail/c9");
+        assertEquals("c9", opened(activity, CouponCustomerDetailCheckActivity.class).getStringExtra("couponId"));
+    }
+
+    @Test
+    public void myRedPacketOpensTheRedPackets() {
+        Activity activity = activity();
+        call(new MyRedPacketJsApi(activity, webView(activity)), "http://h/jsapi/myRedPacket");
+        opened(activity, MyRedPacketActivity.class);
+    }
+
+    @Test
+    public void gotoSettingOpensTheSettings() {
+        Activity activity = activity();
+        call(new GotoSettingJsApi(activity), "http://h/jsapi/gotoSetting");
+        opened(activity, SettingActivity.class);
+    }
+
+    @Test
+    public void payOpensThePaymentAndLoadsThePagesCallbackAfterwards() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        PayJsApi api = new PayJsApi(activity, webView, 108);
+
+        call(api, "http://h/jsapi/pay/o-5/https%3A%2F%2Fpay.example%2Fo-5");
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WebPayActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals("https://pay.example/o-5", forResult.intent.getStringExtra("payUrl"));
+        assertEquals("o-5", forResult.intent.getStringExtra("payOrderId"));
+        assertEquals(108, forResult.requestCode);
+
+        api.onActivityResult(108, Activity.RESULT_OK, new Intent().putExtra("WEBCB", "javascript:paid('o-5')"));
+        assertEquals("javascript:paid('o-5')", WebCalls.lastScript(webView));
+    }
+
+    @Test
+    public void signDetailOpensTheSignIn() {
+        Activity activity = activity();
+        call(new SignDetailJsApi(activity), "http://h/jsapi/signDetail");
+        assertTrue(opened(activity, VipSignInActivity.class).getBooleanExtra("showDetail", false));
+    }
+
+    @Test
+    public void spDetailNeedsBothIdsAndOpensTheService() {
+        Activity activity = activity();
+        SpDetailJsApi api = new SpDetailJsApi(activity);
+        assertFalse(call(api, "http://h/jsapi/spDetail/p1"));
+
+        call(api, "http://h/jsapi/spDetail/p1/s2");
+        Intent intent = opened(activity, SpDetailActivity.class);
+        assertEquals("p1", intent.getStringExtra("primary"));
+        assertEquals("s2", intent.getStringExtra("secondary"));
+    }
+
+    @Test
+    public void talentRankOpensTheRanking() {
+        Activity activity = activity();
+        call(new TalentRankJsApi(activity), "http://h/jsapi/talentRank/week/cook/city");
+        Intent intent = opened(activity, MasterRankActivity.class);
+        assertEquals("week", intent.getStringExtra("rankType"));
+        assertEquals("cook", intent.getStringExtra("subType"));
+        assertEquals("city", intent.getStringExtra("rankScope"));
+    }
+
+    @Test
+    public void subjectOpensTheTopicWithTheClipOfTheQuery() {
+        Activity activity = activity();
+        SubjectJsApi api = new SubjectJsApi(activity, webView(activity));
+
+        call(api, "http://h/jsapi/subject/t3?clipId=c8");
+        Intent intent = opened(activity, TopicListActivity.class);
+        assertEquals("t3", intent.getStringExtra("subjectId"));
+        assertEquals("c8", intent.getStringExtra("clipId"));
+
+        call(api, "http://h/jsapi/subject/t3");
+        assertEquals("", opened(activity, TopicListActivity.class).getStringExtra("clipId"));
+    }
+
+    @Test
+    public void selectAddrPicksAPlaceAndAnswersItsNameAndPosition() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        SelectAddrJsApi api = new SelectAddrJsApi(activity, webView);
+
+        call(api, "http://h/jsapi/selectAddr");
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ServiceProductEditAddrMapActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        api.onActivityResult(forResult.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("LOCATION_ADDRESS_INFO", "{\"name\":\"Joe's\",\"lng\":\"116.4\",\"lat\":\"39.9\"}"));
+        assertEquals("javascript:ZhiYue.selectAddr(0,'Joe\\'s',116.4,39.9)", WebCalls.lastScript(webView));
+    }
+
+    @Test
+    public void quitAppClosesTheScreens() {
+        Activity activity = activity();
+        call(new QuitAppJsApi(activity, webView(activity)), "http://h/jsapi/quitApp");
+        assertTrue(activity.isFinishing());
+    }
+}

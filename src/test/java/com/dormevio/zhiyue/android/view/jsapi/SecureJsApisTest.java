@@ -1,0 +1,84 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.hardware.biometrics.BiometricManager;
+import android.webkit.WebView;
+
+import com.dormevio.zhiyue.android.utils.SecureStorage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+import app.jsapi2.HasEncDataApi;
+import app.jsapi2.HasFaceIdApi;
+import app.jsapi2.StoreEncDataApi;
+import app.jsapi2.WebViewJsApi;
+
+/**
+ * The calls around the device's biometric check and the data kept behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecureJsApisTest {
+
+    /** As JsApiController.registerJsApiClass readies an api it makes by class. */
+    private static <T extends WebViewJsApi> T ready(T api, Activity activity, WebView webView) {
+        api.setWebView(webView);
+        api.onActivityReady(activity);
+        return api;
+    }
+
+    private static void biometrics(Activity activity, boolean usable) {
+        ShadowBiometricManager shadow = Shadow.extract(activity.getSystemService(BiometricManager.class));
+        shadow.setCanAuthenticate(usable);
+    }
+
+    @Test
+    public void hasFaceIdAnswersWhetherABiometricCanBeUsed() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        HasFaceIdApi api = new HasFaceIdApi(activity, webView);
+
+        biometrics(activity, false);
+        call(api, "http://h/jsapi/hasFaceID");
+        assertEquals("javascript:ZhiYue.hasFaceID(0)", lastScript(webView));
+
+        biometrics(activity, true);
+        call(api, "http://h/jsapi/hasFaceID");
+        assertEquals("javascript:ZhiYue.hasFaceID(1)", lastScript(webView));
+    }
+
+    @Test
+    public void hasEncDataAnswersWhetherAValueIsKeptUnderTheKey() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        HasEncDataApi api = ready(new HasEncDataApi(), activity, webView);
+
+        call(api, "http://h/jsapi/hasEncData/pin");
+        assertEquals("javascript:ZhiYue.hasEncData(0)", lastScript(webView));
+
+        SecureStorage.save(activity, "pin", "4711");
+        call(api, "http://h/jsapi/hasEncData/pin");
+        assertEquals("javascript:ZhiYue.hasEncData(1)", lastScript(webView));
+    }
+
+    @Test
+    public void storeEncDataKeepsNothingWithoutABiometric() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        biometrics(activity, false);
+
+        call(ready(new StoreEncDataApi(), activity, webView), "http://h/jsapi/storeEncData/pin/4711");
+        assertEquals("javascript:ZhiYue.storeEncData(-2,'不支持')", lastScript(webView));
+        assertNull(SecureStorage.load(activity, "pin"));
+    }
+}
