@@ -119,6 +119,16 @@ public class FileCache {
         return config;
     }
 
+    /** The one file of a cache that keeps a single file (the stylesheet cache). */
+    public File getFile() {
+        return new File(this.config.getRootDir(), "file");
+    }
+
+    /** Replaces the single file's text. */
+    public void write(String text) throws IOException {
+        java.nio.file.Files.write(getFile().toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /**
      * 路径为空时使用随机文件名
      */

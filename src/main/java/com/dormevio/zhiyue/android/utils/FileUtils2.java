@@ -56,7 +56,7 @@ public class FileUtils2 {
     }
 
     /** Deletes a file, or a folder with everything in it. */
-    public static boolean delete(File file) {
+    public static boolean delete(File file) throws IOException {
         if (file == null || !file.exists()) {
             return false;
         }
@@ -69,7 +69,7 @@ public class FileUtils2 {
         return file.delete();
     }
 
-    public static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) throws IOException {
         return delete(file);
     }
 
