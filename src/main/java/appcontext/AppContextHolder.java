@@ -3,12 +3,15 @@ package appcontext;
 import android.app.Application;
 import android.content.Context;
 
-/** The application context for code that is handed none. */
+import app.context.AppContext;
+
+/** The application context for code that is handed none (also as app.context.AppContext.mContext). */
 public class AppContextHolder {
     private static Application application;
 
     public static void init(Application app) {
         application = app;
+        AppContext.mContext = app;
     }
 
     public static Context getContext() {

@@ -1,6 +1,6 @@
 package com.wellatro.shenghuoquan.bmanagercenter.manager;
 
-import preference.PreferenceUtil;
+import prefs.PreferenceUtil;
 
 public final class LifeAccountManager {
     public static final LifeAccountManager instance = new LifeAccountManager();

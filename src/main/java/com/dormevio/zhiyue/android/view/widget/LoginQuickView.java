@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import image.ImageLoader;
 import app.packages.PackageHelper;
-import preferences.PreferenceUtil;
+import prefs.PreferenceUtil;
 import tracking.EventLogger;
 import tracking.PageTracker;
 
