@@ -97,6 +97,7 @@ public class ListController<T> extends CommonListController<T> {
         return data.size();
     }
 
+    @Override
     public void setData(List<T> items) {
         data.clear();
         appendData(items);

@@ -161,6 +161,11 @@ public class LoadMoreListView extends FrameLayout {
         this.refreshListener = listener;
     }
 
+    /** Only the modes that allow pulling let the list be refreshed by a pull. */
+    public void setMode(PullToRefreshBase.Mode mode) {
+        setPullToRefreshEnabled(mode.permitsPullToRefresh());
+    }
+
     public void setPullToRefreshEnabled(boolean enabled) {
         this.pullToRefreshEnabled = enabled;
     }
