@@ -19,11 +19,11 @@ import java.util.Map;
  * Posts a form to one of the app's endpoints and reads its JSON answer {code, message, data}; the
  * action commiters of this package send their requests through it, off the main thread.
  */
-class ApiRequest {
+public class ApiRequest {
 
     private static final Gson GSON = new Gson();
 
-    static JSONObject post(String url, Map<String, String> params) throws IOException {
+    public static JSONObject post(String url, Map<String, String> params) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (form.length() > 0) {
@@ -61,7 +61,7 @@ class ApiRequest {
     }
 
     /** The answer as an action's outcome: its code (0 is success) and message. */
-    static ActionMessage postAction(String url, Map<String, String> params) throws IOException {
+    public static ActionMessage postAction(String url, Map<String, String> params) throws IOException {
         return GSON.fromJson(post(url, params).toString(), ActionMessage.class);
     }
 }
