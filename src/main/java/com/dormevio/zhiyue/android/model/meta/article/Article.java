@@ -6,6 +6,7 @@ public class Article {
     private Object cmts;
     private Object content;
     private UserInfo creator;
+    private String id;
     private String itemId;
     private Object jobInfo;
     private Object romeo;
@@ -26,8 +27,8 @@ public class Article {
         return creator;
     }
 
-    public void getId() {
-
+    public String getId() {
+        return id;
     }
 
     public String getItemId() {
