@@ -394,7 +394,7 @@ public class ZhiyueModel {
         return null;
     }
 
-    public PostArticleConfigMeta getPostArticleConfigMeta(Object arg0) {
+    public PostArticleConfigMeta getPostArticleConfigMeta(long arg0) {
         return null;
     }
 

@@ -1,17 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
 public class AtUser {
-    private Object id;
-    private Object name;
+    private String id;
+    private String name;
 
     public AtUser() {
     }
 
-    public void setId(Object id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void setName(Object name) {
+    public void setName(String name) {
         this.name = name;
     }
 }

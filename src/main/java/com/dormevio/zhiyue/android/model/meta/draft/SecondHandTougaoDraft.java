@@ -11,7 +11,7 @@ public class SecondHandTougaoDraft extends TougaoDraft {
     public SecondHandTougaoDraft() {
     }
 
-    public SecondHandTougaoDraft(long arg0, String arg1, int arg2, Object arg3, int arg4, String arg5, String arg6) {
+    public SecondHandTougaoDraft(long arg0, String arg1, int arg2, String arg3, int arg4, String arg5, String arg6) {
     }
 
     public Object getLoc() {

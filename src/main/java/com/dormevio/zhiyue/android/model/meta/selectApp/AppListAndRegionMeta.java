@@ -1,10 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.selectApp;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class AppListAndRegionMeta implements Serializable {
-    public static class BigcityAreaBvo implements Serializable {
+public class AppListAndRegionMeta {
+    public static class BigcityAreaBvo {
         private int areaId;
         private String name;
 
@@ -28,7 +27,7 @@ public class AppListAndRegionMeta implements Serializable {
         }
     }
 
-    public static class CityBvo implements Serializable {
+    public static class CityBvo {
         private int appId;
         private String name;
         private String pinyin;
@@ -46,7 +45,7 @@ public class AppListAndRegionMeta implements Serializable {
         }
     }
 
-    public static class PortalAppBvo implements Serializable {
+    public static class PortalAppBvo {
         private String appId;
         private String cityName;
 
@@ -59,7 +58,7 @@ public class AppListAndRegionMeta implements Serializable {
         }
     }
 
-    public static class ProvinceBvo implements Serializable {
+    public static class ProvinceBvo {
         private List<AppListAndRegionMeta.CityBvo> cityList;
         private String id;
         private String name;
