@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class NormalResultCode {
     private int code;
-    private Object data;
+    private NormalResultCodeData data;
     private String message;
     private int result;
 
@@ -10,7 +10,7 @@ public class NormalResultCode {
         return code;
     }
 
-    public Object getData() {
+    public NormalResultCodeData getData() {
         return data;
     }
 
