@@ -132,8 +132,10 @@ public abstract class AsyncQuery<T> {
     public void query(Result result) throws Exception {
     }
 
-    public AsyncQuery<T> setCallback(QueryCallback<T> callback) {
-        this.callback = callback;
+    /** Callers may type the callback for what the query stores rather than for the query's type, so any callback is taken. */
+    @SuppressWarnings("unchecked")
+    public AsyncQuery<T> setCallback(QueryCallback<?> callback) {
+        this.callback = (QueryCallback<T>) callback;
         return this;
     }
 

@@ -14,7 +14,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.api.model.meta.ConfirmBvo;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
+import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
+
+import java.util.List;
 
 import cn.dorvavia.R;
 
@@ -307,6 +312,39 @@ public class DialogUtils {
                     intent.putExtra("type", type);
                     activity.startActivityForResult(intent, REQUEST_RESUME);
                 }, null));
+    }
+
+    /** A page's alert: its title, text and buttons; the confirm button opens the alert's link, when it has one. */
+    public static Dialog showBasicAlert(final Activity activity, final ConfirmBvo confirm) {
+        return show(build(activity, confirm.getTitle(), confirm.getContent(), confirm.getConfirm(), confirm.getCancel(), true, true,
+                v -> openLink(activity, confirm.getLink()), null));
+    }
+
+    /** A page's alert about the user's open jobs: it tells how many there are; confirm opens the alert's link. */
+    public static Dialog showJobsAlert(final Activity activity, final ConfirmBvo confirm, List<JobBvo> jobs) {
+        String message = confirm.getContent();
+        if (jobs != null && !jobs.isEmpty()) {
+            message = (message == null ? "" : message + "\n") + activity.getString(R.string.coreview_open_jobs, jobs.size());
+        }
+        return show(build(activity, confirm.getTitle(), message, confirm.getConfirm(), confirm.getCancel(), true, true,
+                v -> openLink(activity, confirm.getLink()), null));
+    }
+
+    private static void openLink(Activity activity, final String link) {
+        if (TextUtils.isEmpty(link)) {
+            return;
+        }
+        LinkNavigator.open(activity, new LinkNavigator.Linkable() {
+            @Override
+            public String getLinkType() {
+                return "url";
+            }
+
+            @Override
+            public String getLinkId() {
+                return link;
+            }
+        });
     }
 
     /** Offers a job poster to post another job: its button opens the job form. */

@@ -1360,7 +1360,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
         }
         new AsyncQuery<QueryResult>() {
             @Override
-            public void query(AsyncQuery<QueryResult>.QueryHolder holder) throws Exception {
+            public void query(AsyncQuery<com.dormevio.zhiyue.android.api.model.meta.QueryResult>.QueryHolder holder) throws Exception {
                 try {
                     holder.data = zhiyueModel.queryClipSubscribeStatus(clipId);
                 } catch (HttpException e) {

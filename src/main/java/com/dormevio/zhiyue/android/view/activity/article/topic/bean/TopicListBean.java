@@ -45,6 +45,14 @@ public class TopicListBean {
         return sort;
     }
 
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
     public int getDynamicCount() {
         return dynamicCount;
     }
