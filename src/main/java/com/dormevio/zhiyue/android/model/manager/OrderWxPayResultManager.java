@@ -2,16 +2,25 @@ package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps the WeChat pay answers by the order data they came back with, until the order screen reads
+ * and clears them.
+ */
 public class OrderWxPayResultManager {
-    public void addItem(String arg0, ActionMessage arg1) {
+    private final Map<String, ActionMessage> items = new HashMap<>();
 
+    public synchronized void addItem(String key, ActionMessage result) {
+        items.put(key, result);
     }
 
-    public void clear(String arg0) {
-
+    public synchronized ActionMessage getItem(String key) {
+        return items.get(key);
     }
 
-    public ActionMessage getItem(String arg0) {
-        return null;
+    public synchronized void clear(String key) {
+        items.remove(key);
     }
 }
