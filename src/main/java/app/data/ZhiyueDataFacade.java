@@ -307,7 +307,7 @@ import app.cache.store.SquareReadCache;
 import app.cache.store.UserActivitiesCache;
 import callback.JsonResponseCallback;
 import app.util.DeviceInfo;
-import draft.DraftConverter;
+import draft.DraftJson;
 import json.JsonParser;
 import json.JsonSerializer;
 import parser.DraftMetaParser;
@@ -2297,11 +2297,11 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Drafts are converted with DraftConverter.b and stored under their type, replacing what
+	 * Drafts are converted with DraftJson.listToJson and stored under their type, replacing what
 	 * deviceProvider.b keeps for that type.
 	 */
 	public void K9(List<Draft> list, DraftType type) throws IOException {
-		deviceProvider.saveDraft(DraftConverter.b(list), type);
+		deviceProvider.saveDraft(DraftJson.listToJson(list), type);
 	}
 
 	public void Ka(Object tag, String s1, String s2, JsonResponseCallback callback) {
