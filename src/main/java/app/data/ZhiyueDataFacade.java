@@ -1415,7 +1415,7 @@ public class ZhiyueDataFacade {
 					outer.onResponse(response);
 				}
 				if (response.m()) {
-					UserSettings userSettings = ZhiyueApplication.e0().k1();
+					UserSettings userSettings = settings;
 					// Only type "3" stores the current time, in the application-wide UserSettings
 					// under the key from h1(), and only when DateUtils.t is false for the value
 					// already stored there.
