@@ -24,6 +24,7 @@ import json.JsonParser;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -112,6 +113,11 @@ public class DraftMetaParser {
 
     public ItemTypeMetas P0(String data) throws DataParserException {
         return read(data, ItemTypeMetas.class);
+    }
+
+    /** A kept set of ids. */
+    public HashSet<String> parseStringSet(String json) throws DataParserException {
+        return new HashSet<>(JsonParser.parseList(json, String.class));
     }
 
     public TougaoDraft parseDraft(String json) throws DataParserException {

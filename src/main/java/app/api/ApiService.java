@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.api.model.meta.CallByPrivacyBean;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClickDiversionsBean;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
+import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.CommunityInfo;
@@ -183,6 +184,7 @@ import callback.JsonResponseCallback;
 import http.HttpResponse;
 import json.JsonParser;
 import net.ApiClient;
+import parser.DraftMetaParser;
 
 import java.io.OutputStream;
 import java.lang.reflect.Type;
@@ -249,10 +251,6 @@ public class ApiService {
         fetcher.sessionParams.put("token", token);
     }
 
-    public JsonParser getParser() {
-        return parser;
-    }
-
     /**
      * The parameters of one request, given as name, value pairs; null values are left out.
      */
@@ -316,9 +314,32 @@ public class ApiService {
         return TypeToken.getParameterized(List.class, element).getType();
     }
 
-    public CommonResponseWrapper<String> a(String p1) throws HttpException, DataParserException {
+    public DraftMetaParser getParser() {
+        return new DraftMetaParser(parser);
+    }
+
+    /**
+     * Copies the sound of a voice comment into out.
+     */
+    public void downloadAudio(String id, OutputStream out) throws HttpException {
+        String query = HttpUtils.encode(fetcher.withSession(params("id", id)));
+        fetcher.download(ApiEndpoints.audioUrl() + "?" + query, out, null);
+    }
+
+    public CommentBvo postComment(String itemId, String type, String comment, String toUserId, String socialThirdIds,
+            String longitude, String latitude, String file) throws HttpException, DataParserException {
+        return call(ApiEndpoints.articleCommentUrl(), true, CommentBvo.class, "itemId", itemId, "type", type, "text",
+                comment, "toUserId", toUserId, "socialThirdIds", socialThirdIds, "lng", longitude, "lat", latitude,
+                "file", file);
+    }
+
+    public VoCss getCssConfig() throws HttpException, DataParserException {
+        return call(ApiEndpoints.cssUrl(), false, VoCss.class);
+    }
+
+    public CommonResponseWrapper<String> a(String parma) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
-        }.getType(), "p1", p1);
+        }.getType(), "parma", parma);
     }
 
     public ActionMessage A0(String data) throws HttpException, DataParserException {
@@ -375,7 +396,7 @@ public class ApiService {
     }
 
     public OrderItemMetas a7(String p1, String p2) throws HttpException, DataParserException {
-        return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
+        return call(ApiEndpoints.orderItemsUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
     }
 
     public WelvivoResult A8(String p1) throws HttpException, DataParserException {
@@ -390,8 +411,8 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public WelvivoResult a9(String jobId) throws HttpException, DataParserException {
-        return call(ApiEndpoints.welvivoJobApplyUrl(), true, WelvivoResult.class, "jobId", jobId);
+    public WelvivoResult a9(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
     public ActionMessage Aa(String p1, String p2, String p3) throws HttpException, DataParserException {
@@ -500,9 +521,9 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<List<String>> Bb(String p1, String p2) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
-        }.getType(), "p1", p1, "p2", p2);
+    public CommonResponseWrapper<List<String>> Bb(String step, String p2) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoMpListUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
+        }.getType(), "step", step, "p2", p2);
     }
 
     public ResultMessage bb(String name, String avatar) throws HttpException, DataParserException {
@@ -727,8 +748,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ArticleEditText E2(String parma) throws HttpException, DataParserException {
-        return call(ApiEndpoints.localEditServiceUrl(), true, ArticleEditText.class, "parma", parma);
+    public ArticleEditText E2(String p1) throws HttpException, DataParserException {
+        return call(ApiEndpoints.clipEditTextUrl(), true, ArticleEditText.class, "p1", p1);
     }
 
     public ContentFetcher e2() {
@@ -900,8 +921,8 @@ public class ApiService {
         return call(ApiEndpoints.contribConfirmUrl(), true, ActionMessage.class, "clipId", clipId, "title", title, "postText", postText, "note", note, "tagId", tagId, "p6", p6);
     }
 
-    public String G1(String clipId) throws HttpException {
-        return fetch(ApiEndpoints.articleClipUrl(), false, "clipId", clipId);
+    public String G1(String p1) throws HttpException {
+        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
     public void g1(Object tag, String p2, JsonResponseCallback callback) {
@@ -998,6 +1019,10 @@ public class ApiService {
 
     public PortalRegions H3(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
+    }
+
+    public DraftMetaParser h3() {
+        return new DraftMetaParser(parser);
     }
 
     public WhoCallMeMeta H4(String p1, String p2, int p3) throws HttpException, DataParserException {
@@ -1325,7 +1350,7 @@ public class ApiService {
     }
 
     public String K9(String p1, String p2) throws HttpException {
-        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+        return fetch(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, "p1", p1, "p2", p2);
     }
 
     public TopicAttentionMain k9(String p1, int p2, int p3) throws HttpException, DataParserException {
@@ -1416,8 +1441,8 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketRemoveClerkUrl(), true, "clerkUserId", clerkUserId);
     }
 
-    public TopicTopBean l9(String p1) throws HttpException, DataParserException {
-        return call(ApiEndpoints.topUpAddUrl(), true, TopicTopBean.class, "p1", p1);
+    public TopicTopBean l9(String clipId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.subjectHomeRequest().getUrl(), false, TopicTopBean.class, "clipId", clipId);
     }
 
     public ActionMessage la(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
@@ -1508,7 +1533,7 @@ public class ApiService {
     }
 
     public OrderRemoveMeta m8(String p1, String p2) throws HttpException, DataParserException {
-        return call(ApiEndpoints.orderItemsUrl(), false, OrderRemoveMeta.class, "p1", p1, "p2", p2);
+        return call(ApiEndpoints.orderRemoveItemUrl(), true, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
     public void M9(Object tag, JsonResponseCallback callback) {
@@ -1629,8 +1654,8 @@ public class ApiService {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
-    public MixFeedBvo o1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
-        return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+    public MixFeedBvo o1(String type, String p2, String lbs, String cateId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId);
     }
 
     public void O2(Object tag, JsonResponseCallback callback) {
@@ -1754,8 +1779,8 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String P6(long p1, int p2) throws HttpException {
-        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
+    public String P6(long ticketId, int ticketOnStatus) throws HttpException {
+        return fetch(ApiEndpoints.ticketOpenUrl(), true, "ticketId", ticketId, "ticketOnStatus", ticketOnStatus);
     }
 
     public VoSendSmsResult p6(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
@@ -1884,7 +1909,7 @@ public class ApiService {
     }
 
     public CommonResponseWrapper<HomeBvo> qb(String p1) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<HomeBvo>>() {
+        return call(ApiEndpoints.welvivoHomeUrl(), false, new TypeToken<CommonResponseWrapper<HomeBvo>>() {
         }.getType(), "p1", p1);
     }
 
@@ -1937,7 +1962,7 @@ public class ApiService {
     }
 
     public MemberVerifyMeta r6(String p1, String p2) throws HttpException, DataParserException {
-        return call(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
+        return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
     }
 
     public CanLikeMeta R7(String p1) throws HttpException, DataParserException {
@@ -2066,8 +2091,8 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public JobActionResult sb(String p1) throws HttpException, DataParserException {
-        return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1);
+    public JobActionResult sb(String jobId) throws HttpException, DataParserException {
+        return call(ApiEndpoints.welvivoJobApplyUrl(), true, JobActionResult.class, "jobId", jobId);
     }
 
     public void T(Object tag, String p2, JsonResponseCallback callback) {

@@ -71,7 +71,7 @@ public class ZhiyueModel {
     public static String deviceUserId;
     public boolean mayRegionCovered;
 
-    public ZhiyueModel(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, Object arg8, String arg9, Object arg10, UserSettings arg11, boolean arg12, String arg13) {
+    public ZhiyueModel(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, Object arg10, UserSettings arg11, boolean arg12, String arg13) {
     }
 
     public CommonResponseWrapper<String> EditService(String arg0) {

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.model.transform;
 
 public class ArticleContentTransform {
-    public ArticleContentTransform(Object arg0, Object arg1, String arg2, String arg3) {
+    public ArticleContentTransform(int arg0, int arg1, String arg2, String arg3) {
     }
 
     public String getImageUrl(String arg0, Object arg1) {

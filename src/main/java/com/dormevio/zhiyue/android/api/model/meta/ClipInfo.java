@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 public class ClipInfo {
     private Object clipId;
     private Object createTime;
-    private String ctime;
+    private long ctime;
     private String fixImage;
     private Object fixLink;
     private String name;
@@ -17,7 +17,7 @@ public class ClipInfo {
         return createTime;
     }
 
-    public String getCtime() {
+    public long getCtime() {
         return ctime;
     }
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.article.AtUsersBean;
 public class CommentBvo {
     private Object articleId;
     private AtUsersBean atUsers;
-    private Object id;
+    private String id;
     private Object images;
     private String name;
     private Object parentCommentId;
@@ -22,7 +22,7 @@ public class CommentBvo {
         return atUsers;
     }
 
-    public Object getId() {
+    public String getId() {
         return id;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MixFeedItemBvo {
-    public Object entry;
+    public String entry;
     public String entryId;
     public boolean isFromDing;
     public boolean isFromProfile;

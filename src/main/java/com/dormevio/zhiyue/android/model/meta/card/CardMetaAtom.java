@@ -7,12 +7,12 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 public class CardMetaAtom {
     public static class LinkParam {
         public int atCommentId;
-        public Object commentEntry;
-        public Object entry;
+        public String commentEntry;
+        public String entry;
         public Object entryId;
         public boolean isLinkMoChuang;
-        public Object shareEntry;
-        public Object subEntry;
+        public String shareEntry;
+        public String subEntry;
         public boolean toComment;
 
         public LinkParam() {
