@@ -1,0 +1,13 @@
+// Stand-in for the refresh library com.scwang.smart.refresh (Smart refresh layout). Its served AARs are built
+// against the old support library (android.support.*), which this AndroidX build does not have, so they do not
+// load here.
+package com.scwang.smart.refresh.layout.listener;
+
+import android.content.Context;
+
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
