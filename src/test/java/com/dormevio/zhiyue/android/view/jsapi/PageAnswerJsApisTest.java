@@ -95,9 +95,9 @@ public class PageAnswerJsApisTest {
         assertEquals("javascript:onCart(\"3 items\", {\"message\":\"3 items\"})", lastScript(observer));
 
         call(api, "http://h/jsapi/eventObserver/remove/cart.changed");
-        observer.loadUrl(WebCalls.PAGE);
+        observer.loadUrl(WebCalls.page());
         ZhiyueApplication.getInstance().sendEvent("cart.changed", null);
         ShadowLooper.idleMainLooper();
-        assertEquals(WebCalls.PAGE, lastScript(observer));
+        assertEquals(WebCalls.page(), lastScript(observer));
     }
 }
