@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
+import com.dormevio.zhiyue.android.view.activity.welvivo.JobListSelectActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerDetailCheckActivity;
@@ -31,6 +33,9 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -225,5 +230,25 @@ public class OpenScreenJsApisTest {
         Activity activity = activity();
         call(new QuitAppJsApi(activity, webView(activity)), "http://h/jsapi/quitApp");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jobCategoryPicksCategoriesAndAnswersThemAsJson() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        JobCategoryJsApi api = new JobCategoryJsApi(activity, webView, 119);
+
+        call(api, "http://h/jsapi/jobCategory/2");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(JobListSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(2, pick.intent.getIntExtra(JobListSelectActivity.EXTRA_TYPE, 0));
+        assertEquals(119, pick.requestCode);
+
+        CategoryItemBean item = new CategoryItemBean();
+        item.setName("Cook");
+        List<CategoryItemBean> picked = new ArrayList<>();
+        picked.add(item);
+        api.onActivityResult(119, Activity.RESULT_OK, new Intent().putExtra("result_code_select_items", new ArrayList<>(picked)));
+        assertEquals("javascript:ZhiYue.jobCategory(" + new com.google.gson.Gson().toJson(picked) + ")", WebCalls.lastScript(webView));
     }
 }

@@ -13,19 +13,29 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.activity.factory.QrScanActivityFactory;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import cn.dorvavia.R;
 
 /**
  * Calls whose answer goes back to the calling page, or that act on the page's behalf.
@@ -99,5 +109,58 @@ public class PageAnswerJsApisTest {
         ZhiyueApplication.getInstance().sendEvent("cart.changed", null);
         ShadowLooper.idleMainLooper();
         assertEquals(WebCalls.page(), lastScript(observer));
+    }
+
+    @Test
+    public void onscrollTellsThePageWhereItsViewIsWhenTheListScrolls() throws Exception {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        LoadMoreListView list = new LoadMoreListView(activity);
+        list.setId(R.id.list);
+        activity.setContentView(list);
+
+        call(new OnScrollJsApi(activity, webView), "http://h/jsapi/onscroll/onPageScroll");
+        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        ListView listView = list.getListView();
+        ((AbsListView.OnScrollListener) listener.get(listView)).onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+        int[] location = new int[2];
+        webView.getLocationOnScreen(location);
+        assertEquals("javascript:onPageScroll(" + (~location[1]) + ")", lastScript(webView));
+    }
+
+    @Test
+    public void voteRemoveAsksAndAnswersThePageOnlyWhenTheUserChangesTheVote() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        VoteRemoveJsApi api = new VoteRemoveJsApi(activity, webView);
+
+        call(api, "http://h/jsapi/voteRemove");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(WebCalls.page(), lastScript(webView));
+
+        call(api, "http://h/jsapi/voteRemove");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_update).performClick();
+        assertEquals("javascript:ZhiYue.voteRemove()", lastScript(webView));
+    }
+
+    @Test
+    public void qrscanScansAndAnswersTheCodeOrAFailure() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        QrScanJsApi api = new QrScanJsApi(activity, webView, 114);
+
+        call(api, "http://h/jsapi/qrscan");
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(QrScanActivityFactory.ACTION_SCAN, scan.intent.getAction());
+        assertEquals(114, scan.requestCode);
+
+        api.onActivityResult(114, Activity.RESULT_OK, new Intent().putExtra("data", "https://x.example/t?a='1'"));
+        assertEquals("javascript:ZhiYue.qrscan(0,'https://x.example/t?a=\\'1\\'')", lastScript(webView));
+        api.onActivityResult(114, Activity.RESULT_CANCELED, null);
+        assertEquals("javascript:ZhiYue.qrscan(-1,'')", lastScript(webView));
     }
 }
