@@ -1,0 +1,64 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
+import com.wellatro.xarc.xbrid.XWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import jsbridge.OpenPageService;
+import service.ServiceManager;
+
+/**
+ * Pages call the native services (jsbridge) through the web view's "XNative" interface and get
+ * their answer through window.wellatro.onXNativeCallBack.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceBridgeTest {
+
+    private static void post(XWebView webView, String message) throws Exception {
+        ((XWebView.Bridge) shadowOf(webView).getJavascriptInterface(XWebView.BRIDGE_NAME)).postMessage(message);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static XWebView shown(XWebView webView, Activity activity) {
+        activity.setContentView(webView);
+        ShadowLooper.idleMainLooper();
+        return webView;
+    }
+
+    @Test
+    public void openPageServiceOpensTheSearchOfTheClipAndAnswersThePage() throws Exception {
+        // As AppBootstrap.initApp registers it.
+        ServiceManager.getInstance().register(OpenPageService.TAG, new OpenPageService());
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+
+        post(webView, "{\"seq\":\"7\",\"name\":\"OpenPageService\",\"action\":\"openSearchPage\","
+                + "\"params\":{\"clipId\":\"c5\",\"clipHint\":\"shops\"},\"options\":{}}");
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SquareSearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c5", intent.getStringExtra("clipId"));
+        assertEquals("shops", intent.getStringExtra("hint"));
+        assertEquals("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"7\",\"result\":null})",
+                shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aServiceThatIsNotRegisteredAnswersNotFound() throws Exception {
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+        post(webView, "{\"seq\":\"8\",\"name\":\"NoSuchService\",\"action\":\"x\",\"params\":{},\"options\":{}}");
+        assertEquals("window.wellatro.onXNativeCallBack({\"code\":404,\"msg\":\"NoSuchService not registered\",\"tips\":\"\",\"seq\":\"8\",\"result\":null})",
+                shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}
