@@ -68,6 +68,22 @@ public class StartupRulesTest {
     }
 
     @Test
+    public void clientInfoServiceAnswersThisClient() throws Exception {
+        ServiceManager.getInstance().register("cClientInfoService", new ClientInfoService());
+        Answer answer = new Answer();
+        ServiceManager.getInstance().call("cClientInfoService", "getClientInfo", null, null, answer);
+        assertEquals(0, answer.code);
+        org.json.JSONObject info = (org.json.JSONObject) answer.result;
+        assertEquals("android", info.getString("platform"));
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), info.getString("package"));
+        assertEquals("102", info.getString("app"));
+
+        Answer location = new Answer();
+        ClientInfoService.notifyLocation(location, "31.230000,121.470000");
+        assertEquals("31.230000,121.470000", ((org.json.JSONObject) location.result).getString("location"));
+    }
+
+    @Test
     public void routeOpensOnlyUnderItsPathWithTheCallersParams() {
         List<Map<String, ?>> opened = new ArrayList<>();
         XPage.b().i(new RouteEntry("/SimpleBrowser", "native", opened::add));
