@@ -2,25 +2,30 @@ package com.dormevio.zhiyue.android.view.commen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
+import com.wellatro.xpage.XPage;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Opens the links that feeds, banners, messages and pages carry. A link has a type and an id: a
- * "url" link (or any link whose id is a web address) opens in the app's browser screen; a link of
- * another type opens the route of that name ({@code app://<type>/<id>}) when a screen answers it.
- * A link that cannot be opened is reported as not opened (false).
+ * "url" link (or any link whose id is a web address) opens in the app's browser screen; a "user"
+ * link opens the user's page; a link of another type opens the app's route of that name
+ * ({@code /<type>}, given the id) when one is registered. A link that cannot be opened is reported
+ * as not opened (false).
  */
 public class LinkNavigator {
 
     /** The browser screen that shows web links; its extra "url" holds the address. */
     static final String BROWSER = "com.dormevio.zhiyue.android.view.activity.SimpleBorwser";
+    /** The app's routes (registered at start-up) for the browser and a user's page. */
+    static final String ROUTE_BROWSER = "/SimpleBrowser";
+    static final String ROUTE_USER = "/personalcenter/PersonalPage";
 
     /** What a link needs: its type and its id. */
     public interface Linkable {
@@ -101,19 +106,25 @@ public class LinkNavigator {
         if (activity == null || TextUtils.isEmpty(id)) {
             return false;
         }
-        Intent intent;
         if ("url".equals(type) || id.startsWith("http://") || id.startsWith("https://")) {
-            intent = new Intent().setClassName(activity, BROWSER).putExtra("url", id);
-        } else if (!TextUtils.isEmpty(type)) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("app://" + type + "/" + Uri.encode(id))).setPackage(activity.getPackageName());
-            if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                return false;
+            Map<String, String> params = new HashMap<>();
+            params.put("url", id);
+            if (XPage.b().g(ROUTE_BROWSER, params)) {
+                return true;
             }
-        } else {
+            activity.startActivity(new Intent().setClassName(activity, BROWSER).putExtra("url", id));
+            return true;
+        }
+        if (TextUtils.isEmpty(type)) {
             return false;
         }
-        activity.startActivity(intent);
-        return true;
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        if ("user".equals(type)) {
+            params.put("userId", id);
+            return XPage.b().g(ROUTE_USER, params);
+        }
+        return XPage.b().g("/" + type, params);
     }
 
     private static void report(String label, String type, String id, int position) {
