@@ -2,21 +2,22 @@ package com.dormevio.zhiyue.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
+import com.wellatro.xpage.XPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import route.RouteEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkNavigatorTest {
@@ -36,20 +37,17 @@ public class LinkNavigatorTest {
     }
 
     @Test
-    public void aWebLinkOpensTheBrowserScreenWithItsAddressAndAnEmptyLinkOpensNothing() {
+    public void aWebLinkGoesToTheBrowserRouteWithItsAddressAndAUserLinkToTheUserPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Application app = RuntimeEnvironment.getApplication();
+        final List<String> opened = new ArrayList<>();
+        XPage.b().i(new RouteEntry("/SimpleBrowser", "native", params -> opened.add("browser " + params.get("url"))));
+        XPage.b().i(new RouteEntry("/personalcenter/PersonalPage", "native", params -> opened.add("user " + params.get("userId"))));
 
         assertTrue(LinkNavigator.open(activity, link("url", "https://example.org/page")));
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertTrue(started.getComponent().getClassName().endsWith(".SimpleBorwser"));
-        assertEquals("https://example.org/page", started.getStringExtra("url"));
-
+        assertTrue(LinkNavigator.open(activity, link("user", "42")));
         assertFalse(LinkNavigator.open(activity, link("url", "")));
+        assertFalse(LinkNavigator.open(activity, link("nosuchpage", "7")));
+
+        assertEquals(List.of("browser https://example.org/page", "user 42"), opened);
     }
 }
