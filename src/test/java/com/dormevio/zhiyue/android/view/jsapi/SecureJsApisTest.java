@@ -5,6 +5,7 @@ import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import app.jsapi2.HasEncDataApi;
 import app.jsapi2.HasFaceIdApi;
+import app.jsapi2.SafeListApi;
 import app.jsapi2.StoreEncDataApi;
 import app.jsapi2.WebViewJsApi;
 
@@ -80,5 +82,25 @@ public class SecureJsApisTest {
         call(ready(new StoreEncDataApi(), activity, webView), "http://h/jsapi/storeEncData/pin/4711");
         assertEquals("javascript:ZhiYue.storeEncData(-2,'不支持')", lastScript(webView));
         assertNull(SecureStorage.load(activity, "pin"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesAndTheHostsTheyAddMayUseTheGuardedApis() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        SafeListApi api = ready(new SafeListApi(), activity, webView);
+        WebView foreign = webView(activity);
+        foreign.loadUrl("https://pages.example/offer.html");
+        SafeListApi foreignApi = ready(new SafeListApi(), activity, foreign);
+
+        call(foreignApi, "http://h/jsapi/safe/add/pages.example");
+        assertEquals("javascript:ZhiYue.safe('failed')", lastScript(foreign));
+
+        call(api, "http://h/jsapi/safe/add/pages.example");
+        assertEquals("javascript:ZhiYue.safe('success')", lastScript(webView));
+        foreign.loadUrl("https://pages.example/offer.html");
+        call(foreignApi, "http://h/jsapi/safe/remove/pages.example");
+        assertEquals("javascript:ZhiYue.safe('success')", lastScript(foreign));
+        assertFalse(JsApiBase.ALLOWED_HOSTS.contains("pages.example"));
     }
 }

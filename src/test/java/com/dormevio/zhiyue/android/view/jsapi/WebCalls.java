@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import app.api.ApiEndpoints;
+
 import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class WebCalls {
 
-    static final String PAGE = "http://127.0.0.1/app.cityhub.example/page.html";
+    /** One of the app's own pages (the backend stand-in's host in tests). */
+    static String page() {
+        return ApiEndpoints.appBaseUrl() + "page.html";
+    }
 
     private WebCalls() {
     }
@@ -31,7 +36,7 @@ final class WebCalls {
     /** A web view showing one of the app's own pages. */
     static WebView webView(Activity activity) {
         WebView webView = new WebView(activity);
-        webView.loadUrl(PAGE);
+        webView.loadUrl(page());
         return webView;
     }
 
