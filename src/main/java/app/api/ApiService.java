@@ -170,6 +170,7 @@ import com.dormevio.zhiyue.android.model.meta.userfollow.LocalContactMeta;
 import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMetaList;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.utils.http.SnsAuthHandler;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
@@ -180,6 +181,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean
 import com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse;
 import com.google.gson.reflect.TypeToken;
 
+import auth.AuthHandler;
 import callback.JsonResponseCallback;
 import http.HttpResponse;
 import json.JsonParser;
@@ -221,6 +223,7 @@ public class ApiService {
     public final String version;
     public final ContentFetcher fetcher = new ContentFetcher();
     public final JsonParser parser = new JsonParser();
+    public final AuthHandler authHandler = new SnsAuthHandler();
 
     public ApiService(String userId, String token, String baseUrl, String imgBaseUrl, String uploadBaseUrl,
             String magicCode, String gateway, String channel, String source, boolean useHttpDnsToGetIp,
@@ -266,6 +269,7 @@ public class ApiService {
 
     public String fetch(String url, boolean post, Object... nameValues) throws HttpException {
         Map<String, String> params = params(nameValues);
+        params.putAll(authHandler.getMap());
         return post ? fetcher.post(url, params) : fetcher.get(url, params);
     }
 
@@ -301,6 +305,7 @@ public class ApiService {
 
     public void enqueue(Object tag, String url, boolean post, JsonResponseCallback callback, Object... nameValues) {
         Map<String, String> params = fetcher.withSession(params(nameValues));
+        params.putAll(authHandler.getMap());
         HttpResponse.Builder request = HttpResponse.newRequest().url(url);
         if (post) {
             request.jsonBody(params);
@@ -1189,6 +1194,10 @@ public class ApiService {
 
     public Contact j0() throws HttpException, DataParserException {
         return call(ApiEndpoints.userContactUrl(), false, Contact.class);
+    }
+
+    public AuthHandler J1() {
+        return authHandler;
     }
 
     public String j1(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException {

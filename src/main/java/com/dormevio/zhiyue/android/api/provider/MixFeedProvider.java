@@ -1,17 +1,30 @@
 package com.dormevio.zhiyue.android.api.provider;
 
+import app.api.ApiEndpoints;
 import app.api.ApiService;
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
+import java.io.IOException;
+import org.apache.http.HttpException;
 
-public class MixFeedProvider {
-    public MixFeedProvider(Object arg0, ApiService arg1) {
+/**
+ * Loads and keeps the mix feed data: from its local copy, from the server or both, as the ExcuteType of
+ * each call asks.
+ */
+public class MixFeedProvider extends ContentProviderTemplateMethod {
+    public static final String TAG = "MixFeedProvider";
+
+    public MixFeedProvider(DeviceInfo deviceInfo, ApiService api) {
+        super(deviceInfo, api);
     }
 
-    public MixFeedBvo b(Object arg0, String arg1, boolean arg2, boolean arg3, String arg4, String arg5) {
-        return null;
+    public MixFeedBvo b(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, boolean z, boolean z1, String s2, String s3) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return load(excuteType, null, "MixFeedBvo" + "_" + s1 + "_" + s2 + "_" + s3, MixFeedBvo.class, () -> api.fetch(ApiEndpoints.datingFeedUrl(), false, "s1", s1, "z", z, "z1", z1, "s2", s2, "s3", s3));
     }
 
-    public void c(String arg0) {
-
+    public void c(String data) throws IOException {
+        saveText("VoUserMe", data);
     }
 }

@@ -1,27 +1,41 @@
 package com.dormevio.zhiyue.android.api.provider;
 
+import app.api.ApiEndpoints;
 import app.api.ApiService;
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
+import java.io.IOException;
 import java.util.List;
+import org.apache.http.HttpException;
 
-public class ScoreRuleProvider {
-    public ScoreRuleProvider(Object arg0, ApiService arg1) {
+/**
+ * Loads and keeps the score rule data: from its local copy, from the server or both, as the ExcuteType of
+ * each call asks.
+ */
+public class ScoreRuleProvider extends ContentProviderTemplateMethod {
+    public static final String TAG = "ScoreRuleProvider";
+
+    public ScoreRuleProvider(DeviceInfo deviceInfo, ApiService api) {
+        super(deviceInfo, api);
     }
 
-    public List<AppPayItem> b(Object arg0) {
-        return null;
+    public List<AppPayItem> b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return load(excuteType, null, "ListAppPayItem", listOf(AppPayItem.class), () -> api.fetch(ApiEndpoints.scoreRulesUrl(), false));
     }
 
-    public List<ScoreRuleItem> c(Object arg0) {
-        return null;
+    public List<ScoreRuleItem> c(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return load(excuteType, null, "ListScoreRuleItem", listOf(ScoreRuleItem.class), () -> api.fetch(ApiEndpoints.scoreRulesUrl(), false));
     }
 
-    public void d(List<AppPayItem> arg0) {
-
+    public void d(List<AppPayItem> pay) throws JsonFormaterException, IOException {
+        save("ListAppPayItem", pay);
     }
 
-    public void e(List<ScoreRuleItem> arg0) {
-
+    public void e(List<ScoreRuleItem> scoreRules) throws JsonFormaterException, IOException {
+        save("ListScoreRuleItem", scoreRules);
     }
 }

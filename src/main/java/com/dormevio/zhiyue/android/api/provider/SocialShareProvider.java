@@ -1,13 +1,26 @@
 package com.dormevio.zhiyue.android.api.provider;
 
+import app.api.ApiEndpoints;
 import app.api.ApiService;
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
+import java.io.IOException;
+import org.apache.http.HttpException;
 
-public class SocialShareProvider {
-    public SocialShareProvider(Object arg0, ApiService arg1) {
+/**
+ * Loads and keeps the social share data: from its local copy, from the server or both, as the ExcuteType of
+ * each call asks.
+ */
+public class SocialShareProvider extends ContentProviderTemplateMethod {
+    public static final String TAG = "SocialShareProvider";
+
+    public SocialShareProvider(DeviceInfo deviceInfo, ApiService api) {
+        super(deviceInfo, api);
     }
 
-    public SocialShare b(Object arg0) {
-        return null;
+    public SocialShare b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return load(excuteType, null, "SocialShare", SocialShare.class, () -> api.fetch(ApiEndpoints.shareAppUrl(), false));
     }
 }
