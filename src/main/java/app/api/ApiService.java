@@ -926,8 +926,8 @@ public class ApiService {
         return call(ApiEndpoints.contribConfirmUrl(), true, ActionMessage.class, "clipId", clipId, "title", title, "postText", postText, "note", note, "tagId", tagId, "p6", p6);
     }
 
-    public String G1(String p1) throws HttpException {
-        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
+    public String G1(String clipId) throws HttpException {
+        return fetch(ApiEndpoints.articleClipUrl(), false, "clipId", clipId);
     }
 
     public void g1(Object tag, String p2, JsonResponseCallback callback) {
