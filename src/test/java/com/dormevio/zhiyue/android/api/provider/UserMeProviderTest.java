@@ -1,0 +1,78 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.http.HttpException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.api.ApiEndpoints;
+import app.api.ApiService;
+import app.util.DeviceInfo;
+
+/**
+ * The ExcuteType rule the providers share: REMOTE asks the server and keeps its answer, LOCAL reads the
+ * kept copy without a request, and REMOTE_FIRST falls back to the kept copy when the server fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserMeProviderTest {
+    private int status = 200;
+    private int requests;
+
+    @Test
+    public void remoteAnswersAreKeptAndServeWhenTheServerFails() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests++;
+            byte[] body = "{\"userId\":\"7\",\"name\":\"Neighbour\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String scheme = ApiEndpoints.schemePrefix;
+        String host = ApiEndpoints.appHostName;
+        ApiEndpoints.schemePrefix = "http://";
+        ApiEndpoints.appHostName = "127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            UserSettings settings = new UserSettings(context, "flavor");
+            UserMeProvider provider = new UserMeProvider(new DeviceInfo(context, settings, "channel"),
+                    new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+
+            assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE).getName());
+            assertEquals(1, requests);
+            VoUserMe kept = provider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+            assertEquals("7", kept.getUserId());
+            assertEquals(1, requests);
+
+            status = 500;
+            assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST).getName());
+            try {
+                provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+                fail("a failed server answered");
+            } catch (HttpException expected) {
+                assertEquals(3, requests);
+            }
+        } finally {
+            ApiEndpoints.schemePrefix = scheme;
+            ApiEndpoints.appHostName = host;
+            server.stop(0);
+        }
+    }
+}
