@@ -1,6 +1,7 @@
 package app.core;
 
 import service.ServiceManager;
+import jsbridge.OpenPageService;
 import android.app.Application;
 import android.content.Intent;
 
@@ -54,6 +55,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register("cClientInfoService", new ClientInfoService());
         ServiceManager.getInstance().register("shareService", new ShareService());
         ServiceManager.getInstance().register("cBuriedPointService",new BuriedPointService());
+        ServiceManager.getInstance().register(OpenPageService.TAG, new OpenPageService());
 
         XPage.b().c(application);
 
