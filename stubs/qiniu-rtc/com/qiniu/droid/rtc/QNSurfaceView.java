@@ -6,12 +6,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+import org.webrtc.RendererCommon;
+
 public class QNSurfaceView extends SurfaceView {
+    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT;
+
     public QNSurfaceView(Context context) {
         super(context);
     }
 
     public QNSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScalingType(RendererCommon.ScalingType scalingType) {
+        this.scalingType = scalingType;
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the RTC SDK com.qiniu.droid.rtc (its media server and native engine can't be had here: a
+// plain stand-in; a room holds only the local user, no media flows).
+package com.qiniu.droid.rtc;
+
+public enum QNTrackKind {
+    AUDIO, VIDEO
+}
