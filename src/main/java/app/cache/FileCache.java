@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.UUID;
 
-import config.CacheParams;
+import app.diskcache.CacheParams;
 
 /**
  * 文件缓存
@@ -117,6 +117,16 @@ public class FileCache {
      */
     public CacheParams getConfig() {
         return config;
+    }
+
+    /** The one file of a cache that keeps a single file (the stylesheet cache). */
+    public File getFile() {
+        return new File(this.config.getRootDir(), "file");
+    }
+
+    /** Replaces the single file's text. */
+    public void write(String text) throws IOException {
+        java.nio.file.Files.write(getFile().toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**
