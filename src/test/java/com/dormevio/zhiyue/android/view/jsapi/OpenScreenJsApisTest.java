@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.JobListSelectActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerDetailCheckActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
@@ -33,6 +34,9 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.jsapi2.JumpAddrApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,5 +254,29 @@ public class OpenScreenJsApisTest {
         picked.add(item);
         api.onActivityResult(119, Activity.RESULT_OK, new Intent().putExtra("result_code_select_items", new ArrayList<>(picked)));
         assertEquals("javascript:ZhiYue.jobCategory(" + new com.google.gson.Gson().toJson(picked) + ")", WebCalls.lastScript(webView));
+    }
+
+    @Test
+    public void jumpAddrOffersTheMapAppsForThePlace() {
+        Activity activity = activity();
+        call(new JumpAddrApi(activity), "http://h/jsapi/jumpAddr/39.91,116.40/Old%20Market");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void votePostOpensThePostFormForTheVoteWithItsIssuerToMention() {
+        Activity activity = activity();
+        VotePostJsApi api = new VotePostJsApi(activity, webView(activity));
+        call(api, "http://h/jsapi/votePost/f12/cat3/Best%20cafe/0/Cafes/"
+                + "%7B%22issuerId%22%3A42%2C%22name%22%3A%22Ann%22%7D/null");
+
+        Intent intent = started(activity);
+        assertEquals(SubjectPostActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("cat3", intent.getStringExtra("subjectId"));
+        assertEquals("f12", intent.getStringExtra("clipId"));
+        assertEquals("Best cafe", intent.getStringExtra("voteName"));
+        assertEquals("Cafes", VotePostJsApi.postTitle);
+        assertEquals("", VotePostJsApi.subjectName);
+        assertEquals("[{\"id\":\"42\",\"name\":\"Ann\"}]", new com.google.gson.Gson().toJson(VotePostJsApi.atUsers));
     }
 }
