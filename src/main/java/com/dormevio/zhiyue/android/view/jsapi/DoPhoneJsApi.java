@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.PhoneCaller;
+import com.dormevio.zhiyue.android.view.activity.CallUtils;
 
 public class DoPhoneJsApi extends JsApiBase {
 
@@ -40,7 +40,7 @@ public class DoPhoneJsApi extends JsApiBase {
 	}
 
 	public final void callPhone(String phone) {
-		PhoneCaller.call(ZhiyueApplication.getInstance().getZhiyueModel(), activity, phone, "",
+		CallUtils.callPhone(ZhiyueApplication.getInstance().getZhiyueModel(), activity, phone, "",
 				"jsapi", "", "", "", "");
 	}
 
