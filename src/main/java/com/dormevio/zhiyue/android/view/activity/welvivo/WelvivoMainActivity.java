@@ -1,0 +1,62 @@
+package com.dormevio.zhiyue.android.view.activity.welvivo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+
+/**
+ * The jobs section of a clip: its {@link WelvivoMainController} runs the section's tabs (jobs,
+ * messages, me), whose fragments reach it through {@link #getWelvivoManController()}.
+ */
+public class WelvivoMainActivity extends ZhiyueActivity {
+
+    public static final String EXTRA_CLIP_ID = "clipId";
+
+    private WelvivoMainController controller;
+
+    public static void start(Activity activity, String clipId) {
+        Intent intent = new Intent(activity, WelvivoMainActivity.class);
+        intent.putExtra(EXTRA_CLIP_ID, clipId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        setContentView(root);
+        controller = new WelvivoMainController(this, root, getIntent().getStringExtra(EXTRA_CLIP_ID));
+        controller.onInit(savedInstanceState);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (controller != null) {
+            controller.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (controller != null) {
+            controller.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (controller != null) {
+            controller.onPause();
+        }
+    }
+
+    public WelvivoMainController getWelvivoManController() {
+        return controller;
+    }
+}
