@@ -1,11 +1,20 @@
 package com.dormevio.zhiyue.android.model;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
-import callback.JsonResponseCallback;
+
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
+import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
+import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
+import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
+import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.google.gson.reflect.TypeToken;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
@@ -23,13 +32,12 @@ import com.dormevio.zhiyue.android.api.model.meta.QueryResult;
 import com.dormevio.zhiyue.android.api.model.meta.ReportedData;
 import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
 import com.dormevio.zhiyue.android.api.model.meta.VideoRuleDefineBean;
-import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.api.model.meta.dating.MpViewListBvo;
 import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoResult;
 import com.dormevio.zhiyue.android.api.model.meta.dating.UserSelfHtmlBvo;
 import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceInfoResultMeta;
 import com.dormevio.zhiyue.android.api.model.meta.localservice.ServiceTypeMeta;
-import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.MyTicketList;
@@ -41,780 +49,1074 @@ import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobActionResult;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
-import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
-import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
-import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
-import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
-import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouPersonalBean;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
-import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
-import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import auth.AuthHandler;
+import callback.JsonResponseCallback;
+import json.JsonParser;
+import json.JsonSerializer;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpException;
+import org.json.JSONException;
+
+/**
+ * The app's data model: the signed-in user and the session, the state that screens share (flags,
+ * pending report lists, the current app's clips and build parameters) and every call to the server,
+ * which goes through {@link #zhiyueApi} and so to the hosts of app.api.ApiEndpoints.
+ */
 public class ZhiyueModel {
+    public static final String TAG = "ZhiyueModel";
+    /**
+     * The device's user id as the server last reported it; "0" or empty means none.
+     */
     public static String deviceUserId;
+
+    public ZhiyueDataFacade zhiyueApi;
+    public final String flavor;
+    public final String cuttVersion;
+    public final String channel;
+    public final String deviceId;
+    public final String phoneImei;
+    public final String androidId;
+    public final String mid;
+    public final String serialNumber;
+    public final String extraInfo;
+    public final String ftDeviceFinger;
+    public final DeviceInfo deviceInfo;
+    public final UserSettings settings;
+    public final boolean listStyleDefault;
+    public final String appMeta;
     public boolean mayRegionCovered;
 
-    public ZhiyueModel(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, Object arg10, UserSettings arg11, boolean arg12, String arg13) {
-    }
-
-    public CommonResponseWrapper<String> EditService(String arg0) {
-        return null;
-    }
-
-    public CommonResponseWrapper<String> ReleaseService(String arg0) {
-        return null;
-    }
-
-    public void adWatched() {
-
-    }
-
-    public void addPostArticleConfigMeta(PostArticleConfigMeta arg0) {
-
-    }
-
-    public void addTalkPost(String arg0, String arg1, String arg2, String arg3) {
-
-    }
-
-    public LikeResult agreeArticle(Article arg0, boolean arg1, String arg2) {
-        return null;
-    }
-
-    public ArticleComments anchorApply(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public void appBoot(Activity arg0, JsonResponseCallback arg1) {
-
-    }
-
-    public AppStartup appStartup(Object arg0, boolean arg1, int arg2, int arg3, String arg4) {
-        return null;
-    }
-
-    public AppVersion appVerion() {
-        return null;
-    }
-
-    public void areaArticles(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
-    }
-
-    public WelvivoResult bizRefresh(String arg0) {
-        return null;
-    }
-
-    public void canContrib(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void categoryItems(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, JsonResponseCallback arg7) {
-
-    }
-
-    public void cleanCommitList() {
-
-    }
-
-    public void cleanJobDsLogList() {
-
-    }
-
-    public void cleanJobSecondaryPageDsLogList() {
-
-    }
-
-    public void clearManager() {
-
-    }
-
-    public void clearOnUserChanged(String arg0) {
-
-    }
-
-    public boolean compareTime(String arg0) {
-        return false;
-    }
-
-    public ActionMessage confirmContrib(Object arg0, Object arg1, Object arg2, String arg3, Object arg4, Object arg5) {
-        return null;
-    }
-
-    public MyTicketList corporateTicketsList(long arg0, int arg1, String arg2) {
-        return null;
-    }
-
-    public NormalResultCode createTicket(PostTicket arg0) {
-        return null;
-    }
-
-    public void dataCpcState(Activity arg0, Object arg1, Object arg2, String arg3, String arg4, JsonResponseCallback<Object> arg5) {
-
-    }
-
-    public CommonResponseWrapper<String> datingAttentionUser(String arg0, int arg1) {
-        return null;
-    }
-
-    public void datingFeed(Activity arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public CommonResponseWrapper<List<InitMenuBvo>> datingHome() {
-        return null;
-    }
-
-    public void datingMe(Activity arg0, JsonResponseCallback<JiaoYouPersonalBean> arg1) {
-
-    }
-
-    public CommonResponseWrapper<MpViewListBvo> datingMpViewList(int arg0, int arg1, int arg2) {
-        return null;
-    }
-
-    public void datingPost(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, JsonResponseCallback<ActionMessage> arg9) {
-
-    }
-
-    public void datingUser(Activity arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public CommonResponseWrapper<UserSelfHtmlBvo> datingUserSelfHtml() {
-        return null;
-    }
-
-    public ActionMessage destoryContrib(String arg0) {
-        return null;
-    }
-
-    public int dislikeArticle(Article arg0) {
-        return 0;
-    }
-
-    public ActionMessage doLikeToGrabWinner(String arg0, String arg1, Object arg2, String arg3) {
-        return null;
-    }
-
-    public void enterRoom(Context arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void expertLike(Activity arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public BuildParam fetchLocalBuildParam() {
-        return null;
-    }
-
-    public void follow(Object arg0, String arg1, int arg2, String arg3, JsonResponseCallback arg4) {
-
-    }
-
-    public void followingTag(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
-    }
-
-    public Object getApp() {
-        return null;
-    }
-
-    public ClipMetaList getAppClips() {
-        return null;
-    }
-
-    public AppCountsManager getAppCountsManager() {
-        return null;
-    }
-
-    public String getAppId() {
-        return null;
-    }
-
-    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public Object getAppVersionNum() {
-        return null;
-    }
-
-    public void getApplyMicUser(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
-
-    }
-
-    public Object getAuthHandler() {
-        return null;
-    }
-
-    public BuildParam getBuildParam() {
-        return null;
-    }
-
-    public ClearMsgResult getClickMsg(int arg0, String arg1) {
-        return null;
-    }
-
-    public String getClipPlugin(String arg0) {
-        return null;
-    }
-
-    public List<ReportedData> getCommitList() {
-        return null;
-    }
-
-    public CommunityInfo getCommunityInfo() {
-        return null;
-    }
-
-    public Object getContribManagers() {
-        return null;
-    }
-
-    public Object getCssFileName() {
-        return null;
-    }
-
-    public Object getDevice() {
-        return null;
-    }
-
-    public Object getDraftAreaManager() {
-        return null;
-    }
-
-    public List<Draft> getDraftHistory(DraftType arg0) {
-        return null;
-    }
-
-    public Object getFtdf() {
-        return null;
-    }
-
-    public String getGeoAreaId() {
-        return null;
-    }
-
-    public String getGeoAreaName() {
-        return null;
-    }
-
-    public List<ReportedData> getHelpUserDsLogList() {
-        return null;
-    }
-
-    public HtmlParserImpl getHtmlParserImpl() {
-        return null;
-    }
-
-    public List<ReportedData> getJobDsLogList() {
-        return null;
-    }
-
-    public List<ReportedData> getJobSecondaryPageDsLogList() {
-        return null;
-    }
-
-    public String getLifeAccountId() {
-        return null;
-    }
-
-    public int getLifeAccountType() {
-        return 0;
-    }
-
-    public void getLiveRoomToken(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
-
-    }
-
-    public void getLiveRoomTokenById(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public AppStartup.MainArea getMainArea() {
-        return null;
-    }
-
-    public MatchAppResult getMatchApp(String arg0, String arg1, String arg2, String arg3) {
-        return null;
-    }
-
-    public void getMicUsers(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public CommonResponseWrapper<Map<String,MpGroupsItem>> getMpGroups(String arg0) {
-        return null;
-    }
-
-    public Object getMyGrabManager() {
-        return null;
-    }
-
-    public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) {
-        return null;
-    }
-
-    public ServiceList getMyServiceList(String arg0, int arg1, String arg2, String arg3, String arg4, String arg5) {
-        return null;
-    }
-
-    public OrderItemMetas getOrderItems(String arg0, String arg1) {
-        return null;
-    }
-
-    public Object getOrderManagers() {
-        return null;
-    }
-
-    public Object getPkg() {
-        return null;
-    }
-
-    public String getPopLastShowTime(String arg0, SharedPreferences arg1, String arg2) {
-        return null;
-    }
-
-    public PostArticleConfigMeta getPostArticleConfigMeta(long arg0) {
-        return null;
-    }
-
-    public QiniuUploadManager getQiniuUploadManager() {
-        return null;
-    }
-
-    public List getRedPackages() {
-        return null;
-    }
-
-    public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long arg0, long arg1) {
-        return null;
-    }
-
-    public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String arg0) {
-        return null;
-    }
-
-    public Object getShareOptions() {
-        return null;
-    }
-
-    public List<String> getShareOptionsArray() {
-        return null;
-    }
-
-    public Object getShareSNSManager() {
-        return null;
-    }
-
-    public Object getSpManagers() {
-        return null;
-    }
-
-    public boolean getStream(String arg0, FileOutputStream arg1, HttpUtils.ProgressListener arg2) {
-        return false;
-    }
-
-    public List<ReportedData> getSubjectDsLogList() {
-        return null;
-    }
-
-    public Object getSystemManagers() {
-        return null;
-    }
-
-    public VoTicket getTicket(long arg0, String arg1) {
-        return null;
-    }
-
-    public User getUser() {
-        return null;
-    }
-
-    public List getUserActivitysManager() {
-        return null;
-    }
-
-    public Object getUserAgent() {
-        return null;
-    }
-
-    public String getUserId() {
-        return null;
-    }
-
-    public Object getUserManager() {
-        return null;
-    }
-
-    public Vendors getVendors() {
-        return null;
-    }
-
-    public Object getVer() {
-        return null;
-    }
-
-    public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) {
-        return null;
-    }
-
-    public void getWhiteMPUser(Activity arg0, JsonResponseCallback<String> arg1) {
-
-    }
-
-    public Object getXdigest() {
-        return null;
-    }
-
-    public GrabWinDetailMeta grabWinDetail(String arg0, String arg1) {
-        return null;
-    }
-
-    public void groupMsg(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void guide(Activity arg0, JsonResponseCallback arg1) {
-
-    }
-
-    public void initAppStartupFetchLocal() {
-
+    private User user;
+    private BuildParam buildParam;
+    private ClipMetaList appClips;
+    private Vendors vendors;
+    private boolean popShowing;
+    private boolean datingOpnet;
+    private boolean homebanner;
+    private int requestNum;
+    private Object mABtest;
+    private Object scoreTaskList;
+    private Object draftAreaManager;
+    private String deviceLekaiCardreader;
+    private Map<String, MpGroupsItem> mpGroupsItemMap = new HashMap<>();
+    private final List<ReportedData> commitList = new ArrayList<>();
+    private final List<ReportedData> subjectDsLogList = new ArrayList<>();
+    private final List<ReportedData> jobDsLogList = new ArrayList<>();
+    private final List<ReportedData> jobSecondaryPageDsLogList = new ArrayList<>();
+    private final List<ReportedData> helpUserDsLogList = new ArrayList<>();
+    private AppCountsManager appCountsManager;
+    private QiniuUploadManager qiniuUploadManager;
+    private HtmlParserImpl htmlParserImpl;
+
+    public ZhiyueModel(String flavor, String cuttVersion, String channel, String deviceId, String phoneImei,
+            String androidId, String mid, String serialNumber, String extraInfo, String ftDeviceFinger,
+            DeviceInfo deviceInfo, UserSettings settings, boolean listStyleDefault, String appMeta) {
+        this.flavor = flavor;
+        this.cuttVersion = cuttVersion;
+        this.channel = channel;
+        this.deviceId = deviceId;
+        this.phoneImei = phoneImei;
+        this.androidId = androidId;
+        this.mid = mid;
+        this.serialNumber = serialNumber;
+        this.extraInfo = extraInfo;
+        this.ftDeviceFinger = ftDeviceFinger;
+        this.deviceInfo = deviceInfo;
+        this.settings = settings;
+        this.listStyleDefault = listStyleDefault;
+        this.appMeta = appMeta;
+        // the same facade AppContext builds when the device id changes
+        zhiyueApi = new ZhiyueDataFacade(flavor, deviceId, phoneImei, androidId, mid, serialNumber,
+                deviceInfo.getVersionName(), cuttVersion, channel, settings.isApiOptionEnabled(),
+                settings.isDraftEnabled(), deviceInfo, settings, extraInfo, ftDeviceFinger, appMeta);
+        initManager();
+    }
+
+    public void setNewZhiyueApi(ZhiyueDataFacade api) {
+        this.zhiyueApi = api;
     }
 
     public void initManager() {
-
+        appCountsManager = new AppCountsManager();
+        qiniuUploadManager = new QiniuUploadManager();
+        htmlParserImpl = new HtmlParserImpl();
     }
 
-    public int isBadgeAbtest() {
-        return 0;
+    public void clearManager() {
+        appCountsManager = null;
+        qiniuUploadManager = null;
+        htmlParserImpl = null;
+        user = null;
+        vendors = null;
     }
 
-    public boolean isCanShowPop() {
-        return false;
+    public AuthHandler getAuthHandler() {
+        return zhiyueApi == null ? null : zhiyueApi.O1();
     }
 
-    public boolean isCity() {
-        return false;
+    /**
+     * A new token means a new session: the API sends it from now on and the cached user is read
+     * again on next use.
+     */
+    public void setNewToken(String token) {
+        zhiyueApi.sessionToken = token;
+        zhiyueApi.api.setSession(zhiyueApi.userId, token);
+        user = null;
     }
 
-    public void isHaveRedPacket(View.OnClickListener arg0, int arg1, Object arg2, JsonResponseCallback<RedPacketActionMessage> arg3) {
-
+    public String getUserId() {
+        User current = getUser();
+        if (current != null && current.getId() != null) {
+            return current.getId();
+        }
+        return zhiyueApi.y1();
     }
 
-    public boolean isMe(String arg0) {
-        return false;
+    /**
+     * The signed-in user from the local copy of the user's own data; null when nobody is signed in.
+     */
+    public User getUser() {
+        if (user == null) {
+            try {
+                VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+                if (me != null) {
+                    user = toUser(me);
+                }
+            } catch (Exception e) {
+                Logger.error(TAG, "no local user", e);
+            }
+        }
+        return user;
     }
 
-    public boolean isPopShowing() {
-        return false;
+    /**
+     * Reads the user's own data from the server and keeps it as the signed-in user.
+     */
+    public User reloadUserInfo() throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        user = null;
+        VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+        if (me == null) {
+            return null;
+        }
+        user = toUser(me);
+        return user;
+    }
+
+    /**
+     * The user's own data as the signed-in user; the two beans share their field names.
+     */
+    public static User toUser(VoUserMe me) throws DataParserException {
+        try {
+            User read = JsonParser.parse(JsonSerializer.toJson(me), User.class);
+            read.setId(me.getUserId());
+            return read;
+        } catch (JsonFormaterException e) {
+            throw new DataParserException(String.valueOf(e.getMessage()), e);
+        }
     }
 
     public boolean isUserAnonymous() {
-        return false;
+        User current = getUser();
+        return current == null || current.isAnonymous();
+    }
+
+    public boolean isMe(String userId) {
+        return userId != null && userId.equals(getUserId());
+    }
+
+    public void clearOnUserChanged(String userId) {
+        user = null;
+        vendors = null;
+        commitList.clear();
+    }
+
+    public BuildParam getBuildParam() {
+        if (buildParam == null) {
+            buildParam = fetchLocalBuildParam();
+        }
+        return buildParam;
+    }
+
+    public BuildParam fetchLocalBuildParam() {
+        try {
+            return zhiyueApi.O(ContentProviderTemplateMethod.ExcuteType.LOCAL, getAppId());
+        } catch (Exception e) {
+            Logger.error(TAG, "no local build param", e);
+            return null;
+        }
+    }
+
+    public ClipMetaList getAppClips() {
+        if (appClips == null) {
+            appClips = new ClipMetaList();
+        }
+        return appClips;
+    }
+
+    public Vendors getVendors() {
+        return vendors;
+    }
+
+    public String getAppId() {
+        return zhiyueApi.E3();
+    }
+
+    public List<ReportedData> getCommitList() {
+        return commitList;
+    }
+
+    public void cleanCommitList() {
+        commitList.clear();
+    }
+
+    public List<ReportedData> getSubjectDsLogList() {
+        return subjectDsLogList;
+    }
+
+    public List<ReportedData> getJobDsLogList() {
+        return jobDsLogList;
+    }
+
+    public void cleanJobDsLogList() {
+        jobDsLogList.clear();
+    }
+
+    public List<ReportedData> getJobSecondaryPageDsLogList() {
+        return jobSecondaryPageDsLogList;
+    }
+
+    public void cleanJobSecondaryPageDsLogList() {
+        jobSecondaryPageDsLogList.clear();
+    }
+
+    public List<ReportedData> getHelpUserDsLogList() {
+        return helpUserDsLogList;
+    }
+
+    public boolean isPopShowing() {
+        return popShowing;
+    }
+
+    public void setPopShowing(boolean popShowing) {
+        this.popShowing = popShowing;
+    }
+
+    public void setDatingOpnet(boolean datingOpnet) {
+        this.datingOpnet = datingOpnet;
+    }
+
+    public void setHomebanner(boolean homebanner) {
+        this.homebanner = homebanner;
+    }
+
+    public void setRequestNum(int requestNum) {
+        this.requestNum = requestNum;
+    }
+
+    public void setScoreTaskList(Object scoreTaskList) {
+        this.scoreTaskList = scoreTaskList;
+    }
+
+    public void setmABtest(Object mABtest) {
+        this.mABtest = mABtest;
+    }
+
+    public Map<String, MpGroupsItem> getMpGroupsItemMap() {
+        return mpGroupsItemMap;
+    }
+
+    public void setMpGroupsItemMap(Map<String, MpGroupsItem> mpGroupsItemMap) {
+        this.mpGroupsItemMap = mpGroupsItemMap;
+    }
+
+    public Object getDraftAreaManager() {
+        return draftAreaManager;
+    }
+
+    public void setDraftAreaManager(Object draftAreaManager) {
+        this.draftAreaManager = draftAreaManager;
+    }
+
+    public String getDeviceLekai_cardreader() {
+        return deviceLekaiCardreader;
+    }
+
+    public void setDeviceLekai_cardreader(String deviceLekaiCardreader) {
+        this.deviceLekaiCardreader = deviceLekaiCardreader;
+    }
+
+    public AppCountsManager getAppCountsManager() {
+        return appCountsManager;
+    }
+
+    public QiniuUploadManager getQiniuUploadManager() {
+        return qiniuUploadManager;
+    }
+
+    public HtmlParserImpl getHtmlParserImpl() {
+        return htmlParserImpl;
+    }
+
+    public boolean getStream(String url, FileOutputStream out, HttpUtils.ProgressListener listener) throws HttpException {
+        return zhiyueApi.l4(url, out, listener);
+    }
+
+    public List<Draft> getDraftHistory(DraftType type) {
+        try {
+            return zhiyueApi.E2(type);
+        } catch (IOException e) {
+            Logger.error(TAG, "drafts unreadable", e);
+            return new ArrayList<>();
+        }
+    }
+
+    public void storeDraft(List<Draft> drafts, DraftType type) {
+        try {
+            zhiyueApi.K9(drafts, type);
+        } catch (IOException e) {
+            Logger.error(TAG, "drafts not kept", e);
+        }
+    }
+
+    /**
+     * Queues how a notification pop-up was answered with the other reports that go to the server.
+     */
+    public void onNotifyCommit(String action, String status, String type) {
+        ReportedData report = new ReportedData();
+        report.setEid(action);
+        report.setRs(status);
+        report.setEt(type);
+        report.setCt(String.valueOf(System.currentTimeMillis()));
+        commitList.add(report);
+    }
+
+    public String getClipPlugin(String clipId) {
+        try {
+            return zhiyueApi.L1(clipId);
+        } catch (DataParserException | HttpException e) {
+            Logger.error(TAG, "no plugin for " + clipId, e);
+            return null;
+        }
+    }
+
+    /**
+     * Asks the server for the app's start-up data and keeps what it brings: the build parameters,
+     * the signed-in user, the app's columns and its flags.
+     */
+    public AppStartup appStartup(Object version, boolean withBuildParam, Object width, Object height,
+            String bigcityAreaId) throws DataParserException, HttpException {
+        AppStartup startup = zhiyueApi.A6(String.valueOf(version), withBuildParam ? "1" : "0",
+                String.valueOf(width), String.valueOf(height), bigcityAreaId);
+        if (startup != null) {
+            applyStartup(startup);
+        }
+        return startup;
+    }
+
+    public void applyStartup(AppStartup startup) {
+        if (startup.getBuildParam() != null) {
+            buildParam = startup.getBuildParam();
+            zhiyueApi.H9(buildParam);
+        }
+        if (startup.getUser() != null) {
+            try {
+                user = toUser(startup.getUser());
+            } catch (DataParserException e) {
+                Logger.error(TAG, "bad user in start-up", e);
+            }
+        }
+        if (startup.getColumns() != null) {
+            ClipMetaList clips = new ClipMetaList();
+            for (ClipMeta clip : startup.getColumns()) {
+                clips.addClipMeta(clip);
+            }
+            appClips = clips;
+        }
+        homebanner = startup.getHomeBanner() == 1;
+        if (startup.getAbTest() != null) {
+            mABtest = startup.getAbTest();
+        }
+        if (startup.getScoreTaskList() != null) {
+            scoreTaskList = startup.getScoreTaskList();
+        }
+    }
+
+    /**
+     * Restores what the last start-up left in the local caches: the build parameters and the user.
+     */
+    public void initAppStartupFetchLocal() {
+        buildParam = fetchLocalBuildParam();
+        user = null;
+        getUser();
+    }
+
+    public boolean isCity() {
+        BuildParam param = getBuildParam();
+        return param != null && param.getAppType() == 1;
     }
 
     public int isUxAbtest() {
+        return abtest("ux");
+    }
+
+    public int isBadgeAbtest() {
+        return abtest("badge");
+    }
+
+    private int abtest(String key) {
+        if (mABtest instanceof Map) {
+            Object value = ((Map<?, ?>) mABtest).get(key);
+            if (value instanceof Number) {
+                return ((Number) value).intValue();
+            }
+            if (value != null) {
+                try {
+                    return (int) Double.parseDouble(String.valueOf(value));
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
+            }
+        }
         return 0;
+    }
+
+    public String getPkg() {
+        return zhiyueApi.E3();
+    }
+
+    public String getDevice() {
+        return zhiyueApi.F1();
+    }
+
+    public String getVer() {
+        return cuttVersion;
+    }
+
+    public String getFtdf() {
+        return ftDeviceFinger;
+    }
+
+    public String getXdigest() {
+        return zhiyueApi.W4();
+    }
+
+    public String getCssFileName() {
+        return zhiyueApi.v2();
+    }
+
+    public String getApp() {
+        return getAppId();
+    }
+
+    public String getUserAgent() {
+        return flavor + "/" + cuttVersion + " (" + channel + ")";
+    }
+
+    private Object shareSNSManager;
+    private Object spManagers;
+    private Object systemManagers;
+    private Object userManager;
+    private Object orderManagers;
+    private Object contribManagers;
+    private Object myGrabManager;
+    private List userActivitysManager;
+    private final Map<String, Object> redPackages = new HashMap<>();
+    private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
+    private long lastPopShowTime;
+
+    public Object getShareSNSManager() {
+        return shareSNSManager;
+    }
+
+    public Object getSpManagers() {
+        return spManagers;
+    }
+
+    public Object getSystemManagers() {
+        return systemManagers;
+    }
+
+    public Object getUserManager() {
+        return userManager;
+    }
+
+    public Object getOrderManagers() {
+        return orderManagers;
+    }
+
+    public Object getContribManagers() {
+        return contribManagers;
+    }
+
+    public Object getMyGrabManager() {
+        return myGrabManager;
+    }
+
+    public List getUserActivitysManager() {
+        return userActivitysManager;
+    }
+
+    public Map getRedPackages() {
+        return redPackages;
+    }
+
+    /**
+     * The share targets the build parameters name; null when there are none.
+     */
+    public Object getShareOptions() {
+        BuildParam param = getBuildParam();
+        return param == null ? null : param.getShareOptions();
+    }
+
+    public List<String> getShareOptionsArray() {
+        Object options = getShareOptions();
+        if (options == null) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        for (String option : String.valueOf(options).split(",")) {
+            if (!option.trim().isEmpty()) {
+                list.add(option.trim());
+            }
+        }
+        return list;
+    }
+
+    public AppStartup.MainArea getMainArea() {
+        User current = getUser();
+        if (current == null || current.getBigcityAreaId() == null) {
+            return null;
+        }
+        AppStartup.MainArea area = new AppStartup.MainArea();
+        area.setAreaId(current.getBigcityAreaId());
+        area.setAreaName(current.getBigcityAreaName());
+        return area;
+    }
+
+    public String getGeoAreaId() {
+        User current = getUser();
+        return current == null ? null : current.getBigcityAreaId();
+    }
+
+    public String getGeoAreaName() {
+        User current = getUser();
+        return current == null ? null : current.getBigcityAreaName();
+    }
+
+    public String getLifeAccountId() {
+        User current = getUser();
+        return current == null || current.getLifeAccountDetail() == null ? null : String.valueOf(current.getLifeAccountDetail());
+    }
+
+    public int getLifeAccountType() {
+        User current = getUser();
+        return current == null || current.getLifeAccountExt() == null ? 0 : 1;
     }
 
     public boolean isVipBaned() {
-        return false;
+        User current = getUser();
+        return current != null && current.isBlock();
     }
 
-    public void jobResume(Object arg0, JsonResponseCallback arg1) {
-
-    }
-
-    public int likeArticle(Article arg0, boolean arg1) {
-        return 0;
-    }
-
-    public void liveCloseRoom(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void liveGetViewers(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
-
-    }
-
-    public void liveInviteMic(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
-    }
-
-    public void liveKickUser(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
-    }
-
-    public void liveMuteUser(Object arg0, String arg1, String arg2, String arg3, JsonResponseCallback arg4) {
-
-    }
-
-    public void liveUserDownMic(Object arg0, String arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void liveUserOnMic(Object arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
-    }
-
-    public void onNotifyCommit(String arg0, String arg1, String arg2) {
-
-    }
-
-    public NormalResultCode openTicket(long arg0, int arg1) {
-        return null;
-    }
-
-    public void portalSetApp(Object arg0, String arg1, JsonResponseCallback<VoActionResult> arg2) {
-
-    }
-
-    public ActionMessage postArticle(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, int arg7, String arg8, String arg9, String arg10, int arg11, String arg12, Object arg13) {
-        return null;
-    }
-
-    public ActionMessage postArticleWithAtUsers(String arg0, String arg1, String arg2, String arg3, Object arg4, String arg5, String arg6, Object arg7, int arg8, String arg9, String arg10, String arg11, Object arg12, int arg13, String arg14, String arg15, Object arg16, String arg17, String arg18, String arg19) {
-        return null;
-    }
-
-    public ActionMessage postArticleWithAtUsers(String arg0, String arg1, String arg2, String arg3, String arg4, Object arg5, String arg6, String arg7, int arg8, Object arg9, String arg10, String arg11, Object arg12, int arg13, Object arg14, String arg15, Object arg16, Object arg17, Object arg18, String arg19, Object arg20, Object arg21) {
-        return null;
-    }
-
-    public QueryResult queryClipSubscribeStatus(String arg0) {
-        return null;
-    }
-
-    public void queryUser(ContentProviderTemplateMethod.ExcuteType arg0, int arg1, int arg2) {
-
-    }
-
-    public int resetArticle(Article arg0) {
-        return 0;
-    }
-
-    public void resolveUrl(Object arg0, String arg1, JsonResponseCallback<ItemLink> arg2) {
-
-    }
-
-    public void resumeSetFlag(Object arg0, int arg1, JsonResponseCallback arg2) {
-
-    }
-
-    public void revoke(Activity arg0, String arg1, JsonResponseCallback<Object> arg2) {
-
-    }
-
-    public CommonResponseWrapper<String> romeoOfflineInterested() {
-        return null;
-    }
-
-    public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) {
-        return null;
+    /**
+     * A pop-up shows at most once a day.
+     */
+    public boolean isCanShowPop() {
+        return !popShowing && System.currentTimeMillis() - lastPopShowTime > 24L * 60 * 60 * 1000;
     }
 
     public void saveShowPopTime() {
-
+        lastPopShowTime = System.currentTimeMillis();
     }
 
-    public void searchCompany(Object arg0, String arg1, JsonResponseCallback arg2) {
-
+    public String getPopLastShowTime(String pageTag, SharedPreferences preferences, String key) {
+        return preferences.getString(key + "_" + pageTag, "");
     }
 
-    public void setDatingOpnet(boolean arg0) {
-
+    /**
+     * True when the time saved under a page's pop-up (in ms) is a day or more ago, or none is saved.
+     */
+    public boolean compareTime(String lastShowTime) {
+        if (lastShowTime == null || lastShowTime.isEmpty()) {
+            return true;
+        }
+        try {
+            return System.currentTimeMillis() - Long.parseLong(lastShowTime) >= 24L * 60 * 60 * 1000;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
-    public void setDraftAreaManager(Object arg0) {
-
+    public void adWatched() {
+        requestNum++;
     }
 
-    public void setHomebanner(boolean arg0) {
-
+    public void addPostArticleConfigMeta(PostArticleConfigMeta meta) {
+        if (meta != null) {
+            postArticleConfigMetas.put(String.valueOf(meta.getClipId()), meta);
+        }
     }
 
-    public void setIsLike(Activity arg0, String arg1, String arg2, JsonResponseCallback arg3) {
-
+    public PostArticleConfigMeta getPostArticleConfigMeta(Object clipId) {
+        return postArticleConfigMetas.get(String.valueOf(clipId));
     }
 
-    public void setMpGroupsItemMap(Map<String,MpGroupsItem> arg0) {
-
+    public CommonResponseWrapper<String> EditService(String parma) throws HttpException, DataParserException {
+        return zhiyueApi.a(parma);
     }
 
-    public void setNewToken(String arg0) {
-
+    public CommonResponseWrapper<String> ReleaseService(String parma) throws HttpException, DataParserException {
+        return zhiyueApi.a(parma);
     }
 
-    public void setNewZhiyueApi(Object arg0) {
-
+    public void addTalkPost(String sender, String receiver, String arg2, String me) throws IOException {
+        zhiyueApi.G8(sender, receiver, arg2, me);
     }
 
-    public void setPopShowing(boolean arg0) {
-
+    public LikeResult agreeArticle(Article article, boolean agreed, String fromDate) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, LikeResult.class, "itemId", article.getItemId(), "agreed", agreed, "fromDate", fromDate);
     }
 
-    public void setRequestNum(int arg0) {
-
+    public ArticleComments anchorApply(String direction, String phone, String draftVideoId) throws HttpException, DataParserException {
+        return zhiyueApi.n4(direction, phone, draftVideoId);
     }
 
-    public void setScoreTaskList(Object arg0) {
-
+    public void appBoot(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.appBootUrl(), false, callback);
     }
 
-    public void setmABtest(Object arg0) {
-
+    public AppVersion appVerion() throws NetworkUnusableException, IOException, HttpException, DataParserException {
+        return zhiyueApi.z();
     }
 
-    public ActionMessage shareArticle(String arg0) {
-        return null;
+    public void areaArticles(Object tag, String areaId, String arg2, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.areaArticlesUrl(), false, callback, "areaId", areaId, "arg2", arg2);
     }
 
-    public WelvivoResult showTestPopup(String arg0) {
-        return null;
+    public WelvivoResult bizRefresh(String itemId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.bizRefreshUrl(), false, WelvivoResult.class, "itemId", itemId);
     }
 
-    public LikeResult starArtcle(Article arg0, boolean arg1, boolean arg2) {
-        return null;
+    public void canContrib(Object tag, String clipId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.contribCanContribUrl(), false, callback, "clipId", clipId);
     }
 
-    public void storeDraft(List<Draft> arg0, DraftType arg1) {
-
+    public void categoryItems(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
+        zhiyueApi.R(tag, categoryId, clipId, offset, inform, tags, type, callback);
     }
 
-    public void subjectDetail(Activity arg0, String arg1, JsonResponseCallback arg2) {
-
+    public ActionMessage confirmContrib(Object tag, String clipId, String title, String postText, String note, String tagId) throws HttpException, DataParserException {
+        return zhiyueApi.j0(clipId, title, postText, note, tagId, null);
     }
 
-    public TopicTopBean subjectHome(String arg0) {
-        return null;
+    public MyTicketList corporateTicketsList(long nextCursor, int arg1, String corporateId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.u0(nextCursor, arg1, corporateId);
     }
 
-    public TopicListMainBean subjectItems(String arg0, String arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8, String arg9) {
-        return null;
+    public NormalResultCode createTicket(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.F0(ticket);
     }
 
-    public CommonResponseWrapper<String> telSendSms(String arg0) {
-        return null;
+    public void dataCpcState(Object tag, Object adId, Object cpcParam, String arg3, String arg4, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.cpcStateUrl(), false, callback, "adId", adId, "cpcParam", cpcParam, "arg3", arg3, "arg4", arg4);
     }
 
-    public CommonResponseWrapper<String> telVerifyCode(String arg0, String arg1) {
-        return null;
+    public CommonResponseWrapper<String> datingAttentionUser(String userId, int status) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.romeoAttentionUserUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
+        }.getType(), "userId", userId, "status", status);
     }
 
-    public ClerkResult ticketClerks() {
-        return null;
+    public void datingFeed(Object tag, String feedCursor, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingFeedUrl(), false, callback, "feedCursor", feedCursor);
     }
 
-    public NormalResultCode ticketConfirm(String arg0, long arg1) {
-        return null;
+    public CommonResponseWrapper<List<InitMenuBvo>> datingHome() throws HttpException, DataParserException {
+        return zhiyueApi.L0();
     }
 
-    public NormalResultCode ticketEditInfo(PostTicket arg0) {
-        return null;
+    public void datingMe(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingMeUrl(), false, callback);
     }
 
-    public NormalResultCode ticketQuerySell(String arg0) {
-        return null;
+    public CommonResponseWrapper<MpViewListBvo> datingMpViewList(int offset, int size, int type) throws HttpException, DataParserException {
+        return zhiyueApi.O0(offset, size, type);
     }
 
-    public NormalResultCode ticketRefund(String arg0, long arg1) {
-        return null;
+    public void datingPost(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
+        zhiyueApi.P0(tag, clipId, tagsids, name, imageId, birthday, signature, itemId, gender, callback);
     }
 
-    public TicketReport ticketReportList(long arg0, int arg1, String arg2, int arg3) {
-        return null;
+    public void datingUser(Object tag, String userId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingUserUrl(), false, callback, "userId", userId);
     }
 
-    public ClerkBean ticketsAddClerk(String arg0) {
-        return null;
+    public CommonResponseWrapper<UserSelfHtmlBvo> datingUserSelfHtml() throws HttpException, DataParserException {
+        return zhiyueApi.R0();
     }
 
-    public NormalResultCode ticketsEditBusinessVerify(String arg0, String arg1) {
-        return null;
+    public ActionMessage destoryContrib(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribDestroyUrl(), true, ActionMessage.class, "arg0", arg0);
     }
 
-    public NormalResultCode ticketsRemoveClerk(long arg0) {
-        return null;
+    public int dislikeArticle(Article article) throws HttpException, DataParserException {
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "itemId", article.getItemId()).getCode();
     }
 
-    public WelvivoResult toInterested(String arg0, int arg1) {
-        return null;
+    public ActionMessage doLikeToGrabWinner(String arg0, String arg1, Object userId, String arg3) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabGrabUrl(), true, ActionMessage.class, "arg0", arg0, "arg1", arg1, "userId", userId, "arg3", arg3);
     }
 
-    public void toShowSubscribePop(String arg0) {
-
+    public void enterRoom(Object tag, String userNickName, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.enterRoomUrl, true, callback, "userNickName", userNickName);
     }
 
-    public boolean unbind(String arg0, boolean arg1, Object arg2, Object arg3) {
-        return false;
+    public void expertLike(Object tag, String fromId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.expertLikeUrl(), true, callback, "fromId", fromId);
     }
 
-    public ActionMessage updateArticle(Object arg0, String arg1, String arg2, Object arg3, String arg4, String arg5, String arg6, int arg7, Object arg8, String arg9) {
-        return null;
+    public void follow(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
+        zhiyueApi.p1(tag, categoryId, follow, type, callback);
     }
 
-    public ActionMessage updateArticle(Object arg0, String arg1, String arg2, Object arg3, Object arg4, Object arg5, Object arg6) {
-        return null;
+    public void followingTag(Object tag, String categoryId, String type, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.userTagFollowingUrl(), true, callback, "categoryId", categoryId, "type", type);
     }
 
-    public ArticleComment uploadAudio(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6) {
-        return null;
+    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String region, String arg1, String defaultRegion) throws HttpException, DataParserException {
+        return zhiyueApi.B1(region, arg1, defaultRegion);
     }
 
-    public ActionMessage uploadImage(String arg0, int arg1) {
-        return null;
+    public AppDistrict getAppVersionNum() throws HttpException, DataParserException {
+        return zhiyueApi.t();
     }
 
-    public CommonResponseWrapper<HomeBvo> welvivoHome(String arg0) {
-        return null;
+    public void getApplyMicUser(Object tag, String liveId, String arg2, String arg3, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUrl(), false, callback, "liveId", liveId, "arg2", arg2, "arg3", arg3);
     }
 
-    public CommonResponseWrapper<List<InitMenuBvo>> welvivoInit(String arg0) {
-        return null;
+    public ClearMsgResult getClickMsg(int arg0, String type) throws HttpException, DataParserException, JSONException {
+        return zhiyueApi.Y1(arg0, type);
     }
 
-    public JobActionResult welvivoJobApply(String arg0) {
-        return null;
+    public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
+        return zhiyueApi.h2();
     }
 
-    public MixFeedBvo welvivoJobItems(String arg0, String arg1, String arg2, String arg3, String arg4) {
-        return null;
+    public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "arg3", arg3);
     }
 
-    public MixFeedBvo welvivoJobItems(String arg0, String arg1, Object arg2, String arg3) {
-        return null;
+    public void getLiveRoomTokenById(Object tag, String mRoomName, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "mRoomName", mRoomName);
     }
 
-    public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String arg0, String arg1) {
-        return null;
+    public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
+        return zhiyueApi.h3(lbs, phones, ip, clientId);
     }
 
-    public CommonResponseWrapper<List<String>> welvivoMpList(String arg0, String arg1) {
-        return null;
+    public void getMicUsers(Object tag, String liveId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveMicUsersUrl(), false, callback, "liveId", liveId);
     }
 
-    public void welvivoResumeSave(Object arg0, ResumeBvo arg1, JsonResponseCallback arg2) {
+    public CommonResponseWrapper<Map<String,MpGroupsItem>> getMpGroups(String userIds) throws HttpException, DataParserException {
+        return zhiyueApi.l3(userIds);
+    }
 
+    public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) throws HttpException, DataParserException, JSONException {
+        return zhiyueApi.p3(arg0, arg1, arg2);
+    }
+
+    public ServiceList getMyServiceList(String corporateId, int arg1, String arg2, String arg3, String latitude, String longitude) throws HttpException, DataParserException, JSONException {
+        return zhiyueApi.r3(corporateId, arg1, arg2, arg3, latitude, longitude);
+    }
+
+    public OrderItemMetas getOrderItems(String arg0, String arg1) throws HttpException, DataParserException {
+        return zhiyueApi.n7(arg0, arg1);
+    }
+
+    public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long serviceId, long arg1) throws HttpException, DataParserException {
+        return zhiyueApi.Z3(serviceId, arg1);
+    }
+
+    public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.a4(clipId);
+    }
+
+    public VoTicket getTicket(long ticketId, String sid) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.u4(ticketId, sid);
+    }
+
+    public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.P4(arg0);
+    }
+
+    public void getWhiteMPUser(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.U6(tag, callback);
+    }
+
+    public GrabWinDetailMeta grabWinDetail(String arg0, String arg1) throws HttpException, DataParserException {
+        return zhiyueApi.c5(arg0, arg1);
+    }
+
+    public void groupMsg(Object tag, String msgId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.userGroupMsgUrl(), false, callback, "msgId", msgId);
+    }
+
+    public void guide(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingGuideUrl(), false, callback);
+    }
+
+    public void isHaveRedPacket(Object tag, int arg1, String packetId, JsonResponseCallback callback) {
+        zhiyueApi.u5(tag, arg1, packetId, callback);
+    }
+
+    public void jobResume(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.jobResumeUrl(), false, callback);
+    }
+
+    public int likeArticle(Article article, boolean anonymous) throws HttpException, DataParserException {
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.articleLikeUrl(), true, ActionMessage.class, "itemId", article.getItemId(), "anonymous", anonymous).getCode();
+    }
+
+    public void liveCloseRoom(Object tag, String liveRoomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.closeRoomUrl, false, callback, "liveRoomId", liveRoomId);
+    }
+
+    public void liveGetViewers(Object tag, String id, String offset, String size, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomViewersUrl, false, callback, "id", id, "offset", offset, "size", size);
+    }
+
+    public void liveInviteMic(Object tag, String arg1, String liveRoomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "arg1", arg1, "liveRoomId", liveRoomId);
+    }
+
+    public void liveKickUser(Object tag, String liveUserId, String liveRoomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.kickUserUrl, false, callback, "liveUserId", liveUserId, "liveRoomId", liveRoomId);
+    }
+
+    public void liveMuteUser(Object tag, String liveRoomId, String liveUserId, String status, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.muteUserUrl, false, callback, "liveRoomId", liveRoomId, "liveUserId", liveUserId, "status", status);
+    }
+
+    public void liveUserDownMic(Object tag, String roomID, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.userDownMicUrl, false, callback, "roomID", roomID);
+    }
+
+    public void liveUserOnMic(Object tag, String liveRoomId, String status, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.userOnMicUrl, false, callback, "liveRoomId", liveRoomId, "status", status);
+    }
+
+    public NormalResultCode openTicket(long ticketId, int ticketOnStatus) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.d7(ticketId, ticketOnStatus);
+    }
+
+    public void portalSetApp(Object tag, String newAppId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.portalSetAppUrl(), false, callback, "newAppId", newAppId);
+    }
+
+    public ActionMessage postArticle(String arg0, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "arg0", arg0, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
+    }
+
+    public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, Object arg4, String lbs, String clipId, Object tagInfoId, int arg8, String tagId, String entry, String issueId, Object arg12, int locationType, String address, String postSvideo, Object atUserIds, String arg17, String isAnonymity, String identify) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
+    }
+
+    public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, String arg4, Object lbs, String clipId, String tagInfoId, int arg8, Object tagId, String entry, String issueId, Object arg12, int locationType, Object address, String postSvideo, Object atUserIds, Object arg17, Object isAnonymity, String identify, Object arg20, Object arg21) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
+    }
+
+    public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.m8(clipId);
+    }
+
+    public void queryUser(Object tag, int screenWidth, int screenHeight) throws HttpException {
+        zhiyueApi.api.fetch(ApiEndpoints.contribByUserUrl(), false, "screenWidth", screenWidth, "screenHeight", screenHeight);
+    }
+
+    public int resetArticle(Article article) throws HttpException, DataParserException {
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.articleResetUrl(), true, ActionMessage.class, "itemId", article.getItemId()).getCode();
+    }
+
+    public void resolveUrl(Object tag, String url, JsonResponseCallback callback) {
+        zhiyueApi.K8(tag, url, callback);
+    }
+
+    public void resumeSetFlag(Object tag, int flag, JsonResponseCallback callback) {
+        zhiyueApi.L8(tag, flag, callback);
+    }
+
+    public void revoke(Object tag, String id, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingRevokeUrl(), true, callback, "id", id);
+    }
+
+    public CommonResponseWrapper<String> romeoOfflineInterested() throws HttpException, DataParserException {
+        return zhiyueApi.O8();
+    }
+
+    public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.P8(arg0);
+    }
+
+    public void searchCompany(Object tag, String searchKey, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoSearchCompanyUrl(), false, callback, "searchKey", searchKey);
+    }
+
+    public void setIsLike(Object tag, String type, String id, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleLikeUrl(), true, callback, "type", type, "id", id);
+    }
+
+    public ActionMessage shareArticle(String articleId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.shareArticleUrl(), true, ActionMessage.class, "articleId", articleId);
+    }
+
+    public WelvivoResult showTestPopup(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.showTestPopupUrl(), false, WelvivoResult.class, "arg0", arg0);
+    }
+
+    public LikeResult starArtcle(Article article, boolean starred, boolean star) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.articleStarUrl(), true, LikeResult.class, "itemId", article.getItemId(), "starred", starred, "star", star);
+    }
+
+    public void subjectDetail(Object tag, String topicId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.subjectDetailUrl(), false, callback, "topicId", topicId);
+    }
+
+    public TopicTopBean subjectHome(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.S9(clipId);
+    }
+
+    public TopicListMainBean subjectItems(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String arg8, String arg9) throws HttpException, DataParserException {
+        return zhiyueApi.T9(clipId, subId, nextCursor, helpNextCursor, pageSize, informText, sortKey, listKey, arg8, arg9);
+    }
+
+    public CommonResponseWrapper<String> telSendSms(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.a(arg0);
+    }
+
+    public CommonResponseWrapper<String> telVerifyCode(String phone, String code) throws HttpException, DataParserException {
+        return zhiyueApi.ca(phone, code);
+    }
+
+    public ClerkResult ticketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException, JSONException {
+        return zhiyueApi.ea();
+    }
+
+    public NormalResultCode ticketConfirm(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.fa(sellId, ticketId);
+    }
+
+    public NormalResultCode ticketEditInfo(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.F0(ticket);
+    }
+
+    public NormalResultCode ticketQuerySell(String sellId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.V7(sellId);
+    }
+
+    public NormalResultCode ticketRefund(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.fa(sellId, ticketId);
+    }
+
+    public TicketReport ticketReportList(long ticketId, int currentStatus, String arg2, int arg3) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.ticketReportUrl(), false, TicketReport.class, "ticketId", ticketId, "currentStatus", currentStatus, "arg2", arg2, "arg3", arg3);
+    }
+
+    public ClerkBean ticketsAddClerk(String phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.qa(phone);
+    }
+
+    public NormalResultCode ticketsEditBusinessVerify(String input_name, String input_phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.ra(input_name, input_phone);
+    }
+
+    public NormalResultCode ticketsRemoveClerk(long clerkUserId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        return zhiyueApi.sa(clerkUserId);
+    }
+
+    public WelvivoResult toInterested(String receiverId, int isTrigger) throws HttpException, DataParserException, JSONException {
+        return zhiyueApi.wa(receiverId, isTrigger);
+    }
+
+    public void toShowSubscribePop(String clipId) throws HttpException {
+        zhiyueApi.api.fetch(ApiEndpoints.grabShowUrl(), false, "clipId", clipId);
+    }
+
+    public boolean unbind(String vendorId, boolean arg1, Object apiContext, Object apiOptions) throws HttpException, DataParserException {
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.unbindUrl(), true, ActionMessage.class, "vendorId", vendorId, "arg1", arg1, "apiContext", apiContext, "apiOptions", apiOptions).getCode() == 0;
+    }
+
+    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone, "locationType", locationType, "atUserIds", atUserIds, "identify", identify);
+    }
+
+    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, Object contactName, Object address, Object contactPhone) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone);
+    }
+
+    public ArticleComment uploadAudio(Object tag, Object commentType, Object duration, Object articleId, Object commentId, Object postText, Object areaId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.audioUploadUrl(), true, ArticleComment.class, "commentType", commentType, "duration", duration, "articleId", articleId, "commentId", commentId, "postText", postText, "areaId", areaId);
+    }
+
+    public ActionMessage uploadImage(String filePath, int scaleTo) throws HttpException, DataParserException {
+        return zhiyueApi.g8(filePath, scaleTo);
+    }
+
+    public CommonResponseWrapper<HomeBvo> welvivoHome(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.Ub(arg0);
+    }
+
+    public CommonResponseWrapper<List<InitMenuBvo>> welvivoInit(String arg0) throws HttpException, DataParserException {
+        return zhiyueApi.Vb(arg0);
+    }
+
+    public JobActionResult welvivoJobApply(String jobId) throws HttpException, DataParserException, JSONException {
+        return zhiyueApi.Wb(jobId);
+    }
+
+    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String cateId, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.Yb(type, arg1, lbs, cateId, offset);
+    }
+
+    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String cateId) throws HttpException, DataParserException {
+        return zhiyueApi.r1(type, arg1, lbs, cateId);
+    }
+
+    public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {
+        return zhiyueApi.bc(corporateId, arg1);
+    }
+
+    public CommonResponseWrapper<List<String>> welvivoMpList(String step, String arg1) throws HttpException, DataParserException {
+        return zhiyueApi.fc(step, arg1);
+    }
+
+    public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
+        zhiyueApi.jc(tag, resumeBvo, callback);
     }
 }
