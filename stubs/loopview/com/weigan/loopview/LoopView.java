@@ -1,5 +1,6 @@
 // Stand-in for the wheel picker library com.weigan.loopview.LoopView (not served): holds the
-// wheel's items and selected position; h() is the name the app calls for the selected item's text.
+// wheel's items and selected position, which a vertical drag moves by whole rows and then tells the
+// listener; h() is the name the app calls for the selected item's text.
 package com.weigan.loopview;
 
 import android.content.Context;
@@ -7,10 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import wheel.LoopItemListener;
 
 public class LoopView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -19,6 +23,8 @@ public class LoopView extends View {
     private int selectedPosition;
     private int centerTextColor = Color.BLACK;
     private int outerTextColor = Color.GRAY;
+    private LoopItemListener listener;
+    private float downY;
 
     public LoopView(Context context) {
         super(context);
@@ -51,6 +57,34 @@ public class LoopView extends View {
         return items.isEmpty() ? "" : items.get(selectedPosition);
     }
 
+    public void setListener(LoopItemListener listener) {
+        this.listener = listener;
+    }
+
+    private float rowHeight() {
+        return getResources().getDisplayMetrics().scaledDensity * 16 * 2;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                int steps = Math.round((downY - event.getY()) / rowHeight());
+                if (steps != 0 && !items.isEmpty()) {
+                    setCurrentPosition(selectedPosition + steps);
+                    if (listener != null) {
+                        listener.onItemSelected(selectedPosition, h());
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
     public void setCenterTextColor(int color) {
         this.centerTextColor = color;
     }
@@ -68,7 +102,7 @@ public class LoopView extends View {
         if (items.isEmpty()) {
             return;
         }
-        float textSize = getResources().getDisplayMetrics().scaledDensity * 16;
+        float textSize = rowHeight() / 2;
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         float centerY = getHeight() / 2f;

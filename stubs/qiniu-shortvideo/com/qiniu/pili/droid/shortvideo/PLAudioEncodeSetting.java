@@ -1,0 +1,13 @@
+// Stand-in for the short-video SDK com.qiniu.pili.droid.shortvideo (its native recorder and codecs can't be had
+// here: a plain stand-in).
+package com.qiniu.pili.droid.shortvideo;
+
+public class PLAudioEncodeSetting {
+    public PLAudioEncodeSetting setHWCodecEnabled(boolean enabled) {
+        return this;
+    }
+
+    public PLAudioEncodeSetting setChannels(int channels) {
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the short-video SDK com.qiniu.pili.droid.shortvideo (its native recorder and codecs can't be had
+// here: a plain stand-in).
+package com.qiniu.pili.droid.shortvideo;
+
+public interface PLCaptureFrameListener {
+    void onFrameCaptured(PLVideoFrame frame);
+}
