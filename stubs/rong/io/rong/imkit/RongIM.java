@@ -31,6 +31,10 @@ public class RongIM {
         return instance;
     }
 
+    public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+        RongContext.getInstance().setConversationListBehaviorListener(listener);
+    }
+
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
         RongIMClient.getInstance().getConversationList(callback, types);
