@@ -23,6 +23,7 @@ import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.QrScanActivityFactory;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import app.jsapi2.FloatApi;
+import org.robolectric.Robolectric;
 
 import cn.dorvavia.R;
 
@@ -201,5 +205,20 @@ public class PageAnswerJsApisTest {
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals("javascript:openBadge()", lastScript(webView));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void floatShowsThePagesIconListsItAndHidesIt() {
+        Activity activity = Robolectric.buildActivity(ZhiyueActivity.class).setup().get();
+        WebView webView = webView(activity);
+        FloatApi api = new FloatApi(activity, webView);
+
+        call(api, "http://h/jsapi/float/cart/10_20_48_48/0_0/https%3A%2F%2Fimg.example%2Fcart.png");
+        call(api, "http://h/jsapi/float/floats");
+        assertEquals("javascript:ZhiYue.float([\"cart\"])", lastScript(webView));
+
+        call(api, "http://h/jsapi/float/cart/hide");
+        call(api, "http://h/jsapi/float/floats");
+        assertEquals("javascript:ZhiYue.float([])", lastScript(webView));
     }
 }
