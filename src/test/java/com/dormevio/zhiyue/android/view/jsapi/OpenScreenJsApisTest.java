@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerDetailCheckActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
@@ -278,5 +279,12 @@ public class OpenScreenJsApisTest {
         assertEquals("Cafes", VotePostJsApi.postTitle);
         assertEquals("", VotePostJsApi.subjectName);
         assertEquals("[{\"id\":\"42\",\"name\":\"Ann\"}]", new com.google.gson.Gson().toJson(VotePostJsApi.atUsers));
+    }
+
+    @Test
+    public void productDetailOpensTheProduct() {
+        Activity activity = activity();
+        call(new ProductDetailJsApi(activity), "http://h/jsapi/productDetail/g-77");
+        assertEquals("g-77", opened(activity, OrderProductDetailInfoActivity.class).getStringExtra("productId"));
     }
 }
