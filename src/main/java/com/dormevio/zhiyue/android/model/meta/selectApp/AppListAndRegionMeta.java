@@ -1,9 +1,10 @@
 package com.dormevio.zhiyue.android.model.meta.selectApp;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class AppListAndRegionMeta {
-    public static class BigcityAreaBvo {
+public class AppListAndRegionMeta implements Serializable {
+    public static class BigcityAreaBvo implements Serializable {
         private int areaId;
         private String name;
 
@@ -27,7 +28,7 @@ public class AppListAndRegionMeta {
         }
     }
 
-    public static class CityBvo {
+    public static class CityBvo implements Serializable {
         private int appId;
         private String name;
         private String pinyin;
@@ -45,7 +46,7 @@ public class AppListAndRegionMeta {
         }
     }
 
-    public static class PortalAppBvo {
+    public static class PortalAppBvo implements Serializable {
         private String appId;
         private String cityName;
 
@@ -58,7 +59,7 @@ public class AppListAndRegionMeta {
         }
     }
 
-    public static class ProvinceBvo {
+    public static class ProvinceBvo implements Serializable {
         private List<AppListAndRegionMeta.CityBvo> cityList;
         private String id;
         private String name;
