@@ -7,6 +7,9 @@ import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
 import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
+import com.dormevio.zhiyue.android.model.manager.OrderManagers;
+import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -173,6 +176,7 @@ public class ZhiyueModel {
         qiniuUploadManager = null;
         htmlParserImpl = null;
         user = null;
+        userManager.setUser(null);
         vendors = null;
     }
 
@@ -188,6 +192,7 @@ public class ZhiyueModel {
         zhiyueApi.sessionToken = token;
         zhiyueApi.api.setSession(zhiyueApi.userId, token);
         user = null;
+        userManager.setUser(null);
     }
 
     public String getUserId() {
@@ -202,6 +207,9 @@ public class ZhiyueModel {
      * The signed-in user from the local copy of the user's own data; null when nobody is signed in.
      */
     public User getUser() {
+        if (userManager.getUser() != null && userManager.getUser() != user) {
+            user = userManager.getUser();
+        }
         if (user == null) {
             try {
                 VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.LOCAL);
@@ -220,6 +228,7 @@ public class ZhiyueModel {
      */
     public User reloadUserInfo() throws HttpException, DataParserException, NetworkUnusableException, IOException {
         user = null;
+        userManager.setUser(null);
         VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.REMOTE);
         if (me == null) {
             return null;
@@ -252,6 +261,7 @@ public class ZhiyueModel {
 
     public void clearOnUserChanged(String userId) {
         user = null;
+        userManager.setUser(null);
         vendors = null;
         commitList.clear();
     }
@@ -473,6 +483,7 @@ public class ZhiyueModel {
     public void initAppStartupFetchLocal() {
         buildParam = fetchLocalBuildParam();
         user = null;
+        userManager.setUser(null);
         getUser();
     }
 
@@ -540,9 +551,9 @@ public class ZhiyueModel {
 
     private Object shareSNSManager;
     private Object spManagers;
-    private Object systemManagers;
-    private Object userManager;
-    private Object orderManagers;
+    private SystemManagers systemManagers;
+    private final UserManager userManager = new UserManager();
+    private final OrderManagers orderManagers = new OrderManagers();
     private Object contribManagers;
     private Object myGrabManager;
     private List userActivitysManager;
@@ -558,15 +569,22 @@ public class ZhiyueModel {
         return spManagers;
     }
 
-    public Object getSystemManagers() {
+    public SystemManagers getSystemManagers() {
+        if (systemManagers == null) {
+            systemManagers = new SystemManagers(deviceInfo);
+        }
         return systemManagers;
     }
 
-    public Object getUserManager() {
+    /**
+     * The signed-in user as the screens change it; a user set there becomes the model's user.
+     */
+    public UserManager getUserManager() {
+        userManager.setUser(getUser());
         return userManager;
     }
 
-    public Object getOrderManagers() {
+    public OrderManagers getOrderManagers() {
         return orderManagers;
     }
 

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+/**
+ * The order-side keepers of the model.
+ */
+public class OrderManagers {
+    private final OrderWxPayResultManager orderWxPayResultManager = new OrderWxPayResultManager();
+
+    public OrderWxPayResultManager getOrderWxPayResultManager() {
+        return orderWxPayResultManager;
+    }
+}
