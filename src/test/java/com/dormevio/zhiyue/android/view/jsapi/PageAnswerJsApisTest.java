@@ -16,7 +16,9 @@ import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import android.webkit.WebView;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.QrScanActivityFactory;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -220,5 +223,19 @@ public class PageAnswerJsApisTest {
         call(api, "http://h/jsapi/float/cart/hide");
         call(api, "http://h/jsapi/float/floats");
         assertEquals("javascript:ZhiYue.float([])", lastScript(webView));
+    }
+
+    @Test
+    public void welvivoSetsTheApplyButtonOfTheOpenArticle() {
+        Activity article = Robolectric.buildActivity(ArticleForumActivity.class).setup().get();
+        WelvivoJsApi api = new WelvivoJsApi(activity(), webView(article));
+        Button apply = article.findViewById(R.id.bt_caf_apply);
+
+        call(api, "http://h/jsapi/welvivo/button/apply/1/Applied");
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        assertEquals("Applied", apply.getText().toString());
+
+        call(api, "http://h/jsapi/welvivo/button/apply/0/Apply");
+        assertEquals(View.GONE, apply.getVisibility());
     }
 }
