@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.util.List;
 
-public class ArticleBvo {
+public class ArticleBvo implements ArticleImageBvo {
     private long articleTime;
     private String clipId;
     private Object creator;

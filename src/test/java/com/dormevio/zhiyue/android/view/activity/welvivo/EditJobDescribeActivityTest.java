@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorvavia.R;
 
@@ -48,5 +50,24 @@ public class EditJobDescribeActivityTest {
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("会做饭也会修车，周末", shadow.getResultIntent().getStringExtra(EditJobDescribeActivity.PARAM_DES));
+    }
+
+    @Test
+    public void clearingAsksFirstAndOnlyTheConfirmEmptiesTheText() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditJobDescribeActivity.startForResult(caller, 1, "五年厨师");
+        EditJobDescribeActivity screen = Robolectric.buildActivity(EditJobDescribeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        EditText des = screen.findViewById(R.id.ejd_tv_des);
+
+        screen.findViewById(R.id.ejd_tv_clear).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bt_cd_negative).performClick();
+        assertEquals("五年厨师", des.getText().toString());
+
+        screen.findViewById(R.id.ejd_tv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cd_positive).performClick();
+        assertEquals("", des.getText().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.ejd_tv_num)).getText().toString());
     }
 }
