@@ -3,50 +3,62 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import app.api.ApiEndpoints;
-import app.api.ApiService;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
 import json.JsonParser;
 
 /**
- * The app's API client against the backend stand-in that the run points ApiEndpoints at: what one call writes, the
+ * The app's model facade against the backend stand-in that the run points ApiEndpoints at: what one call writes, the
  * next reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendModelTest {
     @Test
-    public void aProfileAndAPostWrittenThroughTheApiAreReadBack() throws Exception {
-        ApiService api = new ApiService(null, null, "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0");
-        AppStartup anonymous = api.m6("1", "1", "1080", "1920", null);
+    public void aProfileAndAPostWrittenThroughTheModelAreReadBack() throws Exception {
+        ZhiyueDataFacade anonymousFacade = facade(null, null);
+        AppStartup anonymous = anonymousFacade.A6("1", "1", "1080", "1920", null);
         assertEquals(0, anonymous.getAuth());
         assertNull(anonymous.getUser());
 
         // sign-in, as the sign-in screen does it: the stand-in takes any phone and code
         JSONObject login = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
                 Map.of("phone", "13800001234", "code", "0000")));
-        api.setSession(login.getString("userId"), login.getString("token"));
+        ZhiyueDataFacade facade = facade(login.getString("userId"), login.getString("token"));
 
-        assertEquals(0, api.cb("Neighbour", null, null, null).getResult());
-        AppStartup startup = api.m6("1", "1", "1080", "1920", null);
+        assertEquals(0, facade.Fb("Neighbour", null, null, null).getResult());
+        AppStartup startup = facade.A6("1", "1", "1080", "1920", null);
         assertEquals(1, startup.getAuth());
         assertEquals(login.getString("userId"), startup.getUser().getUserId());
         assertEquals("Neighbour", startup.getUser().getName());
 
-        assertEquals(0, api.g0("7", "Lost cat", "Grey, answers to Mao", null, null, null).getCode());
-        VoArticleDetail posted = JsonParser.parse(api.G1("7"), MixFeedBvo.class).getArticles().get(0).getArticle();
+        assertEquals(0, facade.j0("7", "Lost cat", "Grey, answers to Mao", null, null, null).getCode());
+        VoArticleDetail posted = JsonParser.parse(facade.L1("7"), MixFeedBvo.class).getArticles().get(0).getArticle();
         assertEquals("Lost cat", posted.getTitle());
         assertEquals("Grey, answers to Mao", posted.getSummary());
-        assertEquals(0, JsonParser.parse(api.G1("8"), MixFeedBvo.class).getArticles().size());
+        assertEquals(0, JsonParser.parse(facade.L1("8"), MixFeedBvo.class).getArticles().size());
+    }
+
+    private static ZhiyueDataFacade facade(String userId, String token) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "app");
+        return new ZhiyueDataFacade(userId, token, "", "", "", "", "", "ch", "", false, false,
+                new DeviceInfo(context, settings, "ch"), settings, "pkg", "client", "1.0");
     }
 }
