@@ -17,11 +17,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.AbsListView;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.QrScanActivityFactory;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import app.jsapi2.FloatApi;
+import org.robolectric.Robolectric;
 
 import cn.dorvavia.R;
 
@@ -162,5 +167,58 @@ public class PageAnswerJsApisTest {
         assertEquals("javascript:ZhiYue.qrscan(0,'https://x.example/t?a=\\'1\\'')", lastScript(webView));
         api.onActivityResult(114, Activity.RESULT_CANCELED, null);
         assertEquals("javascript:ZhiYue.qrscan(-1,'')", lastScript(webView));
+    }
+
+    @Test
+    public void actionSheetOffersThePagesActionAndCallsItsFunction() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new ActionSheetJsApi(activity, webView),
+                "http://h/jsapi/actionSheet?actions=%5B%7B%22text%22%3A%22Share%22%2C%22type%22%3A1%2C%22callback%22%3A%22onShare%22%7D%5D");
+
+        TextView action = ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_update);
+        assertEquals("Share", action.getText().toString());
+        action.performClick();
+        assertEquals("javascript:onShare()", lastScript(webView));
+    }
+
+    @Test
+    public void copyClipboardCopiesTheTextAndSaysSo() {
+        Activity activity = activity();
+        call(new CopyClipboardJsApi(activity), "http://h/jsapi/copyClipboard/Code%20A-17");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Code A-17", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void popupShowsThePagesDialogAndRunsTheChosenButtonsScript() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new PopupJsApi(activity, webView), "http://h/jsapi/popup?title=New%20badge&message=You%20got%20one"
+                + "&actions=%5B%7B%22label%22%3A%22Later%22%7D%2C%7B%22label%22%3A%22Show%22%2C%22url%22%3A%22openBadge()%22%7D%5D");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("New badge", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("You got one", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertEquals("Show", ((TextView) dialog.findViewById(R.id.text_confirm)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("javascript:openBadge()", lastScript(webView));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void floatShowsThePagesIconListsItAndHidesIt() {
+        Activity activity = Robolectric.buildActivity(ZhiyueActivity.class).setup().get();
+        WebView webView = webView(activity);
+        FloatApi api = new FloatApi(activity, webView);
+
+        call(api, "http://h/jsapi/float/cart/10_20_48_48/0_0/https%3A%2F%2Fimg.example%2Fcart.png");
+        call(api, "http://h/jsapi/float/floats");
+        assertEquals("javascript:ZhiYue.float([\"cart\"])", lastScript(webView));
+
+        call(api, "http://h/jsapi/float/cart/hide");
+        call(api, "http://h/jsapi/float/floats");
+        assertEquals("javascript:ZhiYue.float([])", lastScript(webView));
     }
 }
