@@ -58,6 +58,11 @@ public class DraftManager {
         }
     }
 
+    /** Called when the app context is released: the drafts are saved. */
+    public void close() {
+        saveDrafts();
+    }
+
     /**
      * 获取所有草稿
      *

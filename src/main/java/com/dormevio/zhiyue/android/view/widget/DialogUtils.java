@@ -222,6 +222,11 @@ public class DialogUtils {
         return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, null);
     }
 
+    public static Dialog showChoiceDialog(Context context, LayoutInflater inflater, String title, String message, String button,
+                                          String cancelButton, boolean cancelable, View.OnClickListener listener, View.OnClickListener cancelListener) {
+        return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, cancelListener);
+    }
+
     public static Dialog showSelectDialog(Context context, LayoutInflater inflater, String title, String message, String button,
                                           String cancelButton, boolean cancelable, View.OnClickListener listener) {
         return showConfirmDialog(context, inflater, title, message, button, cancelButton, cancelable, listener, null);

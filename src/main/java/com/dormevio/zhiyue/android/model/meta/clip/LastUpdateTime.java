@@ -1,7 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
+import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
+
 public class LastUpdateTime {
-    private Object name;
+    private String name;
 
     public LastUpdateTime() {
     }
@@ -9,7 +11,7 @@ public class LastUpdateTime {
     public LastUpdateTime(String arg0, long arg1) {
     }
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 
@@ -17,7 +19,7 @@ public class LastUpdateTime {
         return null;
     }
 
-    public String toJsonString() {
+    public String toJsonString() throws JsonFormaterException {
         return null;
     }
 }

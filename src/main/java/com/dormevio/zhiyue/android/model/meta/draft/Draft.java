@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class Draft implements Serializable {
     private String entry;
     private String postText;
-    private Object post_time;
+    private long post_time;
     private String reason;
     private int uploadStat;
     private boolean changed;
@@ -19,7 +19,7 @@ public class Draft implements Serializable {
         return postText;
     }
 
-    public Object getPost_time() {
+    public long getPost_time() {
         return post_time;
     }
 
