@@ -29,7 +29,9 @@ if os.path.exists(shared_parts):
 issue_of = {'bindings': '#7', 'core': '#3'}
 
 def part_of(name):
-    p = parts.get(name, '?')
+    p = parts.get(name)
+    if p is None:
+        return 'missing classes written here', 'the types named in its line'
     if p == 'core' and name.startswith(('app/data/', 'app/api/')):
         return 'core (model)', '#4'
     return p, issue_of.get(p, "its part's issue")
