@@ -1,35 +1,18 @@
-// Stand-in for the IM SDK's io.rong.message.ImageMessage (the SDK isn't served): an image, by its remote URI, encoded as
-// the JSON {"remoteUrl"}.
+// Stand-in for the IM SDK's io.rong.message.ImageMessage (the SDK isn't served): an image, by its remote URI (RemoteUriMessage).
 package io.rong.message;
 
-import android.net.Uri;
 import android.os.Parcel;
 
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
-public class ImageMessage extends MessageContent {
-    private Uri remoteUri;
-
+public class ImageMessage extends RemoteUriMessage {
     public ImageMessage(byte[] bytes) {
-        try {
-            String url = new JSONObject(new String(bytes, StandardCharsets.UTF_8)).optString("remoteUrl", null);
-            remoteUri = url == null ? null : Uri.parse(url);
-        } catch (JSONException e) {
-            remoteUri = null;
-        }
+        super(bytes);
     }
 
     protected ImageMessage(Parcel in) {
-        String url = ParcelUtils.readFromParcel(in);
-        remoteUri = url == null ? null : Uri.parse(url);
+        super(in);
     }
 
     public static final Creator<ImageMessage> CREATOR = new Creator<ImageMessage>() {
@@ -41,27 +24,4 @@ public class ImageMessage extends MessageContent {
             return new ImageMessage[size];
         }
     };
-
-    public Uri getRemoteUri() {
-        return remoteUri;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject object = new JSONObject();
-        try {
-            object.putOpt("remoteUrl", remoteUri == null ? null : remoteUri.toString());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return object.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public int describeContents() {
-        return 0;
-    }
-
-    public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, remoteUri == null ? null : remoteUri.toString());
-    }
 }
