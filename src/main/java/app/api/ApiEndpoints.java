@@ -314,8 +314,8 @@ public class ApiEndpoints {
     }
 
     public static String wechatUserInfoUrl() {
-        // A literal WeChat API address that neither schemePrefix nor any host field affects.
-        return "https://api.weixin.qq.com/sns/userinfo";
+        // The WeChat API's host, behind schemePrefix like the app's own hosts.
+        return schemePrefix + "api.weixin.qq.com/sns/userinfo";
     }
 
     public static UrlRequest accountReviewsRequest() {
@@ -1617,12 +1617,11 @@ public class ApiEndpoints {
 
     public static String memberPreviewUrl() {
         // AppConfig.isTestEnv is read on every call, so the answer follows the flag at call time.
-        // The test address uses plain http.
         if (AppConfig.isTestEnv) {
-            return "http://testex.api.staging.example/welvivo/member/preview?view=1p&userId=";
+            return schemePrefix + "testex.api.staging.example/welvivo/member/preview?view=1p&userId=";
         }
         // Both variants end in "userId=", so callers append the user id directly.
-        return "https://ex.cityhub.example/welvivo/member/preview?view=1p&userId=";
+        return schemePrefix + "ex.cityhub.example/welvivo/member/preview?view=1p&userId=";
     }
 
     public static UrlRequest providerCallsRequest(String providerId) {
@@ -4206,9 +4205,9 @@ public class ApiEndpoints {
     }
 
     /**
-     * A literal WeChat OAuth address that neither schemePrefix nor any host field affects.
+     * The WeChat OAuth address, behind schemePrefix like the app's own hosts.
      */
     public static String wechatAccessTokenUrl() {
-        return "https://api.weixin.qq.com/sns/oauth2/access_token";
+        return schemePrefix + "api.weixin.qq.com/sns/oauth2/access_token";
     }
 }

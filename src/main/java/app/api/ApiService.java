@@ -523,7 +523,7 @@ public class ApiService {
     }
 
     public String Ba(String p1, String p2, String p3, String p4) throws HttpException {
-        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+        return fetch(ApiEndpoints.userActivityNewUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
     public CommonResponseWrapper<List<String>> Bb(String step, String p2) throws HttpException, DataParserException {
@@ -1222,7 +1222,8 @@ public class ApiService {
     }
 
     public WxAccessToken J4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
-        return call(ApiEndpoints.wechatAccessTokenUrl(), false, WxAccessToken.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+        return call(ApiEndpoints.wechatAccessTokenUrl(), false, WxAccessToken.class, "appid", p1, "secret", p2, "code", p3,
+                "grant_type", p4);
     }
 
     public boolean j4(String p1, OutputStream p2, HttpUtils.ProgressListener p3) throws HttpException {
@@ -1319,7 +1320,7 @@ public class ApiService {
     }
 
     public WxUserInfo K4(String p1, String p2) throws HttpException, DataParserException {
-        return call(ApiEndpoints.userMeUrl(), false, WxUserInfo.class, "p1", p1, "p2", p2);
+        return call(ApiEndpoints.wechatUserInfoUrl(), false, WxUserInfo.class, "access_token", p1, "openid", p2);
     }
 
     public AgreeUsersMeta k4(String p1, String p2, String p3) throws HttpException, DataParserException {

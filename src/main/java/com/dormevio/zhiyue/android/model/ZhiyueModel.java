@@ -8,7 +8,9 @@ import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderManagers;
+import com.dormevio.zhiyue.android.model.manager.SpManagers;
 import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserActivitysManager;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
@@ -289,7 +291,13 @@ public class ZhiyueModel {
         return appClips;
     }
 
+    /**
+     * The signed-in user's vendors; null when nobody is signed in.
+     */
     public Vendors getVendors() {
+        if (vendors == null && getUser() != null) {
+            vendors = getUser().getVendors();
+        }
         return vendors;
     }
 
@@ -550,13 +558,13 @@ public class ZhiyueModel {
     }
 
     private Object shareSNSManager;
-    private Object spManagers;
+    private final SpManagers spManagers = new SpManagers(this);
     private SystemManagers systemManagers;
-    private final UserManager userManager = new UserManager();
+    private final UserManager userManager = new UserManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
     private Object contribManagers;
     private Object myGrabManager;
-    private List userActivitysManager;
+    private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
     private final Map<String, Object> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
@@ -565,7 +573,7 @@ public class ZhiyueModel {
         return shareSNSManager;
     }
 
-    public Object getSpManagers() {
+    public SpManagers getSpManagers() {
         return spManagers;
     }
 
@@ -596,7 +604,7 @@ public class ZhiyueModel {
         return myGrabManager;
     }
 
-    public List getUserActivitysManager() {
+    public UserActivitysManager getUserActivitysManager() {
         return userActivitysManager;
     }
 

@@ -29,7 +29,7 @@ public class ContribProvider extends ContentProviderTemplateMethod {
     }
 
     public BlockedUserList d(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return load(excuteType, null, "BlockedUserList" + "_" + s1 + "_" + s2, BlockedUserList.class, () -> api.fetch(ApiEndpoints.contribByUserUrl(), false, "s1", s1, "s2", s2));
+        return load(excuteType, null, "BlockedUserList" + "_" + s1 + "_" + s2, BlockedUserList.class, () -> api.fetch(ApiEndpoints.contribListBlockUrl(), false, "s1", s1, "s2", s2));
     }
 
     public ContribWithUserBvo e(String s1, ContentProviderTemplateMethod.ExcuteType excuteType, String s2, String s3, ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException, NetworkUnusableException, IOException {

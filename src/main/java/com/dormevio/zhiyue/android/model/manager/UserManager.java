@@ -1,16 +1,27 @@
 package com.dormevio.zhiyue.android.model.manager;
 
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.user.WxAccessToken;
+import com.dormevio.zhiyue.android.model.meta.user.WxUserInfo;
+
+import org.apache.http.HttpException;
 
 /**
  * The signed-in user as the screens change it: the user itself, its corporate profile and the
  * WeChat code it signed in with.
  */
 public class UserManager {
+    private final ZhiyueModel model;
     private User user;
     private VoCorporateProfile corporateProfile;
     private String weiXinToken;
+
+    public UserManager(ZhiyueModel model) {
+        this.model = model;
+    }
 
     public User getUser() {
         return user;
@@ -34,5 +45,20 @@ public class UserManager {
 
     public void setWeiXinToken(String weiXinToken) {
         this.weiXinToken = weiXinToken;
+    }
+
+    /**
+     * Exchanges a WeChat sign-in code for WeChat's access token and the user's openid.
+     */
+    public WxAccessToken getWxAccessToken(String appId, String secret, String code, String grantType)
+            throws HttpException, DataParserException {
+        return model.zhiyueApi.U4(appId, secret, code, grantType);
+    }
+
+    /**
+     * The WeChat profile (name, avatar, unionid) that the access token opens.
+     */
+    public WxUserInfo getWxUserInfo(String accessToken, String openId) throws HttpException, DataParserException {
+        return model.zhiyueApi.V4(accessToken, openId);
     }
 }

@@ -13,7 +13,9 @@ public class ActionMessage {
     public ActionMessage() {
     }
 
-    public ActionMessage(int arg0, String arg1) {
+    public ActionMessage(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 
     public int getCode() {

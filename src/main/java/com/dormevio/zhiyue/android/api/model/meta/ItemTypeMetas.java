@@ -14,7 +14,11 @@ public class ItemTypeMetas {
         return longNext;
     }
 
+    public void setLongNext(int longNext) {
+        this.longNext = longNext;
+    }
+
     public int size() {
-        return 0;
+        return items == null ? 0 : items.size();
     }
 }

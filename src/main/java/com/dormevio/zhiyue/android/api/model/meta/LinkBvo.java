@@ -9,7 +9,9 @@ public class LinkBvo {
     public LinkBvo() {
     }
 
-    public LinkBvo(String arg0, String arg1) {
+    public LinkBvo(String type, String id) {
+        this.type = type;
+        this.id = id;
     }
 
     public String getId() {

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.model.meta.sp;
 import java.util.List;
 
 public class SpItemList {
-    private List items;
+    private List<SpItem> items;
     private String next;
 
-    public List getItems() {
+    public List<SpItem> getItems() {
         return items;
     }
 
@@ -14,7 +14,11 @@ public class SpItemList {
         return next;
     }
 
+    public void setNext(String next) {
+        this.next = next;
+    }
+
     public int size() {
-        return 0;
+        return items == null ? 0 : items.size();
     }
 }

@@ -1,19 +1,28 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
-public class Vender {
-    public static String QQ_TAG;
-    public static Object RENREN_TAG;
-    public static String SINA_WEIBO_TAG;
-    public static String TENGXUN_WEIBO_TAG;
-    public static String WEIXIN_TAG;
+import com.dormevio.zhiyue.android.api.model.meta.VoVendor;
+
+/**
+ * One social account vendor of the user (WeChat, QQ, Weibo...): its id (one of the tags), its name, the
+ * address of its bind page, whether the user has bound it and whether that binding expired; its app key and
+ * secret come from VoVendor.
+ */
+public class Vender extends VoVendor {
+    public static final String QQ_TAG = "qq";
+    public static final String RENREN_TAG = "renren";
+    public static final String SINA_WEIBO_TAG = "sina";
+    public static final String TENGXUN_WEIBO_TAG = "tengxun";
+    public static final String WEIXIN_TAG = "wx";
     private String id;
     private String name;
-    private Object url;
+    private String url;
     private boolean originalBinded;
     private boolean snsSpaceForbade;
+    private boolean expired;
+    private boolean needCookie;
 
     public boolean expired() {
-        return false;
+        return expired;
     }
 
     public String getId() {
@@ -24,7 +33,7 @@ public class Vender {
         return name;
     }
 
-    public Object getUrl() {
+    public String getUrl() {
         return url;
     }
 
@@ -36,7 +45,7 @@ public class Vender {
         return snsSpaceForbade;
     }
 
-    public Object needCookie() {
-        return null;
+    public boolean needCookie() {
+        return needCookie;
     }
 }

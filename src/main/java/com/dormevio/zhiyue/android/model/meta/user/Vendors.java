@@ -2,16 +2,21 @@ package com.dormevio.zhiyue.android.model.meta.user;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoVendor;
 
-public class Vendors {
-    public Vender get(int arg0) {
-        return null;
-    }
+import java.util.ArrayList;
 
-    public VoVendor getVendor(String arg0) {
+/**
+ * The user's vendors, as the server lists them.
+ */
+public class Vendors extends ArrayList<Vender> {
+    /**
+     * The vendor with that id (one of Vender's tags), or null.
+     */
+    public VoVendor getVendor(String id) {
+        for (Vender vender : this) {
+            if (id != null && id.equals(vender.getId())) {
+                return vender;
+            }
+        }
         return null;
-    }
-
-    public int size() {
-        return 0;
     }
 }

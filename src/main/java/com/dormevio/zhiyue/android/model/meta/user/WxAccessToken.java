@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
 public class WxAccessToken {
-    private Object access_token;
-    private Object openid;
+    private String access_token;
+    private String openid;
 
-    public Object getAccess_token() {
+    public String getAccess_token() {
         return access_token;
     }
 
-    public Object getOpenid() {
+    public String getOpenid() {
         return openid;
     }
 }

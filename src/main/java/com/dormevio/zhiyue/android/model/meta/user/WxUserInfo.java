@@ -1,19 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
 public class WxUserInfo {
-    private Object headimgurl;
-    private Object nickname;
-    private Object unionid;
+    private String headimgurl;
+    private String nickname;
+    private String unionid;
 
-    public Object getHeadimgurl() {
+    public String getHeadimgurl() {
         return headimgurl;
     }
 
-    public Object getNickname() {
+    public String getNickname() {
         return nickname;
     }
 
-    public Object getUnionid() {
+    public String getUnionid() {
         return unionid;
     }
 }
