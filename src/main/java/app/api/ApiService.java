@@ -348,7 +348,7 @@ public class ApiService {
     }
 
     public ActionMessage A0(String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
     public ActionMessage a0(String p1, String p2) throws HttpException, DataParserException {
@@ -1172,7 +1172,7 @@ public class ApiService {
     }
 
     public ActionMessage ia(String p1, String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
     public boolean ib(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
@@ -1819,7 +1819,7 @@ public class ApiService {
     }
 
     public ActionMessage pa(String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
     public FormJobBvo pb() throws HttpException, DataParserException {
@@ -2134,7 +2134,7 @@ public class ApiService {
     }
 
     public ProductReviewMetas T3(String p1, String p2, boolean p3) throws HttpException, DataParserException {
-        return call(ApiEndpoints.productAddReviewUrl(), true, ProductReviewMetas.class, "p1", p1, "p2", p2, "p3", p3);
+        return call(ApiEndpoints.productReviewsUrl(), false, ProductReviewMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
     public void t3(Object tag, JsonResponseCallback callback) {
@@ -2162,7 +2162,7 @@ public class ApiService {
     }
 
     public ActionMessage t6(Object p1, String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
     public ActionMessage T7(String p1) throws HttpException, DataParserException {
@@ -2254,7 +2254,7 @@ public class ApiService {
     }
 
     public ActionMessage u6(String p1, String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
     public ActionMessage U7(String p1) throws HttpException, DataParserException {
@@ -2345,7 +2345,7 @@ public class ApiService {
     }
 
     public ActionMessage v6(String p1, String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
     public QueryResult V7(String clipId) throws HttpException, DataParserException {
@@ -2431,11 +2431,11 @@ public class ApiService {
     }
 
     public ActionMessage w6(String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
     public DataMessage W7() throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, DataMessage.class);
+        return call(ApiEndpoints.rcTokenUrl(), false, DataMessage.class);
     }
 
     public PortalStartup w7(String p1) throws HttpException, DataParserException {
@@ -2512,11 +2512,11 @@ public class ApiService {
     }
 
     public ActionMessage x6(String p1, String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "data", data);
+        return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
     public VoActionResult X7() throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class);
+        return call(ApiEndpoints.rcTokenUrl(), false, VoActionResult.class);
     }
 
     public ActionMessage x7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, int p9, String p10, String p11, String p12, String p13, String p14, String p15, int p16, String p17, String p18, String p19, String p20, String p21, String p22, String p23) throws HttpException, DataParserException {
@@ -2704,7 +2704,7 @@ public class ApiService {
     }
 
     public ActionMessage z7(String data) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "data", data);
+        return call(ApiEndpoints.productAddReviewUrl(), true, ActionMessage.class, "data", data);
     }
 
     public VoActionResult Z8(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
