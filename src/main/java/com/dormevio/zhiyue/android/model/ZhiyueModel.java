@@ -966,16 +966,16 @@ public class ZhiyueModel {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.portalSetAppUrl(), false, callback, "newAppId", newAppId);
     }
 
-    public ActionMessage postArticle(String arg0, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "arg0", arg0, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
+    public ActionMessage postArticle(String content, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "content", content, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, Object arg4, String lbs, String clipId, Object tagInfoId, int arg8, String tagId, String entry, String issueId, Object arg12, int locationType, String address, String postSvideo, Object atUserIds, String arg17, String isAnonymity, String identify) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, String arg4, Object lbs, String clipId, String tagInfoId, int arg8, Object tagId, String entry, String issueId, Object arg12, int locationType, Object address, String postSvideo, Object atUserIds, Object arg17, Object isAnonymity, String identify, Object arg20, Object arg21) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
     }
 
     public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
@@ -1098,12 +1098,12 @@ public class ZhiyueModel {
         return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.unbindUrl(), true, ActionMessage.class, "vendorId", vendorId, "arg1", arg1, "apiContext", apiContext, "apiOptions", apiOptions).getCode() == 0;
     }
 
-    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone, "locationType", locationType, "atUserIds", atUserIds, "identify", identify);
+    public ActionMessage updateArticle(Object itemId, String title, String postText, Object linkUrl, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribUpdateUrl(), true, ActionMessage.class, "itemId", itemId, "title", title, "postText", postText, "linkUrl", linkUrl, "contactName", contactName, "address", address, "contactPhone", contactPhone, "locationType", locationType, "atUserIds", atUserIds, "identify", identify);
     }
 
-    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, Object contactName, Object address, Object contactPhone) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone);
+    public ActionMessage updateArticle(Object itemId, String title, String postText, Object linkUrl, Object contactName, Object address, Object atUserIds) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribUpdateUrl(), true, ActionMessage.class, "itemId", itemId, "title", title, "postText", postText, "linkUrl", linkUrl, "contactName", contactName, "address", address, "atUserIds", atUserIds);
     }
 
     public ArticleComment uploadAudio(Object tag, Object commentType, Object duration, Object articleId, Object commentId, Object postText, Object areaId) throws HttpException, DataParserException {

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
 import com.dormevio.zhiyue.android.model.manager.UserActivitysManager;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
@@ -99,5 +103,18 @@ public class ZhiyueModelTest {
         facade.deviceProvider.saveDraft("{not a draft list", DraftType.post);
         assertEquals(0, facade.E2(DraftType.post).size());
         assertEquals(0, facade.api.h3().v0(facade.deviceProvider.getDraft(DraftType.post), DraftType.post).size());
+    }
+
+    @Test
+    public void aPostAndItsEditThroughTheModelShowInTheFeed() throws Exception {
+        ZhiyueModel model = signedIn("13800004321");
+        ActionMessage posted = model.postArticle("Free sofa", "", "", "Sofa", "", "", "9", 0, "", "", "", 0, "", null);
+        assertEquals(0, posted.getCode());
+        MixFeedItemBvo item = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0);
+        assertEquals("Free sofa", item.getArticle().getSummary());
+        assertEquals(0, model.updateArticle(item.getItemId(), "Sofa (taken)", "Gone, thanks", null, null, null, null).getCode());
+        VoArticleDetail shown = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0).getArticle();
+        assertEquals("Sofa (taken)", shown.getTitle());
+        assertEquals("Gone, thanks", shown.getSummary());
     }
 }
