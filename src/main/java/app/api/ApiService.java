@@ -898,7 +898,7 @@ public class ApiService {
     }
 
     public UserFollowMetaList Fa(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
-        return call(ApiEndpoints.userFollowUrl(), true, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
+        return call(ApiEndpoints.userFollowsUrl(), false, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
     public void Fb(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
