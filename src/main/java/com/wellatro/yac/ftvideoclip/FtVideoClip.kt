@@ -52,7 +52,7 @@ class FtVideoClip {
         // Sets the context and cache paths that the CameraContext getters and cleanCache depend
         // on.
         CameraContext.init(context)
-        YDVideoEditManager.getInstance().init(context)
+        YDVideoEditManager.instance.init(context)
     }
 
     fun setEditVideoActionListener(editVideoAction: EditVideoAction) {
@@ -64,7 +64,7 @@ class FtVideoClip {
     }
 
     fun videoEditWithUri(context: Activity, videoUri: Uri, listener: VideoClipListener?) {
-        YDVideoEditManager.getInstance().startVideoEdit(context, videoUri, listener)
+        YDVideoEditManager.instance.startVideoEdit(context, videoUri, listener)
     }
 
     private fun setAudioAction(action: AudioAction) {

@@ -46,7 +46,7 @@ class ChooseSceneActivity : AppCompatActivity() {
                     findViewById<SwipeLayout>(R.id.swipeLayout).setFooterViewEnable(true)
                     // The manager list is cleared before the refill so that it stays in the same
                     // order as the adapter.
-                    TemplateManager.instance.getTemplates().clear()
+                    TemplateManager.instance.templates.clear()
                     TemplateManager.instance.addTemplates(data)
                     adapter.setData(data)
                 } else {

@@ -48,7 +48,7 @@ class YDVideoEditManager private constructor() {
         val loadingDialog = lazy { ProgressDialog.newInstance("导入中") }
         // Stored before the copy starts. The String overload never sets it, so an earlier listener
         // stays in place there.
-        CameraContext.setVideoClipListener(listener)
+        CameraContext.videoClipListener = listener
         val path = FileUtil.getFileAbsolutePath(context,videoUri, object :
             FileCopyListener {
             override fun onStart() {

@@ -119,7 +119,7 @@ class BackgroundMusicAdapter(private val mContext: Context) :
         // 音乐选中状态
         if (mMusics[position].selected && mMusics[position].download_state == DownloadState.COMPLETE.value) {
             holder.type.visibility = View.GONE // 音乐分类
-            Glide.with(mContext).d().load(R.drawable.icon_choose_music)
+            Glide.with(mContext).asGif().load(R.drawable.icon_choose_music)
                 .into(holder.ivMusic)
             holder.ivMusic.visibility = View.VISIBLE
         } else { // 未选中
