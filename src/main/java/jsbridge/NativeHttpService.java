@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import callback.JsonResponseCallback;
 import httpcallback.RequestCallback;
 
-import httpclient.ApiClient;
+import net.ApiClient;
 import http.HttpResponse;
 
 import java.io.IOException;

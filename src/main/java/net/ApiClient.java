@@ -124,4 +124,55 @@ public class ApiClient {
             response.setError(HttpResponse.ERROR_PARSE, e);
         }
     }
+    private static final Map<String, Object[]> CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A GET on a worker thread; the options say whether a fresh saved answer serves it and whether it is saved. */
+    public <T> void get(HttpResponse request, cacheoption.CacheOptions options, JsonResponseCallback<T> callback,
+                        httpcallback.RequestCallback requestCallback) {
+        WORKERS.execute(() -> send(request, options, callback, false));
+    }
+
+    /** A POST on a worker thread: the JSON body when the request has one, else its parameters as a form. */
+    public <T> void post(HttpResponse request, cacheoption.CacheOptions options, JsonResponseCallback<T> callback,
+                         httpcallback.RequestCallback requestCallback) {
+        WORKERS.execute(() -> send(request, options, callback, true));
+    }
+
+    private <T> void send(HttpResponse request, cacheoption.CacheOptions options, JsonResponseCallback<T> callback, boolean post) {
+        String key = options.cacheKey(request.getUrl(), request.getParams(), request.getJsonBody());
+        Object[] saved = CACHE.get(key);
+        if (options.getCachePolicy() == com.dormevio.zhiyue.android.applet.httpcache.NetworkCachePolicy.onlyCache
+                && saved != null && System.currentTimeMillis() - (Long) saved[0] <= options.getCacheTime()) {
+            request.setAnswer(200, (String) saved[1]);
+            try {
+                callback.onResponse(request);
+            } catch (IOException e) {
+                Logger.error(tag, "callback error ", e);
+            }
+            return;
+        }
+        if (!post || request.getJsonBody() != null) {
+            execute(request, callback);
+        } else {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : request.getParams().entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+            try (Response answer = HTTP.newCall(new Request.Builder().url(request.getUrl()).post(form.build()).build()).execute()) {
+                request.setAnswer(answer.code(), answer.body() == null ? "" : answer.body().string());
+            } catch (InterruptedIOException e) {
+                request.setError(HttpResponse.ERROR_TIMEOUT, e);
+            } catch (IOException | IllegalArgumentException e) {
+                request.setError(HttpResponse.ERROR_NETWORK, e);
+            }
+            try {
+                callback.onResponse(request);
+            } catch (IOException e) {
+                Logger.error(tag, "callback error ", e);
+            }
+        }
+        if (options.isSaveCache() && request.isSuccessful()) {
+            CACHE.put(key, new Object[]{System.currentTimeMillis(), request.getBody()});
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import service.ServiceManager;
+import jsbridge.NativeHttpService;
 import jsbridge.OpenPageService;
 import android.app.Application;
 import android.content.Intent;
@@ -56,6 +57,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register("shareService", new ShareService());
         ServiceManager.getInstance().register("cBuriedPointService",new BuriedPointService());
         ServiceManager.getInstance().register(OpenPageService.TAG, new OpenPageService());
+        ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
 
         XPage.b().c(application);
 

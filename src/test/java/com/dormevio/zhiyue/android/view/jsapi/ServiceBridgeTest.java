@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.jsapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.api.ApiEndpoints;
+import jsbridge.NativeHttpService;
 import jsbridge.OpenPageService;
 import service.ServiceManager;
 
@@ -60,5 +63,25 @@ public class ServiceBridgeTest {
         post(webView, "{\"seq\":\"8\",\"name\":\"NoSuchService\",\"action\":\"x\",\"params\":{},\"options\":{}}");
         assertEquals("window.wellatro.onXNativeCallBack({\"code\":404,\"msg\":\"NoSuchService not registered\",\"tips\":\"\",\"seq\":\"8\",\"result\":null})",
                 shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void nativeHttpServiceSendsThePagesRequestAndAnswersWithTheServersJson() throws Exception {
+        ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+
+        post(webView, "{\"seq\":\"9\",\"name\":\"NAHttpReqService\",\"action\":\"request\","
+                + "\"params\":{\"path\":\"hosts\",\"params\":{\"host\":\"a.example\"}},"
+                + "\"options\":{\"method\":\"GET\",\"host\":\"" + ApiEndpoints.appBaseUrl() + "\"}}");
+
+        String answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            answer = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer.startsWith("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"9\",\"result\":{\"code\":0,"));
+        assertTrue(answer, answer.contains("\"host\":\"a.example\""));
     }
 }
