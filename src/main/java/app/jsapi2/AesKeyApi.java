@@ -18,7 +18,7 @@ public class AesKeyApi extends WebViewJsApi {
 
             // Retrieve encrypted key from storage
             ZhiyueApplication application = ZhiyueApplication.getInstance();
-            String encryptedKeyBase64 = application.getAppConfig().getString(keyId);
+            String encryptedKeyBase64 = application.getAppConfig().getRuntimeValue(keyId);
             String masterKey = DigestUtils2.digest("p-" + keyId);
             if(encryptedKeyBase64 != null) {
 

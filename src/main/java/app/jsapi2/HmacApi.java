@@ -36,7 +36,7 @@ public class HmacApi extends WebViewJsApi {
         if (isAllowedUrl(this.getWebView())) {
             String keyId = "aek_" + getApiParam(0);
             ZhiyueApplication application = ZhiyueApplication.getInstance();
-            String encryptedKeyBase64 = application.getAppConfig().getString(keyId);
+            String encryptedKeyBase64 = application.getAppConfig().getRuntimeValue(keyId);
             String masterKey = DigestUtils2.digest("p-" + keyId);
 
             // Decrypt the stored key using the master key, else use the master key itself

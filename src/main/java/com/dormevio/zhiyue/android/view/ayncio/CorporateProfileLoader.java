@@ -56,8 +56,9 @@ public class CorporateProfileLoader {
         return this;
     }
 
-    public void load(CorporateProfileCallback callback) {
-        setCallback(callback).execute();
+    /** Sets the callback; the callers run the load with {@link #execute()}. */
+    public CorporateProfileLoader load(CorporateProfileCallback callback) {
+        return setCallback(callback);
     }
 
     public void execute() {

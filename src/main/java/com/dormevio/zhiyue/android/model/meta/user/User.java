@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import java.util.List;
 
-public class User {
+public class User implements java.io.Serializable {
     private String addr;
     private Object adminUrls;
     private String avatar;
@@ -265,5 +265,12 @@ public class User {
 
     public void setAnonymous(boolean anonymous) {
         this.anonymous = anonymous;
+    }
+
+    /** The user's signing key (from the server), which the encrypted-data web calls sign with. */
+    private String stk;
+
+    public String getStk() {
+        return stk;
     }
 }

@@ -30,4 +30,13 @@ public class VipLoginActivity extends AppCompatActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Sign-in asked for by an action (entryType) on a user's content (the other user's id), for a result. */
+    public static void startForResult(Activity activity, int requestCode,
+                                      com.dormevio.zhiyue.android.utils.DataStatistics.TraceActionCommiterBuilder.RegEntryType entryType,
+                                      String userId) {
+        Intent intent = new Intent(activity, VipLoginActivity.class);
+        intent.putExtra("regEntryType", entryType.name());
+        intent.putExtra("userId", userId);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }
