@@ -56,7 +56,7 @@ public class RongImService extends BaseJsService {
                                 @Override
                                 public void query(AsyncQuery<CommonResponseWrapper<Map<String, MpGroupsItem>>>.QueryResult holder) throws Exception {
                                     try {
-                                        holder.data = ZhiyueApplication.getInstance().getApi().getMpGroups(builder.toString());
+                                        holder.data = ZhiyueApplication.getInstance().getZhiyueModel().getMpGroups(builder.toString());
                                     } catch (Exception e) {
                                         holder.error = e;
                                     }

@@ -1137,4 +1137,9 @@ public class ZhiyueModel {
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
         zhiyueApi.jc(tag, resumeBvo, callback);
     }
+
+    /** Asks the job service whether an action on a job (such as calling its poster) may go on; the answer is a JobActionResult. */
+    public void welvivoOp(Object tag, String actionId, String extra, String type, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
+    }
 }

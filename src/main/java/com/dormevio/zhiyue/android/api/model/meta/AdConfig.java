@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class AdConfig {
     private String adAppId;
-    private Object adBannerSlot;
+    private String adBannerSlot;
     private String adRewardSlot;
     private Object adSplashSlot;
 
@@ -10,7 +10,7 @@ public class AdConfig {
         return adAppId;
     }
 
-    public Object getAdBannerSlot() {
+    public String getAdBannerSlot() {
         return adBannerSlot;
     }
 

@@ -85,4 +85,9 @@ public class RomeoUserInfoBvo {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** The IM's numeric user id, kept as text like the other ids. */
+    public void setUserId(long userId) {
+        this.userId = String.valueOf(userId);
+    }
 }

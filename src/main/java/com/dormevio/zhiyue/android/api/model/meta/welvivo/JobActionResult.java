@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta.welvivo;
 public class JobActionResult {
     private int code;
     private String jsapi;
-    private Object message;
+    private String message;
     private int result;
 
     public int getCode() {
@@ -14,7 +14,7 @@ public class JobActionResult {
         return jsapi;
     }
 
-    public Object getMessage() {
+    public String getMessage() {
         return message;
     }
 
