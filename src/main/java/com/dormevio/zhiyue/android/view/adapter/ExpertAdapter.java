@@ -104,7 +104,7 @@ public class ExpertAdapter extends BGARecyclerViewAdapter<ExpertsMetaMainImp> {
      */
     private boolean isLogin() {
         if (zhiyueModel.getUser().isAnonymous()) {
-            VipLoginActivity.start(mContext);
+            VipLoginActivity.start((android.app.Activity) mContext);
             return false;
         } else {
             return true;

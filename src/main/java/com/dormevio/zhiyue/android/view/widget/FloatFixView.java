@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 
 import analytics.EventLogger;
 import app.api.ApiEndpoints;
-import hardware.ScreenUtils;
+import com.dormevio.zhiyue.android.utils.ScreenUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

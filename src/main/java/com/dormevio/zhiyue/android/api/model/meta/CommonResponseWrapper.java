@@ -31,4 +31,15 @@ public class CommonResponseWrapper<T> {
     public void setData(T data) {
         this.data = data;
     }
+
+    /** The answer's "result" field: 0 on success, like the code. */
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
 }

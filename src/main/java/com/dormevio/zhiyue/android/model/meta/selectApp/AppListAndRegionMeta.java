@@ -47,10 +47,10 @@ public class AppListAndRegionMeta implements Serializable {
     }
 
     public static class PortalAppBvo implements Serializable {
-        private String appId;
+        private int appId;
         private String cityName;
 
-        public String getAppId() {
+        public int getAppId() {
             return appId;
         }
 
@@ -78,17 +78,17 @@ public class AppListAndRegionMeta implements Serializable {
     }
 
     private List bigcityAreaBvo;
-    private int cityName;
+    private String cityName;
     private int clickToLbs;
     private AppListAndRegionMeta.PortalAppBvo lbsCity;
     private List<AppListAndRegionMeta.ProvinceBvo> provinceBvo;
-    private Object recommendCity;
+    private AppListAndRegionMeta.PortalAppBvo recommendCity;
 
     public List getBigcityAreaBvo() {
         return bigcityAreaBvo;
     }
 
-    public int getCityName() {
+    public String getCityName() {
         return cityName;
     }
 
@@ -104,7 +104,7 @@ public class AppListAndRegionMeta implements Serializable {
         return provinceBvo;
     }
 
-    public Object getRecommendCity() {
+    public AppListAndRegionMeta.PortalAppBvo getRecommendCity() {
         return recommendCity;
     }
 }
