@@ -98,7 +98,7 @@ public class LoginQuickView extends FrameLayout implements View.OnClickListener 
                 return true;
             } else if (TextUtils.isEmpty(avatar)) {
                 //无头像时，手机装有微信则使用微信登录
-                if (PackageHelper.Companion.isAppInstalled(getContext(), "com.tencent.mm")) {
+                if (PackageHelper.Companion.isPackageInstalled(getContext(), "com.tencent.mm")) {
                     return true;
                 }
             }

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class VoActionResult {
-    private Object code;
+    private String code;
     private String message;
     private int result;
 
-    public Object getCode() {
+    public String getCode() {
         return code;
     }
 
