@@ -228,4 +228,13 @@ public class ImageLoader {
             (options == null ? builder : builder.apply(options)).into(view);
         }
     }
+
+    public void display(String url, ImageView view, RequestOptions options) {
+        displayImage(url, view, options);
+    }
+
+    public void display(ImageView view, String url, int width, int height,
+                        ImageLoadListener<Drawable> listener, RequestOptions options) {
+        displayResized(view, url, width, height, listener, options);
+    }
 }

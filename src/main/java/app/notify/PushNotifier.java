@@ -103,7 +103,7 @@ public class PushNotifier {
                     try {
                         // Any exception becomes null, which onPostExecute treats as "show
                         // nothing".
-                        return Glide.with(context).k(media).p0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        return Glide.with(context).download(media).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                     } catch (Exception e) {
                         return null;
@@ -162,7 +162,7 @@ public class PushNotifier {
                     @Override
                     public File doInBackground(String... params) {
                         try {
-                            return Glide.with(context).k(media).p0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            return Glide.with(context).download(media).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get();
                         } catch (Exception e) {
                             return null;

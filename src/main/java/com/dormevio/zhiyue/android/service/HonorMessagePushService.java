@@ -34,7 +34,7 @@ public class HonorMessagePushService extends HonorMessageService {
         super.onNewToken(token);
         // Every callback is recorded, including blank tokens. A blank token is not stored, does
         // not trigger the notification check and is not submitted.
-        PushTokenUtils.recordTokenEvent("7", token, "HONOR_ONNEWTOKEN_CALLED", "");
+        PushTokenUtils.logUploadResult("7", token, "HONOR_ONNEWTOKEN_CALLED", "");
         if (StringUtils.isNotBlank(token)) {
             this.token = token;
             /*荣耀推送*/
@@ -72,7 +72,7 @@ public class HonorMessagePushService extends HonorMessageService {
             new AsyncQuery<ActionMessage>() {
                 @Override
                 public void query(AsyncQuery<ActionMessage>.QueryContext task) {
-                    PushTokenUtils.submitToken("HONOR_GETNEWTOKEN", "7", token);
+                    PushTokenUtils.sendToken("HONOR_GETNEWTOKEN", "7", token);
                 }
             }.execute();
         }

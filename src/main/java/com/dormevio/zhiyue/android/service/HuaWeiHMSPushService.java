@@ -30,8 +30,8 @@ public class HuaWeiHMSPushService extends HMSPushService {
         Logger.debug("HuaWeiHMSPushService", "onNewToken token : " + token + " ts: " + System.currentTimeMillis());
         super.onNewToken(token);
         // Each callback is recorded under channel code "3", even when the token is blank.
-        PushTokenUtils.recordEvent("HW_ONNEWTOKEN_CALLED", "token: " + token);
-        PushTokenUtils.recordTokenEvent("3", token, "HW_ONNEWTOKEN_CALLED", "");
+        PushTokenUtils.postUmengEvent("HW_ONNEWTOKEN_CALLED", "token: " + token);
+        PushTokenUtils.logUploadResult("3", token, "HW_ONNEWTOKEN_CALLED", "");
 
         if (StringUtils.isNotBlank(token)) {
             // The token is stored before the asynchronous report. A blank token is neither stored

@@ -33,9 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonMapperHolder;
-import json.JsonSerializeUtils;
-import json.JsonUtils;
+import json.JsonParser;
+import json.JsonSerializer;
 
 /**
  * Handles Xiaomi push callbacks. Clicks that arrive before app init finishes are queued and
@@ -265,7 +264,7 @@ public class MiPushBroadcastReceiver extends MiMessageReceiver {
 
             String rongPushMsgStr = null;
             try {
-                rongPushMsgStr = JsonSerializeUtils.toJson(vo);
+                rongPushMsgStr = JsonSerializer.toJson(vo);
                 Logger.debug(TAG, "toRongCloud rongPushMsgStr: " + rongPushMsgStr);
                 if (StringUtils.isNotBlank(rongPushMsgStr)) {
                     Message miPushMsg = Message.obtain();
@@ -287,7 +286,7 @@ public class MiPushBroadcastReceiver extends MiMessageReceiver {
             Logger.debug(TAG, "convertRongCloudMesageToPushVO mMessage:" + message);
             // If parsing yields null, the following log line throws. The catch turns that into a
             // null return.
-            result = JsonUtils.parse(JsonMapperHolder.getMapper(), message, RongCloudPushMessageFromMI.class);
+            result = JsonParser.parse(message, RongCloudPushMessageFromMI.class);
             Logger.debug(TAG,
                     "convertRongCloudMesageToPushVO FromUserId:" + result.getFromUserId()
                             + "   fromUserName:" + result.getFromUserName());

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-public class LinkBvo {
+public class LinkBvo implements com.dormevio.zhiyue.android.view.commen.LinkNavigator.LinkMeta {
     private String id;
     private int off;
     private String type;
@@ -10,6 +10,8 @@ public class LinkBvo {
     }
 
     public LinkBvo(String arg0, String arg1) {
+        this.type = arg0;
+        this.id = arg1;
     }
 
     public String getId() {
@@ -26,5 +28,15 @@ public class LinkBvo {
 
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
+    }
+
+    @Override
+    public String getLinkType() {
+        return type;
+    }
+
+    @Override
+    public String getLinkId() {
+        return id;
     }
 }

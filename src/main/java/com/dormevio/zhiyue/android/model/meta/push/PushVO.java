@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.push;
 
-import android.os.Bundle;
-
 public class PushVO {
-    private Bundle aid;
+    private long aid;
     private String media;
-    private Bundle pushType;
+    private int pushType;
     private int sub;
     private String title;
-    private Bundle type;
+    private int type;
     private String articleContent;
     private String ct;
     private String link;
@@ -20,7 +18,7 @@ public class PushVO {
     public PushVO() {
     }
 
-    public Bundle getAid() {
+    public long getAid() {
         return aid;
     }
 
@@ -28,7 +26,7 @@ public class PushVO {
         return media;
     }
 
-    public Bundle getPushType() {
+    public int getPushType() {
         return pushType;
     }
 
@@ -40,11 +38,11 @@ public class PushVO {
         return title;
     }
 
-    public Bundle getType() {
+    public int getType() {
         return type;
     }
 
-    public void setAid(Bundle aid) {
+    public void setAid(long aid) {
         this.aid = aid;
     }
 
@@ -76,7 +74,7 @@ public class PushVO {
         this.taskid = taskid;
     }
 
-    public void setType(Bundle type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -1,0 +1,195 @@
+// Stand-in for the IM kit's io.rong.imkit.fragment.ConversationFragment (the IM SDK isn't served):
+// the conversation screen's body. Its rong://.../conversation/TYPE?targetId= URI (the host's
+// intent data, or initFragment) names the conversation; it lists that conversation's messages, sends
+// the typed text (and picked images) through RongIMClient, and adds messages that arrive for it
+// (the kit's OnReceiveMessageEvent on its event bus). Emoticon, menu and voice toggles do nothing
+// more here: the kit's panels for them are not rebuilt.
+package io.rong.imkit.fragment;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.picture.entity.LocalMedia;
+import io.rong.imkit.widget.adapter.MessageListAdapter;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConversationFragment extends Fragment {
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private MessageListAdapter adapter;
+    private EditText input;
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageListAdapter onResolveAdapter(Context context) {
+        return new MessageListAdapter(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ListView list = new ListView(context);
+        adapter = onResolveAdapter(context);
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        LinearLayout bar = new LinearLayout(context);
+        input = new EditText(context);
+        bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        Button send = new Button(context);
+        send.setText("发送");
+        send.setOnClickListener(v -> onSendToggleClick(v, input.getText().toString()));
+        bar.addView(send);
+        root.addView(bar);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Uri uri = getActivity() == null ? null : getActivity().getIntent().getData();
+        if (uri != null && targetId == null) {
+            initFragment(uri);
+        }
+    }
+
+    /** Reads the conversation from the URI and lists its messages, oldest first. */
+    public void initFragment(Uri uri) {
+        targetId = uri.getQueryParameter("targetId");
+        String type = uri.getLastPathSegment();
+        conversationType = Conversation.ConversationType.PRIVATE;
+        for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
+            if (t.getName().equalsIgnoreCase(type)) {
+                conversationType = t;
+            }
+        }
+        if (adapter == null) {
+            return;
+        }
+        RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, 20,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        adapter.removeAll();
+                        for (Message message : messages) {
+                            adapter.add(UIMessage.obtain(message), 0);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+    }
+
+    private void send(MessageContent content) {
+        Message message = Message.obtain(targetId, conversationType, content);
+        RongIMClient.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+                if (adapter != null) {
+                    adapter.add(UIMessage.obtain(message));
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+            }
+        });
+    }
+
+    public void onSendToggleClick(View v, String text) {
+        if (text == null || text.trim().isEmpty() || targetId == null) {
+            return;
+        }
+        send(TextMessage.obtain(text));
+        if (input != null) {
+            input.setText("");
+        }
+    }
+
+    public void onImageResult(List<LocalMedia> selectList) {
+        if (selectList == null || targetId == null) {
+            return;
+        }
+        for (LocalMedia media : selectList) {
+            JSONObject body = new JSONObject();
+            try {
+                body.put("remoteUrl", Uri.fromFile(new java.io.File(media.getPath())).toString());
+            } catch (JSONException e) {
+                continue;
+            }
+            send(new ImageMessage(body.toString().getBytes(StandardCharsets.UTF_8)));
+        }
+    }
+
+    public void onEmoticonToggleClick(View v, ViewGroup extLayout) {
+    }
+
+    public void onSwitchToggleClick(View v, ViewGroup menuLayout) {
+    }
+
+    public void onVoiceInputToggleTouch(View v, MotionEvent event) {
+    }
+
+    /** A message that arrives for this conversation joins its list. */
+    public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+        Message message = event.getMessage();
+        if (adapter != null && message != null && message.getTargetId() != null
+                && message.getTargetId().equals(targetId)) {
+            adapter.add(UIMessage.obtain(message));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the IM kit's io.rong.imkit.widget.adapter.MessageListAdapter (the IM SDK isn't
+// served): the conversation screen's rows, one message each, oldest first; a row shows the text of
+// a text message, or else the message's type.
+package io.rong.imkit.widget.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.MessageTag;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageListAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<UIMessage> items = new ArrayList<>();
+
+    public MessageListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void add(UIMessage message) {
+        items.add(message);
+    }
+
+    public void add(UIMessage message, int position) {
+        items.add(position, message);
+    }
+
+    public void removeAll() {
+        items.clear();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public UIMessage getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).getMessageId();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        Object content = items.get(position).getContent();
+        if (content instanceof TextMessage) {
+            view.setText(((TextMessage) content).getContent());
+        } else if (content != null) {
+            MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+            view.setText(tag != null ? tag.value() : content.getClass().getSimpleName());
+        }
+        return view;
+    }
+}
