@@ -77,25 +77,25 @@ public class ServiceProviderProductAdapter extends BaseAdapter {
 		} else {
 			convertView = View.inflate(activity, R.layout.item_second_goods, null);
 			holder = new ViewHolder();
-			holder.leftImage = (ImageView) convertView.findViewById(R.ResourceIds.riv_isg_portrait);
+			holder.leftImage = (ImageView) convertView.findViewById(R.id.riv_isg_portrait);
 			holder.leftImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
-			holder.leftTitle = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_title);
-			holder.leftPrice = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_money);
-			holder.leftLocation = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_location);
-			holder.leftTime = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_time);
+			holder.leftTitle = (TextView) convertView.findViewById(R.id.tv_isg_title);
+			holder.leftPrice = (TextView) convertView.findViewById(R.id.tv_isg_money);
+			holder.leftLocation = (TextView) convertView.findViewById(R.id.tv_isg_location);
+			holder.leftTime = (TextView) convertView.findViewById(R.id.tv_isg_time);
 
-			holder.rightImage = (ImageView) convertView.findViewById(R.ResourceIds.riv_isg_portrait_right);
+			holder.rightImage = (ImageView) convertView.findViewById(R.id.riv_isg_portrait_right);
 			holder.rightImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
-			holder.rightTitle = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_title_right);
-			holder.rightPrice = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_money_right);
-			holder.rightLocation = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_location_right);
-			holder.rightTime = (TextView) convertView.findViewById(R.ResourceIds.tv_isg_time_right);
+			holder.rightTitle = (TextView) convertView.findViewById(R.id.tv_isg_title_right);
+			holder.rightPrice = (TextView) convertView.findViewById(R.id.tv_isg_money_right);
+			holder.rightLocation = (TextView) convertView.findViewById(R.id.tv_isg_location_right);
+			holder.rightTime = (TextView) convertView.findViewById(R.id.tv_isg_time_right);
 
-			holder.leftLayout = convertView.findViewById(R.ResourceIds.ll_isg_left);
-			holder.rightLayout = convertView.findViewById(R.ResourceIds.ll_isg_right);
+			holder.leftLayout = convertView.findViewById(R.id.ll_isg_left);
+			holder.rightLayout = convertView.findViewById(R.id.ll_isg_right);
 
-			holder.leftLocationLayout = convertView.findViewById(R.ResourceIds.ll_isg_left_locataion);
-			holder.rightLocationLayout = convertView.findViewById(R.ResourceIds.ll_isg_right_locataion);
+			holder.leftLocationLayout = convertView.findViewById(R.id.ll_isg_left_locataion);
+			holder.rightLocationLayout = convertView.findViewById(R.id.ll_isg_right_locataion);
 
 			// The location rows are hidden once at inflation and never shown again, so reused rows
 			// keep them hidden.
@@ -129,11 +129,11 @@ public class ServiceProviderProductAdapter extends BaseAdapter {
 			// The product id is stored on the view and read back in the listener, so a recycled
 			// view opens the product it now shows. The left and right cells use different tag
 			// keys.
-			holder.leftImage.setTag(R.ResourceIds.ad_desc, leftProduct.getProduct_id());
+			holder.leftImage.setTag(R.id.ad_desc, leftProduct.getProduct_id());
 			holder.leftImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String productId = (String) v.getTag(R.ResourceIds.ad_desc);
+					String productId = (String) v.getTag(R.id.ad_desc);
 					ServiceDetailInfoActivity.start(activity, provider, productId);
 				}
 			});
@@ -156,11 +156,11 @@ public class ServiceProviderProductAdapter extends BaseAdapter {
 					ImageLoader.followed().displayDrawable(R.drawable.image_loading_square, holder.rightImage);
 				}
 			}
-			holder.rightImage.setTag(R.ResourceIds.action_name, rightProduct.getProduct_id());
+			holder.rightImage.setTag(R.id.action_name, rightProduct.getProduct_id());
 			holder.rightImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String productId = (String) v.getTag(R.ResourceIds.action_name);
+					String productId = (String) v.getTag(R.id.action_name);
 					ServiceDetailInfoActivity.start(activity, provider, productId);
 				}
 			});
@@ -178,11 +178,11 @@ public class ServiceProviderProductAdapter extends BaseAdapter {
 					ImageLoader.followed().displayDrawable(R.drawable.image_loading_square, holder.leftImage);
 				}
 			}
-			holder.leftImage.setTag(R.ResourceIds.ad_desc, leftProduct.getProduct_id());
+			holder.leftImage.setTag(R.id.ad_desc, leftProduct.getProduct_id());
 			holder.leftImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String productId = (String) v.getTag(R.ResourceIds.ad_desc);
+					String productId = (String) v.getTag(R.id.ad_desc);
 					ServiceDetailInfoActivity.start(activity, provider, productId);
 
 				}

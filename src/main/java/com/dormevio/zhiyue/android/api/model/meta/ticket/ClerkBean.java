@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.api.model.meta.ticket;
 public class ClerkBean {
     private long clerkUserid;
     private String msg;
-    private Object[] name;
-    private Object phone;
+    private String name;
+    private String phone;
     private int result;
 
     public long getClerkUserid() {
@@ -15,11 +15,11 @@ public class ClerkBean {
         return msg;
     }
 
-    public Object[] getName() {
+    public String getName() {
         return name;
     }
 
-    public Object getPhone() {
+    public String getPhone() {
         return phone;
     }
 
