@@ -4,7 +4,8 @@ import org.json.JSONObject;
 
 public class ReportedData {
     private EventInfoBean ei;
-    private long reportJson;
+    private transient JSONObject reportJson;
+    private String key;
     private String ct;
     private String eid;
     private String et;
@@ -14,14 +15,18 @@ public class ReportedData {
     public ReportedData() {
     }
 
-    public ReportedData(String arg0) {
+    /**
+     * A report queued under a key: two reports with the same key are the same report.
+     */
+    public ReportedData(String key) {
+        this.key = key;
     }
 
     public EventInfoBean getEi() {
         return ei;
     }
 
-    public long getReportJson() {
+    public JSONObject getReportJson() {
         return reportJson;
     }
 
@@ -45,11 +50,24 @@ public class ReportedData {
         this.net = net;
     }
 
-    public void setReportJson(long reportJson) {
+    public void setReportJson(JSONObject reportJson) {
         this.reportJson = reportJson;
     }
 
     public void setRs(String rs) {
         this.rs = rs;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (key == null || !(other instanceof ReportedData)) {
+            return this == other;
+        }
+        return key.equals(((ReportedData) other).key);
+    }
+
+    @Override
+    public int hashCode() {
+        return key == null ? System.identityHashCode(this) : key.hashCode();
     }
 }

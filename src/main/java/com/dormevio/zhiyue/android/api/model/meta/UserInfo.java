@@ -31,7 +31,24 @@ public class UserInfo {
     public UserInfo() {
     }
 
-    public UserInfo(User arg0) {
+    /**
+     * The signed-in user as an article's author.
+     */
+    public UserInfo(User user) {
+        userId = user.getId();
+        name = user.getName();
+        avatar = user.getAvatar();
+        addr = user.getAddr();
+        gender = user.getGender();
+        level = user.getLevel();
+        levelShortImage = user.getLevelShortImage();
+        roleTitle = user.getRoleTitle();
+        hgIcon = user.getHgIcon();
+        helpUser = user.getHelpUser();
+        region = user.getRegion();
+        skillDesc = user.getSkillDesc();
+        bigcityAreaName = user.getBigcityAreaName();
+        createTime = user.getCreateTime();
     }
 
     public String getAddr() {

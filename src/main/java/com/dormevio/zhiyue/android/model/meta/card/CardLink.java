@@ -1,24 +1,37 @@
 package com.dormevio.zhiyue.android.model.meta.card;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One list of cards (a column's, a link's or an account's, by its id): its atoms in order and where the next page
+ * starts; a blank or "-1" next means there are no more.
+ */
 public class CardLink {
+    private String id;
     private String next;
+    private List<CardMetaAtom> atoms = new ArrayList<>();
 
     public CardLink() {
     }
 
-    public CardLink(String arg0) {
+    public CardLink(String id) {
+        this.id = id;
     }
 
-    public void addBeforeHead(Object arg0) {
-
+    public void addBeforeHead(Object atom) {
+        if (atom instanceof CardMetaAtom) {
+            atoms.add(0, (CardMetaAtom) atom);
+        }
     }
 
     public int atomSize() {
-        return 0;
+        return atoms.size();
     }
 
-    public CardMetaAtom getAtom(int arg0) {
-        return null;
+    public CardMetaAtom getAtom(int position) {
+        return atoms.get(position);
     }
 
     public String getNext() {
@@ -30,11 +43,20 @@ public class CardLink {
     }
 
     public boolean noMore() {
-        return false;
+        return next == null || next.isEmpty() || "-1".equals(next);
     }
 
-    public void removeAtom(String arg0) {
-
+    /**
+     * Takes away the cards of that article.
+     */
+    public void removeAtom(String itemId) {
+        for (Iterator<CardMetaAtom> it = atoms.iterator(); it.hasNext(); ) {
+            CardMetaAtom atom = it.next();
+            if (itemId != null && (itemId.equals(atom.getArticleId())
+                    || atom.getArticle() != null && itemId.equals(atom.getArticle().getItemId()))) {
+                it.remove();
+            }
+        }
     }
 
     public void setNext(String next) {
@@ -42,6 +64,6 @@ public class CardLink {
     }
 
     public int size() {
-        return 0;
+        return atoms.size();
     }
 }

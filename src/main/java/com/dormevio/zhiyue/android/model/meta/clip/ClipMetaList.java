@@ -1,24 +1,43 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's columns (clips) in their order, found by position or by id.
+ */
 public class ClipMetaList {
+    private final List<ClipMeta> clips = new ArrayList<>();
     private ClipMeta expertClipMeta;
     private ClipMeta jiaoYouClip;
     private ClipMeta mutualClip;
 
-    public void addClipMeta(ClipMeta arg0) {
-
+    public void addClipMeta(ClipMeta clip) {
+        clips.add(clip);
     }
 
-    public ClipMeta get(int arg0) {
+    public ClipMeta get(int position) {
+        return clips.get(position);
+    }
+
+    /**
+     * The column with that id, or null.
+     */
+    public ClipMeta getClip(String id) {
+        for (ClipMeta clip : clips) {
+            if (id != null && id.equals(clip.getId())) {
+                return clip;
+            }
+        }
         return null;
     }
 
-    public ClipMeta getClip(String arg0) {
-        return null;
-    }
-
-    public String getClipName(String arg0) {
-        return null;
+    /**
+     * The name of the column with that id, or null.
+     */
+    public String getClipName(String id) {
+        ClipMeta clip = getClip(id);
+        return clip == null ? null : clip.getName();
     }
 
     public ClipMeta getExpertClipMeta() {
@@ -34,6 +53,6 @@ public class ClipMetaList {
     }
 
     public int size() {
-        return 0;
+        return clips.size();
     }
 }

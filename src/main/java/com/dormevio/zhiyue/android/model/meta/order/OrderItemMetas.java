@@ -15,6 +15,6 @@ public class OrderItemMetas {
     }
 
     public int size() {
-        return 0;
+        return items == null ? 0 : items.size();
     }
 }

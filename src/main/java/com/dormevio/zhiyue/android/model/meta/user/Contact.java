@@ -9,7 +9,11 @@ public class Contact {
     public Contact() {
     }
 
-    public Contact(Object arg0, String arg1, String arg2, String arg3) {
+    public Contact(Object userId, String address, String name, String phone) {
+        this.userId = userId;
+        this.address = address;
+        this.name = name;
+        this.phone = phone;
     }
 
     public String getAddress() {
