@@ -44,4 +44,9 @@ public class ArticleDraft extends Draft {
     public Object getTitle() {
         return title;
     }
+
+    @Override
+    public DraftType type() {
+        return DraftType.article;
+    }
 }

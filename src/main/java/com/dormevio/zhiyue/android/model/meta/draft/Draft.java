@@ -43,6 +43,10 @@ public class Draft implements Serializable {
         this.areaId = areaId;
     }
 
+    public void setPostText(String postText) {
+        this.postText = postText;
+    }
+
     public void setReason(String reason) {
         this.reason = reason;
     }
@@ -55,7 +59,10 @@ public class Draft implements Serializable {
         return null;
     }
 
+    /**
+     * The text shown for the draft while it uploads.
+     */
     public String viewPostText() {
-        return null;
+        return getPostText() == null ? "" : getPostText();
     }
 }

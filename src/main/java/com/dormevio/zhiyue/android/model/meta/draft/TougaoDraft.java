@@ -26,7 +26,6 @@ public class TougaoDraft extends Draft {
     private Object voteUrl;
     private boolean fromArticleDetailEdit;
     private boolean savedDB;
-    private String postText;
 
     public TougaoDraft() {
     }
@@ -161,10 +160,6 @@ public class TougaoDraft extends Draft {
         this.itemLink = itemLink;
     }
 
-    public void setPostText(String postText) {
-        this.postText = postText;
-    }
-
     public void setSavedDB(boolean savedDB) {
         this.savedDB = savedDB;
     }
@@ -179,5 +174,10 @@ public class TougaoDraft extends Draft {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public DraftType type() {
+        return DraftType.tougao;
     }
 }
