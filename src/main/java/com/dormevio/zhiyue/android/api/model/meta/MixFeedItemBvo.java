@@ -78,8 +78,11 @@ public class MixFeedItemBvo {
         return couponFromB;
     }
 
-    public String getDsExt(String arg0) {
-        return null;
+    /**
+     * The statistics extension of the item's article (the item's id names it).
+     */
+    public String getDsExt(String itemId) {
+        return article == null ? null : article.getDsExt();
     }
 
     public Object getFeedInfo() {

@@ -5,6 +5,9 @@ import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 
 public class UserInfo {
+    private String vContent;
+    private String vIcon;
+    private Object vLink;
     private String addr;
     private String avatar;
     private String bigcityAreaName;
@@ -49,6 +52,8 @@ public class UserInfo {
         skillDesc = user.getSkillDesc();
         bigcityAreaName = user.getBigcityAreaName();
         createTime = user.getCreateTime();
+        vIcon = user.getvIcon();
+        vLink = user.getvLink();
     }
 
     public String getAddr() {
@@ -128,15 +133,15 @@ public class UserInfo {
     }
 
     public String getvContent() {
-        return null;
+        return vContent;
     }
 
     public String getvIcon() {
-        return null;
+        return vIcon;
     }
 
     public Object getvLink() {
-        return null;
+        return vLink;
     }
 
     public boolean isBooleanBreakNewsTalent() {

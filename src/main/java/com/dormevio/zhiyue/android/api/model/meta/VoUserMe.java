@@ -4,6 +4,8 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 
 public class VoUserMe {
+    private String vIcon;
+    private Object vLink;
     private String avatar;
     private UserInfoExpert expert;
     private int following;
@@ -56,11 +58,11 @@ public class VoUserMe {
     }
 
     public String getvIcon() {
-        return null;
+        return vIcon;
     }
 
     public Object getvLink() {
-        return null;
+        return vLink;
     }
 
     public void setAddr(String addr) {

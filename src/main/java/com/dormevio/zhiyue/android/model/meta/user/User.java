@@ -6,6 +6,8 @@ import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import java.util.List;
 
 public class User implements java.io.Serializable {
+    private String vIcon;
+    private Object vLink;
     private String addr;
     private Object adminUrls;
     private String avatar;
@@ -196,11 +198,11 @@ public class User implements java.io.Serializable {
     }
 
     public String getvIcon() {
-        return null;
+        return vIcon;
     }
 
     public Object getvLink() {
-        return null;
+        return vLink;
     }
 
     public boolean isAdmin() {

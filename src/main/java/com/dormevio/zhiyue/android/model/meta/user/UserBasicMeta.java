@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
 public class UserBasicMeta {
+    private String vIcon;
     public static class UserBasicMp {
         private String id;
         private String type;
@@ -56,6 +57,6 @@ public class UserBasicMeta {
     }
 
     public String getvIcon() {
-        return null;
+        return vIcon;
     }
 }
