@@ -911,4 +911,9 @@ public class AppParams {
     public boolean isSwitchOn() {
         return StringUtils.isEqual(getRuntimeValue("switch"), "1");
     }
+
+    /** Whether a new version is installed without asking: the flag that AppContext.isUpdatable reads. */
+    public boolean isAutoUpdateEnabled() {
+        return isOrderEnabled();
+    }
 }

@@ -14,9 +14,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+
 import activitystack.ActivityStack;
+import app.config.AppContext;
+import app.config.AppParams;
+import app.util.DeviceInfo;
 
 import cn.dorvavia.R;
+import draft.DraftManager;
 
 /**
  * The application class that the manifest names: the app's singleton, its start-up, and the
@@ -39,6 +46,7 @@ public class ZhiyueApplication extends Application {
     public final AtomicInteger initCompleted = initDoneCount;
     public int appType;
 
+    private AppContext appContext;
     private Handler miPushHandler;
     private boolean needCommitPushToken = true;
 
@@ -68,6 +76,64 @@ public class ZhiyueApplication extends Application {
         instance = this;
         K = getString(R.string.app);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext.onCreateApp();
+    }
+
+    public AppContext getAppContext() {
+        return appContext;
+    }
+
+    public AppContext getContext() {
+        return appContext;
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return appContext.getZhiyueModel();
+    }
+
+    public UserSettings getUserSettings() {
+        return appContext.getUserSettings();
+    }
+
+    public AppParams getAppConfig() {
+        return appContext.getAppConfig();
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return appContext.getDeviceInfo();
+    }
+
+    public DraftManager getDraftManager() {
+        return appContext.getDraftManager();
+    }
+
+    public String getAppName() {
+        return appContext.getAppName();
+    }
+
+    public String getAppId() {
+        return appContext.getAppId();
+    }
+
+    public String getSerialNumber() {
+        return appContext.getSerialNumber();
+    }
+
+    public String getAppMeta() {
+        return appContext.getAppMeta();
+    }
+
+    public int getVersionCode() {
+        return appContext.getVersionCode();
+    }
+
+    public String getDeviceIdOrUpdate() {
+        return appContext.getDeviceIdOrUpdate();
+    }
+
+    public int getAppType() {
+        return appContext.getAppType();
     }
 
     /**
