@@ -1,5 +1,7 @@
 package com.wellatro.yac.ftvideoclip.adapter
 
+import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.wellatro.yac.ftvideoclip.CameraContext
 import com.wellatro.yac.ftvideoclip.R
 import com.wellatro.yac.ftvideoclip.template.Template
+import com.wellatro.yac.ftvideoclip.ui.ChooseSceneActivity
+import com.wellatro.yac.ftvideoclip.ui.TemplateDetailActivity
 
 /**
  * The scene list: one card a template (picture, name, number of parts); a template of type "NONE"
@@ -59,6 +64,17 @@ class TemplateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(holder.itemView.context).load(template.verticalImage).into(holder.image)
         } else {
             holder.image.setImageResource(R.drawable.icon_temp_theme_vertical)
+        }
+        holder.itemView.setOnClickListener {
+            CameraContext.sceneAction?.onItemCardClick(template.type)
+            val context = it.context
+            val intent = Intent(context, TemplateDetailActivity::class.java)
+            intent.putExtra(TemplateDetailActivity.TEMPLATE_INDEX, holder.adapterPosition)
+            if (context is Activity) {
+                context.startActivityForResult(intent, ChooseSceneActivity.REQUEST_CODE)
+            } else {
+                context.startActivity(intent)
+            }
         }
     }
 

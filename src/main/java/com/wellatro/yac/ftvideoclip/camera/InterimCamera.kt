@@ -322,7 +322,7 @@ class InterimCamera : ICamera {
     }
 
     override fun canOpenFlash(): Boolean {
-        val hasFlash = CameraContext.packManager
+        val hasFlash = CameraContext.getPackManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
         return currentFacing == facingBack && hasFlash
     }
@@ -529,7 +529,7 @@ class InterimCamera : ICamera {
 
     private fun mergeFile(files: Array<String>) {
         val merge = VideoMerge()
-        merge.onMergeResultListener = {
+        merge.setOnMergeResultListener {
             slice.sliceCount++
             slice.addVideoPath(outputPath)
             stopListener?.invoke(slice)

@@ -766,7 +766,7 @@ class NewCamera : ICamera {
 
     override fun canOpenFlash(): Boolean {
         val hasFlash =
-            CameraContext.packManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+            CameraContext.getPackManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
         // The flash counts only for the back camera, even when the device has a flash feature.
         return currentFacing == facingBack && hasFlash
     }

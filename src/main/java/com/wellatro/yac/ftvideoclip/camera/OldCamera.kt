@@ -142,7 +142,7 @@ class OldCamera : ICamera {
     }
 
     override fun canOpenFlash(): Boolean {
-        val support = CameraContext.packManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+        val support = CameraContext.getPackManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
         return currentFacing == facingBack && support
     }
 
@@ -218,14 +218,14 @@ class OldCamera : ICamera {
         // sliceCount is raised before the file name is built, so segments are named temp1.mp4,
         // temp2.mp4, and so on.
         slice.sliceCount += 1
-        slice.setCameraState(CarmeraState(0,
+        slice.cameraState = (CarmeraState(0,
                 if (isFacingBack()) FacingState.BACK.value else FacingState.FRONT.value))
         hasPauseRecord = false
         this.outputPath = path
         // The camera must be unlocked before MediaRecorder can take it over with setCamera.
         camera?.unlock()
         mediaRecorder?.setCamera(camera!!)
-        val baseDir = CameraContext.externalFilesDir
+        val baseDir = CameraContext.getExternalFilesDir()
         if (baseDir == null) {
             callback?.invoke(false)
             return
@@ -430,9 +430,9 @@ class OldCamera : ICamera {
             slice.addVideoPath(outputPath)
             stopListener?.invoke(slice)
         }
-        videoMerge.mergeVideo(listFile.toMutableList().map {
+        videoMerge.mergeVideo(ArrayList(listFile.toMutableList().map {
             MergeVideoItem(CarmeraState(1, 0), it)
-        }, outputPath)
+        }), outputPath)
     }
 
     private fun copyFile(inFileName: String, outFileName: String) {

@@ -103,7 +103,7 @@ class CameraActivity : AppCompatActivity() {
         }
         if (finish != null && finish == true) {
             // cancel is non-null here because it is read from the same non-null intent as finish.
-            CameraContext.cancel = cancel!!
+            CameraContext.isCancel = cancel!!
             finish()
         }
     }

@@ -268,7 +268,7 @@ class CameraFragment : Fragment() {
             }
             transitionView(tvFlash, CameraCompat.canOpenFlash())
             var drawable = resources.getDrawable(R.drawable.flash_off)
-            setTopRes(tvFlash, drawable)
+            tvFlash.setTopRes(drawable)
         }
 
         back.setOnClickListener {
@@ -283,7 +283,7 @@ class CameraFragment : Fragment() {
                         }
                         CameraContext.sceneAction?.onCameraPageBackClick(
                             currentIndex,
-                            TemplateManager.instance.template.type
+                            TemplateManager.instance.getTemplate().type
                         )
                         rpvProgress.updateThumbnail(rerecordIndex, videoList[currentIndex].videoList[0])
                         currentIndex = videoList.size
@@ -306,10 +306,10 @@ class CameraFragment : Fragment() {
             CameraCompat.switchFlash()
             if (CameraCompat.isFlashOpen()) {
                 var drawable = resources.getDrawable(R.drawable.flash_icon)
-                setTopRes(tvFlash, drawable)
+                tvFlash.setTopRes(drawable)
             } else {
                 var drawable = resources.getDrawable(R.drawable.flash_off)
-                setTopRes(tvFlash, drawable)
+                tvFlash.setTopRes(drawable)
             }
         }
 
@@ -652,7 +652,7 @@ class CameraFragment : Fragment() {
         tvTime.text = "00:00"
         rpvProgress.setSelected(index)
         val action = CameraContext.sceneAction
-        action?.onVideoPartExposure(index, TemplateManager.instance.template.type)
+        action?.onVideoPartExposure(index, TemplateManager.instance.getTemplate().type)
 
         if (sceneConfig == null) {
             return

@@ -16,7 +16,7 @@ class VideoSlice(
     /**
      * Returns the backing list itself, so changes made through it change this slice.
      */
-    fun getVideoList(): ArrayList<String> = paths
+    val videoList: ArrayList<String> get() = paths
 
     fun addVideoPath(path: String) {
         paths.add(path)

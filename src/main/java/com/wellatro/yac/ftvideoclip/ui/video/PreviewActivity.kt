@@ -358,7 +358,7 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        rpv_preview.setItemClickable(true)
+        rpv_preview.itemClickable = true
         rpv_preview.initCount(videoList.size, true)
         initTotalDuration()
     }
@@ -412,7 +412,7 @@ class PreviewActivity : AppCompatActivity() {
 
             mergeVideo()
 
-            CameraContext.sceneAction?.onExportClick(TemplateManager.getInstance().template.type)
+            CameraContext.sceneAction?.onExportClick(TemplateManager.instance.getTemplate().type)
 
         }
 
@@ -448,7 +448,7 @@ class PreviewActivity : AppCompatActivity() {
                         .setOnClickListener { yes ->
                             if (yes) {
                                 //重拍项目
-                                CameraContext.sceneAction?.onVideoPartReShot(index,TemplateManager.getInstance().template.type)
+                                CameraContext.sceneAction?.onVideoPartReShot(index,TemplateManager.instance.getTemplate().type)
 
                                 vv_preview.stopPlayback()
                                 val intent = Intent(this, CameraActivity::class.java)
@@ -579,8 +579,8 @@ class PreviewActivity : AppCompatActivity() {
      * 跳转视频编辑页
      */
     internal fun startVideoEdit() {
-        CameraContext.sceneAction?.setSceneIdAction(TemplateManager.getInstance().template.type)
-        YDVideoEditManager.getInstance().startVideoEdit(this, videoPath!!, true)
+        CameraContext.sceneAction?.setSceneIdAction(TemplateManager.instance.getTemplate().type)
+        YDVideoEditManager.instance.startVideoEdit(this, videoPath!!, true)
     }
 
     private fun getOutputPath(): String {

@@ -1,0 +1,212 @@
+package videoclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellatro.yac.ftvideoclip.FtVideoClip;
+import com.wellatro.yac.ftvideoclip.R;
+import com.wellatro.yac.ftvideoclip.listener.VideoClipListener;
+import com.wellatro.yac.ftvideoclip.ui.ChooseSceneActivity;
+import com.wellatro.yac.ftvideoclip.ui.TemplateDetailActivity;
+import com.wellatro.yac.ftvideoclip.ui.camera.CameraActivity;
+import com.wellatro.yac.ftvideoclip.ui.camera.CameraFragment;
+import com.wellatro.yac.ftvideoclip.ui.camera.VideoSlice;
+import com.wellatro.yac.ftvideoclip.ui.video.PreviewActivity;
+import com.wellatro.yac.ftvideoclip.videoedit.EditMainActivity;
+import com.wellatro.yac.ftvideoclip.widget.SwipeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * The clip library's screens, reached as the app reaches them: FtVideoClip opens the scene list,
+ * a card opens the template, the template opens the camera, the camera hands its clips to the
+ * preview, and FtVideoClip opens the editor on a picked video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoClipScreensTest {
+
+    private static final String THEMES = "[{\"template_id\":\"t7\",\"template_data\":{\"title\":\"Street\","
+            + "\"vertical_image\":\"\",\"horizontal_image\":\"\",\"template_id\":\"t7\",\"fragments\":["
+            + "{\"duration\":5,\"title\":\"Opening\",\"sub_title\":\"wave\",\"mask_image\":\"\"},"
+            + "{\"duration\":8,\"title\":\"Walk\",\"sub_title\":\"\",\"mask_image\":\"\"}]}}]";
+
+    private final ArrayList<String> events = new ArrayList<>();
+    private File completedFile;
+    private Application app;
+
+    /** The host app's side: theme data on request, results noted. */
+    private final VideoClipListener listener = new VideoClipListener() {
+        @Override public void onThemeDataRefresh() {
+            events.add("themeRefresh");
+            FtVideoClip.getINSTANCE().getThemeAction().setThemeData(THEMES);
+        }
+        @Override public void onThemeDataLoadMore() { events.add("themeMore"); }
+        @Override public void onAudioDataRefresh() { events.add("audioRefresh"); }
+        @Override public void onAudioDataLoadMore() { }
+        @Override public void onAudioDataDownload(String audioId) { }
+        @Override public void onComplete(File file, Bitmap bitmap) { completedFile = file; }
+        @Override public void onFail() { events.add("fail"); }
+        @Override public void onCancel() { events.add("cancel"); }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        FtVideoClip.getINSTANCE().init(app);
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private ChooseSceneActivity openSceneList() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FtVideoClip.getINSTANCE().chooseScene(host, listener);
+        return next(host, ChooseSceneActivity.class);
+    }
+
+    private TemplateDetailActivity openTemplate() {
+        ChooseSceneActivity list = openSceneList();
+        RecyclerView recycler = ((SwipeLayout) list.findViewById(R.id.swipeLayout)).getRecyclerView();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.getChildAt(0).performClick();
+        return next(list, TemplateDetailActivity.class);
+    }
+
+    private CameraActivity openCamera() {
+        TemplateDetailActivity detail = openTemplate();
+        detail.findViewById(R.id.btn_gotoCamera).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraActivity camera = next(detail, CameraActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
+    }
+
+    @Test
+    public void sceneListAsksTheAppForThemesAndListsThem() {
+        ChooseSceneActivity list = openSceneList();
+        RecyclerView recycler = ((SwipeLayout) list.findViewById(R.id.swipeLayout)).getRecyclerView();
+        assertTrue(events.contains("themeRefresh"));
+        assertEquals(1, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void templateCardShowsTheTemplatesNameAndParts() {
+        TemplateDetailActivity detail = openTemplate();
+        assertEquals("Street", ((TextView) detail.findViewById(R.id.tv_scene_name)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_slice_count)).getText().toString());
+        assertEquals("00:13", ((TextView) detail.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void cameraScreenHostsTheCameraForTheTemplatesScenes() {
+        CameraActivity camera = openCamera();
+        Fragment fragment = camera.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(fragment instanceof CameraFragment);
+    }
+
+    @Test
+    public void cameraFragmentDescribesTheFirstScene() {
+        CameraActivity camera = openCamera();
+        assertEquals("Opening", ((TextView) camera.findViewById(R.id.tv_float_title)).getText().toString());
+        assertEquals("wave", ((TextView) camera.findViewById(R.id.tv_float_subhead)).getText().toString());
+    }
+
+    @Test
+    public void deleteAsksForConfirmation() {
+        CameraActivity camera = openCamera();
+        camera.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFragment fragment = (CameraFragment) camera.getSupportFragmentManager().findFragmentById(R.id.container);
+        DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_DIALOG");
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        assertEquals("是否删除上一片段?", shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void deniedPermissionsShowTheErrorAndItsOkLeaves() {
+        TemplateDetailActivity detail = openTemplate();
+        detail.findViewById(R.id.btn_gotoCamera).performClick();
+        CameraActivity camera = next(detail, CameraActivity.class);
+        camera.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("dialog");
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        assertEquals(camera.getString(R.string.permission_request), shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void previewAddsUpTheRecordedClips() throws Exception {
+        openTemplate();
+        ArrayList<VideoSlice> slices = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            VideoSlice slice = new VideoSlice();
+            String path = new File(app.getCacheDir(), "record" + i + ".mp4").getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+            slice.addVideoPath(path);
+            slices.add(slice);
+        }
+        Intent intent = new Intent(app, PreviewActivity.class)
+                .putExtra("PREVIEW_VIDEO_LIST", slices)
+                .putExtra("IS_HORIZONTAL_SCREEN", false);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        assertEquals("00:12", ((TextView) preview.findViewById(R.id.tv_total_duration)).getText().toString());
+    }
+
+    @Test
+    public void editorSavesThePickedVideoAndHandsItBack() throws Exception {
+        File source = new File(app.getCacheDir(), "picked.mp4");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            out.write("video bytes".getBytes("UTF-8"));
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FtVideoClip.getINSTANCE().videoEditWithUri(host, Uri.fromFile(source), listener);
+        EditMainActivity editor = next(host, EditMainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.btn_finish).performClick();
+        for (int i = 0; i < 100 && completedFile == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(completedFile);
+        assertEquals("video bytes", new String(Files.readAllBytes(completedFile.toPath()), "UTF-8"));
+        assertTrue(editor.isFinishing());
+    }
+}
