@@ -10,9 +10,12 @@ import java.io.File;
  */
 public interface VideoClipListener {
 
-    void onThemeDataRefresh();
+    /** Only a host that opens the scene list has theme data to hand over. */
+    default void onThemeDataRefresh() {
+    }
 
-    void onThemeDataLoadMore();
+    default void onThemeDataLoadMore() {
+    }
 
     void onAudioDataRefresh();
 

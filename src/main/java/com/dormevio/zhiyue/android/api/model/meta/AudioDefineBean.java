@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.api.model.meta;
 public class AudioDefineBean {
     private String audioId;
     private String downUrl;
-    private Object name;
-    private Object type;
+    private String name;
+    private String type;
 
     public String getAudioId() {
         return audioId;
@@ -14,11 +14,11 @@ public class AudioDefineBean {
         return downUrl;
     }
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 
-    public Object getType() {
+    public String getType() {
         return type;
     }
 }

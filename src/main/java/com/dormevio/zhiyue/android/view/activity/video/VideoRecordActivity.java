@@ -59,7 +59,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Stack;
 
-import cache.TicketBuyController;
+import com.bumptech.glide.signature.ObjectKey;
 import capture.CaptureListener;
 import capture.CaptureTypeListener;
 import cn.dorvavia.R;
@@ -295,7 +295,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
                     // current time on every load.
                     RequestBuilder<Drawable> apply = Glide.with(this)
                         .load(savePath)
-                        .signature(new TicketBuyController(System.currentTimeMillis()));
+                        .signature(new ObjectKey(System.currentTimeMillis()));
                     apply.into(imagePreview);
                 }
                 tvTip.setText("");
@@ -412,7 +412,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
                 imagePreview.setImageURI(Uri.parse(CAPTURED_FRAME_FILE_PATH));
                 RequestBuilder<Drawable> apply = Glide.with(VideoRecordActivity.this)
                     .load(CAPTURED_FRAME_FILE_PATH)
-                    .signature(new TicketBuyController(System.currentTimeMillis()));
+                    .signature(new ObjectKey(System.currentTimeMillis()));
                 apply.into(imagePreview);
 
                 // savePath is set only once the frame is shown. confirm and cancel do nothing
