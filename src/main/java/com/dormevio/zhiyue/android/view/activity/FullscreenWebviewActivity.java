@@ -193,7 +193,7 @@ public class FullscreenWebviewActivity extends ZhiyueSlideActivity {
                 // app request headers, so every page in a redirect chain carries them. Returning
                 // true tells the WebView this call has done the load.
                 if(RomUtils.isHarmonyOs()&&!isOverrideLoading){
-                    webView.loadUrl(s,ZhiyueApplication.getInstance().getRequestHeaders());
+                    webView.loadUrl(s,ZhiyueApplication.getInstance().getHeaders());
                     return true;
                 }else{
                     return isOverrideLoading;
@@ -214,7 +214,7 @@ public class FullscreenWebviewActivity extends ZhiyueSlideActivity {
         if (StringUtils.isNotBlank(url)) {
             Logger.debug(TAG, "FullscreenWebviewActivity  " + "loadUrl " + "url:  " + url);
             originalLoadData = url;
-            jsWv.loadUrl(url,ZhiyueApplication.getInstance().getRequestHeaders());
+            jsWv.loadUrl(url,ZhiyueApplication.getInstance().getHeaders());
         } else {
             originalLoadData = html;
             Logger.debug(TAG, "FullscreenWebviewActivity " + "loadDataWithBaseURL " + " html");

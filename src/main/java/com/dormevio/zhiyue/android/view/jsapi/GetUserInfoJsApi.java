@@ -51,7 +51,7 @@ public class GetUserInfoJsApi extends JsApiBase {
                     jsApi.setName(user.getName());
                     jsApi.setAvatar(user.getAvatar());
                     jsApi.setPhone(user.getPhone());
-                    jsApi.setToken(ZhiyueApplication.getInstance().getSettings().getToken());
+                    jsApi.setToken(ZhiyueApplication.getInstance().getUserSettings().getToken());
                     jsApi.setUserAgent(model.getUserAgent());
                     jsApi.setVer(model.getVer());
                     jsApi.setApp(model.getApp());

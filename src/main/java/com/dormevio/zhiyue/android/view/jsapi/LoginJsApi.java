@@ -63,7 +63,7 @@ public class LoginJsApi extends JsApiBase{
                 if (ZhiyueApplication.getApplication() != null && ZhiyueApplication.getApplication().getZhiyueModel() != null && !ZhiyueApplication.getApplication().getZhiyueModel().isUserAnonymous()) {
                     if (webView != null) {
                         String url = webView.getUrl();
-                        webView.loadUrl(url, ZhiyueApplication.getApplication().getWebHeaders());
+                        webView.loadUrl(url, ZhiyueApplication.getApplication().getHeaders());
                     }
                 }
             }

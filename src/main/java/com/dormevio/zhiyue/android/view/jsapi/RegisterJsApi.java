@@ -46,7 +46,7 @@ public class RegisterJsApi extends JsApiBase {
 				&& !ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
 			if (webView != null) {
 				String url = webView.getUrl();
-				webView.loadUrl(url, ZhiyueApplication.getInstance().getWebViewHeaders());
+				webView.loadUrl(url, ZhiyueApplication.getInstance().getHeaders());
 			}
 		}
 	}
