@@ -1,0 +1,18 @@
+package com.dormevio.zhiyue.android.view.activity.live2.model;
+
+import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveMicUserBean;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse;
+
+/** The live server's answer to a room's audience list: one page of its viewers. */
+public class GetLiveAudienceListResponse extends BaseResponse {
+
+    private LivePageBean<LiveMicUserBean> data;
+
+    public LivePageBean<LiveMicUserBean> getData() {
+        return data;
+    }
+
+    public void setData(LivePageBean<LiveMicUserBean> data) {
+        this.data = data;
+    }
+}
