@@ -3,7 +3,7 @@ package liveroom;
 /**
  * 流定义
  */
-public class Stream<T> {
+public class Stream<T> implements LiveMediaState {
     public String streamId; //流ID
     public boolean audioEnabled;//是否启动音频
     public boolean videoEnabled;//是否启动视频
@@ -85,5 +85,21 @@ public class Stream<T> {
         this.renderer = renderer;
     }
 
+    /** The camera's state is kept under width's getter: 0 on, else off. */
+    @Override
+    public int getCameraState() {
+        return getWidth();
+    }
 
+    /** Which camera is kept under height's getter: 0 front, else back. */
+    @Override
+    public int getCameraType() {
+        return getHeight();
+    }
+
+    /** The mic's state is kept under bitrate's getter: 0 on, 1 off, 2 and 3 muted by the host. */
+    @Override
+    public int getMicState() {
+        return getBitrate();
+    }
 }

@@ -69,7 +69,7 @@ public class LiveChatRoomCommonTextViewHolder extends LiveChatRoomBaseViewHolder
         text.setSpan(clickableSpan, 0, nickNameLength + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         text.setSpan(new ForegroundColorSpan(Color.parseColor("#8CE7FF")), 0, nickNameLength + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without a link movement method the ClickableSpan receives no taps.
-        LinkMovementMethod instance = LinkMovementMethod.getInstance();
+        LinkMovementMethod instance = (LinkMovementMethod) LinkMovementMethod.getInstance();
         this.text.setMovementMethod(instance);
         this.text.setText(text);
     }
