@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
-import userconsole.UserConsoleManager;
+import console.UserConsoleManager;
 import chatroom.ChatRoomCore;
 import roomclient.BaseRoomClient;
 

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.livebase.user.callback.UserCons
 
 import java.io.IOException;
 
-import consolebase.UserConsoleManager;
+import console.UserConsoleManager;
 import http.HttpResponse;
 import callback.JsonResponseCallback;
 
@@ -300,7 +300,7 @@ public class HostMicActions extends UserConsoleManager {
                 micMode = 1;
                 break;
         }
-        ZhiyueApplication.getInstance().getLiveApi().operateMic(this, roomId, userId, micMode, new JsonResponseCallback<BaseResponse>() {
+        ZhiyueApplication.getInstance().getLiveApi().operateMic(this, userId, roomId, micMode, new JsonResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(HttpResponse httpResponse) throws IOException {
                 super.onResponse(httpResponse);

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.livebase.user.callback.UserCons
 
 import java.io.IOException;
 
-import consolebase.UserConsoleManager;
+import console.UserConsoleManager;
 import http.HttpResponse;
 import callback.JsonResponseCallback;
 

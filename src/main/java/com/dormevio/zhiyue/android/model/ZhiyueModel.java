@@ -721,8 +721,10 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, LikeResult.class, "itemId", article.getItemId(), "agreed", agreed, "fromDate", fromDate);
     }
 
-    public ArticleComments anchorApply(String direction, String phone, String draftVideoId) throws HttpException, DataParserException {
-        return zhiyueApi.n4(direction, phone, draftVideoId);
+    public com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse anchorApply(String direction, String phone, String draftVideoId)
+            throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.onliveAuthApplyUrl(), true, com.dormevio.zhiyue.android.view.activity.livebase.model.BaseResponse.class,
+                "direction", direction, "phone", phone, "videoId", draftVideoId);
     }
 
     public void appBoot(Object tag, JsonResponseCallback callback) {
@@ -1136,5 +1138,94 @@ public class ZhiyueModel {
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
         zhiyueApi.jc(tag, resumeBvo, callback);
+    }
+
+    // ---- live rooms (the live screens call these through getLiveApi(), getApi() and s1() too)
+
+    public void createLiveRoom(Object tag, String clipId, String roomName, int micNum, int type, String img, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveCreateRoomUrl(), true, callback, "clipId", clipId, "roomName", roomName, "micNum", micNum, "type", type, "img", img);
+    }
+
+    public void joinLiveRoom(Object tag, String roomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveEnterRoomUrl(), true, callback, "roomId", roomId);
+    }
+
+    public void listLiveRoom(Object tag, String clipId, int next, int size, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveListRoomUrl(), false, callback, "clipId", clipId, "next", next, "size", size);
+    }
+
+    public void closeLiveRoom(Object tag, String roomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveCloseRoomUrl(), true, callback, "roomId", roomId);
+    }
+
+    /** role: 0 a viewer leaves, 1 a user on the mic leaves. */
+    public void leaveLiveRoom(Object tag, String roomId, int role, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveLeaveRoomUrl(), true, callback, "roomId", roomId, "role", role);
+    }
+
+    public void getLiveAudienceList(Object tag, String roomId, int next, int size, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveViewersUrl(), false, callback, "roomId", roomId, "next", next, "size", size);
+    }
+
+    public void getLiveUserInfo(Object tag, String roomId, String userId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveUserInfoUrl(), false, callback, "roomId", roomId, "userId", userId);
+    }
+
+    public void checkSensitive(Object tag, String content, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveSensitiveUrl(), true, callback, "content", content);
+    }
+
+    public void liveExchangeVideo(Object tag, String roomId, String userId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveExchangeVideoUrl(), true, callback, "roomId", roomId, "userId", userId);
+    }
+
+    public void joinMic(Object tag, String roomId, int index, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveUserOnMicUrl(), true, callback, "roomId", roomId, "index", index);
+    }
+
+    public void leaveMic(Object tag, String roomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveUserDownMicUrl(), true, callback, "roomId", roomId);
+    }
+
+    public void applyJoinMic(Object tag, String roomId, int index, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUrl(), true, callback, "roomId", roomId, "index", index);
+    }
+
+    public void agreeJoinMic(Object tag, String roomId, String userId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveAgreeApplyMicUrl(), true, callback, "roomId", roomId, "userId", userId);
+    }
+
+    public void inviteJoinMic(Object tag, String userId, String roomId, int index, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveInviteMicUrl(), true, callback, "userId", userId, "roomId", roomId, "index", index);
+    }
+
+    public void kickOutMic(Object tag, String userId, String roomId, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveUserDownMicUrl(), true, callback, "userId", userId, "roomId", roomId);
+    }
+
+    public void kickOutLiveRoom(Object tag, String roomId, String userId, int type, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveKickUserUrl(), true, callback, "roomId", roomId, "userId", userId, "type", type);
+    }
+
+    /** status: the mic's state, 0 on and 1 muted (by the user or, from the host, forced). */
+    public void operateMic(Object tag, String userId, String roomId, int status, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveMuteUserUrl(), true, callback, "userId", userId, "roomId", roomId, "status", status);
+    }
+
+    /** status: the camera's state, 0 on and 1 off. */
+    public void operateCamera(Object tag, String userId, String roomId, int status, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveRoomVideoUrl(), true, callback, "userId", userId, "roomId", roomId, "status", status);
+    }
+
+    public void getLiveAuth(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveAuthUrl(), false, callback);
+    }
+
+    public void liveSign(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveSignUrl(), true, callback);
+    }
+
+    public void getLiveSignTimes(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onlivePeriodIndexUrl(), false, callback);
     }
 }

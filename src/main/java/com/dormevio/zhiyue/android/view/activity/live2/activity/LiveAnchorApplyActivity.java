@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.ImageUploadController;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import text.filter.ChineseLengthFilter;
-import constants.LiveApiConstants;
+import liveapi.LiveApiConstants;
 import cn.dorvavia.R;
 
 import java.util.List;

@@ -89,7 +89,7 @@ import app.live.console.ViewerMicActions;
 
 import console.UserConsoleManager;
 
-import chatcore.ChatRoomCore;
+import chatroom.ChatRoomCore;
 
 import livebase.room.control.ChatRoomManager;
 import livebase.room.control.LiveRoomOperateAdapter;

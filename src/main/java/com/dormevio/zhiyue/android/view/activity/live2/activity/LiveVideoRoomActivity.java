@@ -98,9 +98,9 @@ import liveroom.Stream;
 import livebase.room.control.ChatRoomManager;
 import livebase.room.control.LiveRoomOperateAdapter;
 
-import chat.ChatRoomCore;
+import chatroom.ChatRoomCore;
 
-import userconsole.UserConsoleManager;
+import console.UserConsoleManager;
 
 public class LiveVideoRoomActivity extends ZhiyueActivity
         implements LiveRoomMsgCallback<Message>, PLOnErrorListener, LiveRoomTitleView.TitleViewListener,
