@@ -8,7 +8,9 @@ import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderManagers;
+import com.dormevio.zhiyue.android.model.manager.SpManagers;
 import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserActivitysManager;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
@@ -289,7 +291,13 @@ public class ZhiyueModel {
         return appClips;
     }
 
+    /**
+     * The signed-in user's vendors; null when nobody is signed in.
+     */
     public Vendors getVendors() {
+        if (vendors == null && getUser() != null) {
+            vendors = getUser().getVendors();
+        }
         return vendors;
     }
 
@@ -550,13 +558,13 @@ public class ZhiyueModel {
     }
 
     private Object shareSNSManager;
-    private Object spManagers;
+    private final SpManagers spManagers = new SpManagers(this);
     private SystemManagers systemManagers;
-    private final UserManager userManager = new UserManager();
+    private final UserManager userManager = new UserManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
     private Object contribManagers;
     private Object myGrabManager;
-    private List userActivitysManager;
+    private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
     private final Map<String, Object> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
@@ -565,7 +573,7 @@ public class ZhiyueModel {
         return shareSNSManager;
     }
 
-    public Object getSpManagers() {
+    public SpManagers getSpManagers() {
         return spManagers;
     }
 
@@ -596,7 +604,7 @@ public class ZhiyueModel {
         return myGrabManager;
     }
 
-    public List getUserActivitysManager() {
+    public UserActivitysManager getUserActivitysManager() {
         return userActivitysManager;
     }
 
@@ -960,16 +968,16 @@ public class ZhiyueModel {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.portalSetAppUrl(), false, callback, "newAppId", newAppId);
     }
 
-    public ActionMessage postArticle(String arg0, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "arg0", arg0, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
+    public ActionMessage postArticle(String content, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "content", content, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, Object arg4, String lbs, String clipId, Object tagInfoId, int arg8, String tagId, String entry, String issueId, Object arg12, int locationType, String address, String postSvideo, Object atUserIds, String arg17, String isAnonymity, String identify) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, String arg4, Object lbs, String clipId, String tagInfoId, int arg8, Object tagId, String entry, String issueId, Object arg12, int locationType, Object address, String postSvideo, Object atUserIds, Object arg17, Object isAnonymity, String identify, Object arg20, Object arg21) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.articleAgreedUsersUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
     }
 
     public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
@@ -1092,12 +1100,12 @@ public class ZhiyueModel {
         return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.unbindUrl(), true, ActionMessage.class, "vendorId", vendorId, "arg1", arg1, "apiContext", apiContext, "apiOptions", apiOptions).getCode() == 0;
     }
 
-    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone, "locationType", locationType, "atUserIds", atUserIds, "identify", identify);
+    public ActionMessage updateArticle(Object itemId, String title, String postText, Object linkUrl, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribUpdateUrl(), true, ActionMessage.class, "itemId", itemId, "title", title, "postText", postText, "linkUrl", linkUrl, "contactName", contactName, "address", address, "contactPhone", contactPhone, "locationType", locationType, "atUserIds", atUserIds, "identify", identify);
     }
 
-    public ActionMessage updateArticle(Object tag, String title, String arg2, Object arg3, Object contactName, Object address, Object contactPhone) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "title", title, "arg2", arg2, "arg3", arg3, "contactName", contactName, "address", address, "contactPhone", contactPhone);
+    public ActionMessage updateArticle(Object itemId, String title, String postText, Object linkUrl, Object contactName, Object address, Object atUserIds) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribUpdateUrl(), true, ActionMessage.class, "itemId", itemId, "title", title, "postText", postText, "linkUrl", linkUrl, "contactName", contactName, "address", address, "atUserIds", atUserIds);
     }
 
     public ArticleComment uploadAudio(Object tag, Object commentType, Object duration, Object articleId, Object commentId, Object postText, Object areaId) throws HttpException, DataParserException {
@@ -1227,5 +1235,10 @@ public class ZhiyueModel {
 
     public void getLiveSignTimes(Object tag, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.onlivePeriodIndexUrl(), false, callback);
+    }
+
+    /** Asks the job service whether an action on a job (such as calling its poster) may go on; the answer is a JobActionResult. */
+    public void welvivoOp(Object tag, String actionId, String extra, String type, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
     }
 }

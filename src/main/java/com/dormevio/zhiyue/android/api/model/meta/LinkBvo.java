@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-public class LinkBvo {
+public class LinkBvo implements com.dormevio.zhiyue.android.view.commen.LinkNavigator.LinkMeta {
     private String id;
     private int off;
     private String type;
@@ -9,7 +9,9 @@ public class LinkBvo {
     public LinkBvo() {
     }
 
-    public LinkBvo(String arg0, String arg1) {
+    public LinkBvo(String type, String id) {
+        this.type = type;
+        this.id = id;
     }
 
     public String getId() {
@@ -26,5 +28,15 @@ public class LinkBvo {
 
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
+    }
+
+    @Override
+    public String getLinkType() {
+        return type;
+    }
+
+    @Override
+    public String getLinkId() {
+        return id;
     }
 }
