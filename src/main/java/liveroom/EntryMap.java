@@ -82,4 +82,8 @@ public class EntryMap<V> {
         idByIndex.remove(index);
         return byId.remove(id);
     }
+
+    public V add(String id, int index, V v) {
+        return put(id, index, v);
+    }
 }

@@ -102,4 +102,18 @@ public class Stream<T> implements LiveMediaState {
     public int getMicState() {
         return getBitrate();
     }
+
+    /** The mic's state under the names the chat room's commands use (kept where setFrameRate writes). */
+    public int getMicStatus() {
+        return getBitrate();
+    }
+
+    public void setMicStatus(int micStatus) {
+        setFrameRate(micStatus);
+    }
+
+    /** The camera's state (kept where setHeight writes): 0 on, 1 off. */
+    public void setCameraStatus(int cameraStatus) {
+        setHeight(cameraStatus);
+    }
 }

@@ -26,4 +26,9 @@ public class PermissionUtils {
     public static boolean checkPermissions(Context context, String... permissions) {
         return hasPermissions(context, permissions);
     }
+
+    /** Whether every one of the permissions is granted (the live permission dialog asks for several at once). */
+    public static boolean isGranted(Context context, String[] permissions) {
+        return hasPermissions(context, permissions);
+    }
 }
