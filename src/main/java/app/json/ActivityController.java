@@ -64,7 +64,8 @@ public abstract class ActivityController extends BaseController {
 	public void onPause() {
 	}
 
-	public abstract void onResume();
+	public void onResume() {
+	}
 
 	public void onStop() {
 
@@ -248,5 +249,27 @@ public abstract class ActivityController extends BaseController {
 			popWindow.dismiss();
 			popWindow = null;
 		}
+	}
+
+	/** Frees what the controller holds; its screen calls it on the way out (onDestroy). */
+	public void release() {
+		releasePopWindow();
+	}
+
+	public void onDestroy() {
+		release();
+	}
+
+	/** Shows data given after the views are set up; refresh asks for a reload. */
+	public void updateData(Object data, boolean refresh) {
+	}
+
+	/** The screens' names for initView and updateData. */
+	public boolean initContent(Bundle savedInstanceState, Object args) {
+		return initView(savedInstanceState, args);
+	}
+
+	public void refreshContent(Object data, boolean refresh) {
+		updateData(data, refresh);
 	}
 }

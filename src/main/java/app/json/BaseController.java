@@ -79,4 +79,7 @@ public class BaseController {
 	public void showToastText(String text) {
 		ToastUtils2.showText(getActivity(), text);
 	}
+
+	/** The same application as zhiyueApp, under the name the dating controllers read. */
+	public final ZhiyueApplication application = ZhiyueApplication.getInstance();
 }

@@ -103,4 +103,9 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
     public void setOnItemChildClickListener(BGAOnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
+
+    /** The adapter to give the RecyclerView; this stand-in adds no header or footer rows. */
+    public RecyclerView.Adapter<BGARecyclerViewHolder> getHeaderAndFooterAdapter() {
+        return this;
+    }
 }

@@ -80,4 +80,13 @@ public class BGAViewHolderHelper {
             }
         });
     }
+
+    /** The library's short names for setText and getView. */
+    public BGAViewHolderHelper l(int viewId, CharSequence text) {
+        return setText(viewId, text);
+    }
+
+    public <T extends View> T f(int viewId) {
+        return getView(viewId);
+    }
 }

@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 import com.dormevio.zhiyue.android.model.manager.SystemManagers;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
+import com.dormevio.zhiyue.android.model.manager.UserActivitysManager;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -556,7 +557,7 @@ public class ZhiyueModel {
     private final OrderManagers orderManagers = new OrderManagers();
     private Object contribManagers;
     private Object myGrabManager;
-    private List userActivitysManager;
+    private UserActivitysManager userActivitysManager;
     private final Map<String, Object> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
@@ -596,7 +597,10 @@ public class ZhiyueModel {
         return myGrabManager;
     }
 
-    public List getUserActivitysManager() {
+    public synchronized UserActivitysManager getUserActivitysManager() {
+        if (userActivitysManager == null) {
+            userActivitysManager = new UserActivitysManager(zhiyueApi);
+        }
         return userActivitysManager;
     }
 
@@ -1136,5 +1140,34 @@ public class ZhiyueModel {
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
         zhiyueApi.jc(tag, resumeBvo, callback);
+    }
+
+    public void likeList(Object tag, String type, String next, String size, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingLikeListUrl(), false, callback, "type", type, "next", next, "size", size);
+    }
+
+    public void datingListTag(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingListTagUrl(), false, callback);
+    }
+
+    public void getNoticeConfig(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingNoticeConfigUrl(), false, callback);
+    }
+
+    public void updateNoticeConfig(Object tag, String hasNewNotice, String likeMeNotice, String veryLikeMeNotice, String showArea, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingUpdateNoticeConfigUrl(), true, callback, "hasNewNotice", hasNewNotice,
+                "likeMeNotice", likeMeNotice, "veryLikeMeNotice", veryLikeMeNotice, "showArea", showArea);
+    }
+
+    public void datingClose(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingCloseUrl(), true, callback);
+    }
+
+    public List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws HttpException, DataParserException {
+        return zhiyueApi.M2(grabId);
+    }
+
+    public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.corporateUplevelUrl(), true, com.dormevio.zhiyue.android.api.model.meta.NormalResultCode.class, "userId", userId);
     }
 }

@@ -346,4 +346,9 @@ public class UserSettings {
     public String q1() {
         return getString("snsAuth.q", "");
     }
+
+    /** When the user joined dating (0 once they leave it), kept per user. */
+    public void saveDatingState(String userId, long state) {
+        setLong("datingState." + userId, state);
+    }
 }

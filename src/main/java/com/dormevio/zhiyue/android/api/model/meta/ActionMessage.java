@@ -14,6 +14,8 @@ public class ActionMessage {
     }
 
     public ActionMessage(int arg0, String arg1) {
+        this.code = arg0;
+        this.message = arg1;
     }
 
     public int getCode() {

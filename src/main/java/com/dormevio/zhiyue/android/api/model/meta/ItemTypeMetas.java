@@ -15,6 +15,14 @@ public class ItemTypeMetas {
     }
 
     public int size() {
-        return 0;
+        return items == null ? 0 : items.size();
+    }
+
+    public ItemTypeMetas() {
+    }
+
+    public ItemTypeMetas(List<MixFeedItemBvo> items, int longNext) {
+        this.items = items;
+        this.longNext = longNext;
     }
 }

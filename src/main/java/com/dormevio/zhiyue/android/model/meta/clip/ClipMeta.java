@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.model.meta.clip;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import java.util.List;
 
-public class ClipMeta {
+public class ClipMeta implements java.io.Serializable {
     public enum SubType {
         NO_SUB, SP, CHATTING_GROUP
     }
 
-    public static class Tab {
+    public static class Tab implements java.io.Serializable {
         private int isDefault;
         private String name;
         private String sort;

@@ -18,6 +18,8 @@ public class ImageDraftImpl {
     }
 
     public ImageDraftImpl(String arg0, boolean arg1) {
+        this.path = arg0;
+        this.local = arg1;
     }
 
     public ImageDraftImpl(String arg0, int arg1, boolean arg2, int arg3, int arg4) {

@@ -3,11 +3,11 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 import java.util.List;
 
 public class GrabWinBoardMeta {
-    private List items;
+    private List<GrabWinnerMeta> items;
     private String next;
     private Long time;
 
-    public List getItems() {
+    public List<GrabWinnerMeta> getItems() {
         return items;
     }
 

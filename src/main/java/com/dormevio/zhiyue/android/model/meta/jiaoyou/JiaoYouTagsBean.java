@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.jiaoyou;
 
-public class JiaoYouTagsBean {
+public class JiaoYouTagsBean implements java.io.Serializable {
     private String name;
     private String tagId;
 

@@ -1,14 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.jiaoyou;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class JiaoyouItemsBean {
+public class JiaoyouItemsBean implements Serializable {
     private int age;
     private String area;
     private String birthday;
     private String description;
     private int direction;
-    private Object extInfo;
+    private JiaoYouPersonalExtInfoBean extInfo;
     private String id;
     private String imageId;
     private int imgRes;
@@ -48,7 +49,7 @@ public class JiaoyouItemsBean {
         return direction;
     }
 
-    public Object getExtInfo() {
+    public JiaoYouPersonalExtInfoBean getExtInfo() {
         return extInfo;
     }
 

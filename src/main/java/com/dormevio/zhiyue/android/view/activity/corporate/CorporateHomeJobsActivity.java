@@ -42,7 +42,7 @@ public class CorporateHomeJobsActivity extends FrameActivityBase {
     private ViewStub loadFailViewstub;
     private LoadFailedView loadFailedView;
     private ZhiyueModel zhiyueModel;
-    private JobListAdapter adapter;
+    private CorporateJobsAdapter adapter;
     /**
      * The user id travels as the "userId" extra. onCreateImpl reads it back, and a missing extra
      * leaves userId null.
@@ -178,7 +178,7 @@ public class CorporateHomeJobsActivity extends FrameActivityBase {
         userId =  getIntent().getStringExtra(USERID);
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
         // The adapter must exist before initView attaches it to the list.
-        adapter = new JobListAdapter(this,new ArrayList<>());
+        adapter = new CorporateJobsAdapter(this,new ArrayList<>());
         initSlidingMenu();
         initView();
         loadUserActivities(userId, true);

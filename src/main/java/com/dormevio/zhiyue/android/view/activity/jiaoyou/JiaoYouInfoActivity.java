@@ -173,7 +173,7 @@ public class JiaoYouInfoActivity extends ZhiyueSlideActivity {
 			public void onResponse(HttpResponse res) throws IOException {
 				super.onResponse(res);
 				if (res.isSuccess()) {
-					JiaoYouPersonalBean personalBean = (JiaoYouPersonalBean) res.getBody();
+					JiaoYouPersonalBean personalBean = (JiaoYouPersonalBean) res.getData();
 					if (personalBean != null && personalBean.getCode() == 0) {
 						JiaoyouItemsBean data = personalBean.getData();
 						if (callback != null) {

@@ -183,5 +183,22 @@ public class NormalListTagView extends LinearLayout {
         public String getName() {
             return name;
         }
+
+        /** A value the caller keeps with the tab, e.g. the message type it lists. */
+        public String tag;
+
+        public TagItem(int id, String name, String tag) {
+            this(id, name);
+            this.tag = tag;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+    }
+
+    /** The drawable framing the whole row of tabs. */
+    public void setBorderBackground(int resId) {
+        setBackgroundResource(resId);
     }
 }
