@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils2;
 import com.dormevio.zhiyue.android.view.ayncio.ActionMessageAsyncTask;
 
-import db.PostInfoDbManager;
+import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import json.JsonSerializer;
 

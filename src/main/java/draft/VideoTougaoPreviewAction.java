@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.broadcast.UploadBroadcastIntents;
-import app.db.PostInfoDbManager;
+import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import json.JsonSerializer;
 

@@ -126,7 +126,7 @@ public class ZhiyueModel {
     private int requestNum;
     private Object mABtest;
     private Object scoreTaskList;
-    private Object draftAreaManager;
+    private com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager;
     private String deviceLekaiCardreader;
     private Map<String, MpGroupsItem> mpGroupsItemMap = new HashMap<>();
     private final List<ReportedData> commitList = new ArrayList<>();
@@ -366,11 +366,11 @@ public class ZhiyueModel {
         this.mpGroupsItemMap = mpGroupsItemMap;
     }
 
-    public Object getDraftAreaManager() {
+    public com.dormevio.zhiyue.android.utils.DraftAreaManager getDraftAreaManager() {
         return draftAreaManager;
     }
 
-    public void setDraftAreaManager(Object draftAreaManager) {
+    public void setDraftAreaManager(com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager) {
         this.draftAreaManager = draftAreaManager;
     }
 
@@ -1011,7 +1011,7 @@ public class ZhiyueModel {
     }
 
     public void setIsLike(Object tag, String type, String id, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleLikeUrl(), true, callback, "type", type, "id", id);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingSetIsLikeUrl(), true, callback, "type", type, "id", id);
     }
 
     public ActionMessage shareArticle(String articleId) throws HttpException, DataParserException {

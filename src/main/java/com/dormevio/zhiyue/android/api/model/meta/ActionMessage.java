@@ -8,7 +8,7 @@ public class ActionMessage {
     private String jsapi;
     private String message;
     private int result;
-    private Object reward;
+    private com.dormevio.zhiyue.android.model.meta.article.Reward reward;
 
     public ActionMessage() {
     }
@@ -46,7 +46,7 @@ public class ActionMessage {
         return result;
     }
 
-    public Object getReward() {
+    public com.dormevio.zhiyue.android.model.meta.article.Reward getReward() {
         return reward;
     }
 }

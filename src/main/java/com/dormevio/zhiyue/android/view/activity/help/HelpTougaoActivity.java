@@ -71,7 +71,7 @@ import app.live.model.FeedTabState;
 
 import draft.VideoDraftUploader;
 
-import metaparser.DraftMetaParser;
+import parser.DraftMetaParser;
 
 import io.rong.eventbus.EventBus;
 
