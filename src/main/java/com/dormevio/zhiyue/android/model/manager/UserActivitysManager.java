@@ -1,67 +1,71 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import app.data.ZhiyueDataFacade;
-
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.io.exception.NetworkUnusableException;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 
-import java.util.ArrayList;
+import org.apache.http.HttpException;
+
+import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The activities (posts, jobs...) of a user's page, one list per user and type: the first page
- * replaces the list, each further page from the server's cursor is added to it.
+ * Keeps the pages of a user's activities of one type (the jobs a company posted...) loaded so far, as the
+ * profile screens page through them.
  */
 public class UserActivitysManager {
-    private final ZhiyueDataFacade api;
-    private final Map<String, ItemTypeMetas> lists = new HashMap<>();
+    private final ZhiyueModel model;
+    private final Map<String, ItemTypeMetas> activities = new HashMap<>();
 
-    public UserActivitysManager(ZhiyueDataFacade api) {
-        this.api = api;
+    public UserActivitysManager(ZhiyueModel model) {
+        this.model = model;
     }
 
-    private static String key(String userId, String type) {
-        return userId + "/" + type;
+    /**
+     * Loads the first page again; it replaces what was kept.
+     */
+    public ItemTypeMetas loadUserActivitiesNew(String userId, String type, int size)
+            throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        ItemTypeMetas metas = model.zhiyueApi.x4(userId, type, 0, size);
+        activities.put(userId + "_" + type, metas);
+        return metas;
     }
 
-    public ItemTypeMetas loadUserActivitiesNew(String userId, String type, int size) throws Exception {
-        ItemTypeMetas page = api.x4(userId, type, 0L, size);
-        if (page != null) {
-            List<MixFeedItemBvo> items = page.getItems() == null ? new ArrayList<>() : new ArrayList<>(page.getItems());
-            lists.put(key(userId, type), new ItemTypeMetas(items, page.getLongNext()));
-        }
-        return page;
-    }
-
-    /** Loads the next page; answers how many items came (0 when there is no further page). */
-    public int loadUserActivitiesMore(String userId, String type, int size) throws Exception {
-        ItemTypeMetas list = lists.get(key(userId, type));
-        if (list == null) {
+    /**
+     * Loads the page after the kept ones and adds it to them; answers how many came, 0 once there are no more.
+     */
+    public int loadUserActivitiesMore(String userId, String type, int size)
+            throws HttpException, IOException, DataParserException, NetworkUnusableException {
+        ItemTypeMetas kept = activities.get(userId + "_" + type);
+        if (kept == null) {
             ItemTypeMetas first = loadUserActivitiesNew(userId, type, size);
             return first == null ? 0 : first.size();
         }
-        if (list.getLongNext() <= 0) {
+        if (kept.getLongNext() <= 0) {
             return 0;
         }
-        ItemTypeMetas page = api.x4(userId, type, list.getLongNext(), size);
-        if (page == null) {
+        ItemTypeMetas more = model.zhiyueApi.x4(userId, type, kept.getLongNext(), size);
+        if (more == null) {
             return 0;
         }
-        List<MixFeedItemBvo> items = new ArrayList<>(list.getItems());
-        if (page.getItems() != null) {
-            items.addAll(page.getItems());
+        if (kept.getItems() == null) {
+            activities.put(userId + "_" + type, more);
+            return more.size();
         }
-        lists.put(key(userId, type), new ItemTypeMetas(items, page.getLongNext()));
-        return page.size();
+        if (more.getItems() != null) {
+            kept.getItems().addAll(more.getItems());
+        }
+        kept.setLongNext(more.getLongNext());
+        return more.size();
     }
 
     public ItemTypeMetas getActivities(String userId, String type) {
-        return lists.get(key(userId, type));
+        return activities.get(userId + "_" + type);
     }
 
     public void clear() {
-        lists.clear();
+        activities.clear();
     }
 }

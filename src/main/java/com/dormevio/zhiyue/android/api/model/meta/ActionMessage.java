@@ -13,9 +13,9 @@ public class ActionMessage {
     public ActionMessage() {
     }
 
-    public ActionMessage(int arg0, String arg1) {
-        this.code = arg0;
-        this.message = arg1;
+    public ActionMessage(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 
     public int getCode() {

@@ -14,15 +14,11 @@ public class ItemTypeMetas {
         return longNext;
     }
 
+    public void setLongNext(int longNext) {
+        this.longNext = longNext;
+    }
+
     public int size() {
         return items == null ? 0 : items.size();
-    }
-
-    public ItemTypeMetas() {
-    }
-
-    public ItemTypeMetas(List<MixFeedItemBvo> items, int longNext) {
-        this.items = items;
-        this.longNext = longNext;
     }
 }

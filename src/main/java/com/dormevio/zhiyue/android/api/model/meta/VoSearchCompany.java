@@ -2,10 +2,10 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 /** One company found by a name search. */
 public class VoSearchCompany {
-    private long id;
+    private String id;
     private String name;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
