@@ -127,7 +127,7 @@ public class ZhiyueModel {
     private int requestNum;
     private Object mABtest;
     private Object scoreTaskList;
-    private Object draftAreaManager;
+    private com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager;
     private String deviceLekaiCardreader;
     private Map<String, MpGroupsItem> mpGroupsItemMap = new HashMap<>();
     private final List<ReportedData> commitList = new ArrayList<>();
@@ -373,11 +373,11 @@ public class ZhiyueModel {
         this.mpGroupsItemMap = mpGroupsItemMap;
     }
 
-    public Object getDraftAreaManager() {
+    public com.dormevio.zhiyue.android.utils.DraftAreaManager getDraftAreaManager() {
         return draftAreaManager;
     }
 
-    public void setDraftAreaManager(Object draftAreaManager) {
+    public void setDraftAreaManager(com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager) {
         this.draftAreaManager = draftAreaManager;
     }
 
@@ -1017,7 +1017,7 @@ public class ZhiyueModel {
     }
 
     public void setIsLike(Object tag, String type, String id, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleLikeUrl(), true, callback, "type", type, "id", id);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingSetIsLikeUrl(), true, callback, "type", type, "id", id);
     }
 
     public ActionMessage shareArticle(String articleId) throws HttpException, DataParserException {
@@ -1240,5 +1240,34 @@ public class ZhiyueModel {
     /** Asks the job service whether an action on a job (such as calling its poster) may go on; the answer is a JobActionResult. */
     public void welvivoOp(Object tag, String actionId, String extra, String type, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
+    }
+
+    public void likeList(Object tag, String type, String next, String size, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingLikeListUrl(), false, callback, "type", type, "next", next, "size", size);
+    }
+
+    public void datingListTag(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingListTagUrl(), false, callback);
+    }
+
+    public void getNoticeConfig(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingNoticeConfigUrl(), false, callback);
+    }
+
+    public void updateNoticeConfig(Object tag, String hasNewNotice, String likeMeNotice, String veryLikeMeNotice, String showArea, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingUpdateNoticeConfigUrl(), true, callback, "hasNewNotice", hasNewNotice,
+                "likeMeNotice", likeMeNotice, "veryLikeMeNotice", veryLikeMeNotice, "showArea", showArea);
+    }
+
+    public void datingClose(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.datingCloseUrl(), true, callback);
+    }
+
+    public List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws HttpException, DataParserException {
+        return zhiyueApi.M2(grabId);
+    }
+
+    public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.corporateUplevelUrl(), true, com.dormevio.zhiyue.android.api.model.meta.NormalResultCode.class, "userId", userId);
     }
 }
