@@ -9,9 +9,9 @@ public class LinkBvo implements com.dormevio.zhiyue.android.view.commen.LinkNavi
     public LinkBvo() {
     }
 
-    public LinkBvo(String arg0, String arg1) {
-        this.type = arg0;
-        this.id = arg1;
+    public LinkBvo(String type, String id) {
+        this.type = type;
+        this.id = id;
     }
 
     public String getId() {
