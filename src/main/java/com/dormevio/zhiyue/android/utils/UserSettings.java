@@ -346,4 +346,9 @@ public class UserSettings {
     public String q1() {
         return getString("snsAuth.q", "");
     }
+
+    /** The door locks the unlock service has met, as JSON. */
+    public void setLekaiLockDevices(String json) {
+        setString("lekaiLockDevices", json);
+    }
 }

@@ -70,7 +70,7 @@ public class CustomizeDatingLikeMessage extends CustomizeDatingMessage {
 	 * Compares against the logged-in user's id held in application state.
 	 */
 	public boolean isSelf(String id) {
-		return ZhiyueApplication.getInstance().getState().getUser().getId().equals(id);
+		return ZhiyueApplication.getInstance().getZhiyueModel().getUser().getId().equals(id);
 	}
 
 }

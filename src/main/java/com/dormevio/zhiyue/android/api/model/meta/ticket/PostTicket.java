@@ -4,7 +4,7 @@ import java.util.List;
 
 public class PostTicket {
     private String address;
-    private int price;
+    private float price;
     private List selectedImageInfos;
     private String shopName;
     private String title;
@@ -24,7 +24,7 @@ public class PostTicket {
         return address;
     }
 
-    public int getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -60,7 +60,7 @@ public class PostTicket {
         this.lbs = lbs;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 
