@@ -351,4 +351,9 @@ public class UserSettings {
     public void saveDatingState(String userId, long state) {
         setLong("datingState." + userId, state);
     }
+
+    /** The door locks the unlock service has met, as JSON. */
+    public void setLekaiLockDevices(String json) {
+        setString("lekaiLockDevices", json);
+    }
 }
