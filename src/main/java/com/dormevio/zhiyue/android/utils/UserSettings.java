@@ -346,4 +346,14 @@ public class UserSettings {
     public String q1() {
         return getString("snsAuth.q", "");
     }
+
+    /** When the user joined dating (0 once they leave it), kept per user. */
+    public void saveDatingState(String userId, long state) {
+        setLong("datingState." + userId, state);
+    }
+
+    /** The door locks the unlock service has met, as JSON. */
+    public void setLekaiLockDevices(String json) {
+        setString("lekaiLockDevices", json);
+    }
 }
