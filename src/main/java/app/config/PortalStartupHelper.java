@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 
 import app.api.ApiEndpoints;
 import callback.JsonResponseCallback;
-import app.data.DebugFlags;
+import com.dormevio.zhiyue.android.utils.AppConfig;
 import net.ApiClient;
 import http.HttpResponse;
 
@@ -85,7 +85,7 @@ public class PortalStartupHelper {
     }
 
     public static boolean isTestEnvironment() {
-        return DebugFlags.debugMode || DebugFlags.testMode;
+        return AppConfig.debugEnabled || AppConfig.isTestEnv;
     }
 
     /**

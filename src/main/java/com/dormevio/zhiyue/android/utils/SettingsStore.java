@@ -26,4 +26,8 @@ public class SettingsStore {
     public void setString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
+
+    public void putBoolean(String key, boolean value) {
+        setBoolean(key, value);
+    }
 }
