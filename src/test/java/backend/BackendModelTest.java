@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 
@@ -53,6 +55,19 @@ public class BackendModelTest {
         assertEquals("Lost cat", posted.getTitle());
         assertEquals("Grey, answers to Mao", posted.getSummary());
         assertEquals(0, JsonParser.parse(facade.L1("8"), MixFeedBvo.class).getArticles().size());
+    }
+
+    @Test
+    public void theStartUpThroughTheAppsOwnModelBringsTheSignedInUser() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        JSONObject login = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800002468", "code", "0000")));
+        // as AppContext hands a kept token to the model at start
+        model.setNewToken(login.getString("token"));
+        AppStartup startup = model.appStartup(9, true, 1080, 1920, "");
+        assertEquals(1, startup.getAuth());
+        assertEquals(login.getString("userId"), model.getUser().getId());
+        assertEquals("user2468", model.getUser().getName());
     }
 
     private static ZhiyueDataFacade facade(String userId, String token) {

@@ -39,6 +39,6 @@ public class ColumnProvider extends ContentProviderTemplateMethod {
     }
 
     public void g(String data) throws IOException {
-        saveText("VoUserMe", data);
+        saveText("columns", data);
     }
 }

@@ -25,6 +25,6 @@ public class MixFeedProvider extends ContentProviderTemplateMethod {
     }
 
     public void c(String data) throws IOException {
-        saveText("VoUserMe", data);
+        saveText("MixFeedBvo", data);
     }
 }

@@ -25,6 +25,6 @@ public class UserFeedsProvider extends ContentProviderTemplateMethod {
     }
 
     public void c(String data) throws IOException {
-        saveText("VoUserMe", data);
+        saveText("VoUserFeeds", data);
     }
 }
