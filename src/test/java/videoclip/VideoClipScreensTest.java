@@ -209,4 +209,23 @@ public class VideoClipScreensTest {
         assertEquals("video bytes", new String(Files.readAllBytes(completedFile.toPath()), "UTF-8"));
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void anEmptyLoadMoreEndsTheListOnce() {
+        ChooseSceneActivity list = openSceneList();
+        RecyclerView recycler = ((SwipeLayout) list.findViewById(R.id.swipeLayout)).getRecyclerView();
+        FtVideoClip.getINSTANCE().getThemeAction().addThemeData(null);
+        FtVideoClip.getINSTANCE().getThemeAction().addThemeData("");
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertEquals(1, recycler.getAdapter().getItemViewType(1));
+    }
+
+    @Test
+    public void editorLeavesWhenTheVideoIsGone() {
+        Intent intent = new Intent(app, EditMainActivity.class)
+                .putExtra("video_path", new File(app.getCacheDir(), "missing.mp4").getAbsolutePath());
+        EditMainActivity editor = Robolectric.buildActivity(EditMainActivity.class, intent).setup().get();
+        assertTrue(editor.isFinishing());
+        assertEquals("视频文件不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1150,4 +1150,9 @@ public class ZhiyueModel {
     public void welvivoOp(Object tag, String actionId, String extra, String type, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
     }
+
+    /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
+    public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
+        zhiyueApi.N1(tag, callback);
+    }
 }
