@@ -1270,4 +1270,9 @@ public class ZhiyueModel {
     public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.corporateUplevelUrl(), true, com.dormevio.zhiyue.android.api.model.meta.NormalResultCode.class, "userId", userId);
     }
+
+    /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
+    public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
+        zhiyueApi.N1(tag, callback);
+    }
 }
