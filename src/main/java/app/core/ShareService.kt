@@ -1,8 +1,8 @@
 package app.core
 
 import ad.BaseJsService
-import app.activity.ActivityStack
-import app.packages.StringUtils
+import activitystack.ActivityStack
+import com.dormevio.zhiyue.android.utils.StringUtils
 import app.router.JsCallback
 import app.share.ShareToSNSAction
 import com.dormevio.zhiyue.android.ZhiyueApplication

@@ -15,6 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
+import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
 import activitystack.ActivityStack;
@@ -134,6 +137,48 @@ public class ZhiyueApplication extends Application {
 
     public int getAppType() {
         return appContext.getAppType();
+    }
+
+    /** The model under the other names its callers use (s1, getModel, getApi, getLiveApi, getUserContext). */
+    public ZhiyueModel s1() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getLiveApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getUserContext() {
+        return getZhiyueModel();
+    }
+
+    public UserManager getUserManager() {
+        return getZhiyueModel().getUserManager();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return getZhiyueModel().getSystemManagers();
+    }
+
+    /** The WeChat app id (s0 in the WeChat entry screens). */
+    public String getWxAppId() {
+        return getAppConfig().getWxKey();
+    }
+
+    public String s0() {
+        return getWxAppId();
+    }
+
+    public NotifyService getNotifyService() {
+        return appContext.getNetworkService();
     }
 
     /**
