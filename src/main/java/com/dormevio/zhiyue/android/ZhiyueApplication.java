@@ -277,9 +277,4 @@ public class ZhiyueApplication extends Application {
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
-
-    /** The signed-in user's side of the model (the clip editor's music list, the user id). */
-    public ZhiyueModel getUserContext() {
-        return getZhiyueModel();
-    }
 }
