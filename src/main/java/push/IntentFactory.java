@@ -21,4 +21,9 @@ public class IntentFactory {
         intent.putExtra("num", num);
         return intent;
     }
+
+    /** createPushIntent under the short name the WeChat entry screen calls. */
+    public static Intent b(Context context, PushVO push, int msgType, int num) {
+        return createPushIntent(context, push, msgType, num);
+    }
 }

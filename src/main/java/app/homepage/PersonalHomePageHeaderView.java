@@ -85,7 +85,7 @@ import java.util.Map;
 
 import jsbridge.PageUrls;
 
-import extras.IntentExtras;
+import profile.IntentExtras;
 
 import http.HttpResponse;
 

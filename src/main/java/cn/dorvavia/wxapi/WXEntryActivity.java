@@ -37,7 +37,7 @@ import io.rong.eventbus.EventBus;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import intent.IntentFactory;
+import push.IntentFactory;
 
 import app.live.model.TypedText;
 

@@ -5,6 +5,7 @@
 // and the end of the content start a refresh or a load of more, which run the listeners until finished.
 package com.scwang.smart.refresh.layout;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,11 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+import y9.a_2;
+import y9.e_2;
+import y9.f_2;
+
+public class SmartRefreshLayout extends LinearLayout implements f_2 {
     private static DefaultRefreshHeaderCreator headerCreator;
     private static DefaultRefreshFooterCreator footerCreator;
 
@@ -30,6 +35,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean enableLoadMoreWhenContentNotFull;
     private RefreshHeader header;
     private RefreshFooter footer;
+    private int spinner;
+    /** The kernel the components move the content and change the state through (y9.e_2). */
+    protected e_2 mKernel = new Kernel();
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -110,8 +118,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (mState != RefreshState.None) {
             return false;
         }
-        mState = RefreshState.Refreshing;
+        setState(RefreshState.Refreshing);
         show(header == null ? null : header.getView(), true);
+        startComponent(header);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -123,8 +132,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (mState != RefreshState.None || !enableLoadMore) {
             return false;
         }
-        mState = RefreshState.Loading;
+        setState(RefreshState.Loading);
         show(footer == null ? null : footer.getView(), true);
+        startComponent(footer);
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore(this);
         }
@@ -139,7 +149,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (mState == RefreshState.Refreshing) {
-            mState = RefreshState.None;
+            finishComponent(header, success);
+            setState(RefreshState.RefreshFinish);
+            setState(RefreshState.None);
             show(header == null ? null : header.getView(), false);
         }
         return this;
@@ -148,7 +160,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
-            mState = RefreshState.None;
+            finishComponent(footer, true);
+            setState(RefreshState.LoadFinish);
+            setState(RefreshState.None);
             show(footer == null ? null : footer.getView(), false);
         }
         return this;
@@ -162,5 +176,85 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public boolean isLoading() {
         return mState == RefreshState.Loading;
+    }
+
+    /** The layout's own kernel. */
+    public e_2 m_2() {
+        return mKernel;
+    }
+
+    /** Tells the header and footer of the new state, as the kernel's f does. */
+    protected void setState(RefreshState state) {
+        RefreshState old = mState;
+        mState = state;
+        for (Object component : new Object[]{header, footer}) {
+            if (component instanceof a_2 && old != state) {
+                ((a_2) component).h(this, old, state);
+            }
+        }
+    }
+
+    private void startComponent(Object component) {
+        if (component instanceof a_2) {
+            View view = ((a_2) component).getView();
+            ((a_2) component).c(this, view.getHeight(), view.getHeight() * 2);
+        }
+    }
+
+    private void finishComponent(Object component, boolean success) {
+        if (component instanceof a_2) {
+            ((a_2) component).i(this, success);
+        }
+    }
+
+    /** Moves the content (every child) by the spinner offset and tells the components. */
+    private class Kernel implements e_2 {
+        @Override
+        public e_2 a() {
+            finishRefresh();
+            finishLoadMore();
+            return this;
+        }
+
+        @Override
+        public ValueAnimator b(int end) {
+            ValueAnimator animator = ValueAnimator.ofInt(spinner, end);
+            animator.addUpdateListener(a -> mKernel.c((Integer) a.getAnimatedValue(), false));
+            animator.start();
+            return animator;
+        }
+
+        @Override
+        public e_2 c(int offset, boolean isDragging) {
+            spinner = offset;
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setTranslationY(offset);
+            }
+            for (Object component : new Object[]{header, footer}) {
+                if (component instanceof a_2) {
+                    int height = ((a_2) component).getView().getHeight();
+                    ((a_2) component).j(isDragging, height == 0 ? 0 : Math.abs(offset) / (float) height,
+                            Math.abs(offset), height, height * 2);
+                }
+            }
+            return this;
+        }
+
+        @Override
+        public e_2 d(a_2 component, int backgroundColor) {
+            component.getView().setBackgroundColor(backgroundColor);
+            return this;
+        }
+
+        @Override
+        public f_2 e() {
+            return SmartRefreshLayout.this;
+        }
+
+        @Override
+        public e_2 f(RefreshState state) {
+            setState(state);
+            return this;
+        }
     }
 }

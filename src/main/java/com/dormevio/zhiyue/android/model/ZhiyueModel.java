@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model;
 
 import android.content.SharedPreferences;
+import app.share.ShareTaskManager;
 
 import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
@@ -557,7 +558,7 @@ public class ZhiyueModel {
         return flavor + "/" + cuttVersion + " (" + channel + ")";
     }
 
-    private Object shareSNSManager;
+    private final ShareTaskManager shareSNSManager = new ShareTaskManager();
     private final SpManagers spManagers = new SpManagers(this);
     private SystemManagers systemManagers;
     private final UserManager userManager = new UserManager(this);
@@ -569,7 +570,7 @@ public class ZhiyueModel {
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
 
-    public Object getShareSNSManager() {
+    public ShareTaskManager getShareSNSManager() {
         return shareSNSManager;
     }
 

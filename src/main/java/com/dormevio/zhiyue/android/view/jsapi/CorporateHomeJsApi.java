@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 
-import navigation.IntentExtras;
+import profile.IntentExtras;
 
 /**
  * 商家主页入口

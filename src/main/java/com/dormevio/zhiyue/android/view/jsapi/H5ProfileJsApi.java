@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.ayncio.ViewArticleCommiter;
-import navigation.ActionCallback;
-import navigation.IntentExtras;
+import profile.ActionCallback;
+import profile.IntentExtras;
 
 public class H5ProfileJsApi extends JsApiBase {
 

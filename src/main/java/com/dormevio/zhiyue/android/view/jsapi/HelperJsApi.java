@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.view.jsapi;
 
 import android.app.Activity;
 
-import helper.ActionCallback;
-import helper.IntentExtras;
+import profile.ActionCallback;
+import profile.IntentExtras;
 
 public class HelperJsApi extends JsApiBase {
 

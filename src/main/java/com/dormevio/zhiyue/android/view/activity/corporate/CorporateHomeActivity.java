@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 import com.dormevio.zhiyue.android.view.widget.InputViewController;
 import com.gyf.barlibrary.ImmersionBar;
 
-import extras.IntentExtras;
+import profile.IntentExtras;
 
 @RequiresApiLevel(32)
 public class CorporateHomeActivity extends FrameActivityBase implements EmoticonTextEdit.EmoticonBackspaceListener, InputViewController.InputEventListener, EmotionInputFragment.EmotionInputListener {

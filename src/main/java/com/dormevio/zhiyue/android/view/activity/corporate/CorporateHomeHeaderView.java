@@ -54,7 +54,7 @@ import io.rong.imlib.RongIMClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import intent.IntentExtras;
+import profile.IntentExtras;
 
 import app.live.model.CpcParameters;
 import app.live.model.NamedCount;

@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.widget.InputViewController;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 
-import intents.IntentExtras;
+import profile.IntentExtras;
 
 /**
  * 个人信息主页

@@ -39,8 +39,8 @@ import com.dormevio.zhiyue.android.view.widget.BanSlidingWebView;
 import com.google.zxing.WriterException;
 import com.gyf.barlibrary.ImmersionBar;
 
-import navigation.ActionCallback;
-import navigation.IntentExtras;
+import profile.ActionCallback;
+import profile.IntentExtras;
 
 /**
  * Popup for one ticket in one of three modes: confirming a scanned ticket, buying an unheld

@@ -108,7 +108,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import userpage.ActionCallback;
+import profile.ActionCallback;
 import userpage.UserPageNavigator;
 
 import org.apache.http.HttpException;

@@ -28,7 +28,7 @@ import com.gyf.barlibrary.ImmersionBar;
 
 import ih.SubscribeEvents;
 
-import l4.IntentExtras;
+import profile.IntentExtras;
 
 import app.homepage.PersonalHomeController;
 

@@ -1,0 +1,28 @@
+package profile;
+
+import java.io.Serializable;
+
+/**
+ * What a profile screen opened from a list hands back: the user it was opened for and the
+ * column (clip) the list belongs to. It travels in the opening intent.
+ */
+public class ActionCallback implements Serializable {
+    public final String userId;
+    public String clipId;
+
+    public ActionCallback(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+}
