@@ -1388,4 +1388,8 @@ public class AppContext{
 
     }
 
+    /** Reads the app's data again after the app (city) changed: the start-up AppContext runs on creation. */
+    public void reload() {
+        onCreateApp();
+    }
 }

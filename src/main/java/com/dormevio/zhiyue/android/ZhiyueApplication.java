@@ -232,4 +232,45 @@ public class ZhiyueApplication extends Application {
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
+
+    /** The data model, under the name the jobs and other screens use. */
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    /** The model, as the screens that send their requests through "the api" name it. */
+    public ZhiyueModel getApi() {
+        return getZhiyueModel();
+    }
+
+    /** The app's settings: the same store as the user settings. */
+    public UserSettings getAppSettings() {
+        return getUserSettings();
+    }
+
+    /** The id this install sends as clientId: the device id. */
+    public String getClientId() {
+        return getDeviceIdOrUpdate();
+    }
+
+    public boolean isAppContextReady() {
+        return appContext != null && appContext.getZhiyueModel() != null;
+    }
+
+    /** Moves the app to another city (app id): a new AppContext is built for it; message, if any, is shown. */
+    public void switchApp(String appId, String serialNumber) {
+        switchApp(appId, serialNumber, null);
+    }
+
+    public void switchApp(String appId, String serialNumber, String message) {
+        getUserSettings().setAppId(appId);
+        if (appContext != null) {
+            appContext.release();
+        }
+        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext.onCreateApp();
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

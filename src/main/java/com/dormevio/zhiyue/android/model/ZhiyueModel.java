@@ -1150,4 +1150,9 @@ public class ZhiyueModel {
     public void welvivoOp(Object tag, String actionId, String extra, String type, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
     }
+
+    /** The columns (clips) an article can be posted to. */
+    public void articleClip(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
+    }
 }

@@ -346,4 +346,21 @@ public class UserSettings {
     public String q1() {
         return getString("snsAuth.q", "");
     }
+
+    /** The cities chosen lately, as the city picker keeps them (JSON). */
+    public String getCityHistory() {
+        return getString("cityHistory", "");
+    }
+
+    public void setCityHistory(String json) {
+        setString("cityHistory", json);
+    }
+
+    public String getCityName() {
+        return getString("cityName", "");
+    }
+
+    public void setCityName(String cityName) {
+        setString("cityName", cityName);
+    }
 }

@@ -579,7 +579,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
                         zhiyueModel.setmABtest(result.data.getAbTest());
                         zhiyueModel.setScoreTaskList(result.data.getScoreTaskList());
                         if (startupBuildParam == null) {
-                            application.getDeviceIdOrUpdate().update();
+                            application.getAppContext().updateDeviceIdAsync();
                         }
                         zhiyueModel.initAppStartupFetchLocal();
                         // The user is re-queried remote-first once per flagged region change. The

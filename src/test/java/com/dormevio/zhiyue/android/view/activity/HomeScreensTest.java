@@ -1,0 +1,103 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
+import com.dormevio.zhiyue.android.view.activity.selectapp.SelectCityDistrictSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.selectapp.UxSelectCityDistrictSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.welvivo.JobChooseActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import cn.dorvavia.R;
+
+/** The home part's screens, started as their callers start them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    /** Lets the screen's background query and its answer on the main thread run until done holds. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void showTestPopupAsksTheServerForTheHotListPopup() throws Exception {
+        ShowTestPopupActivity screen = Robolectric.buildActivity(ShowTestPopupActivity.class).setup().get();
+        screen.findViewById(R.id.btn_hot).performClick();
+        waitUntil(() -> "调取了热文榜弹窗".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void jobChooseSendsTheRoleAndReturnsTheServersMenu() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JobChooseActivity.startForResult(caller, JobChooseActivity.REQUEST_CODE_JOB_CHOOSE);
+        Intent sent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        JobChooseActivity screen = Robolectric.buildActivity(JobChooseActivity.class, sent).setup().get();
+
+        screen.findViewById(R.id.ljc_ll_want_job).performClick();
+        waitUntil(screen::isFinishing);
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        String menus = shadow.getResultIntent().getStringExtra("data");
+        assertTrue(menus, menus.contains("welvivo_jobs") && menus.contains("welvivo_my"));
+    }
+
+    private static AppListAndRegionMeta citiesFromTheServer() throws Exception {
+        CommonResponseWrapper<AppListAndRegionMeta> answer = ZhiyueApplication.getInstance().getZhiyueModel()
+                .getAppListAndRegion("", "120.2,30.3", "");
+        assertEquals("杭州", answer.getData().getLbsCity().getCityName());
+        return answer.getData();
+    }
+
+    private static void searchFinds(Activity screen, String key, String city) {
+        ((EditText) screen.findViewById(R.id.scds_et_search_key_word)).setText(key);
+        ListAdapter adapter = ((LoadMoreListView) screen.findViewById(R.id.scds_list)).getListView().getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(1, adapter.getCount());
+        assertEquals(city, ((AppListAndRegionMeta.CityBvo) adapter.getItem(0)).getName());
+    }
+
+    @Test
+    public void citySearchListsTheServersCitiesWhosePinyinMatches() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCityDistrictSearchActivity.startForResult(caller, citiesFromTheServer(), SelectCityDistrictSearchActivity.REQUEST_CODE_SEARCH);
+        Activity screen = Robolectric.buildActivity(SelectCityDistrictSearchActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        searchFinds(screen, "ningbo", "宁波");
+    }
+
+    @Test
+    public void uxCitySearchListsTheServersCitiesWhoseNameMatches() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UxSelectCityDistrictSearchActivity.startForResult(caller, citiesFromTheServer(), 10996);
+        Activity screen = Robolectric.buildActivity(UxSelectCityDistrictSearchActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        searchFinds(screen, "深圳", "深圳");
+    }
+}
