@@ -1276,4 +1276,9 @@ public class ZhiyueModel {
     public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
         zhiyueApi.N1(tag, callback);
     }
+
+    /** The columns (clips) an article can be posted to. */
+    public void articleClip(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
+    }
 }
