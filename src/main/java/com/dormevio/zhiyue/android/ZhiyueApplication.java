@@ -278,16 +278,6 @@ public class ZhiyueApplication extends Application {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    /** The data model, under the name the jobs and other screens use. */
-    public ZhiyueModel getModel() {
-        return getZhiyueModel();
-    }
-
-    /** The model, as the screens that send their requests through "the api" name it. */
-    public ZhiyueModel getApi() {
-        return getZhiyueModel();
-    }
-
     /** The app's settings: the same store as the user settings. */
     public UserSettings getAppSettings() {
         return getUserSettings();
