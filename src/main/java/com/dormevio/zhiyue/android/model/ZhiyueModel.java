@@ -846,7 +846,7 @@ public class ZhiyueModel {
     }
 
     public void getApplyMicUser(Object tag, String liveId, String arg2, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUrl(), false, callback, "liveId", liveId, "arg2", arg2, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUsersUrl(), false, callback, "roomId", liveId, "next", arg2, "size", arg3);
     }
 
     public ClearMsgResult getClickMsg(int arg0, String type) throws HttpException, DataParserException, JSONException {
@@ -1275,5 +1275,10 @@ public class ZhiyueModel {
     /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
     public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
         zhiyueApi.N1(tag, callback);
+    }
+
+    /** The columns (clips) an article can be posted to. */
+    public void articleClip(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
     }
 }
