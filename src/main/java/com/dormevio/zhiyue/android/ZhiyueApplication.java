@@ -232,4 +232,25 @@ public class ZhiyueApplication extends Application {
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
+
+    private com.dormevio.zhiyue.android.view.activity.vip.VipPopup vipPopup;
+
+    /**
+     * The headers a web view sends with the app's pages: who the signed-in user is (X-User-Info, as the
+     * app info the pages read carries it); none for a visitor.
+     */
+    public java.util.HashMap<String, String> getHeaders() {
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        ZhiyueModel model = getZhiyueModel();
+        com.dormevio.zhiyue.android.model.meta.user.User user = model == null ? null : model.getUser();
+        if (user != null && user.getXtk() != null) {
+            headers.put("X-User-Info", String.valueOf(user.getXtk()));
+        }
+        return headers;
+    }
+
+    /** The sign-in prompt showing over a screen, if one is. */
+    public com.dormevio.zhiyue.android.view.activity.vip.VipPopup getVipPopup() {
+        return vipPopup;
+    }
 }

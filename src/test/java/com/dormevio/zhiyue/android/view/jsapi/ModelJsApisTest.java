@@ -1,0 +1,193 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
+import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
+import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.jsapi2.PostApi;
+import cn.dorvavia.R;
+
+/**
+ * Calls that read the app's model: who the user is (no one signs in here) and the app's columns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelJsApisTest {
+
+    private static Intent opened(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void callsForTheUsersOwnPagesOpenTheSignInFirst() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        JsApiBase[] apis = {new ApplyJobJsApi(activity, webView), new GotoMerchantJsApi(activity),
+                new MerchantAuthInfoJsApi(activity), new MerchantAuthJsApi(activity), new MyCollectionJsApi(activity),
+                new MyHelperRepliedJsApi(activity), new MyHelperWaitingReplyJsApi(activity), new TalentHomeJsApi(activity), new VoteLoginJsApi(activity, webView),
+                new BeHelperJsApi(activity), new MyShopJsApi(activity), new MyTicketJsApi(activity),
+                new MyLocalServiceJsApi(activity), new GotoShopManageJsApi(activity), new UserMsgJsApi(activity)};
+        for (JsApiBase api : apis) {
+            assertTrue(api.getName(), call(api, "http://h/jsapi/" + api.getName() + "/j1/Cook/Acme"));
+            opened(activity, VipLoginActivity.class);
+        }
+    }
+
+    @Test
+    public void loginToAsksForTheSignInForAResult() {
+        Activity activity = activity();
+        call(new LoginToJsApi(activity, 113, webView(activity)), "http://h/jsapi/loginto/https%3A%2F%2Fa.example%2Fme");
+        assertEquals(113, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void myAccountAsksToSignInWithAToast() {
+        Activity activity = activity();
+        call(new MyAccountJsApi(activity), "http://h/jsapi/myAccount");
+        assertEquals(activity.getString(R.string.action_ask_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helperListsOpenTheRankingOfTheirPeriod() {
+        Activity activity = activity();
+        call(new HelperTotalListJsApi(activity), "http://h/jsapi/helperTotalList");
+        assertEquals(MutualRankingActivity.RANKING_TYPE_TOTAL,
+                opened(activity, MutualRankingActivity.class).getIntExtra("rankingType", -1));
+        call(new HelperWeekListJsApi(activity), "http://h/jsapi/helperWeekList");
+        assertEquals(MutualRankingActivity.RANKING_TYPE_WEEK,
+                opened(activity, MutualRankingActivity.class).getIntExtra("rankingType", -1));
+    }
+
+    @Test
+    public void pincheOpensTheCarpoolHelperWithThePagesParameter() {
+        Activity activity = activity();
+        call(new PincheJsApi(activity), "http://h/jsapi/pinche/from%3Dtown");
+        assertEquals("from=town", opened(activity, CarpoolHelperActivity.class).getStringExtra("param"));
+    }
+
+    @Test
+    public void phoneCallsOpenTheDialer() {
+        Activity activity = activity();
+        call(new DoPhoneJsApi(activity), "http://h/jsapi/doPhone/shop/5550100");
+        assertEquals("tel:5550100", shadowOf(activity).getNextStartedActivity().getDataString());
+        call(new PrivacyCallJsApi(activity, webView(activity)), "http://h/jsapi/privacyCall/5550101?type=job&itemId=i9");
+        assertEquals("tel:5550101", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void messageBoxesShowThePagesTitleAndText() {
+        Activity activity = activity();
+        call(new MsgBoxJsApi(activity), "http://h/jsapi/msgBox/Hello/Welcome%20in/OK/x");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Hello", text(dialog, R.id.tv_cd_title));
+        assertEquals("Welcome in", text(dialog, R.id.tv_cd_message));
+
+        call(new TaskMsgBoxJsApi(activity), "http://h/jsapi/taskMsgBox/Task%20done/You%20got%205/Fine/x");
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Task done", text(dialog, R.id.tv_cd_title));
+        assertEquals("You got 5", text(dialog, R.id.tv_cd_message));
+    }
+
+    @Test
+    public void welvivoAlertShowsABasicAlert() {
+        Activity activity = activity();
+        call(new WelvivoAlertJsApi(activity), "http://h/jsapi/welvivoAlert/"
+                + "%7B%22type%22%3A%22basic%22%2C%22title%22%3A%22Heads%20up%22%2C%22content%22%3A%22Read%20me%22%7D");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Heads up", text(dialog, R.id.tv_cd_title));
+        assertEquals("Read me", text(dialog, R.id.tv_cd_message));
+    }
+
+    @Test
+    public void selectedJobCategoriesAnswerAnEmptyObjectWhenNoneWereChosen() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new SelectedJobCategorysJsApi(webView), "http://h/jsapi/getSelectedJobCategorys/1");
+        assertEquals("javascript:ZhiYue.getSelectedJobCategorys({})", lastScript(webView));
+    }
+
+    @Test
+    public void aPagesColumnCanBePostedToAndItsTopicFormOpens() {
+        Activity activity = activity();
+        call(new PostApi(activity), "http://h/jsapi/po/subject/%7B%22id%22%3A%2277%22%7D/%7B%22clipId%22%3A77%7D");
+        assertEquals("77", opened(activity, SubjectPostActivity.class).getStringExtra("clipId"));
+        assertTrue(ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip("77") != null);
+
+        call(new PostTopicJsApi(activity), "http://h/jsapi/post/77/0");
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.dormevio.zhiyue.android.view.activity.admin.PostArticleActivity", form.getComponent().getClassName());
+        assertEquals("77", form.getStringExtra("clipId"));
+        // Both calls leave the feed's tab state as a sticky event on the app's bus.
+        io.rong.eventbus.EventBus.getDefault().removeStickyEvent(app.live.model.FeedTabState.class);
+    }
+
+    @Test
+    public void bodyFloatWinIsTakenAsASynchronousCall() {
+        BodyFloatWinJsApi api = new BodyFloatWinJsApi(activity());
+        assertTrue(call(api, "http://h/jsapi/bodyFloatWin/a/b/c/d/e/f/g"));
+        assertEquals(false, api.isAsync());
+    }
+
+    /** Runs the main looper until the api's background work has answered (at most 15 s). */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(activity).peekNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void corpFormOpensTheCompanyFormAndAnswersThePageWithTheSavedName() throws Exception {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        CorpFormJsApi api = new CorpFormJsApi(activity, webView, 120);
+        call(api, "http://h/jsapi/corpForm");
+        Intent form = awaitStarted(activity);
+        assertEquals(CorporateHomeEditActivity.class.getName(), form.getComponent().getClassName());
+
+        api.onActivityResult(120, Activity.RESULT_OK, new Intent().putExtra("corporateName", "Acme"));
+        assertEquals("javascript:ZhiYue.corpForm('Acme')", lastScript(webView));
+    }
+
+    @Test
+    public void getUserInfoAnswersAnEmptyUserWhenNoOneIsSignedIn() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new GetUserInfoJsApi(activity, webView), "http://h/jsapi/getUserInfo");
+        assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.getUserInfo('{"));
+    }
+}
