@@ -15,6 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
+import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
 import activitystack.ActivityStack;
@@ -136,6 +139,48 @@ public class ZhiyueApplication extends Application {
         return appContext.getAppType();
     }
 
+    /** The model under the other names its callers use (s1, getModel, getApi, getLiveApi, getUserContext). */
+    public ZhiyueModel s1() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getLiveApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getUserContext() {
+        return getZhiyueModel();
+    }
+
+    public UserManager getUserManager() {
+        return getZhiyueModel().getUserManager();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return getZhiyueModel().getSystemManagers();
+    }
+
+    /** The WeChat app id (s0 in the WeChat entry screens). */
+    public String getWxAppId() {
+        return getAppConfig().getWxKey();
+    }
+
+    public String s0() {
+        return getWxAppId();
+    }
+
+    public NotifyService getNotifyService() {
+        return appContext.getNetworkService();
+    }
+
     /**
      * Whether the user has agreed to the privacy policy (kept across starts). Until then the app
      * reads no device identifiers and AppContext skips its background start-up.
@@ -231,16 +276,6 @@ public class ZhiyueApplication extends Application {
             intent.putExtras(data);
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-    }
-
-    /** The data model, under the name the jobs and other screens use. */
-    public ZhiyueModel getModel() {
-        return getZhiyueModel();
-    }
-
-    /** The model, as the screens that send their requests through "the api" name it. */
-    public ZhiyueModel getApi() {
-        return getZhiyueModel();
     }
 
     /** The app's settings: the same store as the user settings. */

@@ -5,6 +5,9 @@ import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 
 public class UserInfo {
+    private String vContent;
+    private String vIcon;
+    private Object vLink;
     private String addr;
     private String avatar;
     private String bigcityAreaName;
@@ -31,7 +34,26 @@ public class UserInfo {
     public UserInfo() {
     }
 
-    public UserInfo(User arg0) {
+    /**
+     * The signed-in user as an article's author.
+     */
+    public UserInfo(User user) {
+        userId = user.getId();
+        name = user.getName();
+        avatar = user.getAvatar();
+        addr = user.getAddr();
+        gender = user.getGender();
+        level = user.getLevel();
+        levelShortImage = user.getLevelShortImage();
+        roleTitle = user.getRoleTitle();
+        hgIcon = user.getHgIcon();
+        helpUser = user.getHelpUser();
+        region = user.getRegion();
+        skillDesc = user.getSkillDesc();
+        bigcityAreaName = user.getBigcityAreaName();
+        createTime = user.getCreateTime();
+        vIcon = user.getvIcon();
+        vLink = user.getvLink();
     }
 
     public String getAddr() {
@@ -111,15 +133,15 @@ public class UserInfo {
     }
 
     public String getvContent() {
-        return null;
+        return vContent;
     }
 
     public String getvIcon() {
-        return null;
+        return vIcon;
     }
 
     public Object getvLink() {
-        return null;
+        return vLink;
     }
 
     public boolean isBooleanBreakNewsTalent() {
