@@ -1243,6 +1243,11 @@ public class ZhiyueModel {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.welvivoOpUrl(), true, callback, "actionId", actionId, "extra", extra, "type", type);
     }
 
+    /** The columns (clips) an article can be posted to. */
+    public void articleClip(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
+    }
+
     public void likeList(Object tag, String type, String next, String size, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.datingLikeListUrl(), false, callback, "type", type, "next", next, "size", size);
     }
@@ -1275,10 +1280,5 @@ public class ZhiyueModel {
     /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
     public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
         zhiyueApi.N1(tag, callback);
-    }
-
-    /** The columns (clips) an article can be posted to. */
-    public void articleClip(Object tag, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
     }
 }
