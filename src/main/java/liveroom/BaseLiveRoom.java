@@ -44,6 +44,7 @@ public abstract class BaseLiveRoom implements LiveRoomController{
         this.roomUrl = roomUrl;
         this.roomType = roomType;
         this.session = session;
+        this.userConsole = session;
         for(Stream stream:streamList){
             streams.put(stream.getStreamId(),stream.getFrameRate(),stream);
         }
@@ -194,4 +195,49 @@ public abstract class BaseLiveRoom implements LiveRoomController{
         this.roomHandle = (BaseRoomClient) roomHandle;
     }
 
+    // ---- the names a room subclass reads: the same streams, console, chat room and merge listener
+
+    public final EntryMap<Stream> streamManager = streams;
+    public UserConsoleManager userConsole;
+    public final ImClient imClient = new ImClient();
+    public final MergeHelper mergeHelper = new MergeHelper();
+
+    /** The room's chat room, joined as the console's user. */
+    public class ImClient {
+        public void join(String imRoomId, String userId) {
+            if (roomHandle != null) {
+                roomHandle.joinRoom(imRoomId, session.getUser());
+            }
+        }
+
+        public void leave() {
+            if (roomHandle != null) {
+                roomHandle.quitRoom();
+            }
+        }
+    }
+
+    /** The host's merge job: start creates it, and once it is created the tracks' layout goes to it. */
+    public class MergeHelper {
+        public void start() {
+            if (mergeListener != null) {
+                mergeListener.onMergeStart();
+            }
+        }
+
+        public void onMergeJobCreated() {
+            if (mergeListener != null) {
+                mergeListener.onMergeStop();
+            }
+        }
+    }
+
+    /** Leaves the room's media and its chat room (the screen is going away). */
+    public void release() {
+        exitRoom();
+    }
+
+    public void destroy() {
+        release();
+    }
 }

@@ -86,4 +86,16 @@ public class EntryMap<V> {
     public V add(String id, int index, V v) {
         return put(id, index, v);
     }
+
+    public V getStream(String id) {
+        return get(id);
+    }
+
+    public V addStream(String id, int index, V v) {
+        return put(id, index, v);
+    }
+
+    public V removeStream(String id) {
+        return remove(id);
+    }
 }

@@ -4,11 +4,11 @@ package liveroom;
  * 链接接口
  */
 public interface LiveRoomController {
-    void join();
+    void joinRoom(int uidCode);
 
-    void setRole(int role);
+    void leaveMic();
 
-    void leave();
+    void exitRoom();
 
     void pause();
 

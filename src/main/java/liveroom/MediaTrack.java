@@ -82,4 +82,30 @@ public abstract class MediaTrack<T> {
     public void setLayer(int layer) {
         this.layer = layer;
     }
+
+    // ---- the names the merge layout sets them under: width, height, x, y, z and the option itself
+
+    public void setBitrate(int cropWidth) {
+        setCropWidth(cropWidth);
+    }
+
+    public void setPreview(int cropHeight) {
+        setCropHeight(cropHeight);
+    }
+
+    public void setFrameRate(int left) {
+        setLeft(left);
+    }
+
+    public void setWidth(int top) {
+        setTop(top);
+    }
+
+    public void setRenderer(int layer) {
+        setLayer(layer);
+    }
+
+    public T getPreview() {
+        return getSource();
+    }
 }

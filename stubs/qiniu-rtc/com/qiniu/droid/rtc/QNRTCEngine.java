@@ -70,6 +70,7 @@ public class QNRTCEngine {
 
     public void leaveRoom() {
         setRoomState(QNRoomState.IDLE);
+        handler.post(() -> listener.onRoomLeft());
     }
 
     public QNRoomState getRoomState() {

@@ -45,4 +45,8 @@ public interface QNRTCEngineEventListener {
     void onError(int errorCode, String description);
 
     void onMessageReceived(QNCustomMessage message);
+
+    /** The local user has left the room. */
+    default void onRoomLeft() {
+    }
 }

@@ -69,8 +69,6 @@ import app.live.dialog.MicUserControlDialog;
 
 import http.HttpResponse;
 
-import impl.LiveRoomImpl;
-import impl.LiveUserConsole;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -174,7 +172,8 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
             case MASTER: {
                 CreateLiveRoomResponse response = (CreateLiveRoomResponse) getIntent().getSerializableExtra("DATA");
 
-                mUserConsole = new LiveUserConsole();
+                mUserConsole = new UserConsoleManager<LiveUserBean>() {
+                };
                 // The host path: the console gets host mic actions and the room token from the
                 // create response, and the room starts with no mic streams.
                 mUserConsole.setMicActions(new HostMicActions());
@@ -184,7 +183,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                 mUserConsole.setUserInfo(response.getData().getHomeUser());
                 mUserConsole.setCallback(mConsoleCallback);
 
-                mLiveRoom = new LiveRoomImpl(
+                mLiveRoom = new LiveRoom(
                         response.getData().getId(),
                         response.getData().getRcRoomId(),
                         response.getData().getHomeUser().getUserId(),
@@ -227,14 +226,15 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     e.printStackTrace();
                 }
 
-                mUserConsole = new LiveUserConsole();
+                mUserConsole = new UserConsoleManager<LiveUserBean>() {
+                };
                 mUserConsole.setMicActions(new ViewerMicActions());
                 mUserConsole.setUserId(response.getData().getRoom().getSelfUser().getUserId());
                 mUserConsole.setRole(roleType);
                 mUserConsole.setUserInfo(response.getData().getRoom().getSelfUser());
                 mUserConsole.setCallback(mConsoleCallback);
 
-                mLiveRoom = new LiveRoomImpl(
+                mLiveRoom = new LiveRoom(
                         response.getData().getRoom().getId(),
                         response.getData().getRoom().getRcRoomId(),
                         response.getData().getRoom().getHomeUser().getUserId(),
@@ -344,7 +344,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     dialog.setAvatarListener(mLiveAudienceDialogListener);
                     // Grid positions start at 0 but mic indices start at 1, since 0 is the host
                     // slot. Tapping the first grid cell offers mic index 1.
-                    dialog.setMicIndex(pos + 1);
+                    dialog.setAudienceCount(pos + 1);
                     dialog.show();
                 } else if (mUserConsole.getRole() == UserConsole.RoleEnum.AUDIENCE) { // 如果是观众
                     if (PermissionUtils.hasPermission(NineAudioLiveActivity.this, Manifest.permission.RECORD_AUDIO)) {
@@ -706,7 +706,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     if (userId.equals(mLiveRoom.roomUrl)) {
                         masterAudioView.bindData(mLiveRoom.streams.getByIndex(0), micUserInfos.getByIndex(0).getNickname(), micUserInfos.getByIndex(0).getHeadImg(), mUserConsole.getRole());
                     } else {
-                        int index = micUserInfos.indexOf(userId);
+                        int index = micUserInfos.getIndex(userId);
                         // Mic index n is shown at grid position n - 1, because index 0 belongs to
                         // the host, who is drawn in masterAudioView and not in the grid. A user at
                         // mic index 3 refreshes grid position 2.
