@@ -49,11 +49,21 @@ public class ApiClient {
     }
 
     public <T> void enqueue(HttpResponse request, JsonResponseCallback<T> callback) {
-        WORKERS.execute(() -> execute(request, callback));
+        // The screens touch their views in the callback, so it runs on the main thread.
+        WORKERS.execute(() -> {
+            fetch(request, callback);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliver(request, callback));
+        });
     }
 
     /** Sends the request on the calling thread. */
     public <T> HttpResponse execute(HttpResponse request, JsonResponseCallback<T> callback) {
+        fetch(request, callback);
+        deliver(request, callback);
+        return request;
+    }
+
+    private <T> void fetch(HttpResponse request, JsonResponseCallback<T> callback) {
         try {
             Response answer = HTTP.newCall(toRequest(request)).execute();
             try {
@@ -70,6 +80,9 @@ public class ApiClient {
             request.setError(HttpResponse.ERROR_NETWORK, e);
         }
         Logger.debug(tag, "http " + request.getUrl() + " -> " + request.getHttpCode() + " error " + request.getErrorCode());
+    }
+
+    private <T> void deliver(HttpResponse request, JsonResponseCallback<T> callback) {
         if (callback != null) {
             try {
                 callback.memery(request);
@@ -78,7 +91,6 @@ public class ApiClient {
                 Logger.error(tag, "callback error ", e);
             }
         }
-        return request;
     }
 
     private static Request toRequest(HttpResponse request) {

@@ -31,6 +31,7 @@ public class ShareChannel {
         this.iconHeightDp = iconHeightDp;
         this.gapDp = gapDp;
         this.type = type;
+        this.itemView = getView();
     }
 
     public int getType() {
@@ -61,9 +62,13 @@ public class ShareChannel {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = DensityUtils.dp2px(context, gapDp);
+            name.setId(cn.dorvavia.R.id.text_share_btn);
             item.addView(name, params);
             view = item;
         }
         return view;
     }
+
+    /** The entry's view, made with it; its name's id is text_share_btn. */
+    public View itemView;
 }

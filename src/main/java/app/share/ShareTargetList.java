@@ -171,13 +171,13 @@ public class ShareTargetList {
 		
 		// 微信
 		if (hasWxKey()) {
-			ShareTargetLite wx = new ShareTargetLite(context, R.drawable.ico_share_article_wx, "分享给微信好友", 40, 40, 8, 0);
+			ShareChannel wx = new ShareChannel(context, R.drawable.ico_share_article_wx, "分享给微信好友", 40, 40, 8, 0);
 			shareTargets.add(wx);
 		}
 		
 		// QQ
 		if (hasQqKey()) {
-			ShareTargetLite qq = new ShareTargetLite(context, R.drawable.ico_share_article_qq, "分享给QQ好友", 40, 40, 8, 2);
+			ShareChannel qq = new ShareChannel(context, R.drawable.ico_share_article_qq, "分享给QQ好友", 40, 40, 8, 2);
 			shareTargets.add(qq);
 		}
 		

@@ -67,7 +67,7 @@ public class SnsShareHelper {
     public ZhiyueModel model;
     public ZhiyueApplication app;
     public String imageUrl;//分享图片资源
-    public List<ShareTargetLite> shareItems = new ArrayList<>();
+    public List<ShareChannel> shareItems = new ArrayList<>();
     public final String appId;
     //微信接口
     public IWXAPI wxApi;
@@ -134,7 +134,7 @@ public class SnsShareHelper {
      * stays empty and is rebuilt on the next call. Grid order follows vendor order, and a vendor
      * listed twice adds its pair twice.
      */
-    public List<ShareTargetLite> getShareItems() {
+    public List<ShareChannel> getShareItems() {
         if (shareItems != null && shareItems.size() > 0) {
             return shareItems;
         }
@@ -150,13 +150,13 @@ public class SnsShareHelper {
                 // The trailing 0 and 1 here, and 2 and 3 below, line up with the cases of
                 // handleShareType.
                 if (Vender.WEIXIN_TAG.equals(vendor.getId())) {
-                    ShareTargetLite weixinFriend =
-                            new ShareTargetLite(context, R.drawable.ico_share_article_wx,
+                    ShareChannel weixinFriend =
+                            new ShareChannel(context, R.drawable.ico_share_article_wx,
                                     context.getString(R.string.text_share_to_wx_friend), 40,
                                     40, 8,
                                     0);
-                    ShareTargetLite weixinPengyou =
-                            new ShareTargetLite(context, R.drawable.ico_share_article_wxpy,
+                    ShareChannel weixinPengyou =
+                            new ShareChannel(context, R.drawable.ico_share_article_wxpy,
                                     context.getString(R.string.article_share_to_pengyou), 40,
                                     40, 8,
                                     1);
@@ -164,13 +164,13 @@ public class SnsShareHelper {
                     shareItems.add(weixinFriend);
                     shareItems.add(weixinPengyou);
                 } else if (Vender.QQ_TAG.equals(vendor.getId())) {
-                    ShareTargetLite qqFriend =
-                            new ShareTargetLite(context, R.drawable.ico_share_article_qq,
+                    ShareChannel qqFriend =
+                            new ShareChannel(context, R.drawable.ico_share_article_qq,
                                     context.getString(R.string.article_share_to_qq), 40,
                                     40, 8,
                                     2);
-                    ShareTargetLite qzone =
-                            new ShareTargetLite(context, R.drawable.ico_share_article_qz,
+                    ShareChannel qzone =
+                            new ShareChannel(context, R.drawable.ico_share_article_qz,
                                     context.getString(R.string.article_share_to_qzone_text), 40,
                                     40, 8,
                                     3);
@@ -414,12 +414,12 @@ public class SnsShareHelper {
      * added to the list later are not shown.
      */
     public class ShareGridAdapter extends BaseAdapter {
-        public List<ShareTargetLite> items;
+        public List<ShareChannel> items;
         public int columns = 0;
         public int count = 0;
         public ShareHelper.OnCompleteListener listener;
 
-        public ShareGridAdapter(List<ShareTargetLite> items, ShareHelper.OnCompleteListener listener) {
+        public ShareGridAdapter(List<ShareChannel> items, ShareHelper.OnCompleteListener listener) {
             this.items = items;
             this.listener = listener;
             this.columns = items.size();
@@ -472,7 +472,7 @@ public class SnsShareHelper {
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ShareTargetLite item = items.get(position);
+            final ShareChannel item = items.get(position);
             View view = item.getView();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -232,4 +232,18 @@ public class ZhiyueApplication extends Application {
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
+
+    /** The model under the shorter name some screens use. */
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    /** The service that takes the pushes the vendors' receivers and entry screens hand on. */
+    public com.dormevio.zhiyue.android.service.NotifyService getNotifyService() {
+        return getAppContext().getNetworkService();
+    }
+
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher getImageFetcher() {
+        return getAppContext().getBitmapManagerRef();
+    }
 }

@@ -10,9 +10,9 @@ public class Article {
     private String itemId;
     private Object jobInfo;
     private Object romeo;
-    private Object stat;
+    private ArticleStat stat;
     private Object title;
-    private Object userStat;
+    private UserStat userStat;
     private Object pin;
 
     public Object getCmts() {
@@ -43,7 +43,7 @@ public class Article {
         return romeo;
     }
 
-    public Object getStat() {
+    public ArticleStat getStat() {
         return stat;
     }
 
@@ -51,7 +51,7 @@ public class Article {
         return title;
     }
 
-    public Object getUserStat() {
+    public UserStat getUserStat() {
         return userStat;
     }
 

@@ -1,0 +1,75 @@
+package com.dormevio.zhiyue.android.view.activity.corporate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+
+/** The company screens, opened the way the app opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CorporateScreensTest {
+
+    /** Runs the main looper until the condition holds (answers come from the stand-in on worker threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void typingANameListsTheSavedCompaniesAndAPickedOneIsHandedBack() throws Exception {
+        HttpUtils.post(ApiEndpoints.corporateUpdateUrl(), Map.of("ownerId", "7", "name", "Sunrise Bakery"));
+        HttpUtils.post(ApiEndpoints.corporateUpdateUrl(), Map.of("ownerId", "8", "name", "Moonlight Bar"));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CorporateNameSelectActivity.startForResult(caller, CorporateNameSelectActivity.REQUEST_CODE_SELECT_CORPORATE_NAME);
+        Intent sent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        CorporateNameSelectActivity screen = Robolectric.buildActivity(CorporateNameSelectActivity.class, sent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.cns_ev_search)).setText("Bakery");
+        ListView list = screen.findViewById(R.id.cns_lst);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Sunrise Bakery", ((TextView) row.findViewById(R.id.cnsi_tv_name)).getText().toString());
+        row.findViewById(R.id.cnsi_rl_root).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("Sunrise Bakery", result.getStringExtra(CorporateNameSelectActivity.RESULT_CODE_SELECT_ITEM));
+        assertEquals("corp-7", result.getStringExtra(CorporateNameSelectActivity.RESULT_CODE_SELECT_ITEM_COMPANYID));
+    }
+
+    @Test
+    public void upgradingWithoutACompanyPageOpensTheCompanyForm() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CorporateOrPersonalActivity.startForResult(caller, 1);
+        CorporateOrPersonalActivity screen = Robolectric.buildActivity(CorporateOrPersonalActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+
+        screen.findViewById(R.id.tv_btn_submit).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CorporateHomeEditActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
