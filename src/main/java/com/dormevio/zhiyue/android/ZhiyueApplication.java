@@ -329,4 +329,8 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.view.activity.vip.VipPopup getVipPopup() {
         return vipPopup;
     }
+
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher getImageFetcher() {
+        return getAppContext().getBitmapManagerRef();
+    }
 }
