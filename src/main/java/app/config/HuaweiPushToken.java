@@ -46,7 +46,7 @@ public class HuaweiPushToken {
 
             // 本地配置中没有时改用应用配置里的华为推送appId
             if (StringUtils.isBlank(appId)) {
-                appId = app.getContext().getAppConfig().getHwPushAppId();
+                appId = app.getContext().getAppConfig().getHuaweiAppId();
                 Logger.debug(tag, "getToken getHWPushAppId appId: " + appId);
             }
 

@@ -666,4 +666,9 @@ public class DeviceInfo {
 			return null;
 		}
 	}
+
+	/** The app's version as users see it. */
+	public String getAppVersion() {
+		return getVersionName();
+	}
 }

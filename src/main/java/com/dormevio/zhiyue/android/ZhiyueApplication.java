@@ -15,10 +15,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.intelspace.library.EdenApi;
 
 import activitystack.ActivityStack;
 import app.config.AppContext;
+import app.api.ApiEndpoints;
 import app.config.AppParams;
 import app.util.DeviceInfo;
 
@@ -231,5 +234,27 @@ public class ZhiyueApplication extends Application {
             intent.putExtras(data);
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    // ---- members the IM, push and lock code calls (im)
+
+    private static EdenApi edenApi;
+
+    /** The service that takes the phone makers' pushes (the AppContext's). */
+    public NotifyService getNotifyService() {
+        return getAppContext().getNetworkService();
+    }
+
+    /** The door-lock SDK, made on first use. */
+    public static synchronized EdenApi getEdenApi() {
+        if (edenApi == null) {
+            edenApi = new EdenApi(getInstance());
+        }
+        return edenApi;
+    }
+
+    /** The local-services API root that the chat's web messages load from. */
+    public String localApiBaseUrl() {
+        return ApiEndpoints.localApiBaseUrl();
     }
 }

@@ -128,7 +128,7 @@ public class ZhiyueModel {
     private Object mABtest;
     private Object scoreTaskList;
     private com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager;
-    private String deviceLekaiCardreader;
+    private com.intelspace.library.module.Device deviceLekaiCardreader;
     private Map<String, MpGroupsItem> mpGroupsItemMap = new HashMap<>();
     private final List<ReportedData> commitList = new ArrayList<>();
     private final List<ReportedData> subjectDsLogList = new ArrayList<>();
@@ -381,11 +381,11 @@ public class ZhiyueModel {
         this.draftAreaManager = draftAreaManager;
     }
 
-    public String getDeviceLekai_cardreader() {
+    public com.intelspace.library.module.Device getDeviceLekai_cardreader() {
         return deviceLekaiCardreader;
     }
 
-    public void setDeviceLekai_cardreader(String deviceLekaiCardreader) {
+    public void setDeviceLekai_cardreader(com.intelspace.library.module.Device deviceLekaiCardreader) {
         this.deviceLekaiCardreader = deviceLekaiCardreader;
     }
 
@@ -1269,5 +1269,15 @@ public class ZhiyueModel {
 
     public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.corporateUplevelUrl(), true, com.dormevio.zhiyue.android.api.model.meta.NormalResultCode.class, "userId", userId);
+    }
+
+    /** Reports one door-lock opening (the lock's cipher id, the SDK's result code, when) and returns the server's answer. */
+    public String uploadAsLog(String cipherId, String code, long time) throws HttpException {
+        return zhiyueApi.api.fetch(ApiEndpoints.asLogUrl(), true, "cipherId", cipherId, "code", code, "time", time);
+    }
+
+    /** Registers the phone maker's push token of this device with the server (delayed: the app sends it again later). */
+    public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
     }
 }

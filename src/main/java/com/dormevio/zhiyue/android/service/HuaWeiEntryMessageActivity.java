@@ -178,7 +178,7 @@ public class HuaWeiEntryMessageActivity extends Activity {
                                         }
 
                                         ZhiyueApplication currentApplication = ZhiyueApplication.getInstance();
-                                        final String user_id = currentApplication.getUserId();
+                                        final String user_id = currentApplication.getZhiyueModel().getUserId();
                                         int pid = 0;
                                         // pid stays 0 unless the user id is digits only.
                                         if (TextUtils.isDigitsOnly(user_id)) {

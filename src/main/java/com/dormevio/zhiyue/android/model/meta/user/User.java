@@ -273,4 +273,11 @@ public class User implements java.io.Serializable {
     public String getStk() {
         return stk;
     }
+
+    /** The user's door-lock account (the lock SDK's account id and token). */
+    private com.dormevio.zhiyue.android.api.model.meta.VoAsInfo asInfo;
+
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo getAsInfo() {
+        return asInfo;
+    }
 }

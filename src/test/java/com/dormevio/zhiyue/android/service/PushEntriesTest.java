@@ -1,0 +1,104 @@
+package com.dormevio.zhiyue.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.utils.AppInitManager;
+import com.vivo.push.model.UPSNotificationMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.config.HuaweiPushToken;
+import app.config.PushTokenUtils;
+import app.json.PushQueue;
+
+/** The phone makers' push entries: a tapped push reaches the app's push queue and brings the app to the front. */
+@RunWith(RobolectricTestRunner.class)
+public class PushEntriesTest {
+    private Application app;
+
+    @Before
+    public void emptyQueue() {
+        app = RuntimeEnvironment.getApplication();
+        while (PushQueue.getInstance().poll() != null) {
+            // drop what start-up queued
+        }
+    }
+
+    @Test
+    public void oppoEntryQueuesThePayloadAndFinishes() {
+        Intent intent = new Intent(app, OppoEntryMessageActivity.class)
+                .putExtra("payload", "{\"title\":\"停水通知\",\"appData\":{\"trace\":{\"oc\":\"7\"}}}");
+        Activity screen = Robolectric.buildActivity(OppoEntryMessageActivity.class, intent).create().get();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("停水通知", PushQueue.getInstance().poll().getTitle());
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void huaweiEntryQueuesItsOwnPayload() {
+        Intent intent = new Intent(app, HuaWeiEntryMessageActivity.class).putExtra("payload", "{\"title\":\"社区公告\",\"type\":3}");
+        Activity screen = Robolectric.buildActivity(HuaWeiEntryMessageActivity.class, intent).create().get();
+
+        assertTrue(screen.isFinishing());
+        PushVO push = PushQueue.getInstance().poll();
+        assertEquals("社区公告", push.getTitle());
+        assertEquals(3, push.getType());
+        assertNull(PushQueue.getInstance().poll());
+    }
+
+    @Test
+    public void vivoClickBeforeStartUpEndsWaitsForIt() {
+        ZhiyueApplication.getInstance().atomicCount.set(0);
+        UPSNotificationMessage message = new UPSNotificationMessage();
+        message.getParams().put("payload", "{\"title\":\"快递到了\"}");
+        VivoReceiver receiver = new VivoReceiver();
+
+        receiver.onNotificationMessageClicked(app, message);
+        assertNull(PushQueue.getInstance().poll());
+
+        ZhiyueApplication.getInstance().atomicCount.set(1);
+        AppInitManager.getInstance().runTasks();
+        ShadowLooper.idleMainLooper();
+        assertEquals("快递到了", PushQueue.getInstance().poll().getTitle());
+    }
+
+    @Test
+    public void honorAndHuaweiTokensAreKeptAndSentUnderTheirPushTypes() throws Exception {
+        HonorMessagePushService honor = Robolectric.buildService(HonorMessagePushService.class).create().get();
+        honor.onNewToken("honor-token");
+        assertEquals("honor-token", HonorMessagePushService.token);
+        waitForPushType("7");
+        assertEquals("honor-token", PushTokenUtils.getToken());
+
+        HuaWeiHMSPushService huawei = Robolectric.buildService(HuaWeiHMSPushService.class).create().get();
+        huawei.onNewToken("");
+        huawei.onNewToken("hw-token");
+        assertEquals("hw-token", HuaweiPushToken.token);
+        waitForPushType("3");
+        assertEquals("hw-token", PushTokenUtils.getToken());
+    }
+
+    private static void waitForPushType(String type) throws InterruptedException {
+        for (int i = 0; i < 100 && !type.equals(PushTokenUtils.getPushType()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(type, PushTokenUtils.getPushType());
+    }
+}

@@ -1,0 +1,64 @@
+package com.dormevio.zhiyue.android.view.activity.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import cn.dorvavia.R;
+
+/** The merchant's ticket screens, opened as the ticket manager opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketScreensTest {
+
+    @Test
+    public void clerkAddedThroughTheDialogIsListedFromTheServer() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ClerkManagerActivity.start(caller);
+        ClerkManagerActivity screen = Robolectric.buildActivity(ClerkManagerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.clerk_list)).getListView();
+        waitFor(() -> rows(list).getCount() == 1);
+
+        rows(list).getView(0, null, list).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_telephone)).setText("13900001111");
+        dialog.findViewById(R.id.tv_btn_right).performClick();
+        waitFor(() -> rows(list).getCount() == 2);
+
+        TextView name = rows(list).getView(1, null, list).findViewById(R.id.cmli_tv_name);
+        assertEquals("user1111（13900001111）", name.getText().toString());
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
