@@ -19,9 +19,11 @@ import com.dormevio.zhiyue.android.model.manager.SystemManagers;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.intelspace.library.EdenApi;
 
 import activitystack.ActivityStack;
 import app.config.AppContext;
+import app.api.ApiEndpoints;
 import app.config.AppParams;
 import app.util.DeviceInfo;
 
@@ -332,5 +334,22 @@ public class ZhiyueApplication extends Application {
 
     public com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher getImageFetcher() {
         return getAppContext().getBitmapManagerRef();
+    }
+
+    // ---- members the IM, push and lock code calls (im)
+
+    private static EdenApi edenApi;
+
+    /** The door-lock SDK, made on first use. */
+    public static synchronized EdenApi getEdenApi() {
+        if (edenApi == null) {
+            edenApi = new EdenApi(getInstance());
+        }
+        return edenApi;
+    }
+
+    /** The local-services API root that the chat's web messages load from. */
+    public String localApiBaseUrl() {
+        return ApiEndpoints.localApiBaseUrl();
     }
 }
