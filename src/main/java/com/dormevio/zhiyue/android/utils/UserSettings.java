@@ -373,4 +373,6 @@ public class UserSettings {
     public void setCityName(String cityName) {
         setString("cityName", cityName);
     }
+
+
 }
