@@ -2,6 +2,7 @@ package app.core;
 
 import service.ServiceManager;
 import jsbridge.NativeHttpService;
+import jsbridge.RongImService;
 import jsbridge.OpenPageService;
 import android.app.Application;
 import android.content.Intent;
@@ -58,6 +59,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register("cBuriedPointService",new BuriedPointService());
         ServiceManager.getInstance().register(OpenPageService.TAG, new OpenPageService());
         ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
+        ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
 
         XPage.b().c(application);
 

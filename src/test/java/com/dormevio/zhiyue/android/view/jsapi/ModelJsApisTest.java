@@ -19,15 +19,20 @@ import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingAct
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActivity;
+import com.dormevio.zhiyue.android.view.activity.ShowTestPopupActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import activitystack.ActivityStack;
 import app.jsapi2.PostApi;
 import cn.dorvavia.R;
 
@@ -189,5 +194,71 @@ public class ModelJsApisTest {
         WebView webView = webView(activity);
         call(new GetUserInfoJsApi(activity, webView), "http://h/jsapi/getUserInfo");
         assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.getUserInfo('{"));
+    }
+
+    @Test
+    public void goBackClosesTheScreenAndToIndexOpensTheMainScreen() {
+        Activity activity = activity();
+        call(new ToIndexJsApi(activity), "http://h/jsapi/toIndex");
+        assertEquals(1, opened(activity, FixNavActivity.class).getIntExtra("to_district", 0));
+        call(new GoBackJsApi(activity), "http://h/jsapi/goBack");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showTestPopupOpensThePopupScreen() {
+        Activity activity = activity();
+        call(new ShowTestPopupJsApi(activity, webView(activity)), "http://h/jsapi/showTestPopup");
+        opened(activity, ShowTestPopupActivity.class);
+    }
+
+    @Test
+    public void dismissClosesTheGivenNumberOfScreensFromTheTop() {
+        ActivityStack.getInstance().clear();
+        Activity first = activity();
+        Activity second = activity();
+        Activity third = activity();
+        call(new DismissJsApi(third), "http://h/jsapi/dismiss/1");
+        assertTrue(third.isFinishing());
+        assertEquals(false, second.isFinishing());
+        assertEquals(false, first.isFinishing());
+    }
+
+    @Test
+    public void loginAndRegisterOpenTheirScreensForAResult() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new LoginJsApi(activity, 107, webView), "http://h/jsapi/login?callback=onLogin");
+        assertEquals(107, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        call(new RegisterJsApi(activity, 106, webView), "http://h/jsapi/register");
+        ShadowActivity.IntentForResult register = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VipRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
+        assertEquals(106, register.requestCode);
+    }
+
+    @Test
+    public void callDialsTheNumberForAnythingButAJob() {
+        Activity activity = activity();
+        call(new PhoneCallJsApi(activity, webView(activity)), "http://h/jsapi/call/5550102/shop");
+        assertEquals("tel:5550102", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void logoutSignsOutThroughTheServerAndClosesThePage() throws Exception {
+        Activity activity = activity();
+        call(new LogoutJsApi(activity), "http://h/jsapi/logout");
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reloginSignsOutAndOpensTheSignIn() throws Exception {
+        ActivityStack.getInstance().clear();
+        Activity activity = activity();
+        call(new ReLoginJsApi(activity), "http://h/jsapi/relogin");
+        assertEquals(VipLoginActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
     }
 }

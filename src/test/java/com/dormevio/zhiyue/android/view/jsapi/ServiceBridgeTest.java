@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ApiEndpoints;
 import jsbridge.NativeHttpService;
+import jsbridge.RongImService;
 import jsbridge.OpenPageService;
 import service.ServiceManager;
 
@@ -83,5 +84,15 @@ public class ServiceBridgeTest {
         }
         assertTrue(answer, answer.startsWith("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"9\",\"result\":{\"code\":0,"));
         assertTrue(answer, answer.contains("\"host\":\"a.example\""));
+    }
+
+    @Test
+    public void imServiceAnswersThePalConversationsOfTheIm() throws Exception {
+        ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+        post(webView, "{\"seq\":\"3\",\"name\":\"IMService\",\"action\":\"getPalConversationList\",\"params\":{},\"options\":{}}");
+        assertEquals("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"3\",\"result\":{\"data\":[]}})",
+                shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
