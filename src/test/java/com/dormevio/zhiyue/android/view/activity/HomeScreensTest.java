@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,6 +16,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.view.activity.selectapp.SelectCityDistrictSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.setting.ApiHostSettingActivity;
+import com.dormevio.zhiyue.android.view.activity.setting.ServiceTestActivity;
 import com.dormevio.zhiyue.android.view.activity.selectapp.UxSelectCityDistrictSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.JobChooseActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -99,5 +102,25 @@ public class HomeScreensTest {
         Activity screen = Robolectric.buildActivity(UxSelectCityDistrictSearchActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         searchFinds(screen, "深圳", "深圳");
+    }
+
+    @Test
+    public void apiHostSettingKeepsTheDomainSwitchForTheNextVisit() {
+        ApiHostSettingActivity first = Robolectric.buildActivity(ApiHostSettingActivity.class).setup().get();
+        CompoundButton domainSwitch = first.findViewById(R.id.btn_switch);
+        assertEquals(false, domainSwitch.isChecked());
+        domainSwitch.setChecked(true);
+
+        ApiHostSettingActivity again = Robolectric.buildActivity(ApiHostSettingActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.btn_switch)).isChecked());
+    }
+
+    @Test
+    public void apiHostSettingsServiceTestButtonOpensTheServiceTestScreen() {
+        ApiHostSettingActivity settings = Robolectric.buildActivity(ApiHostSettingActivity.class).setup().get();
+        settings.findViewById(R.id.service_test_btn).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ServiceTestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(ServiceTestActivity.class, next).setup().get().getWindow() != null);
     }
 }
