@@ -15,6 +15,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
+import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
 import activitystack.ActivityStack;
@@ -136,6 +139,48 @@ public class ZhiyueApplication extends Application {
         return appContext.getAppType();
     }
 
+    /** The model under the other names its callers use (s1, getModel, getApi, getLiveApi, getUserContext). */
+    public ZhiyueModel s1() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getLiveApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getUserContext() {
+        return getZhiyueModel();
+    }
+
+    public UserManager getUserManager() {
+        return getZhiyueModel().getUserManager();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return getZhiyueModel().getSystemManagers();
+    }
+
+    /** The WeChat app id (s0 in the WeChat entry screens). */
+    public String getWxAppId() {
+        return getAppConfig().getWxKey();
+    }
+
+    public String s0() {
+        return getWxAppId();
+    }
+
+    public NotifyService getNotifyService() {
+        return appContext.getNetworkService();
+    }
+
     /**
      * Whether the user has agreed to the privacy policy (kept across starts). Until then the app
      * reads no device identifiers and AppContext skips its background start-up.
@@ -233,16 +278,34 @@ public class ZhiyueApplication extends Application {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    /** The live screens' calls to the live server: the model holds them, under the names the screens use. */
-    public ZhiyueModel getLiveApi() {
-        return getZhiyueModel();
+    /** The app's settings: the same store as the user settings. */
+    public UserSettings getAppSettings() {
+        return getUserSettings();
     }
 
-    public ZhiyueModel getApi() {
-        return getZhiyueModel();
+    /** The id this install sends as clientId: the device id. */
+    public String getClientId() {
+        return getDeviceIdOrUpdate();
     }
 
-    public ZhiyueModel s1() {
-        return getZhiyueModel();
+    public boolean isAppContextReady() {
+        return appContext != null && appContext.getZhiyueModel() != null;
+    }
+
+    /** Moves the app to another city (app id): a new AppContext is built for it; message, if any, is shown. */
+    public void switchApp(String appId, String serialNumber) {
+        switchApp(appId, serialNumber, null);
+    }
+
+    public void switchApp(String appId, String serialNumber, String message) {
+        getUserSettings().setAppId(appId);
+        if (appContext != null) {
+            appContext.release();
+        }
+        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext.onCreateApp();
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -346,4 +346,31 @@ public class UserSettings {
     public String q1() {
         return getString("snsAuth.q", "");
     }
+
+    /** When the user joined dating (0 once they leave it), kept per user. */
+    public void saveDatingState(String userId, long state) {
+        setLong("datingState." + userId, state);
+    }
+
+    /** The door locks the unlock service has met, as JSON. */
+    public void setLekaiLockDevices(String json) {
+        setString("lekaiLockDevices", json);
+    }
+
+    /** The cities chosen lately, as the city picker keeps them (JSON). */
+    public String getCityHistory() {
+        return getString("cityHistory", "");
+    }
+
+    public void setCityHistory(String json) {
+        setString("cityHistory", json);
+    }
+
+    public String getCityName() {
+        return getString("cityName", "");
+    }
+
+    public void setCityName(String cityName) {
+        setString("cityName", cityName);
+    }
 }
