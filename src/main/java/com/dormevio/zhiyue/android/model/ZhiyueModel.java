@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model;
 
 import android.content.SharedPreferences;
+import app.share.ShareTaskManager;
 
 import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
@@ -557,7 +558,7 @@ public class ZhiyueModel {
         return flavor + "/" + cuttVersion + " (" + channel + ")";
     }
 
-    private Object shareSNSManager;
+    private final ShareTaskManager shareSNSManager = new ShareTaskManager();
     private final SpManagers spManagers = new SpManagers(this);
     private SystemManagers systemManagers;
     private final UserManager userManager = new UserManager(this);
@@ -569,7 +570,7 @@ public class ZhiyueModel {
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
 
-    public Object getShareSNSManager() {
+    public ShareTaskManager getShareSNSManager() {
         return shareSNSManager;
     }
 
@@ -845,7 +846,7 @@ public class ZhiyueModel {
     }
 
     public void getApplyMicUser(Object tag, String liveId, String arg2, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUrl(), false, callback, "liveId", liveId, "arg2", arg2, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveApplyMicUsersUrl(), false, callback, "roomId", liveId, "next", arg2, "size", arg3);
     }
 
     public ClearMsgResult getClickMsg(int arg0, String type) throws HttpException, DataParserException, JSONException {
@@ -1269,5 +1270,15 @@ public class ZhiyueModel {
 
     public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.corporateUplevelUrl(), true, com.dormevio.zhiyue.android.api.model.meta.NormalResultCode.class, "userId", userId);
+    }
+
+    /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
+    public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
+        zhiyueApi.N1(tag, callback);
+    }
+
+    /** The columns (clips) an article can be posted to. */
+    public void articleClip(Object tag, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.articleClipUrl(), false, callback);
     }
 }
