@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.Test;
@@ -47,6 +48,18 @@ public class TicketScreensTest {
         TextView name = rows(list).getView(1, null, list).findViewById(R.id.cmli_tv_name);
         assertEquals("user1111（13900001111）", name.getText().toString());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void ticketReportAsksAGuestToSignInFirst() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyTicketStatisticsActivity.start(caller, 5L, 2);
+        MyTicketStatisticsActivity screen = Robolectric.buildActivity(MyTicketStatisticsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        assertEquals("数据报表", ((TextView) screen.findViewById(R.id.tv_real_header_title)).getText().toString());
+        assertEquals(VipLoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static ListAdapter rows(ListView list) {
