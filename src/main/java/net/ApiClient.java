@@ -27,7 +27,8 @@ import okhttp3.Response;
 /**
  * Sends an {@link HttpResponse} request (a GET, or a POST when it has a JSON body) on a worker
  * thread and hands the filled response to a {@link JsonResponseCallback}. An answer of the form
- * {code, message, data} is unwrapped: the callback's bean is parsed from data.
+ * {code, message, data} is unwrapped: the callback's bean is parsed from data, unless the bean is the envelope
+ * itself (it has a code field).
  */
 public class ApiClient {
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -49,11 +50,21 @@ public class ApiClient {
     }
 
     public <T> void enqueue(HttpResponse request, JsonResponseCallback<T> callback) {
-        WORKERS.execute(() -> execute(request, callback));
+        // The screens touch their views in the callback, so it runs on the main thread.
+        WORKERS.execute(() -> {
+            fetch(request, callback);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliver(request, callback));
+        });
     }
 
     /** Sends the request on the calling thread. */
     public <T> HttpResponse execute(HttpResponse request, JsonResponseCallback<T> callback) {
+        fetch(request, callback);
+        deliver(request, callback);
+        return request;
+    }
+
+    private <T> void fetch(HttpResponse request, JsonResponseCallback<T> callback) {
         try {
             Response answer = HTTP.newCall(toRequest(request)).execute();
             try {
@@ -70,6 +81,9 @@ public class ApiClient {
             request.setError(HttpResponse.ERROR_NETWORK, e);
         }
         Logger.debug(tag, "http " + request.getUrl() + " -> " + request.getHttpCode() + " error " + request.getErrorCode());
+    }
+
+    private <T> void deliver(HttpResponse request, JsonResponseCallback<T> callback) {
         if (callback != null) {
             try {
                 callback.memery(request);
@@ -78,7 +92,6 @@ public class ApiClient {
                 Logger.error(tag, "callback error ", e);
             }
         }
-        return request;
     }
 
     private static Request toRequest(HttpResponse request) {
@@ -113,7 +126,7 @@ public class ApiClient {
                 response.setResult(envelope.get("code").getAsInt(),
                         envelope.has("message") && !envelope.get("message").isJsonNull()
                                 ? envelope.get("message").getAsString() : null);
-                data = envelope.has("data") ? envelope.get("data") : json;
+                data = envelope.has("data") && (bean == null || !readsEnvelope(bean)) ? envelope.get("data") : json;
             }
             if (element != null) {
                 response.setData(GSON.fromJson(data, TypeToken.getParameterized(List.class, element).getType()));
@@ -174,5 +187,17 @@ public class ApiClient {
         if (options.isSaveCache() && request.isSuccessful()) {
             CACHE.put(key, new Object[]{System.currentTimeMillis(), request.getBody()});
         }
+    }
+
+    /** A bean with a code field of its own (the live server's answers) is the whole envelope, data inside it. */
+    private static boolean readsEnvelope(Class<?> bean) {
+        for (Class<?> c = bean; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                if (field.getName().equals("code")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
