@@ -666,4 +666,9 @@ public class DeviceInfo {
 			return null;
 		}
 	}
+
+	/** isNetworkConnected under the name the uploaders call. */
+	public boolean isNetworkAvailable() {
+		return isNetworkConnected();
+	}
 }

@@ -23,6 +23,8 @@ public class AppStartTest {
     public void launcherStartsThroughTheApplicationAndShowsTheSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, ZhiyueApplication.getInstance());
+        // onCreate builds the AppContext, which reads the settings and builds the model.
+        assertNotNull(ZhiyueApplication.getInstance().getZhiyueModel());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -19,6 +20,7 @@ import com.dormevio.zhiyue.android.model.manager.SystemManagers;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
 
 import activitystack.ActivityStack;
 import app.config.AppContext;
@@ -307,5 +309,46 @@ public class ZhiyueApplication extends Application {
         if (message != null && !message.isEmpty()) {
             android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The app's configuration under the name the ad screens use (its ad config). */
+    public AppParams getAdSettings() {
+        return getAppConfig();
+    }
+
+    /** The device (display, network, folders) under the name its callers use. */
+    public DeviceInfo getSystemManager() {
+        return getDeviceInfo();
+    }
+
+    /** The image loader; it also turns an image id into its address. */
+    public ImageFetcher getImageFetcher() {
+        return appContext.getBitmapManagerRef();
+    }
+
+    public ImageFetcher getImageUrlResolver() {
+        return getImageFetcher();
+    }
+
+    /** The signed-in session's headers, which the app's web pages are loaded with. */
+    public Map<String, String> getHeaders() {
+        return appContext.getAuthMap();
+    }
+
+    public Map<String, String> getRequestHeaders() {
+        return getHeaders();
+    }
+
+    public Map<String, String> getWebHeaders() {
+        return getHeaders();
+    }
+
+    public Map<String, String> getWebViewHeaders() {
+        return getHeaders();
+    }
+
+    /** The kept settings under the name the self-start warning reads them by. */
+    public UserSettings getOaidValue() {
+        return getUserSettings();
     }
 }

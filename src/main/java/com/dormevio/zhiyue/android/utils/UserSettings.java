@@ -373,4 +373,29 @@ public class UserSettings {
     public void setCityName(String cityName) {
         setString("cityName", cityName);
     }
+
+    /** Whether the user opened the phone's self-start setting from the warning (XiaomiSelfStartingWarning). */
+    public boolean isSelfStartSettingClicked() {
+        return getBoolean("self_start_setting_clicked", false);
+    }
+
+    public void setSelfStartSettingClicked() {
+        setBoolean("self_start_setting_clicked", true);
+    }
+
+    public int getSelfStartWarnCount() {
+        return getInt("self_start_warn_count", 0);
+    }
+
+    public void setSelfStartWarnCount(int count) {
+        setInt("self_start_warn_count", count);
+    }
+
+    public long getSelfStartWarnTime() {
+        return getLong("self_start_warn_time", 0L);
+    }
+
+    public void setSelfStartWarnTime(long time) {
+        setLong("self_start_warn_time", time);
+    }
 }

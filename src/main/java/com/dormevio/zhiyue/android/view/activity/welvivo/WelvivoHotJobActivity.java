@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 import com.dormevio.zhiyue.android.view.commen.FeedItemBinder;
 import com.dormevio.zhiyue.android.view.commen.FeedItemCallback;
 import com.dormevio.zhiyue.android.view.commen.ListController;
-import com.dormevio.zhiyue.android.view.commen.ListItemAdapter;
+import com.dormevio.zhiyue.android.view.commen.CommonListController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
@@ -365,7 +365,7 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
         // FeedHold. It runs per row the adapter hands over, and commitData dedupes by position.
         controller = new ListController<MixFeedItemBvo>(getActivity(), listView, null, new FeedItemCallback<MixFeedItemBvo>() {
             @Override
-            public void onItemClick(View view, MixFeedItemBvo data, ListItemAdapter.FeedPosition position) {
+            public void onItemClick(View view, MixFeedItemBvo data, CommonListController.FeedPosition position) {
                 if (data == null)
                     return;
 
@@ -404,7 +404,7 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
             }
 
             @Override
-            public ListItemAdapter.ItemHolder createViewHolder(View convertView, int layout) {
+            public CommonListController.ItemHolder createViewHolder(View convertView, int layout) {
                 FeedItemBinder binder = new FeedItemBinder(getActivity());
                 return binder.createHolder(convertView, layout);
             }
