@@ -671,4 +671,9 @@ public class DeviceInfo {
 	public String getAppVersion() {
 		return getVersionName();
 	}
+
+	/** isNetworkConnected under the name the uploaders call. */
+	public boolean isNetworkAvailable() {
+		return isNetworkConnected();
+	}
 }
