@@ -11,6 +11,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
@@ -21,6 +24,7 @@ import com.dormevio.zhiyue.android.view.activity.setting.ServiceTestActivity;
 import com.dormevio.zhiyue.android.view.activity.selectapp.UxSelectCityDistrictSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.JobChooseActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.widget.SelectColumnDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +126,18 @@ public class HomeScreensTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(ServiceTestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(ServiceTestActivity.class, next).setup().get().getWindow() != null);
+    }
+
+    @Test
+    public void selectColumnDialogOpensWithTheServersColumns() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectColumnDialog dialog = new SelectColumnDialog(activity);
+        dialog.show();
+        waitUntil(dialog::isShowing);
+        RecyclerView list = dialog.findViewById(R.id.rv_dsc_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("同城热议", ((TextView) list.getChildAt(0).findViewById(R.id.tv_isc_title)).getText().toString());
     }
 }
