@@ -15,6 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.SystemManagers;
+import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.intelspace.library.EdenApi;
@@ -139,6 +141,48 @@ public class ZhiyueApplication extends Application {
         return appContext.getAppType();
     }
 
+    /** The model under the other names its callers use (s1, getModel, getApi, getLiveApi, getUserContext). */
+    public ZhiyueModel s1() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getLiveApi() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getUserContext() {
+        return getZhiyueModel();
+    }
+
+    public UserManager getUserManager() {
+        return getZhiyueModel().getUserManager();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return getZhiyueModel().getSystemManagers();
+    }
+
+    /** The WeChat app id (s0 in the WeChat entry screens). */
+    public String getWxAppId() {
+        return getAppConfig().getWxKey();
+    }
+
+    public String s0() {
+        return getWxAppId();
+    }
+
+    public NotifyService getNotifyService() {
+        return appContext.getNetworkService();
+    }
+
     /**
      * Whether the user has agreed to the privacy policy (kept across starts). Until then the app
      * reads no device identifiers and AppContext skips its background start-up.
@@ -236,14 +280,65 @@ public class ZhiyueApplication extends Application {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
+    /** The app's settings: the same store as the user settings. */
+    public UserSettings getAppSettings() {
+        return getUserSettings();
+    }
+
+    /** The id this install sends as clientId: the device id. */
+    public String getClientId() {
+        return getDeviceIdOrUpdate();
+    }
+
+    public boolean isAppContextReady() {
+        return appContext != null && appContext.getZhiyueModel() != null;
+    }
+
+    /** Moves the app to another city (app id): a new AppContext is built for it; message, if any, is shown. */
+    public void switchApp(String appId, String serialNumber) {
+        switchApp(appId, serialNumber, null);
+    }
+
+    public void switchApp(String appId, String serialNumber, String message) {
+        getUserSettings().setAppId(appId);
+        if (appContext != null) {
+            appContext.release();
+        }
+        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext.onCreateApp();
+        if (message != null && !message.isEmpty()) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private com.dormevio.zhiyue.android.view.activity.vip.VipPopup vipPopup;
+
+    /**
+     * The headers a web view sends with the app's pages: who the signed-in user is (X-User-Info, as the
+     * app info the pages read carries it); none for a visitor.
+     */
+    public java.util.HashMap<String, String> getHeaders() {
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        ZhiyueModel model = getZhiyueModel();
+        com.dormevio.zhiyue.android.model.meta.user.User user = model == null ? null : model.getUser();
+        if (user != null && user.getXtk() != null) {
+            headers.put("X-User-Info", String.valueOf(user.getXtk()));
+        }
+        return headers;
+    }
+
+    /** The sign-in prompt showing over a screen, if one is. */
+    public com.dormevio.zhiyue.android.view.activity.vip.VipPopup getVipPopup() {
+        return vipPopup;
+    }
+
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher getImageFetcher() {
+        return getAppContext().getBitmapManagerRef();
+    }
+
     // ---- members the IM, push and lock code calls (im)
 
     private static EdenApi edenApi;
-
-    /** The service that takes the phone makers' pushes (the AppContext's). */
-    public NotifyService getNotifyService() {
-        return getAppContext().getNetworkService();
-    }
 
     /** The door-lock SDK, made on first use. */
     public static synchronized EdenApi getEdenApi() {

@@ -356,4 +356,23 @@ public class UserSettings {
     public void setLekaiLockDevices(String json) {
         setString("lekaiLockDevices", json);
     }
+
+    /** The cities chosen lately, as the city picker keeps them (JSON). */
+    public String getCityHistory() {
+        return getString("cityHistory", "");
+    }
+
+    public void setCityHistory(String json) {
+        setString("cityHistory", json);
+    }
+
+    public String getCityName() {
+        return getString("cityName", "");
+    }
+
+    public void setCityName(String cityName) {
+        setString("cityName", cityName);
+    }
+
+
 }
