@@ -375,4 +375,13 @@ public class UserSettings {
     }
 
 
+
+    /** The Xiaomi push token of this device, and when it came (ms). */
+    public void setMiPushToken(String token) {
+        setString("miPushToken", token);
+    }
+
+    public void setMiPushTokenTime(long time) {
+        setLong("miPushTokenTime", time);
+    }
 }

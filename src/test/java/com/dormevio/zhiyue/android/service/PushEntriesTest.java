@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
 import com.vivo.push.model.UPSNotificationMessage;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.config.HuaweiPushToken;
 import app.config.PushTokenUtils;
@@ -93,6 +95,18 @@ public class PushEntriesTest {
         assertEquals("hw-token", HuaweiPushToken.token);
         waitForPushType("3");
         assertEquals("hw-token", PushTokenUtils.getToken());
+    }
+
+    @Test
+    public void xiaomiRegistrationSendsTheTokenUnderItsPushType() throws Exception {
+        MiPushCommandMessage message = new MiPushCommandMessage();
+        ReflectionHelpers.setField(message, "command", "register");
+        message.getCommandArguments().add("mi-token");
+
+        new MiPushBroadcastReceiver().onReceiveRegisterResult(app, message);
+
+        waitForPushType("2");
+        assertEquals("mi-token", PushTokenUtils.getToken());
     }
 
     private static void waitForPushType(String type) throws InterruptedException {
