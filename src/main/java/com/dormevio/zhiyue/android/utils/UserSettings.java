@@ -398,4 +398,14 @@ public class UserSettings {
     public void setSelfStartWarnTime(long time) {
         setLong("self_start_warn_time", time);
     }
+
+
+    /** The Xiaomi push token of this device, and when it came (ms). */
+    public void setMiPushToken(String token) {
+        setString("miPushToken", token);
+    }
+
+    public void setMiPushTokenTime(long time) {
+        setLong("miPushTokenTime", time);
+    }
 }
