@@ -671,4 +671,9 @@ public class DeviceInfo {
 	public String getAppVersion() {
 		return getVersionName();
 	}
+
+	/** Where the camera's pictures and recordings are kept. */
+	public File getCameraDir() {
+		return getSubDir("camera");
+	}
 }

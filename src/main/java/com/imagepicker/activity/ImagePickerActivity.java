@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.UUID;
 
 import k8.DisplayUtils;
-import k8.FileUtils2;
+import com.dormevio.zhiyue.android.utils.FileUtils2;
 import k8.MediaCache;
 
 import l8.ImageFolderPopup;
@@ -73,7 +73,7 @@ import app.json.PermissionHelper;
 
 import hardware.DeviceProbe;
 
-import x3.Analytics;
+import app.analytics.Analytics;
 
 import videoclip.VideoClipReporter;
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import k8.DisplayUtils;
-import k8.FileUtils2;
+import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 import videoclip.BackgroundMusicManager;
 import videoclip.VideoClipReporter;

@@ -1,0 +1,10 @@
+package g8;
+
+import e8.ImageFolder;
+
+import java.util.List;
+
+/** Told the folders a media scan found, the folder of everything first. */
+public interface OnLoadListener {
+    void onLoadFinished(List<ImageFolder> folders);
+}
