@@ -676,4 +676,9 @@ public class DeviceInfo {
 	public boolean isNetworkAvailable() {
 		return isNetworkConnected();
 	}
+
+	/** Where the camera's pictures and recordings are kept. */
+	public File getCameraDir() {
+		return getSubDir("camera");
+	}
 }
