@@ -1,0 +1,104 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.DigestUtils2;
+import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.jsapi2.AesKeyApi;
+import app.jsapi2.EncDataApi;
+import app.jsapi2.HmacApi;
+import app.jsapi2.WebViewJsApi;
+import json.JsonParser;
+
+/**
+ * Calls made by a signed-in user's pages (the model holds the user, as the sign-in screen leaves it), and the key calls that sign and encrypt for the app's own pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedInJsApisTest {
+
+    private Activity activity;
+    private WebView webView;
+
+    @Before
+    public void signIn() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager()
+                .setUser(JsonParser.parse("{\"id\":\"u-7\",\"name\":\"Lin\",\"skillDesc\":\"Plumbing\"}", User.class));
+        activity = activity();
+        webView = webView(activity);
+    }
+
+    private <T extends WebViewJsApi> T onPage(T api) {
+        api.setWebView(webView);
+        return api;
+    }
+
+    /** The value the api answered the page with, without the quotes. */
+    private String answer(String name) {
+        String script = lastScript(webView);
+        assertTrue(script, script.startsWith("javascript:ZhiYue." + name + "('"));
+        return script.substring(("javascript:ZhiYue." + name + "('").length(), script.length() - 2);
+    }
+
+    @Test
+    public void skillCallsOpenTheSignedInUsersSkillForm() {
+        call(new SkillDescJsApi(activity), "http://h/jsapi/skillDesc");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WhatICanDoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Plumbing", intent.getStringExtra("skillDesc"));
+        call(new SkillDetailJsApi(activity), "http://h/jsapi/skillDetail");
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WhatICanDoActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void encDataSignsTheValueWithTheTimeAndTheUsersKey() {
+        call(onPage(new EncDataApi()), "http://h/jsapi/encData/order-9");
+        String[] parts = answer("encData").split("_");
+        assertEquals("order-9", parts[0]);
+        String stk = ZhiyueApplication.getInstance().getZhiyueModel().getUser().getStk();
+        assertEquals(DigestUtils2.digest("order-9_" + parts[1] + "_" + stk), parts[2]);
+    }
+
+    @Test
+    public void aesEncryptsAndDecryptsWithThePagesKey() throws Exception {
+        String iv = "0123456789abcdef";
+        call(onPage(new AesKeyApi()), "http://h/jsapi/aes/enc/k1/" + iv + "/hello");
+        String sealed = answer("aes");
+        webView.loadUrl(WebCalls.page()); // Robolectric's web view takes the answer's address as its page
+        call(onPage(new AesKeyApi()), "http://h/jsapi/aes/dec/k1/" + iv + "/" + URLEncoder.encode(sealed, "UTF-8"));
+        assertEquals("hello", answer("aes"));
+    }
+
+    @Test
+    public void hmacSignsWithTheKeyNamedByThePage() throws Exception {
+        call(onPage(new HmacApi()), "http://h/jsapi/hmac/k1/pay%3D5");
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(DigestUtils2.digest("p-aek_k1").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        assertEquals(Base64.encodeToString(mac.doFinal("pay=5".getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP), answer("hmac"));
+    }
+}
