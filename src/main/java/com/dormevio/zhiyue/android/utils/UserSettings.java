@@ -374,8 +374,6 @@ public class UserSettings {
         setString("cityName", cityName);
     }
 
-
-
     /** The Xiaomi push token of this device, and when it came (ms). */
     public void setMiPushToken(String token) {
         setString("miPushToken", token);
