@@ -228,4 +228,15 @@ public class VideoClipScreensTest {
         assertTrue(editor.isFinishing());
         assertEquals("视频文件不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void recordScreenTellsWhatItsButtonDoes() {
+        // The intent VideoRecordActivity.startActivityForResult(activity, 257, code) sends once its
+        // device probe (a real microphone and camera) passes.
+        Intent intent = new Intent(app, com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity.class)
+                .putExtra("btnFeature", 257);
+        Activity record = Robolectric.buildActivity(
+                com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity.class, intent).setup().get();
+        assertEquals("轻触拍照", ((TextView) record.findViewById(cn.dorvavia.R.id.tv_tip)).getText().toString());
+    }
 }

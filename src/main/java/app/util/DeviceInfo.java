@@ -671,4 +671,9 @@ public class DeviceInfo {
 	public boolean isNetworkAvailable() {
 		return isNetworkConnected();
 	}
+
+	/** The app's version as users see it. */
+	public String getAppVersion() {
+		return getVersionName();
+	}
 }

@@ -21,9 +21,11 @@ import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.service.NotifyService;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
+import com.intelspace.library.EdenApi;
 
 import activitystack.ActivityStack;
 import app.config.AppContext;
+import app.api.ApiEndpoints;
 import app.config.AppParams;
 import app.util.DeviceInfo;
 
@@ -322,19 +324,11 @@ public class ZhiyueApplication extends Application {
     }
 
     /** The image loader; it also turns an image id into its address. */
-    public ImageFetcher getImageFetcher() {
-        return appContext.getBitmapManagerRef();
-    }
-
     public ImageFetcher getImageUrlResolver() {
         return getImageFetcher();
     }
 
-    /** The signed-in session's headers, which the app's web pages are loaded with. */
-    public Map<String, String> getHeaders() {
-        return appContext.getAuthMap();
-    }
-
+    /** The headers the app's web pages are loaded with, under the other names their callers use. */
     public Map<String, String> getRequestHeaders() {
         return getHeaders();
     }
@@ -350,5 +344,47 @@ public class ZhiyueApplication extends Application {
     /** The kept settings under the name the self-start warning reads them by. */
     public UserSettings getOaidValue() {
         return getUserSettings();
+    }
+
+    private com.dormevio.zhiyue.android.view.activity.vip.VipPopup vipPopup;
+
+    /**
+     * The headers a web view sends with the app's pages: who the signed-in user is (X-User-Info, as the
+     * app info the pages read carries it); none for a visitor.
+     */
+    public java.util.HashMap<String, String> getHeaders() {
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        ZhiyueModel model = getZhiyueModel();
+        com.dormevio.zhiyue.android.model.meta.user.User user = model == null ? null : model.getUser();
+        if (user != null && user.getXtk() != null) {
+            headers.put("X-User-Info", String.valueOf(user.getXtk()));
+        }
+        return headers;
+    }
+
+    /** The sign-in prompt showing over a screen, if one is. */
+    public com.dormevio.zhiyue.android.view.activity.vip.VipPopup getVipPopup() {
+        return vipPopup;
+    }
+
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher getImageFetcher() {
+        return getAppContext().getBitmapManagerRef();
+    }
+
+    // ---- members the IM, push and lock code calls (im)
+
+    private static EdenApi edenApi;
+
+    /** The door-lock SDK, made on first use. */
+    public static synchronized EdenApi getEdenApi() {
+        if (edenApi == null) {
+            edenApi = new EdenApi(getInstance());
+        }
+        return edenApi;
+    }
+
+    /** The local-services API root that the chat's web messages load from. */
+    public String localApiBaseUrl() {
+        return ApiEndpoints.localApiBaseUrl();
     }
 }
