@@ -667,13 +667,18 @@ public class DeviceInfo {
 		}
 	}
 
+	/** The app's version as users see it. */
+	public String getAppVersion() {
+		return getVersionName();
+	}
+
 	/** isNetworkConnected under the name the uploaders call. */
 	public boolean isNetworkAvailable() {
 		return isNetworkConnected();
 	}
 
-	/** The app's version as users see it. */
-	public String getAppVersion() {
-		return getVersionName();
+	/** Where the camera's pictures and recordings are kept. */
+	public File getCameraDir() {
+		return getSubDir("camera");
 	}
 }
