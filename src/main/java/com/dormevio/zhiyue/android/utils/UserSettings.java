@@ -373,6 +373,4 @@ public class UserSettings {
     public void setCityName(String cityName) {
         setString("cityName", cityName);
     }
-
-
 }
