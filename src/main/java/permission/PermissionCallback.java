@@ -1,11 +1,8 @@
 package permission;
 
-import java.util.List;
-
-/** The answer to a permission request: the granted ones (all of them or not), and the denied ones. */
-public interface PermissionCallback {
-    void onGranted(List<String> permissions, boolean all);
-
-    default void onDenied(List<String> permissions, boolean never) {
-    }
+/**
+ * The answer to a permission request: the granted ones (all of them or not), and the denied ones. The permission
+ * request (a8.o0_2) and PermissionHelper name the same answer a8.h_2.
+ */
+public interface PermissionCallback extends a8.h_2 {
 }

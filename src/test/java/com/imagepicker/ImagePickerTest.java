@@ -1,6 +1,8 @@
 package com.imagepicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.dorvavia.R;
 
+import com.imagepicker.activity.ImagePickerActivity;
 import com.imagepicker.activity.ImagePreEditActivity;
+
+import app.json.PermissionHelper;
+
 
 import e8.MediaFile;
 
@@ -56,5 +62,17 @@ public class ImagePickerTest {
 
         assertEquals(1, ImagePickerConfig.getInstance().getSelectedPaths().size());
         assertEquals("完成(1)", ((TextView) activity.findViewById(R.id.tv_pre_edit_complete)).getText().toString());
+    }
+
+    /** The picker lists nothing before it has storage access: opening it asks the system for the storage permissions. */
+    @Test
+    public void pickerAsksForStorageBeforeItScans() {
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(request);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        assertTrue(Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .containsAll(Arrays.asList(PermissionHelper.STORAGE_PERMISSIONS)));
     }
 }
