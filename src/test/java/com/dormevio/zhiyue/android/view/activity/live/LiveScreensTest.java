@@ -36,6 +36,22 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void liveRoomEndShowsTheRoomsSummaryAndSaysWhenNoRoomIsRecommended() {
+        com.dormevio.zhiyue.android.view.activity.livebase.model.LiveRoomCloseBean summary =
+                new com.dormevio.zhiyue.android.view.activity.livebase.model.LiveRoomCloseBean();
+        summary.setDistinctCount(7);
+        summary.setMinutes(25);
+        summary.setRooms(new ArrayList<>());
+        Intent intent = new Intent().putExtra(
+                com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity.EXTRA_LIVE_ROOM_END_DATA, summary);
+        Activity activity = Robolectric.buildActivity(
+                com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity.class, intent).setup().get();
+        assertEquals("7", ((TextView) activity.findViewById(R.id.tv_audience_num)).getText().toString());
+        assertEquals("25分钟", ((TextView) activity.findViewById(R.id.tv_live_duration)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_live_room_recommend_empty).getVisibility());
+    }
+
+    @Test
     public void liveTestListsItsSampleMessages() {
         LiveTestActivity activity = Robolectric.buildActivity(LiveTestActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
