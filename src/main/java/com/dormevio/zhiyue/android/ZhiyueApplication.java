@@ -361,18 +361,6 @@ public class ZhiyueApplication extends Application {
         return appContext.getAuthMap();
     }
 
-    public Map<String, String> getRequestHeaders() {
-        return getHeaders();
-    }
-
-    public Map<String, String> getWebHeaders() {
-        return getHeaders();
-    }
-
-    public Map<String, String> getWebViewHeaders() {
-        return getHeaders();
-    }
-
     /** The kept settings under the name the self-start warning reads them by. */
     public UserSettings getOaidValue() {
         return getUserSettings();
