@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.live.model.FlagBean;
 import db.CommentRecord;
-import emoticon.Emojicon;
+import emoji.Emojicon;
 import fileutil.FileUtils2;
 
 /**

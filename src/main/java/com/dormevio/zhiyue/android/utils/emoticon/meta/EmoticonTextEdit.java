@@ -2,14 +2,16 @@ package com.dormevio.zhiyue.android.utils.emoticon.meta;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 /**
- * The comment input, into which the emoticon panel types emoticons; its backspace key tells the
- * screen through EmoticonBackspaceListener.
+ * The comment input, into which the emoticon panel types emoticons; the back key pressed while it
+ * has the keyboard tells the screen through EmoticonBackspaceListener (set with setCallBack).
  */
 public class EmoticonTextEdit extends EditText {
+
+    private EmoticonBackspaceListener callBack;
 
     public EmoticonTextEdit(Context context) {
         super(context);
@@ -23,7 +25,19 @@ public class EmoticonTextEdit extends EditText {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setCallBack(EmoticonBackspaceListener callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && callBack != null) {
+            callBack.onBack();
+        }
+        return super.onKeyPreIme(keyCode, event);
+    }
+
     public interface EmoticonBackspaceListener {
-        void onEmoticonBackspaceClicked(View v);
+        void onBack();
     }
 }

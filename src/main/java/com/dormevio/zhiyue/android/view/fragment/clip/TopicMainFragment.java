@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.widget.InputViewController;
 
 import io.rong.eventbus.EventBus;
 
-import emojicon.Emojicon;
+import emoji.Emojicon;
 
 /**
  * Clip fragment that hosts a TopicController plus an InputViewController for comment input. Emoji
