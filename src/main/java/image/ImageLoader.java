@@ -237,4 +237,14 @@ public class ImageLoader {
                         ImageLoadListener<Drawable> listener, RequestOptions options) {
         displayResized(view, url, width, height, listener, options);
     }
+
+    /** Shows the image fitted to the given size; a size of 0 keeps the image's own size. */
+    public void displaySizedImage(ImageView view, String url, int width, int height,
+                                  ImageLoadListener<Drawable> listener, RequestOptions options) {
+        if (width > 0 && height > 0) {
+            displayResized(view, url, width, height, listener, options);
+        } else if (view != null) {
+            request(view, url, options == null ? defaultOptions() : options).listener(listener).into(view);
+        }
+    }
 }

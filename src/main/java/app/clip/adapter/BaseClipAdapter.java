@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StringHelper;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 
-import imaging.AppImageLoader;
+import imageloader.AppImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 import com.dormevio.zhiyue.android.view.ayncio.ViewClipCommiter;
 import com.google.gson.Gson;
 
-import imaging.AppImageLoader;
+import imageloader.AppImageLoader;
 import io.rong.eventbus.EventBus;
 
 import java.util.HashMap;

@@ -39,4 +39,14 @@ public class VipLoginActivity extends AppCompatActivity {
         intent.putExtra("userId", userId);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /** Sign-in asked for by an action (entryType) on a user's content (the other user's id). */
+    public static void start(Activity activity,
+                             com.dormevio.zhiyue.android.utils.DataStatistics.TraceActionCommiterBuilder.RegEntryType entryType,
+                             String userId) {
+        Intent intent = new Intent(activity, VipLoginActivity.class);
+        intent.putExtra("regEntryType", entryType.name());
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
 }
