@@ -916,4 +916,9 @@ public class AppParams {
     public boolean isAutoUpdateEnabled() {
         return isOrderEnabled();
     }
+
+    /** The video preloading settings (runtime "preload_close" and "preload_mobile_switch"). */
+    public VideoPreloadConfig getVideoPreloadConfig() {
+        return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
+    }
 }
