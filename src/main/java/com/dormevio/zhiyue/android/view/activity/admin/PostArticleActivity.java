@@ -113,7 +113,7 @@ import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import report.ReportUtils;
 import http.HttpResponse;
-import tools.DisplayUtils;
+import k8.DisplayUtils;
 import tools.FileUtils2;
 
 public class PostArticleActivity extends FrameActivity {
