@@ -230,4 +230,9 @@ public class InputViewController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         footer.getSendButton().setEnabled(true);
     }
+
+    /** Types the emoticon panel's emoji into the comment box. */
+    public void insertEmojicon(emoji.Emojicon emojicon) {
+        com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment.input(footer.getEditText(), emojicon);
+    }
 }
