@@ -69,7 +69,7 @@ import com.dormevio.zhiyue.android.view.widget.HgImageView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 import com.wellatro.xpage.XPage;
 
-import applet.AdTaskBuilder;
+import ad.AdTaskBuilder;
 
 import app.api.ApiEndpoints;
 

@@ -1,6 +1,6 @@
 package com.wellatro.bcommon.sdk
 
-import task.AdTaskBuilder
+import ad.AdTaskBuilder
 
 import com.wellatro.bcommon.app.YdBaseApplication
 

@@ -12,7 +12,7 @@ import com.wellatro.shenghuoquan.buserorder.viewmodel.SelectPickupPointViewModel
 import dstack.DStackActivityManager
 import java.util.HashMap
 import org.json.JSONObject
-import service.AdTaskBuilder
+import ad.AdTaskBuilder
 import xpage.PageNameProvider
 
 class SelectPickupPointActivity :

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import applet.AdTaskBuilder;
+import ad.AdTaskBuilder;
 import app.router.RequestBuilder;
 import com.dormevio.zhiyue.android.utils.Logger;
 import result.UnitResult;
