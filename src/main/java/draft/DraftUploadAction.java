@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.live.model.StringPair;
 import navigation.IntentFactory;
-import report.EventLogger;
+import tracking.EventLogger;
 
 /**
  * Base for posting drafts whose first attachment is a video. Subclasses receive the outcome

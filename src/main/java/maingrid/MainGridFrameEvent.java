@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.view.activity.main.TicketBuyController;
 import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 
 import app.analytics.Analytics;
-import records.CardLinkRecorder;
+import badge.CardLinkRecorder;
 
 /**
  * {@link TicketBuyController} for main grid view

@@ -11,7 +11,7 @@ import feed.ActivityHolder;
 import launcher.ContribListLauncher;
 import launcher.UrlLauncher;
 import launcher.WebViewLauncher;
-import tracking.CardLinkRecorder;
+import badge.CardLinkRecorder;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;

@@ -52,7 +52,7 @@ import activitystack.ActivityStack;
 import app.analytics.Analytics;
 import app.api.ApiEndpoints;
 import app.badge.BadgeCenter;
-import app.badge.BadgeHelper;
+import badge.BadgeHelper;
 import app.badge.StatHelper;
 import app.cache.AudioDiskCache;
 import app.cache.DiskStore;

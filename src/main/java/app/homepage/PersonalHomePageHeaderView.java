@@ -101,7 +101,7 @@ import image.ImageLoader;
 
 import listener.ImageLoadListener;
 
-import eventlog.EventLogger;
+import tracking.EventLogger;
 
 /**
  * - 功能描述：个人主页头布局

@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import stats.EventLogger;
+import tracking.EventLogger;
 
 /**
  * 个人主页动态数据列表Adapter

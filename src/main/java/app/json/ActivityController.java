@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import org.apache.http.HttpException;
 
-import id.PageTracker;
+import tracking.PageTracker;
 import activitystack.ActivityStack;
 import manager.GuidePopupManager;
 

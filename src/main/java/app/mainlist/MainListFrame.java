@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.view.activity.main.MainViewCallbacks;
 import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 import com.slidingmenu.lib.SlidingMenu;
 
-import recording.CardLinkRecorder;
+import badge.CardLinkRecorder;
 import app.analytics.Analytics;
 
 /**

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.ayncio.CardListLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import recorder.CardLinkRecorder;
+import badge.CardLinkRecorder;
 import app.analytics.Analytics;
 
 /**

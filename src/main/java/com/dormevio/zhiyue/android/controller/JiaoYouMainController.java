@@ -69,8 +69,8 @@ import java.util.List;
 import http.HttpResponse;
 import callback.JsonResponseCallback;
 import image.ImageLoader;
-import helper.BadgeHelper;
-import helper.CardLinkRecorder;
+import badge.BadgeHelper;
+import badge.CardLinkRecorder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

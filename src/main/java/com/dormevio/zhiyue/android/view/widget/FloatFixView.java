@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.ayncio.EventReporter;
 import com.dormevio.zhiyue.android.view.ayncio.ViewArticleCommiter;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 
-import analytics.EventLogger;
+import tracking.EventLogger;
 import app.api.ApiEndpoints;
 import com.dormevio.zhiyue.android.utils.ScreenUtils;
 

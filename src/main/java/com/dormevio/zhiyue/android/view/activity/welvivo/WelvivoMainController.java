@@ -65,7 +65,7 @@ import holder.ActivityHolder;
 import image.ImageLoader;
 import menu.MenuActionHandler;
 import cms.notify.CmsNotifyController;
-import tracker.EventLogger;
+import tracking.EventLogger;
 
 /**
  * Drives the recruiting home screen. It builds the bottom tabs from a server menu, or a built-in

@@ -100,8 +100,8 @@ import app.live.model.TimedPair;
 import app.json.PermissionHelper;
 import permission.PermissionCallback;
 import pop.SubscribePop;
-import recorder.CardLinkRecorder;
-import report.EventLogger;
+import badge.CardLinkRecorder;
+import tracking.EventLogger;
 import stats.StatsReporter;
 
 import org.apache.http.HttpException;

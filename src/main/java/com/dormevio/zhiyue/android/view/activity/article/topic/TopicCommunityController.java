@@ -128,8 +128,8 @@ import app.live.model.SubtitleHolder;
 import display.DisplayUtils;
 import feedlist.FeedListPreprocessor;
 import image.ImageLoader;
-import cardlink.CardLinkRecorder;
-import reportlog.EventLogger;
+import badge.CardLinkRecorder;
+import tracking.EventLogger;
 
 public class TopicCommunityController extends ActivityController implements FeedItemBinder.ItemClickListener,
         FeedItemBinder.ItemClickWithMetaListener, FeedLoader {
