@@ -25,4 +25,19 @@ public class ActionCallback implements Serializable {
     public void setClipId(String clipId) {
         this.clipId = clipId;
     }
+    public String avatar;
+    public String desc;
+    public String extra;
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

@@ -1,6 +1,7 @@
 package app.jsapi2;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.jsapi.JsApiBase;
 
 public class ReloadMeApi extends JsApiBase {
@@ -11,6 +12,10 @@ public class ReloadMeApi extends JsApiBase {
     @Override
     public void doJsApi() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
-        application.getZhiyueModel().reloadUserInfo();
+        try {
+            application.getZhiyueModel().reloadUserInfo();
+        } catch (Exception e) {
+            Logger.warn("ReloadMeApi", "reloadUserInfo error ", e);
+        }
     }
 }

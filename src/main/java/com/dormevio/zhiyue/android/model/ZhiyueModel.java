@@ -1291,4 +1291,14 @@ public class ZhiyueModel {
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
     }
+
+    /** Uploads a text file (a log) to the file store under the given name; returns the server's answer. */
+    public String uploadText(String filePath, String textName) throws HttpException {
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "filePath", filePath, "key", textName);
+    }
+
+    /** Reads the user's door-lock account from the server. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+    }
 }

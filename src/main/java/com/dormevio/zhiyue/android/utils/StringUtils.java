@@ -225,4 +225,9 @@ public class StringUtils {
         String text = getClipboardText(context).trim();
         return isUrl(text) ? text : "";
     }
+
+    /** The text that AesUtil encrypted (AES/CBC, PKCS7) with key as both key and IV. */
+    public static String decrypt(String data, String key) {
+        return app.jsapi2.AesUtil.decrypt(data, key, key, true);
+    }
 }

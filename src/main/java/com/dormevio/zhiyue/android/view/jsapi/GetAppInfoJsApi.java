@@ -44,7 +44,7 @@ public class GetAppInfoJsApi extends JsApiBase {
             map.put("app", appContext.getFlavor());
             map.put("portal", appContext.getChannelName());
             map.put("ver", appContext.getCuttVersion());
-            map.put("verNum", appContext.getDeviceInfo().getVersionNum());
+            map.put("verNum", appContext.getDeviceInfo().getVersionCode());
             map.put("debug", AppConfig.DEBUG ? "1" : "0");
             map.put("device_user_id", ZhiyueModel.deviceUserId);
             map.put("X-User-Info", appContext.getZhiyueModel().getUser().getXtk());

@@ -145,4 +145,9 @@ public class GisJsApi extends JsApiBase {
 
         waitingForLocation = false;
     }
+
+    /** A location the listener (GisLocationCallback) got for api. */
+    public static void sendLocation(GisJsApi api, String location) {
+        api.setLocation(location);
+    }
 }

@@ -43,7 +43,7 @@ public class ReadyJsApi extends JsApiBase {
             appInfo.put("app", appContext.getFlavor());
             appInfo.put("portal", appContext.getChannelName());
             appInfo.put("ver", appContext.getCuttVersion());
-            appInfo.put("verNum", appContext.getDeviceInfo().getVersionNumber());
+            appInfo.put("verNum", appContext.getDeviceInfo().getVersionCode());
             appInfo.put("debug", AppConfig.debug ? "1" : "0");
             appInfo.put("device_user_id", ZhiyueModel.deviceUserId);
             appInfo.put("X-User-Info", appContext.getZhiyueModel().getUser().getXtk());

@@ -47,7 +47,7 @@ public class SupportJsApi extends JsApiBase {
 			List<String> apilist = new ArrayList<String>();
 			apilist.addAll(SUPPORTED_APIS);
 			// ad.video and ad.tiktok are offered only in this package.
-			if ("com.shenghuoquan".equals(ctx.getAppPackageName())) {
+			if ("com.shenghuoquan".equals(ctx.getPackageName())) {
 				apilist.add("ad.video");
                 apilist.add("ad.tiktok");
             }
@@ -66,7 +66,7 @@ public class SupportJsApi extends JsApiBase {
             }
 			callBackToJs(webView, "['" + StringUtils.join(apilist, "','") + "']");
 		} else if ("ad.video".equals(api) || "ad.tiktok".equals(api)) {
-			sendResult("com.shenghuoquan".equals(ctx.getAppPackageName()));
+			sendResult("com.shenghuoquan".equals(ctx.getPackageName()));
 		} else if ("ad.reward".equals(api)) {
 		    AdConfig adConfig = ctx.getAdSettings().getAdConfig();
 		    sendResult(adConfig != null && StringUtils.isNotBlank(adConfig.getAdRewardSlot()));

@@ -287,4 +287,14 @@ public class OpenScreenJsApisTest {
         call(new ProductDetailJsApi(activity), "http://h/jsapi/productDetail/g-77");
         assertEquals("g-77", opened(activity, OrderProductDetailInfoActivity.class).getStringExtra("productId"));
     }
+
+    @Test
+    public void h5ProfileOpensTheUsersHomePageWithThePagesAvatar() {
+        Activity activity = activity();
+        call(new H5ProfileJsApi(activity), "http://h/jsapi/h5Profile/u7/3/https%3A%2F%2Fimg.example%2Fa.png/Hi/x");
+        Intent intent = started(activity);
+        assertEquals("u7", intent.getStringExtra(profile.IntentExtras.USER_ID));
+        assertEquals("https://img.example/a.png",
+                ((profile.ActionCallback) intent.getSerializableExtra(profile.IntentExtras.ACTION_CALLBACK)).avatar);
+    }
 }

@@ -238,4 +238,65 @@ public class PageAnswerJsApisTest {
         call(api, "http://h/jsapi/welvivo/button/apply/0/Apply");
         assertEquals(View.GONE, apply.getVisibility());
     }
+
+    /** Runs the main looper until the page has been answered with a script starting with prefix (at most 15 s). */
+    private static String awaitScript(WebView webView, String prefix) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            String script = lastScript(webView);
+            if (script != null && script.startsWith(prefix)) {
+                return script;
+            }
+            Thread.sleep(50);
+        }
+        return lastScript(webView);
+    }
+
+    @Test
+    public void localDataKeepsAValueUntilThePageDeletesIt() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        LocalDataJsApi api = new LocalDataJsApi(activity, webView);
+        call(api, "http://h/jsapi/localData/set?key=draft&value=hello&callback=cb");
+        assertEquals("javascript:cb(0,'')", lastScript(webView));
+        call(api, "http://h/jsapi/localData/get?key=draft&callback=cb");
+        assertEquals("javascript:cb(0,'hello')", lastScript(webView));
+        call(api, "http://h/jsapi/localData/del?key=draft&callback=cb");
+        call(api, "http://h/jsapi/localData/get?key=draft&callback=cb");
+        assertEquals("javascript:cb(-1,'')", lastScript(webView));
+    }
+
+    @Test
+    public void uploadScreenshotWithoutAScreenshotAnswersMinusOne() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new UploadScreenshotJsApi(activity, webView), "http://h/jsapi/uploadScreenshot");
+        assertEquals("javascript:ZhiYue.uploadScreenshot('-1','-1','')", lastScript(webView));
+    }
+
+    @Test
+    public void uploadLogAnswersWithTheUploadedLogsName() throws Exception {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        Logger.info("test", "a line for the log");
+        call(new UploadLogJsApi(activity, webView), "http://h/jsapi/uploadLog");
+        String script = awaitScript(webView, "javascript:ZhiYue.uploadLog(");
+        assertTrue(script, script.startsWith("javascript:ZhiYue.uploadLog('logs/") && script.endsWith(".log.gz')"));
+    }
+
+    @Test
+    public void payOrderTellsThePageHowThePaymentEnded() throws Exception {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        PayOrderJsApi api = new PayOrderJsApi(activity, webView);
+        call(api, "http://h/jsapi/payOrder/wx?orderId=o42&type=1&callback=paid");
+        for (int i = 0; i < 300 && (api.payController == null || !api.payController.waitingForAnswer); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ZhiyueApplication.getInstance().getZhiyueModel().getOrderManagers().getOrderWxPayResultManager()
+                .addItem("o42", new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(-2, "cancelled"));
+        api.onResume();
+        assertEquals("javascript:paid(-2,'cancelled')", lastScript(webView));
+    }
 }

@@ -101,4 +101,17 @@ public class SignedInJsApisTest {
         mac.init(new SecretKeySpec(DigestUtils2.digest("p-aek_k1").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         assertEquals(Base64.encodeToString(mac.doFinal("pay=5".getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP), answer("hmac"));
     }
+
+    @Test
+    public void getAppInfoAnswersWithTheAppsVersionNumber() {
+        call(new GetAppInfoJsApi(activity, webView), "http://h/jsapi/getAppInfo");
+        int versionCode = ZhiyueApplication.getInstance().getAppContext().getDeviceInfo().getVersionCode();
+        assertTrue(answer("getAppInfo"), answer("getAppInfo").contains("\"verNum\":" + versionCode));
+    }
+
+    @Test
+    public void readyAnswersThePlatform() {
+        call(new ReadyJsApi(activity, webView), "http://h/jsapi/ready");
+        assertTrue(answer("ready"), answer("ready").contains("\"platform\":\"android\""));
+    }
 }

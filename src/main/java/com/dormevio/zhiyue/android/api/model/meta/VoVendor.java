@@ -1,26 +1,31 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 /**
- * A sign-in vendor's app key and secret, as the app's settings give them.
+ * A sign-in vendor's key: the app token and the secret (encrypted with the token), as the app's
+ * settings give them.
  */
 public class VoVendor {
 
-    public String key;
-    public String secret;
+    public Key key;
 
-    public String getKey() {
+    public Key getKey() {
         return key;
     }
 
-    public void setKey(String key) {
+    public void setKey(Key key) {
         this.key = key;
     }
 
-    public String getSecret() {
-        return secret;
-    }
+    public static class Key {
+        public String token;
+        public String secret;
 
-    public void setSecret(String secret) {
-        this.secret = secret;
+        public String getToken() {
+            return token;
+        }
+
+        public String getSecret() {
+            return secret;
+        }
     }
 }

@@ -1,8 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
 public class ImageDraftImpl {
-    public static Object TYPE;
-    public static Object VIDEO_TYPE;
+    /** What the draft holds. */
+    public enum TYPE {IMAGE, VIDEO}
+
+    /** How a video was got: picked from the gallery or taken. */
+    public enum VIDEO_TYPE {PEEK, TAKE}
+
     private float height;
     private String path;
     private int rotate;

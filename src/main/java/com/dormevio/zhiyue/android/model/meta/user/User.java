@@ -282,4 +282,8 @@ public class User implements java.io.Serializable {
     public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo getAsInfo() {
         return asInfo;
     }
+
+    public void setAsInfo(com.dormevio.zhiyue.android.api.model.meta.VoAsInfo asInfo) {
+        this.asInfo = asInfo;
+    }
 }
