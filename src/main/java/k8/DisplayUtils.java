@@ -30,4 +30,10 @@ public class DisplayUtils {
         long seconds = durationMs / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
+
+    /** The screen's width and height in pixels. */
+    public static int[] getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
 }

@@ -25,4 +25,9 @@ public class SdkInitializer {
     public boolean isInitialized() {
         return application != null;
     }
+
+    /** Starts the SDKs for the application (a first start-up after the city was chosen). */
+    public void initialize() {
+        init(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance());
+    }
 }

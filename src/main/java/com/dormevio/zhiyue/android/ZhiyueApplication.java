@@ -365,4 +365,49 @@ public class ZhiyueApplication extends Application {
     public UserSettings getOaidValue() {
         return getUserSettings();
     }
+
+    // ---- members the city pickers and the dialog screen call (home)
+
+    private final Map<String, permission.PermissionCallback> permissionCallbacks = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The app's version as users see it. */
+    public String getAppVersion() {
+        return getDeviceInfo().getAppVersion();
+    }
+
+    /** What a first start-up runs once the city's start-up data came: the outside SDKs. */
+    public app.sdk.SdkInitializer getAppInitializer() {
+        return app.sdk.SdkInitializer.getInstance();
+    }
+
+    public boolean hasAppContext() {
+        return isAppContextReady();
+    }
+
+    /** switchApp under the names the city picker calls. */
+    public void changeApp(String appId, String serialNumber) {
+        switchApp(appId, serialNumber);
+    }
+
+    public void changeAppWithMessage(String appId, String serialNumber, String message) {
+        switchApp(appId, serialNumber, message);
+    }
+
+    /** A permission request's callback, kept under the permission's name while its dialog screen asks. */
+    public void putPermissionCallback(String permission, permission.PermissionCallback callback) {
+        if (callback == null) {
+            permissionCallbacks.remove(permission);
+        } else {
+            permissionCallbacks.put(permission, callback);
+        }
+    }
+
+    public permission.PermissionCallback getPermissionCallback(String permission) {
+        return permissionCallbacks.get(permission);
+    }
+
+    /** Whether the app's links open in its own web page screen (else in the system's browser). */
+    public boolean useInAppBrowser() {
+        return true;
+    }
 }

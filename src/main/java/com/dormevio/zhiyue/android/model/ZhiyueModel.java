@@ -1291,4 +1291,25 @@ public class ZhiyueModel {
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
     }
+
+    /** Where the device was last located (the city pickers read its last "longitude,latitude"). */
+    public com.dormevio.zhiyue.android.utils.LocationManager2 getLocationDetector() {
+        return com.dormevio.zhiyue.android.utils.LocationManager2.getInstance();
+    }
+
+    /** A column's tags in their groups, which its tag filter lists. */
+    public java.util.List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false,
+                app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
+    }
+
+    /** The jobs the signed-in user sent a resume to, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoJobHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoJobHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
 }

@@ -133,6 +133,7 @@ public class LocationManager2 {
     }
 
     private void deliver(Location location) {
+        lastLbs = location.getLongitude() + "," + location.getLatitude();
         AMapLocation fix = location instanceof AMapLocation ? (AMapLocation) location : new AMapLocation(location);
         if (callback != null) {
             callback.onLocationChanged(fix);
@@ -156,5 +157,45 @@ public class LocationManager2 {
         stop();
         callback = null;
         listener = null;
+    }
+
+    // ---- the city pickers' calls (home)
+
+    private volatile String lastLbs = "";
+
+    /** Whether the app has asked for the permission named key ("LBS", "PHONE") before. */
+    public boolean isRequested(String key) {
+        return hasRequested(key);
+    }
+
+    public void markRequested(String key) {
+        markRequested(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance(), key);
+    }
+
+    /**
+     * The last fix as "longitude,latitude", blank when none came; refresh false takes the one this
+     * process had, else the system's last known one of a permitted provider.
+     */
+    public String getLastLbs(boolean refresh) {
+        if (!refresh && !lastLbs.isEmpty()) {
+            return lastLbs;
+        }
+        Context app = com.dormevio.zhiyue.android.ZhiyueApplication.getInstance();
+        LocationManager lm = app == null ? null : (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return lastLbs;
+        }
+        try {
+            for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+                Location last = lm.getLastKnownLocation(provider);
+                if (last != null) {
+                    lastLbs = last.getLongitude() + "," + last.getLatitude();
+                    break;
+                }
+            }
+        } catch (SecurityException e) {
+            Logger.warn("LocationManager2", "no location permission", e);
+        }
+        return lastLbs;
     }
 }

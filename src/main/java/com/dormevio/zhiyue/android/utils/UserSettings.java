@@ -408,4 +408,53 @@ public class UserSettings {
     public void setMiPushTokenTime(long time) {
         setLong("miPushTokenTime", time);
     }
+
+    // ---- the home part's settings: the jobs section's tips and alerts, the located city, the member page's address
+
+    /** Whether the user closed the tip on the jobs section's "my" page. */
+    public boolean isMyTipClosed() {
+        return getBoolean("welvivo_my_tip_closed_" + getUserId(), false);
+    }
+
+    public void setMyTipClosed() {
+        setBoolean("welvivo_my_tip_closed_" + getUserId(), true);
+    }
+
+    /** When (ms, as text) the user was last alerted of the jobs section's item key. */
+    public String getAlertTime(String userId, String key) {
+        return getString("welvivo_alert_" + userId + "_" + key, "");
+    }
+
+    public void setAlertTime(String userId, String key, String time) {
+        setString("welvivo_alert_" + userId + "_" + key, time);
+    }
+
+    /** Whether the "create your resume" dialog was shown to this user. */
+    public boolean isCreationResumeDialogShown() {
+        return getBoolean("creation_resume_dialog_" + getUserId(), false);
+    }
+
+    public void setCreationResumeDialogShown() {
+        setBoolean("creation_resume_dialog_" + getUserId(), true);
+    }
+
+    /** The name of the city the user's location chose, blank when it was not located. */
+    public void setLbsCityName(String cityName) {
+        setString("lbs_city_name", cityName);
+    }
+
+    /** What a member page's address ends with: the signed-in user's id. */
+    public String getUrlSuffix() {
+        return getUserId();
+    }
+
+    /** The ad networks' app ids the splash ad reads ("a;b;c", the second one the splash's), blank when none was given. */
+    public String getAdAppIds() {
+        return getString("adAppIds", "");
+    }
+
+    /** The ad configuration of the app's build parameters, or null before they came. */
+    public com.dormevio.zhiyue.android.api.model.meta.AdConfig getAdConfig() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAdConfig();
+    }
 }

@@ -100,4 +100,10 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
         ((TextView) view).setText(text);
         view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
+
+    /** Starts the app anew on its main screen (after it moved to another city): the old screens close. */
+    public void restartApp() {
+        navigation.LaunchHelper.startMain(this, getApplication(), null, "", "", null);
+        activitystack.ActivityStack.getInstance().finishAll();
+    }
 }

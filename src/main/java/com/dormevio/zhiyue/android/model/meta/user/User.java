@@ -15,7 +15,7 @@ public class User implements java.io.Serializable {
     private String bigcityAreaName;
     private String birth;
     private boolean codeBlackList;
-    private Object corp;
+    private com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp;
     private boolean corporateAuth;
     private long createTime;
     private UserInfoExpert expert;
@@ -81,7 +81,7 @@ public class User implements java.io.Serializable {
         return codeBlackList;
     }
 
-    public Object getCorp() {
+    public com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp getCorp() {
         return corp;
     }
 
@@ -237,7 +237,7 @@ public class User implements java.io.Serializable {
         return talent;
     }
 
-    public void setCorp(Object corp) {
+    public void setCorp(com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp) {
         this.corp = corp;
     }
 

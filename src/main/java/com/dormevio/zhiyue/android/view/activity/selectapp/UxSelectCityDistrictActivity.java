@@ -405,7 +405,7 @@ public class UxSelectCityDistrictActivity extends FrameActivityBase {
         jumpToMain = LocationManager2.getInstance().isRequested("PHONE");
     }
 
-    private void destroy() {
+    public void destroy() {
         destoryLoading();
     }
 

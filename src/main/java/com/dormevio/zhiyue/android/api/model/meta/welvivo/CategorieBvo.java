@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta.welvivo;
 
-public class CategorieBvo {
+public class CategorieBvo implements java.io.Serializable {
     private String categoryId;
-    private boolean name;
+    private String name;
 
     public String getCategoryId() {
         return categoryId;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 }

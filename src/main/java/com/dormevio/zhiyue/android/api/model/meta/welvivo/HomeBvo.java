@@ -4,17 +4,17 @@ import java.util.List;
 
 public class HomeBvo {
     public static class Link {
-        private Object banner;
-        private Object icon;
+        private String banner;
+        private String icon;
         private String label;
         private String link;
         private String value;
 
-        public Object getBanner() {
+        public String getBanner() {
             return banner;
         }
 
-        public Object getIcon() {
+        public String getIcon() {
             return icon;
         }
 
@@ -44,29 +44,136 @@ public class HomeBvo {
         }
     }
 
+    /** The company card of a recruiter: who recruits (name, title, avatar) for which company. */
+    public static class Corp implements java.io.Serializable {
+        private String avatar;
+        private int corporateAuth;
+        private String displayName;
+        private String name;
+        private String userName;
+        private String workTitle;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getCorporateAuth() {
+            return corporateAuth;
+        }
+
+        public void setCorporateAuth(int corporateAuth) {
+            this.corporateAuth = corporateAuth;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getWorkTitle() {
+            return workTitle;
+        }
+
+        public void setWorkTitle(String workTitle) {
+            this.workTitle = workTitle;
+        }
+    }
+
+    /** Counts of a resume's or a company's posts, received resumes, contacts and calls. */
+    public static class Stat {
+        private int calls;
+        private int contacts;
+        private int posts;
+        private int receive;
+
+        public int getCalls() {
+            return calls;
+        }
+
+        public int getContacts() {
+            return contacts;
+        }
+
+        public int getPosts() {
+            return posts;
+        }
+
+        public int getReceive() {
+            return receive;
+        }
+    }
+
+    /** A tip line with its link (myTip), or the list's bottom bar with its button (tip). */
+    public static class Tip {
+        private String bottomLink;
+        private String bottomText;
+        private String button;
+        private String link;
+        private String text;
+
+        public String getBottomLink() {
+            return bottomLink;
+        }
+
+        public String getBottomText() {
+            return bottomText;
+        }
+
+        public String getButton() {
+            return button;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
     private Object addResumeUrl;
-    private Object corp;
-    private Object corpStat;
+    private Corp corp;
+    private Stat corpStat;
     private int defaultTab;
     private String exposureCard;
-    private List links;
-    private Object myTip;
+    private List<HomeBvo.Link> links;
+    private Tip myTip;
     private String myURL;
     private ResumeBvo resume;
-    private Object resumeStat;
+    private Stat resumeStat;
     private List<HomeBvo.Tab> tabs;
-    private Object tip;
+    private Tip tip;
     private String userSearchURL;
 
     public Object getAddResumeUrl() {
         return addResumeUrl;
     }
 
-    public Object getCorp() {
+    public Corp getCorp() {
         return corp;
     }
 
-    public Object getCorpStat() {
+    public Stat getCorpStat() {
         return corpStat;
     }
 
@@ -78,11 +185,11 @@ public class HomeBvo {
         return exposureCard;
     }
 
-    public List getLinks() {
+    public List<HomeBvo.Link> getLinks() {
         return links;
     }
 
-    public Object getMyTip() {
+    public Tip getMyTip() {
         return myTip;
     }
 
@@ -94,7 +201,7 @@ public class HomeBvo {
         return resume;
     }
 
-    public Object getResumeStat() {
+    public Stat getResumeStat() {
         return resumeStat;
     }
 
@@ -102,7 +209,7 @@ public class HomeBvo {
         return tabs;
     }
 
-    public Object getTip() {
+    public Tip getTip() {
         return tip;
     }
 

@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.api.model.meta.welvivo;
 
 import java.util.List;
 
-public class ResumeBvo {
-    public static class ResumeInfoBvo {
+public class ResumeBvo implements java.io.Serializable {
+    public static class ResumeInfoBvo implements java.io.Serializable {
         private String education;
         private String expectedSalary;
         private String school;
@@ -55,9 +55,9 @@ public class ResumeBvo {
     }
 
     private String age;
-    private Object avatar;
+    private String avatar;
     private String birth;
-    private List categories;
+    private List<CategorieBvo> categories;
     private String categoryIds;
     private String experience;
     private int flag;
@@ -79,7 +79,7 @@ public class ResumeBvo {
         return age;
     }
 
-    public Object getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
@@ -87,7 +87,7 @@ public class ResumeBvo {
         return birth;
     }
 
-    public List getCategories() {
+    public List<CategorieBvo> getCategories() {
         return categories;
     }
 

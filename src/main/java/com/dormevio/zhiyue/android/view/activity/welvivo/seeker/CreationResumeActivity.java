@@ -729,7 +729,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
         resumePreviewBean.setData(data);
         // The preview page is opened after the static bean is filled, since the bean is the only
         // thing this method prepares for it.
-        LinkNavigator.openLink(getActivity(), new LinkBvo("url", ApiEndpoints.exMemberPreviewUrl() + ZhiyueApplication.getInstance().getAppSettings().getUrlSuffix()));
+        LinkNavigator.openLink(getActivity(), new LinkBvo("url", ApiEndpoints.memberPreviewUrl() + ZhiyueApplication.getInstance().getAppSettings().getUrlSuffix()));
     }
 
     private void doPost() {
