@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class InitMenuBvo {
-    private Object activeIcon;
+    private String activeIcon;
     private int drawableId;
-    private Object icon;
+    private String icon;
     private String id;
     private String label;
     private String type;
@@ -12,7 +12,7 @@ public class InitMenuBvo {
     public InitMenuBvo() {
     }
 
-    public Object getActiveIcon() {
+    public String getActiveIcon() {
         return activeIcon;
     }
 
@@ -20,7 +20,7 @@ public class InitMenuBvo {
         return drawableId;
     }
 
-    public Object getIcon() {
+    public String getIcon() {
         return icon;
     }
 
