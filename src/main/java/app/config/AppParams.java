@@ -916,4 +916,13 @@ public class AppParams {
     public boolean isAutoUpdateEnabled() {
         return isOrderEnabled();
     }
+
+    public String getName() {
+        return getAppName();
+    }
+
+    /** The client version that requests carry ("cv"). */
+    public String getClientVersion() {
+        return context.getString(R.string.cuttversion);
+    }
 }

@@ -72,7 +72,7 @@ class ShareService : BaseJsService() {
                 null,
                 -1,
                 null)
-        shareAction.setShareCallback {
+        shareAction.setShareListener {
             // 结果回调
             if (it) {
                 resolver.resolve(JSONObject().put("code", 0)
@@ -85,7 +85,7 @@ class ShareService : BaseJsService() {
             }
         }
 
-        shareAction.share(false)
+        shareAction.shareWechat(false)
     }
 
     override fun onDestroy() {

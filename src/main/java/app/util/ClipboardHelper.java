@@ -49,4 +49,7 @@ public class ClipboardHelper {
 		}
 	}
 
+	public void copy(String txt) {
+		copyText(txt);
+	}
 }

@@ -681,4 +681,16 @@ public class DeviceInfo {
 	public File getCameraDir() {
 		return getSubDir("camera");
 	}
+
+	public boolean isConnected() {
+		return isNetworkConnected();
+	}
+
+	public boolean isWifi() {
+		return isWifiConnected();
+	}
+
+	public File getCacheDirectory() {
+		return getCacheDir();
+	}
 }

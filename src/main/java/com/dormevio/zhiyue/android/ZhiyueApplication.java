@@ -365,4 +365,101 @@ public class ZhiyueApplication extends Application {
     public UserSettings getOaidValue() {
         return getUserSettings();
     }
+
+    // ---- members the screens, web calls and share chain call (core)
+
+    /** The app's state that screens read: the model (the user, the server's switches). */
+    public ZhiyueModel getAppState() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getAppModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getDefaultModel() {
+        return getZhiyueModel();
+    }
+
+    /** How sign-in is offered (the app configuration's login type). */
+    public int getLoginMode() {
+        return appContext.getLoginType();
+    }
+
+    /** Whether a column stays selected when another screen opens (the server's "keepClip" switch). */
+    public boolean keepsClipState() {
+        Integer keep = getAppConfig().getIntegerRuntime("keepClip");
+        return keep != null && keep == 1;
+    }
+
+    /** How a column's feed shows when its template names no show type (the server's "showType"). */
+    public int getDefaultShowType() {
+        Integer showType = getAppConfig().getIntegerRuntime("showType");
+        return showType == null ? 0 : showType;
+    }
+
+    /** Whether the ads may be closed (the server's "adClose" switch). */
+    public boolean isAdCloseEnabled() {
+        Integer adClose = getAppConfig().getIntegerRuntime("adClose");
+        return adClose != null && adClose == 1;
+    }
+
+    /** Opens an ad's page in the app's browser. */
+    public void showAds(String url) {
+        if (url != null && !url.isEmpty()) {
+            Intent intent = new Intent(this, com.dormevio.zhiyue.android.view.activity.SimpleBorwser.class);
+            intent.putExtra("url", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /** The device's network state (connected, Wi-Fi). */
+    public DeviceInfo getNetworkStatus() {
+        return getDeviceInfo();
+    }
+
+    public DeviceInfo getNetworkHelper() {
+        return getDeviceInfo();
+    }
+
+    /** The device's folders (the cache). */
+    public DeviceInfo getFileStore() {
+        return getDeviceInfo();
+    }
+
+    /** Where images and the app's files are kept. */
+    public SystemManagers getFileManager() {
+        return getSystemManagers();
+    }
+
+    /** The app's name and build settings. */
+    public AppParams getAppInfo() {
+        return getAppConfig();
+    }
+
+    /** Downloads images (the share chain's pictures) into the cache. */
+    public ImageFetcher getImageDownloader() {
+        return getImageFetcher();
+    }
+
+    /** The QQ share session. */
+    public com.dormevio.zhiyue.android.view.activity.vip.QqShareApi getQqShareApi() {
+        return appContext.getQqSession();
+    }
+
+    public String getWeiboAppKey() {
+        return getAppConfig().getRuntimeValue("weiboAppKey");
+    }
+
+    public String getWeiboRedirectUrl() {
+        return getAppConfig().getRuntimeValue("weiboRedirectUrl");
+    }
+
+    /** The community's settings the share chain shows (the app's QR code, from the server's settings). */
+    public com.dormevio.zhiyue.android.view.activity.community.CommunitySettings getCommunitySettings() {
+        com.dormevio.zhiyue.android.view.activity.community.CommunitySettings settings = new com.dormevio.zhiyue.android.view.activity.community.CommunitySettings();
+        settings.appInfo.qrCodeUrl = getAppConfig().getRuntimeValue("qrCodeUrl");
+        return settings;
+    }
 }

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
@@ -1290,5 +1291,31 @@ public class ZhiyueModel {
     /** Registers the phone maker's push token of this device with the server (delayed: the app sends it again later). */
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
+    }
+
+    /** The app's configuration, which the request parameters read. */
+    public app.config.AppParams getAppConfig() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig();
+    }
+
+    /** 1 when the server offers the WeChat quick sign-in (its "quickWx" setting). */
+    public int getQuickWx() {
+        BuildParam param = getBuildParam();
+        String quickWx = param == null || param.getRuntime() == null ? null : param.getRuntime().get("quickWx");
+        return "1".equals(quickWx) ? 1 : 0;
+    }
+
+    /** The app's share text as last loaded (local copy), or null. */
+    public SocialShare getShareApp() {
+        try {
+            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Loads the app's share text from the server (and keeps its local copy). */
+    public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
     }
 }

@@ -408,4 +408,9 @@ public class UserSettings {
     public void setMiPushTokenTime(long time) {
         setLong("miPushTokenTime", time);
     }
+
+    /** The kind of app this install is (the app configuration's type; 4 is the expo app). */
+    public int getAppType() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
+    }
 }

@@ -27,4 +27,13 @@ public class SystemManagers {
     public boolean isAutoPlayEnabled() {
         return videoAutoPlay;
     }
+
+    public SystemManagers getFileManager() {
+        return this;
+    }
+
+    /** The app's own data folder. */
+    public File getRootDir() {
+        return deviceInfo.getDataDir();
+    }
 }

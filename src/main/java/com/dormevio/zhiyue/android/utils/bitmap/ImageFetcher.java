@@ -50,4 +50,27 @@ public class ImageFetcher {
     public void close() {
         closed = true;
     }
+
+    /**
+     * Downloads an image (an id or a url) into the cache folder off the main thread and tells the
+     * callback on the main thread: its file, or a failure.
+     */
+    public void download(final String image, final BitmapRecycler.LoadCallback callback) {
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            java.io.File file = new java.io.File(context.getCacheDir(), "download-" + Integer.toHexString(String.valueOf(image).hashCode()));
+            boolean success = false;
+            try {
+                String url = image != null && image.contains("://") ? image : getImageUrl(image, null);
+                try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                    java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                success = true;
+            } catch (Exception e) {
+                com.dormevio.zhiyue.android.utils.Logger.error("ImageFetcher", "download failed: " + image, e);
+            }
+            final boolean ok = success;
+            main.post(() -> callback.onLoaded(ok, image, file));
+        }).start();
+    }
 }
