@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
@@ -1321,5 +1322,31 @@ public class ZhiyueModel {
     /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
     public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The app's configuration, which the request parameters read. */
+    public app.config.AppParams getAppConfig() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig();
+    }
+
+    /** 1 when the server offers the WeChat quick sign-in (its "quickWx" setting). */
+    public int getQuickWx() {
+        BuildParam param = getBuildParam();
+        String quickWx = param == null || param.getRuntime() == null ? null : param.getRuntime().get("quickWx");
+        return "1".equals(quickWx) ? 1 : 0;
+    }
+
+    /** The app's share text as last loaded (local copy), or null. */
+    public SocialShare getShareApp() {
+        try {
+            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Loads the app's share text from the server (and keeps its local copy). */
+    public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
     }
 }
