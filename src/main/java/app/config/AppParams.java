@@ -925,4 +925,9 @@ public class AppParams {
     public String getClientVersion() {
         return context.getString(R.string.cuttversion);
     }
+
+    /** The video preloading settings (runtime "preload_close" and "preload_mobile_switch"). */
+    public VideoPreloadConfig getVideoPreloadConfig() {
+        return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
+    }
 }
