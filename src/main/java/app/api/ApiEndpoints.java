@@ -4210,4 +4210,9 @@ public class ApiEndpoints {
     public static String wechatAccessTokenUrl() {
         return schemePrefix + "api.weixin.qq.com/sns/oauth2/access_token";
     }
+
+    /** The address of an image by its id: {@link #toImageUrl}. */
+    public static String getImageUrl(String key) {
+        return toImageUrl(key);
+    }
 }

@@ -4382,4 +4382,9 @@ public class ZhiyueDataFacade {
 	public VoUserSign zb() throws HttpException, DataParserException {
 		return api.Wa();
 	}
+
+	/** Sends an uploaded image (its id) as a message to a chat and returns the message as the server keeps it. */
+	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws HttpException, DataParserException {
+		return api.call(app.api.ApiEndpoints.mpImageIdUrl(), true, MpMessageBvo.class, "imageId", imageId, "chatId", chatId, "toUserId", userId);
+	}
 }

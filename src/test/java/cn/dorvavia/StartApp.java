@@ -17,13 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The program's start under Robolectric (not a test: surefire's default includes skip it; tools/start.sh runs it).
  * It starts the manifest's launcher through the application class, prints the view tree with its texts and,
- * where native graphics runs (-Drobolectric.graphicsMode=NATIVE), writes target/start.png.
+ * where native graphics runs (-Drobolectric.graphicsMode=NATIVE), writes target/start.png. As a user does, it goes on
+ * to each screen the app opens next and, where a screen asks for the privacy agreement, taps its own agree button
+ * (bt_consent), so that the start-up goes on and sends its requests; it prints what the backend stand-in answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,11 +38,32 @@ public class StartApp {
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         ShadowLooper.idleMainLooper();
+        Activity first = activity;
 
-        StringBuilder out = new StringBuilder("== application " + app.getClass().getName() + ", screen " + cls.getName() + "\n");
-        View decor = activity.getWindow().getDecorView();
-        dump(decor, 0, out);
+        StringBuilder out = new StringBuilder("== application " + app.getClass().getName() + "\n");
+        for (int screens = 0; activity != null && screens < 5; screens++) {
+            out.append("== screen ").append(activity.getClass().getName()).append('\n');
+            dump(activity.getWindow().getDecorView(), 0, out);
+            View agree = activity.findViewById(R.id.bt_consent);
+            if (agree != null && agree.isShown()) {
+                out.append("== tapped the privacy agreement's agree button\n");
+                agree.performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+            activity = next == null || next.getComponent() == null ? null
+                    : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        // the start-up's requests run on background threads: give them a moment, then deliver their answers
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        out.append("== backend stand-in answered ").append(BackendServer.current().served()).append('\n');
         System.out.println(out);
+        activity = first;
+        View decor = activity.getWindow().getDecorView();
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -1291,4 +1291,76 @@ public class ZhiyueModel {
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
     }
+
+    /** The door locks this user may open (FastBleTask keeps the answer for the lock screen). */
+    public com.dormevio.zhiyue.android.api.model.meta.GetGranted getGrantedInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.GetGranted.class, "granted", 1);
+    }
+
+    /** The app's share info as this device kept it; null until it has been loaded (SocialShareTask loads it). */
+    public com.dormevio.zhiyue.android.api.model.meta.SocialShare getShareApp() {
+        try {
+            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        } catch (DataParserException | HttpException | NetworkUnusableException | IOException e) {
+            Logger.error(TAG, "no share info kept", e);
+            return null;
+        }
+    }
+
+    /** A page of the topics of one list (hot, new...) in a column. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain subjectList(String type, int page, int size, String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.subjectListUrl(), false, com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain.class,
+                "type", type, "page", page, "size", size, "clipId", clipId);
+    }
+
+    /** Adds the article to the user's collection (addFav) or takes it out (deleteFav). */
+    public LikeResult toggleCollect(String api, String articleId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.apiRootUrl() + "article/" + api, true, LikeResult.class, "articleId", articleId);
+    }
+
+    /** The next page of a grab board's winners of one type, from where the last page ended. */
+    public com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String size) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabResultUrl(), false, com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta.class,
+                "grabId", grabId, "type", type, "next", next, "size", size);
+    }
+
+    /** The tags one can filter a column by. */
+    public List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false, app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
+    }
+
+    /** Reads the user's door-access info again and keeps it on the user. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        com.dormevio.zhiyue.android.api.model.meta.VoAsInfo info = zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+        if (user != null) {
+            user.setAsInfo(info);
+        }
+        return info;
+    }
+
+    /** Uploads the text of a file (gzip-compressed when the name ends in .gz) to the storage under the given name. */
+    public String uploadText(String filePath, String name) throws HttpException, IOException {
+        byte[] content = java.nio.file.Files.readAllBytes(new java.io.File(filePath).toPath());
+        if (name.endsWith(".gz")) {
+            java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(zipped)) {
+                out.write(content);
+            }
+            content = zipped.toByteArray();
+        }
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "key", name,
+                "file", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
+    }
+
+    /** Posts a second-hand item (a post of its column with the item's type, trade, prices and condition). */
+    public ActionMessage postSecondHand(String text, String imageIds, String isPrivate, String title, String phone, String lbs, String clipId,
+            int anonymous, String tagId, String entry, String issueId, Object typeId, String tradeType, Object salePrice,
+            Object oldPrice, Object qualityLevel, int locationType, String address, String videoType, Object atUserIds)
+            throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "postText", text, "imageIds", imageIds,
+                "isPrivate", isPrivate, "title", title, "phone", phone, "lbs", lbs, "clipId", clipId, "anonymous", anonymous,
+                "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
+                "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,
+                "videoType", videoType, "atUserIds", atUserIds);
+    }
 }

@@ -1,19 +1,19 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class ClipInfo {
-    private Object clipId;
-    private Object createTime;
+    private String clipId;
+    private long createTime;
     private long ctime;
     private String fixImage;
     private Object fixLink;
     private String name;
     private String updateTime;
 
-    public Object getClipId() {
+    public String getClipId() {
         return clipId;
     }
 
-    public Object getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -6,9 +6,9 @@ public class CommentBvo {
     private Object articleId;
     private AtUsersBean atUsers;
     private String id;
-    private Object images;
+    private String images;
     private String name;
-    private Object parentCommentId;
+    private String parentCommentId;
     private Object quote;
     private String text;
     private int type;
@@ -26,7 +26,7 @@ public class CommentBvo {
         return id;
     }
 
-    public Object getImages() {
+    public String getImages() {
         return images;
     }
 
@@ -34,7 +34,7 @@ public class CommentBvo {
         return name;
     }
 
-    public Object getParentCommentId() {
+    public String getParentCommentId() {
         return parentCommentId;
     }
 

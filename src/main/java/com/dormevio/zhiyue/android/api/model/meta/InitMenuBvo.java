@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 public class InitMenuBvo {
     private Object activeIcon;
     private int drawableId;
-    private Object icon;
+    private String icon;
     private String id;
     private String label;
     private String type;
@@ -20,7 +20,7 @@ public class InitMenuBvo {
         return drawableId;
     }
 
-    public Object getIcon() {
+    public String getIcon() {
         return icon;
     }
 

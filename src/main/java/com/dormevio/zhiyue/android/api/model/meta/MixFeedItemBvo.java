@@ -16,19 +16,19 @@ public class MixFeedItemBvo {
     public boolean isFromProfile;
     public int position;
     public String subEntry;
-    public ArrayList<Object> videoFeedItemBvo;
+    public ArrayList<MixFeedItemBvo> videoFeedItemBvo;
     public Object vli;
     private VoArticleDetail article;
     private List<String> commitImageIds;
     private String commitPageIndex;
     private List<String> commitVideos;
     private Object couponFromB;
-    private Object feedInfo;
+    private FeedInfo feedInfo;
     private String itemId;
     private JobBvo job;
     private LinkBvo link;
-    private Object linkId;
-    private Object multiArticle;
+    private String linkId;
+    private MultiArticle multiArticle;
     private Object multiSubject;
     private int postion;
     private String reportCtype;
@@ -85,7 +85,7 @@ public class MixFeedItemBvo {
         return article == null ? null : article.getDsExt();
     }
 
-    public Object getFeedInfo() {
+    public FeedInfo getFeedInfo() {
         return feedInfo;
     }
 
@@ -101,11 +101,11 @@ public class MixFeedItemBvo {
         return link;
     }
 
-    public Object getLinkId() {
+    public String getLinkId() {
         return linkId;
     }
 
-    public Object getMultiArticle() {
+    public MultiArticle getMultiArticle() {
         return multiArticle;
     }
 
@@ -235,5 +235,28 @@ public class MixFeedItemBvo {
 
     public void setUxCardRootViewAddPaddingTop(boolean uxCardRootViewAddPaddingTop) {
         this.uxCardRootViewAddPaddingTop = uxCardRootViewAddPaddingTop;
+    }
+
+    /** Where the item stands in the feed the server made: the feed's id and the item's position. */
+    public static class FeedInfo implements java.io.Serializable {
+        private String feedId;
+        private int position;
+
+        public String getFeedId() {
+            return feedId;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+    }
+
+    /** The articles of a multi-article feed item. */
+    public static class MultiArticle implements java.io.Serializable {
+        private java.util.List<VoArticleDetail> articles;
+
+        public java.util.List<VoArticleDetail> getArticles() {
+            return articles;
+        }
     }
 }

@@ -1,17 +1,17 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class MpGroupsItem {
-    private Object avatar;
-    private Object columnType;
+    private String avatar;
+    private String columnType;
     private String name;
-    private Object type;
+    private String type;
     private int unReadMessageCount;
 
-    public Object getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 
-    public Object getColumnType() {
+    public String getColumnType() {
         return columnType;
     }
 
@@ -19,7 +19,7 @@ public class MpGroupsItem {
         return name;
     }
 
-    public Object getType() {
+    public String getType() {
         return type;
     }
 

@@ -1,20 +1,20 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class PostArticleConfigMeta {
-    private Object anonymous;
+    private PostArticleConfigItmeMeta anonymous;
     private int clipId;
-    private Object content;
-    private Object identify;
-    private LinkBvo link;
-    private Object photo;
-    private Object position;
+    private PostArticleConfigItmeMeta content;
+    private PostArticleConfigItmeMeta identify;
+    private PostArticleConfigItmeMeta link;
+    private PostArticleConfigItmeMeta photo;
+    private PostArticleConfigItmeMeta position;
     private int showPhoneNumber;
-    private Object tel;
-    private Object title;
-    private Object topName;
-    private Object topic;
+    private PostArticleConfigItmeMeta tel;
+    private PostArticleConfigItmeMeta title;
+    private PostArticleConfigItmeMeta topName;
+    private PostArticleConfigItmeMeta topic;
 
-    public Object getAnonymous() {
+    public PostArticleConfigItmeMeta getAnonymous() {
         return anonymous;
     }
 
@@ -22,23 +22,23 @@ public class PostArticleConfigMeta {
         return clipId;
     }
 
-    public Object getContent() {
+    public PostArticleConfigItmeMeta getContent() {
         return content;
     }
 
-    public Object getIdentify() {
+    public PostArticleConfigItmeMeta getIdentify() {
         return identify;
     }
 
-    public LinkBvo getLink() {
+    public PostArticleConfigItmeMeta getLink() {
         return link;
     }
 
-    public Object getPhoto() {
+    public PostArticleConfigItmeMeta getPhoto() {
         return photo;
     }
 
-    public Object getPosition() {
+    public PostArticleConfigItmeMeta getPosition() {
         return position;
     }
 
@@ -46,19 +46,19 @@ public class PostArticleConfigMeta {
         return showPhoneNumber;
     }
 
-    public Object getTel() {
+    public PostArticleConfigItmeMeta getTel() {
         return tel;
     }
 
-    public Object getTitle() {
+    public PostArticleConfigItmeMeta getTitle() {
         return title;
     }
 
-    public Object getTopName() {
+    public PostArticleConfigItmeMeta getTopName() {
         return topName;
     }
 
-    public Object getTopic() {
+    public PostArticleConfigItmeMeta getTopic() {
         return topic;
     }
 }

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 public class UserInfo {
     private String vContent;
     private String vIcon;
-    private Object vLink;
+    private String vLink;
     private String addr;
     private String avatar;
     private String bigcityAreaName;
@@ -76,6 +76,10 @@ public class UserInfo {
         return following;
     }
 
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
     public String getGender() {
         return gender;
     }
@@ -140,7 +144,7 @@ public class UserInfo {
         return vIcon;
     }
 
-    public Object getvLink() {
+    public String getvLink() {
         return vLink;
     }
 

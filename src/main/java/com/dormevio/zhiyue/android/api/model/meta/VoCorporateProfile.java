@@ -4,7 +4,7 @@ import java.util.List;
 
 public class VoCorporateProfile {
     private VoCorporate corporate;
-    private Object stat;
+    private Stat stat;
     private List tickets;
     private Object uid;
 
@@ -12,7 +12,7 @@ public class VoCorporateProfile {
         return corporate;
     }
 
-    public Object getStat() {
+    public Stat getStat() {
         return stat;
     }
 
@@ -22,5 +22,29 @@ public class VoCorporateProfile {
 
     public Object getUid() {
         return uid;
+    }
+
+    /** Counts of a company page: its jobs, local services, tickets, views. */
+    public static class Stat implements java.io.Serializable {
+        private int jobs;
+        private int localServiceCnt;
+        private int tickets;
+        private int exposes;
+
+        public int getJobs() {
+            return jobs;
+        }
+
+        public int getLocalServiceCnt() {
+            return localServiceCnt;
+        }
+
+        public int getTickets() {
+            return tickets;
+        }
+
+        public int getExposes() {
+            return exposes;
+        }
     }
 }

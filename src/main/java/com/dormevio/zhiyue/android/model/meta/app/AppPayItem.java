@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.app;
 
 public class AppPayItem {
-    private Object id;
+    private String id;
 
-    public Object getId() {
+    public String getId() {
         return id;
     }
 }

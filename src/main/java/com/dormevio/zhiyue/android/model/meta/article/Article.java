@@ -8,10 +8,10 @@ public class Article {
     private UserInfo creator;
     private String id;
     private String itemId;
-    private Object jobInfo;
-    private Object romeo;
+    private com.dormevio.zhiyue.android.model.meta.article.JobInfo jobInfo;
+    private com.dormevio.zhiyue.android.model.meta.article.Romeo romeo;
     private ArticleStat stat;
-    private Object title;
+    private String title;
     private UserStat userStat;
     private Object pin;
 
@@ -35,11 +35,11 @@ public class Article {
         return itemId;
     }
 
-    public Object getJobInfo() {
+    public com.dormevio.zhiyue.android.model.meta.article.JobInfo getJobInfo() {
         return jobInfo;
     }
 
-    public Object getRomeo() {
+    public com.dormevio.zhiyue.android.model.meta.article.Romeo getRomeo() {
         return romeo;
     }
 
@@ -47,7 +47,7 @@ public class Article {
         return stat;
     }
 
-    public Object getTitle() {
+    public String getTitle() {
         return title;
     }
 

@@ -9,10 +9,10 @@ public class ArticleComment {
     private AtUsersBean atUsers;
     private List<CommentBvo> childList;
     private long createTime;
-    private Object creater;
+    private String creater;
     private int delCmt;
     private int deleted;
-    private Object deliberateImage;
+    private String deliberateImage;
     private Object[] floor;
     private String id;
     private String[] images;
@@ -44,7 +44,7 @@ public class ArticleComment {
         return createTime;
     }
 
-    public Object getCreater() {
+    public String getCreater() {
         return creater;
     }
 
@@ -56,7 +56,7 @@ public class ArticleComment {
         return deleted;
     }
 
-    public Object getDeliberateImage() {
+    public String getDeliberateImage() {
         return deliberateImage;
     }
 

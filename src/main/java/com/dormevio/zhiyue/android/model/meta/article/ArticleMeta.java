@@ -5,14 +5,14 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 public class ArticleMeta {
     private String clipId;
     private Object content;
-    private Object creater;
-    private Object creator;
+    private String creater;
+    private com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
     private String enrollUrl;
     private String id;
     private String itemId;
-    private Object jobInfo;
+    private com.dormevio.zhiyue.android.model.meta.article.JobInfo jobInfo;
     private ImageInfo mainImageInfo;
-    private Object romeo;
+    private com.dormevio.zhiyue.android.model.meta.article.Romeo romeo;
 
     public String getClipId() {
         return clipId;
@@ -22,11 +22,11 @@ public class ArticleMeta {
         return content;
     }
 
-    public Object getCreater() {
+    public String getCreater() {
         return creater;
     }
 
-    public Object getCreator() {
+    public com.dormevio.zhiyue.android.api.model.meta.UserInfo getCreator() {
         return creator;
     }
 
@@ -42,7 +42,7 @@ public class ArticleMeta {
         return itemId;
     }
 
-    public Object getJobInfo() {
+    public com.dormevio.zhiyue.android.model.meta.article.JobInfo getJobInfo() {
         return jobInfo;
     }
 
@@ -50,7 +50,7 @@ public class ArticleMeta {
         return mainImageInfo;
     }
 
-    public Object getRomeo() {
+    public com.dormevio.zhiyue.android.model.meta.article.Romeo getRomeo() {
         return romeo;
     }
 }

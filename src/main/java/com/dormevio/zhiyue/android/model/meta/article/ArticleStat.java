@@ -37,4 +37,8 @@ public class ArticleStat implements Serializable {
     public int getExposes() {
         return exposes;
     }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
 }

@@ -42,7 +42,7 @@ public class ClipMeta implements java.io.Serializable {
     private boolean meta;
     private String name;
     private Object params;
-    private Object postTip;
+    private PostTip postTip;
     private int role;
     private int showRed;
     private Object showType;
@@ -104,7 +104,7 @@ public class ClipMeta implements java.io.Serializable {
         return params;
     }
 
-    public Object getPostTip() {
+    public PostTip getPostTip() {
         return postTip;
     }
 
@@ -158,5 +158,29 @@ public class ClipMeta implements java.io.Serializable {
 
     public static ClipMeta.SubType toSubType(int arg0) {
         return null;
+    }
+
+    /** The hint shown above the post form: its text, the icons before and after it, where a tap leads. */
+    public static class PostTip implements java.io.Serializable {
+        private String text;
+        private String frontIcon;
+        private String rearIcon;
+        private LinkBvo link;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getFrontIcon() {
+            return frontIcon;
+        }
+
+        public String getRearIcon() {
+            return rearIcon;
+        }
+
+        public LinkBvo getLink() {
+            return link;
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.model.meta.coupon;
 
 public class CouponItemMeta {
-    private Object from;
+    private String from;
     private String num;
     private int status;
     private String title;
     private String to;
 
-    public Object getFrom() {
+    public String getFrom() {
         return from;
     }
 

@@ -3,21 +3,23 @@ package com.dormevio.zhiyue.android.model.meta.draft;
 import java.util.List;
 
 public class ArticleDraft extends Draft {
-    private Object clipId;
+    private String clipId;
     private List<ImageDraftImpl> images;
     private Object loc;
     private Object note;
     private Object tagId;
     private Object target;
-    private Object title;
+    private String title;
 
     public ArticleDraft() {
     }
 
-    public ArticleDraft(long arg0, String arg1, String arg2, int arg3) {
+    /** A new article draft: when it was made, its text, the entry it was started from, its upload (audit) state. */
+    public ArticleDraft(long postTime, String postText, String entry, int uploadStat) {
+        super(postTime, postText, entry, uploadStat);
     }
 
-    public Object getClipId() {
+    public String getClipId() {
         return clipId;
     }
 
@@ -41,7 +43,7 @@ public class ArticleDraft extends Draft {
         return target;
     }
 
-    public Object getTitle() {
+    public String getTitle() {
         return title;
     }
 

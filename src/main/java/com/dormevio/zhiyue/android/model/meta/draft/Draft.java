@@ -11,6 +11,17 @@ public class Draft implements Serializable {
     private boolean changed;
     private String areaId;
 
+    public Draft() {
+    }
+
+    /** A new draft: when it was made, its text, the entry it was started from and its upload state. */
+    public Draft(long postTime, String postText, String entry, int uploadStat) {
+        this.post_time = postTime;
+        this.postText = postText;
+        this.entry = entry;
+        this.uploadStat = uploadStat;
+    }
+
     public String getEntry() {
         return entry;
     }

@@ -14,7 +14,7 @@ public class TougaoDraft extends Draft {
     private List<ImageDraftImpl> images;
     private String isAnonymity;
     private String issueId;
-    private Object itemId;
+    private String itemId;
     private ItemLink itemLink;
     private String showType;
     private String subjectId;
@@ -30,10 +30,18 @@ public class TougaoDraft extends Draft {
     public TougaoDraft() {
     }
 
-    public TougaoDraft(long arg0, String arg1, int arg2, String arg3, String arg4, Object arg5) {
+    /** A new post draft: when it was made, its text, upload state, title, the entry it was started from, its images. */
+    @SuppressWarnings("unchecked")
+    public TougaoDraft(long postTime, String postText, int uploadStat, String title, String entry, Object images) {
+        super(postTime, postText, entry, uploadStat);
+        this.title = title;
+        this.images = (List<ImageDraftImpl>) images;
     }
 
-    public TougaoDraft(long arg0, String arg1, int arg2, String arg3, String arg4, String arg5, Object arg6) {
+    /** As above, with the way the post shows (showType). */
+    public TougaoDraft(long postTime, String postText, int uploadStat, String title, String entry, String showType, Object images) {
+        this(postTime, postText, uploadStat, title, entry, images);
+        this.showType = showType;
     }
 
     public Object getAtUserIds() {
@@ -72,7 +80,7 @@ public class TougaoDraft extends Draft {
         return issueId;
     }
 
-    public Object getItemId() {
+    public String getItemId() {
         return itemId;
     }
 

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class OrderItemMeta {
     private String closeTime;
-    private Object imageId;
+    private String imageId;
     private String itemId;
     private String lat;
     private String lng;
     private String openTime;
-    private Object owner;
+    private Owner owner;
     private String ownerAddress;
     private String ownerTel;
     private List<Object> sellAreaBvoList;
@@ -19,7 +19,7 @@ public class OrderItemMeta {
         return closeTime;
     }
 
-    public Object getImageId() {
+    public String getImageId() {
         return imageId;
     }
 
@@ -39,7 +39,7 @@ public class OrderItemMeta {
         return openTime;
     }
 
-    public Object getOwner() {
+    public Owner getOwner() {
         return owner;
     }
 
@@ -57,5 +57,14 @@ public class OrderItemMeta {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The shop that offers the item: its address. */
+    public static class Owner implements java.io.Serializable {
+        private String address;
+
+        public String getAddress() {
+            return address;
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
 public class SpItem {
-    private Object name;
+    private String name;
 
-    public Object getName() {
+    public String getName() {
         return name;
     }
 }

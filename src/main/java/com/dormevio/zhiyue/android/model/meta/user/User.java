@@ -7,19 +7,19 @@ import java.util.List;
 
 public class User implements java.io.Serializable {
     private String vIcon;
-    private Object vLink;
+    private String vLink;
     private String addr;
-    private Object adminUrls;
+    private AdminUrls adminUrls;
     private String avatar;
     private String bigcityAreaId;
     private String bigcityAreaName;
     private String birth;
     private boolean codeBlackList;
-    private Object corp;
+    private Corp corp;
     private boolean corporateAuth;
     private long createTime;
     private UserInfoExpert expert;
-    private Object extInfo;
+    private ExtInfo extInfo;
     private String gender;
     private HelpUser helpUser;
     private String hgIcon;
@@ -40,7 +40,7 @@ public class User implements java.io.Serializable {
     private int resume;
     private String roleTitle;
     private String skillDesc;
-    private Object stat;
+    private Stat stat;
     private List titleIcons;
     private Vendors vendors;
     private Object xtk;
@@ -57,7 +57,7 @@ public class User implements java.io.Serializable {
         return addr;
     }
 
-    public Object getAdminUrls() {
+    public AdminUrls getAdminUrls() {
         return adminUrls;
     }
 
@@ -81,7 +81,7 @@ public class User implements java.io.Serializable {
         return codeBlackList;
     }
 
-    public Object getCorp() {
+    public Corp getCorp() {
         return corp;
     }
 
@@ -97,7 +97,7 @@ public class User implements java.io.Serializable {
         return expert;
     }
 
-    public Object getExtInfo() {
+    public ExtInfo getExtInfo() {
         return extInfo;
     }
 
@@ -181,7 +181,7 @@ public class User implements java.io.Serializable {
         return skillDesc;
     }
 
-    public Object getStat() {
+    public Stat getStat() {
         return stat;
     }
 
@@ -201,7 +201,7 @@ public class User implements java.io.Serializable {
         return vIcon;
     }
 
-    public Object getvLink() {
+    public String getvLink() {
         return vLink;
     }
 
@@ -237,7 +237,7 @@ public class User implements java.io.Serializable {
         return talent;
     }
 
-    public void setCorp(Object corp) {
+    public void setCorp(Corp corp) {
         this.corp = corp;
     }
 
@@ -281,5 +281,130 @@ public class User implements java.io.Serializable {
 
     public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo getAsInfo() {
         return asInfo;
+    }
+
+    public void setAsInfo(com.dormevio.zhiyue.android.api.model.meta.VoAsInfo asInfo) {
+        this.asInfo = asInfo;
+    }
+
+    /** The addresses of the user's admin pages: the authentication page and the invitation page. */
+    public static class AdminUrls implements java.io.Serializable {
+        private String authUrl;
+        private String invateUrl;
+
+        public String getAuthUrl() {
+            return authUrl;
+        }
+
+        public String getInvateUrl() {
+            return invateUrl;
+        }
+    }
+
+    /** The company the user acts for in the jobs section: its name, the name shown, the user's title there, its logo, whether it is authenticated (1), the user's name. */
+    public static class Corp implements java.io.Serializable {
+        private String name;
+        private String displayName;
+        private String workTitle;
+        private String avatar;
+        private int corporateAuth;
+        private String userName;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getWorkTitle() {
+            return workTitle;
+        }
+
+        public void setWorkTitle(String workTitle) {
+            this.workTitle = workTitle;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getCorporateAuth() {
+            return corporateAuth;
+        }
+
+        public void setCorporateAuth(int corporateAuth) {
+            this.corporateAuth = corporateAuth;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+    }
+
+    /** The counts and badges of a user's home page: followers, follows, posts, topics, likes received, views, the level image, the long verification icon. */
+    public static class ExtInfo implements java.io.Serializable {
+        private String followed;
+        private String follows;
+        private String posts;
+        private String subject;
+        private String contentAgreed;
+        private int exposes;
+        private String levelImg;
+        private String verityLongIcon;
+
+        public String getFollowed() {
+            return followed;
+        }
+
+        public String getFollows() {
+            return follows;
+        }
+
+        public String getPosts() {
+            return posts;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public String getContentAgreed() {
+            return contentAgreed;
+        }
+
+        public int getExposes() {
+            return exposes;
+        }
+
+        public String getLevelImg() {
+            return levelImg;
+        }
+
+        public String getVerityLongIcon() {
+            return verityLongIcon;
+        }
+    }
+
+    /** The counts of a user's activity: likes received. */
+    public static class Stat implements java.io.Serializable {
+        private int likes;
+
+        public int getLikes() {
+            return likes;
+        }
     }
 }

@@ -7,7 +7,7 @@ public class RomeoUserInfoBvo {
     private Object headImg;
     private int interested;
     private String nickname;
-    private Object selfDetailPage;
+    private String selfDetailPage;
     private String userId;
     private Object lastMessage;
     private long lastMessageTime;
@@ -42,7 +42,7 @@ public class RomeoUserInfoBvo {
         return nickname;
     }
 
-    public Object getSelfDetailPage() {
+    public String getSelfDetailPage() {
         return selfDetailPage;
     }
 

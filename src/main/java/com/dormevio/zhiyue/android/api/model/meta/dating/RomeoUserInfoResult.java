@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta.dating;
 
 public class RomeoUserInfoResult {
-    private Object tip;
+    private com.dormevio.zhiyue.android.api.model.meta.BottomTip tip;
 
-    public Object getTip() {
+    public com.dormevio.zhiyue.android.api.model.meta.BottomTip getTip() {
         return tip;
     }
 }

@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.api.model.meta.dating;
 
 public class UserSelfHtmlBvo {
     private int height;
-    private Object html;
+    private String html;
 
     public int getHeight() {
         return height;
     }
 
-    public Object getHtml() {
+    public String getHtml() {
         return html;
     }
 }

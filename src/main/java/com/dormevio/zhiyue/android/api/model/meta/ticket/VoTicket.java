@@ -9,7 +9,7 @@ public class VoTicket {
     private int buyStatus;
     private int canBuy;
     private String images;
-    private Object introduce;
+    private String introduce;
     private String lbs;
     private String market;
     private int openWithH5;
@@ -50,7 +50,7 @@ public class VoTicket {
         return images;
     }
 
-    public Object getIntroduce() {
+    public String getIntroduce() {
         return introduce;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class HomeBvo {
     public static class Link {
         private Object banner;
-        private Object icon;
+        private String icon;
         private String label;
         private String link;
         private String value;
@@ -14,7 +14,7 @@ public class HomeBvo {
             return banner;
         }
 
-        public Object getIcon() {
+        public String getIcon() {
             return icon;
         }
 
@@ -44,29 +44,29 @@ public class HomeBvo {
         }
     }
 
-    private Object addResumeUrl;
-    private Object corp;
-    private Object corpStat;
+    private String addResumeUrl;
+    private com.dormevio.zhiyue.android.model.meta.user.User.Corp corp;
+    private Stat corpStat;
     private int defaultTab;
     private String exposureCard;
     private List links;
-    private Object myTip;
+    private Tip myTip;
     private String myURL;
     private ResumeBvo resume;
-    private Object resumeStat;
+    private Stat resumeStat;
     private List<HomeBvo.Tab> tabs;
-    private Object tip;
+    private com.dormevio.zhiyue.android.api.model.meta.BottomTip tip;
     private String userSearchURL;
 
-    public Object getAddResumeUrl() {
+    public String getAddResumeUrl() {
         return addResumeUrl;
     }
 
-    public Object getCorp() {
+    public com.dormevio.zhiyue.android.model.meta.user.User.Corp getCorp() {
         return corp;
     }
 
-    public Object getCorpStat() {
+    public Stat getCorpStat() {
         return corpStat;
     }
 
@@ -82,7 +82,7 @@ public class HomeBvo {
         return links;
     }
 
-    public Object getMyTip() {
+    public Tip getMyTip() {
         return myTip;
     }
 
@@ -94,7 +94,7 @@ public class HomeBvo {
         return resume;
     }
 
-    public Object getResumeStat() {
+    public Stat getResumeStat() {
         return resumeStat;
     }
 
@@ -102,11 +102,49 @@ public class HomeBvo {
         return tabs;
     }
 
-    public Object getTip() {
+    public com.dormevio.zhiyue.android.api.model.meta.BottomTip getTip() {
         return tip;
     }
 
     public String getUserSearchURL() {
         return userSearchURL;
+    }
+
+    /** A hint on the jobs home page: its text and the address a tap opens. */
+    public static class Tip implements java.io.Serializable {
+        private String text;
+        private String link;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getLink() {
+            return link;
+        }
+    }
+
+    /** Counts of the job seeker's resumes or the company's jobs: posts, calls, contacts, resumes received. */
+    public static class Stat implements java.io.Serializable {
+        private int posts;
+        private int calls;
+        private int contacts;
+        private int receive;
+
+        public int getPosts() {
+            return posts;
+        }
+
+        public int getCalls() {
+            return calls;
+        }
+
+        public int getContacts() {
+            return contacts;
+        }
+
+        public int getReceive() {
+            return receive;
+        }
     }
 }

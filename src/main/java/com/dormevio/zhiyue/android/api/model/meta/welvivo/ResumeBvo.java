@@ -55,7 +55,7 @@ public class ResumeBvo {
     }
 
     private String age;
-    private Object avatar;
+    private String avatar;
     private String birth;
     private List categories;
     private String categoryIds;
@@ -79,7 +79,7 @@ public class ResumeBvo {
         return age;
     }
 
-    public Object getAvatar() {
+    public String getAvatar() {
         return avatar;
     }
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta.welvivo;
 
 public class WelvivoResult {
     private int code;
-    private Object jsapi;
+    private String jsapi;
     private String message;
     private int result;
 
@@ -10,7 +10,7 @@ public class WelvivoResult {
         return code;
     }
 
-    public Object getJsapi() {
+    public String getJsapi() {
         return jsapi;
     }
 

@@ -11,11 +11,6 @@ public class JoinLiveRoomBean extends LiveRoomBean{
     private List<LiveMicUserBean> viewers;
     private LiveUserBean selfUser;
     private String videoPlayer;
-    /**
-     * This field shadows LiveRoomBean's private status. Because getStatus and setStatus are
-     * overridden, the parent's field always stays 0 for this type.
-     */
-    private int status;
 
     public List<LiveMicUserBean> getMicUsers() {
         return micUsers;
@@ -27,7 +22,7 @@ public class JoinLiveRoomBean extends LiveRoomBean{
 
     @Override
     public int getStatus() {
-        return status;
+        return super.getStatus();
     }
 
     public String getVideoPlayer() {
@@ -48,7 +43,7 @@ public class JoinLiveRoomBean extends LiveRoomBean{
 
     @Override
     public void setStatus(int status) {
-        this.status = status;
+        super.setStatus(status);
     }
 
     public void setVideoPlayer(String videoPlayer) {
