@@ -123,11 +123,11 @@ public abstract class DraftUploadAction {
                      handler.post(new Runnable() {
                          @Override
                          public void run() {
-                             VideoDraftUploadService.stop(context);
+                             VideoDraftUploadService.stopUploadService(context);
                          }
                      });
                  } else {
-                     VideoDraftUploadService.stop(context);
+                     VideoDraftUploadService.stopUploadService(context);
                  }
                  onUploadFinished();
              }
@@ -259,11 +259,11 @@ public abstract class DraftUploadAction {
 
                 @Override
                 public void handle(Exception exception, ActionMessage result, int token) {
-                    VideoDraftUploadService.stop(context);
+                    VideoDraftUploadService.stopUploadService(context);
                 }
             });
         } else {
-            VideoDraftUploadService.stop(context);
+            VideoDraftUploadService.stopUploadService(context);
         }
     }
 

@@ -916,4 +916,9 @@ public class AppParams {
     public boolean isAutoUpdateEnabled() {
         return isOrderEnabled();
     }
+
+    /** The name a share says it comes from: the app's name. */
+    public String getShareSource() {
+        return getAppName();
+    }
 }

@@ -357,4 +357,30 @@ public class RongIMClient {
     private void post(Runnable runnable) {
         handler.post(runnable);
     }
+
+    // ---- the black list (added for the app's block list)
+
+    private final Set<String> blacklist = new HashSet<>();
+
+    public void addToBlacklist(String userId, final OperationCallback callback) {
+        synchronized (this) {
+            blacklist.add(userId);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public void removeFromBlacklist(String userId, final OperationCallback callback) {
+        synchronized (this) {
+            blacklist.remove(userId);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
 }

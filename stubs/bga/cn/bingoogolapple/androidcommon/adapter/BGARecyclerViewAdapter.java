@@ -1,6 +1,6 @@
 // Stand-in for the adapter library cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter
 // (not served), in the form the app's adapters extend: it holds the data list, makes each row's
-// holder through createViewHolderImp, fills it through fillData, and passes row and child clicks on.
+// holder through createViewHolderImp (or from the view type's layout when that makes none), fills it through fillData, and passes row and child clicks on.
 package cn.bingoogolapple.androidcommon.adapter;
 
 import android.content.Context;
@@ -54,6 +54,10 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
     @Override
     public BGARecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BGARecyclerViewHolder holder = createViewHolderImp(parent, viewType);
+        if (holder == null) {
+            // an adapter that makes no holder of its own gets the row of the view type's layout
+            holder = new BGARecyclerViewHolder(this, android.view.LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+        }
         setItemChildListener(holder.getViewHolderHelper(), viewType);
         return holder;
     }

@@ -365,4 +365,9 @@ public class ZhiyueApplication extends Application {
     public UserSettings getOaidValue() {
         return getUserSettings();
     }
+
+    /** Shows images by id or address (through the image fetcher). */
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
+        return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
+    }
 }

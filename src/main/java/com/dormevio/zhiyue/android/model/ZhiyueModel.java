@@ -563,8 +563,8 @@ public class ZhiyueModel {
     private SystemManagers systemManagers;
     private final UserManager userManager = new UserManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
-    private Object contribManagers;
-    private Object myGrabManager;
+    private final com.dormevio.zhiyue.android.model.manager.ContribManagers contribManagers = new com.dormevio.zhiyue.android.model.manager.ContribManagers();
+    private final com.dormevio.zhiyue.android.model.manager.MyGrabManager myGrabManager = new com.dormevio.zhiyue.android.model.manager.MyGrabManager(this);
     private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
     private final Map<String, Object> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
@@ -597,11 +597,11 @@ public class ZhiyueModel {
         return orderManagers;
     }
 
-    public Object getContribManagers() {
+    public com.dormevio.zhiyue.android.model.manager.ContribManagers getContribManagers() {
         return contribManagers;
     }
 
-    public Object getMyGrabManager() {
+    public com.dormevio.zhiyue.android.model.manager.MyGrabManager getMyGrabManager() {
         return myGrabManager;
     }
 
@@ -817,8 +817,9 @@ public class ZhiyueModel {
         return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "itemId", article.getItemId()).getCode();
     }
 
-    public ActionMessage doLikeToGrabWinner(String arg0, String arg1, Object userId, String arg3) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.grabGrabUrl(), true, ActionMessage.class, "arg0", arg0, "arg1", arg1, "userId", userId, "arg3", arg3);
+    /** Likes (flag "0") or unlikes (flag "1") a user on a grab's board of the given type ("win" or "do"). */
+    public ActionMessage doLikeToGrabWinner(String grabId, String type, Object userId, String flag) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabAgreeUrl(), true, ActionMessage.class, "grabId", grabId, "type", type, "winnerId", userId, "flag", flag);
     }
 
     public void enterRoom(Object tag, String userNickName, JsonResponseCallback callback) {
@@ -909,8 +910,9 @@ public class ZhiyueModel {
         zhiyueApi.U6(tag, callback);
     }
 
-    public GrabWinDetailMeta grabWinDetail(String arg0, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.c5(arg0, arg1);
+    /** Both boards of a grab ("0": the whole site's), with what sharing them shares. */
+    public GrabWinDetailMeta grabWinDetail(String grabId, String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "grabId", grabId, "next", next);
     }
 
     public void groupMsg(Object tag, String msgId, JsonResponseCallback callback) {
@@ -1290,5 +1292,45 @@ public class ZhiyueModel {
     /** Registers the phone maker's push token of this device with the server (delayed: the app sends it again later). */
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
+    }
+
+    /** The next page of a grab's board of the given type ("win" or "do"), from the cursor the last page gave. */
+    public com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String size) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabResultUrl(), true, com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta.class, "grabId", grabId, "type", type, "next", next, "size", size);
+    }
+
+    /** A page of the signed-in user's blocked users from the cursor (empty for the first page). */
+    public com.dormevio.zhiyue.android.api.model.meta.BlockedUserList getBlockedUsers(String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribListBlockUrl(), false, com.dormevio.zhiyue.android.api.model.meta.BlockedUserList.class, "next", next);
+    }
+
+    /** Blocks the user (their posts and messages no longer reach the signed-in user). */
+    public ActionMessage blockUser(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribBlockUrl(), true, ActionMessage.class, "blockUserId", userId);
+    }
+
+    public ActionMessage unblockUser(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribRemoveBlockUrl(), true, ActionMessage.class, "blockUserId", userId);
+    }
+
+    /** A page of a mutual-help column's posts (the column's feed), from the cursor the last page gave ("" for the first). */
+    public com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo mutualItems(String clipId, String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipItemsUrl(), false, com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo.class, "clipId", clipId, "next", next);
+    }
+
+    /** The signed-in user's contact (name, address, phone) as the server keeps it. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact loadContact() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userContactUrl(), false, com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+    }
+
+    public com.dormevio.zhiyue.android.model.meta.user.Contact saveContact(String name, String address, String phone) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userSaveContactUrl(), true, com.dormevio.zhiyue.android.model.meta.user.Contact.class,
+                "name", name, "address", address, "phone", phone);
+    }
+
+    /** The tags a help question can be filed under. */
+    public List<com.dormevio.zhiyue.android.view.activity.help.HelpTag> helpTags() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.helpUserTagsUrl(), false,
+                app.api.ApiService.listOf(com.dormevio.zhiyue.android.view.activity.help.HelpTag.class));
     }
 }

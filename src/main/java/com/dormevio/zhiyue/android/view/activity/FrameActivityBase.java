@@ -100,4 +100,12 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
         ((TextView) view).setText(text);
         view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
+
+    /** Shows the title in the screen's header (R.id.header_title). */
+    public void setHeaderTitle(int titleRes) {
+        TextView title = findViewById(R.id.header_title);
+        if (title != null) {
+            title.setText(titleRes);
+        }
+    }
 }

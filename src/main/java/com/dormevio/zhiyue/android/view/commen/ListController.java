@@ -21,7 +21,12 @@ public class ListController<T> extends CommonListController<T> {
     public interface FeedLoadCallback {
         void onLoadMore(List<Object> items);
 
-        void onRefresh(boolean fromUser);
+        default void onRefresh(boolean fromUser) {
+        }
+
+        /** A load ended; hasMore tells whether another page may be asked for. */
+        default void onLoadFinished(boolean hasMore) {
+        }
     }
 
     protected final Activity activity;
@@ -33,6 +38,7 @@ public class ListController<T> extends CommonListController<T> {
     private View headerView;
     private boolean hasMore = true;
     private boolean loading;
+    private int itemLayout;
 
     public ListController(Activity activity, LoadMoreListView listView, View headerView, FeedItemCallback<T> callback) {
         this(activity, listView, headerView, callback, null);
@@ -69,6 +75,13 @@ public class ListController<T> extends CommonListController<T> {
         });
     }
 
+    /** Every row from the one layout, its holder from {@link #createHolder(View)}. */
+    public ListController(Activity activity, int itemLayout, LoadMoreListView listView, View headerView,
+                          FeedItemCallback<T> callback, FeedLoadCallback loadCallback) {
+        this(activity, listView, headerView, callback, loadCallback);
+        this.itemLayout = itemLayout;
+    }
+
     // ---- rows ----
 
     public int getItemLayout(T item) {
@@ -76,7 +89,7 @@ public class ListController<T> extends CommonListController<T> {
     }
 
     public int getItemLayoutId(T item) {
-        return 0;
+        return itemLayout;
     }
 
     public ItemHolder createViewHolder(View view, int layout) {
@@ -84,6 +97,10 @@ public class ListController<T> extends CommonListController<T> {
     }
 
     public ItemHolder createItemHolder(View view, int layout) {
+        return createHolder(view);
+    }
+
+    public ItemHolder createHolder(View view) {
         return new ItemHolder();
     }
 
@@ -154,6 +171,9 @@ public class ListController<T> extends CommonListController<T> {
     /** Whether another page may be asked for; without one the footer says there is no more. */
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        if (loadCallback != null) {
+            loadCallback.onLoadFinished(hasMore);
+        }
         if (hasMore) {
             listView.onLoadMoreComplete();
         } else if (!data.isEmpty()) {
@@ -232,6 +252,10 @@ public class ListController<T> extends CommonListController<T> {
     }
 
     public void showEmptyText(String text) {
+        showEmpty(text);
+    }
+
+    public void showEmptyMessage(String text) {
         showEmpty(text);
     }
 

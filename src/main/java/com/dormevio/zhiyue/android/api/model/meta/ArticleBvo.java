@@ -5,7 +5,7 @@ import java.util.List;
 public class ArticleBvo implements ArticleImageBvo {
     private long articleTime;
     private String clipId;
-    private Object creator;
+    private UserInfo creator;
     private String dsExt;
     private String id;
     private String imageId;
@@ -24,7 +24,7 @@ public class ArticleBvo implements ArticleImageBvo {
         return clipId;
     }
 
-    public Object getCreator() {
+    public UserInfo getCreator() {
         return creator;
     }
 

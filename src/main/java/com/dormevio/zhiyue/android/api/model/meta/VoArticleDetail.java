@@ -9,7 +9,7 @@ public class VoArticleDetail extends ArticleBvo {
     private int pin;
     private int share;
     private SocialShare socialShare;
-    private List tags;
+    private List<com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualTagsBean> tags;
 
     public Map<String,String> getData() {
         return data;
@@ -31,7 +31,7 @@ public class VoArticleDetail extends ArticleBvo {
         return socialShare;
     }
 
-    public List getTags() {
+    public List<com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualTagsBean> getTags() {
         return tags;
     }
 }

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 
 public class VoUserMe {
     private String vIcon;
-    private Object vLink;
+    private String vLink;
     private String avatar;
     private UserInfoExpert expert;
     private int following;
@@ -61,7 +61,7 @@ public class VoUserMe {
         return vIcon;
     }
 
-    public Object getvLink() {
+    public String getvLink() {
         return vLink;
     }
 

@@ -8,6 +8,30 @@ public class ClipMeta implements java.io.Serializable {
         NO_SUB, SP, CHATTING_GROUP
     }
 
+    /** The hint a post form shows for the column: its text, the icons before and after it and where a tap leads. */
+    public static class PostTip implements java.io.Serializable {
+        private String text;
+        private String frontIcon;
+        private String rearIcon;
+        private LinkBvo link;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getFrontIcon() {
+            return frontIcon;
+        }
+
+        public String getRearIcon() {
+            return rearIcon;
+        }
+
+        public LinkBvo getLink() {
+            return link;
+        }
+    }
+
     public static class Tab implements java.io.Serializable {
         private int isDefault;
         private String name;
@@ -42,7 +66,7 @@ public class ClipMeta implements java.io.Serializable {
     private boolean meta;
     private String name;
     private Object params;
-    private Object postTip;
+    private PostTip postTip;
     private int role;
     private int showRed;
     private Object showType;
@@ -104,7 +128,7 @@ public class ClipMeta implements java.io.Serializable {
         return params;
     }
 
-    public Object getPostTip() {
+    public PostTip getPostTip() {
         return postTip;
     }
 

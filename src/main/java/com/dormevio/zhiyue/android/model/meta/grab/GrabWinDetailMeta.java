@@ -2,14 +2,14 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 
 public class GrabWinDetailMeta {
     private int code;
-    private Object data;
+    private GrabWinDetailDataMeta data;
     private String message;
 
     public int getCode() {
         return code;
     }
 
-    public Object getData() {
+    public GrabWinDetailDataMeta getData() {
         return data;
     }
 
