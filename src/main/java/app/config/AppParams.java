@@ -930,4 +930,8 @@ public class AppParams {
     public VideoPreloadConfig getVideoPreloadConfig() {
         return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
     }
+    /** The name a share says it comes from: the app's name. */
+    public String getShareSource() {
+        return getAppName();
+    }
 }

@@ -507,4 +507,9 @@ public class ZhiyueApplication extends Application {
         settings.appInfo.qrCodeUrl = getAppConfig().getRuntimeValue("qrCodeUrl");
         return settings;
     }
+
+    /** Shows images by id or address (through the image fetcher). */
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
+        return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
+    }
 }
