@@ -916,4 +916,10 @@ public class AppParams {
     public boolean isAutoUpdateEnabled() {
         return isOrderEnabled();
     }
+
+    /** Whether the app shows pages as popups (FullscreenWebviewActivity): on unless the runtime "popup" is 0. */
+    public boolean isPopupEnabled() {
+        Integer intRuntime = getIntegerRuntime("popup");
+        return intRuntime == null || intRuntime.intValue() != 0;
+    }
 }

@@ -365,4 +365,14 @@ public class ZhiyueApplication extends Application {
     public UserSettings getOaidValue() {
         return getUserSettings();
     }
+
+    /** The city the app serves (each app serves one city, under its name): the city picker's start when the user chose none. */
+    public String getDefaultCity() {
+        return getAppName();
+    }
+
+    /** The door locks the unlock service met lately. */
+    public com.dormevio.zhiyue.android.service.UnlockManager getUnlockManager() {
+        return new com.dormevio.zhiyue.android.service.UnlockManager(getUserSettings());
+    }
 }

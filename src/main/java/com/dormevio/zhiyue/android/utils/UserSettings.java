@@ -408,4 +408,17 @@ public class UserSettings {
     public void setMiPushTokenTime(long time) {
         setLong("miPushTokenTime", time);
     }
+
+    /** Whether the user was once asked whether they post services as a company or as a person. */
+    public boolean hasShownServiceRoleDialog(String userId) {
+        return getBoolean("serviceRoleDialogShown." + userId, false);
+    }
+
+    public void setServiceRoleDialogShown(String userId) {
+        setBoolean("serviceRoleDialogShown." + userId, true);
+    }
+
+    public String getLekaiLockDevices() {
+        return getString("lekaiLockDevices", "");
+    }
 }

@@ -21,7 +21,7 @@ public class ChooseCityJsApi extends JsApiBase {
 
 	@Override
 	public void doJsApi() {
-		String city =  ZhiyueApplication.getInstance().getUserSettings().getSelectedCity();
+		String city =  ZhiyueApplication.getInstance().getUserSettings().getCityName();
 		// A blank saved selection falls back to the app's default city, so the picker gets that
 		// city rather than a blank one.
 		if(StringUtils.isBlank(city)) {

@@ -22,7 +22,7 @@ import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 
 import draft.ImageBatchUploader;
 import draft.VideoDraftUploader;
-import media.FileUtils2;
+import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

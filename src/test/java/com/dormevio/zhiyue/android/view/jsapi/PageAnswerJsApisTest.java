@@ -30,6 +30,13 @@ import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.QrScanActivityFactory;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
+import android.view.ViewGroup;
+import app.live.model.TextHolder;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -298,5 +305,65 @@ public class PageAnswerJsApisTest {
                 .addItem("o42", new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(-2, "cancelled"));
         api.onResume();
         assertEquals("javascript:paid(-2,'cancelled')", lastScript(webView));
+    }
+
+    @Test
+    public void asScanAnswersWithTheLocksTheUnlockServiceMet() {
+        ZhiyueApplication.getInstance().getUserSettings().setLekaiLockDevices("[{\"mac\":\"AA:BB\"}]");
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new UnlockJsApi(activity, webView), "http://h/jsapi/as/scan");
+        assertEquals("javascript:ZhiYue.as([{\"mac\":\"AA:BB\"}])", lastScript(webView));
+    }
+
+    /** Receives what the app posts for the popups that show pages. */
+    public static class PageEvents {
+        public TextHolder holder;
+
+        public void onEvent(TextHolder holder) {
+            this.holder = holder;
+        }
+    }
+
+    @Test
+    public void removePageAsksThePopupShowingThePageToClose() {
+        Activity activity = activity();
+        JsWebView page = new JsWebView(activity);
+        PageEvents events = new PageEvents();
+        EventBus.getDefault().register(events);
+        call(new RemovePageJsApi(activity, page), "http://h/jsapi/removePage");
+        EventBus.getDefault().unregister(events);
+        assertEquals(page.getJsApiTag(), events.holder.getText());
+    }
+
+    @Test
+    public void removePageInAChatClosesThePageTheChatShows() {
+        Activity host = activity();
+        RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, "u9", "Lin", null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChattingRongCloundActivity.class.getName(),
+                host.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ChattingRongCloundActivity chat = Robolectric.buildActivity(ChattingRongCloundActivity.class, intent).setup().get();
+        JsWebView page = new JsWebView(chat);
+        ((ViewGroup) chat.findViewById(android.R.id.content)).addView(page);
+        call(new RemovePageJsApi(chat, page), "http://h/jsapi/removePage");
+        assertEquals(View.GONE, page.getVisibility());
+    }
+
+    @Test
+    public void payOrder2BHandsTheResultToTheNativeCaller() throws Exception {
+        Activity activity = activity();
+        PayOrderJsApi2 api = new PayOrderJsApi2(activity, webView(activity));
+        final Object[] result = new Object[1];
+        api.setCallback3((code, value, msg, tips) -> result[0] = value);
+        call(api, "http://h/jsapi/payOrder2B/alipay?orderId=o43&type=1");
+        for (int i = 0; i < 300 && (api.payController == null || !api.payController.waitingForAnswer); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ZhiyueApplication.getInstance().getZhiyueModel().getOrderManagers().getOrderWxPayResultManager()
+                .addItem("o43", new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, ""));
+        api.onResume();
+        assertEquals("1", ((java.util.Map<?, ?>) result[0]).get("code"));
     }
 }

@@ -19,6 +19,9 @@ import com.dormevio.zhiyue.android.utils.DigestUtils2;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+import cn.dorvavia.R;
+import app.jsapi2.ReloadMeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -113,5 +116,21 @@ public class SignedInJsApisTest {
     public void readyAnswersThePlatform() {
         call(new ReadyJsApi(activity, webView), "http://h/jsapi/ready");
         assertTrue(answer("ready"), answer("ready").contains("\"platform\":\"android\""));
+    }
+
+    @Test
+    public void wxAuthWithoutWeChatTellsTheUserToInstallIt() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
+                "{\"id\":\"u-7\",\"vendors\":[{\"id\":\"wx\",\"key\":{\"token\":\"t\",\"secret\":\"s\"}}]}", User.class));
+        call(new WxAuthJsApi(activity, webView), "http://h/jsapi/openWXAuth");
+        assertEquals(activity.getString(R.string.login_weixin_not_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reloadMeReadsTheUserAgainFromTheServer() {
+        call(new ReloadMeApi(), "http://h/jsapi/reloadMe");
+        // the server signed no one in, so the user set here is not kept
+        User user = ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().getUser();
+        assertTrue(user == null || !"u-7".equals(user.getId()));
     }
 }

@@ -9,7 +9,7 @@ public class User implements java.io.Serializable {
     private String vIcon;
     private Object vLink;
     private String addr;
-    private Object adminUrls;
+    private AdminUrls adminUrls;
     private String avatar;
     private String bigcityAreaId;
     private String bigcityAreaName;
@@ -57,7 +57,7 @@ public class User implements java.io.Serializable {
         return addr;
     }
 
-    public Object getAdminUrls() {
+    public AdminUrls getAdminUrls() {
         return adminUrls;
     }
 
