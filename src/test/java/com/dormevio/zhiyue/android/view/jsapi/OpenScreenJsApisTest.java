@@ -34,6 +34,7 @@ import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailIn
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
 
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -296,5 +297,59 @@ public class OpenScreenJsApisTest {
         assertEquals("u7", intent.getStringExtra(profile.IntentExtras.USER_ID));
         assertEquals("https://img.example/a.png",
                 ((profile.ActionCallback) intent.getSerializableExtra(profile.IntentExtras.ACTION_CALLBACK)).avatar);
+    }
+
+    @Test
+    public void articleCallsOpenTheArticleTheyName() {
+        Activity activity = activity();
+        call(new ArticleDetailJsApi(activity), "http://h/jsapi/articleDetail/a1");
+        assertEquals("a1", opened(activity, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+        call(new ArticleDetail4SearchJsApi(activity), "http://h/jsapi/articleDetail4Search/a2");
+        assertEquals("a2", opened(activity, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+        call(new H5ArticleJsApi(activity), "http://h/jsapi/h5Article/u1/i3/a3/2");
+        assertEquals("i3", opened(activity, ArticleForumActivity.class).getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+    }
+
+    @Test
+    public void homePageCallsOpenTheUsersHomeOnTheNamedTab() {
+        Activity activity = activity();
+        call(new CorporateHomeJsApi(activity), "http://h/jsapi/corporateHome/c1/job");
+        Intent corporate = started(activity);
+        assertEquals(profile.IntentExtras.CORPORATE_HOME, corporate.getComponent().getClassName());
+        assertEquals(1, corporate.getIntExtra(profile.IntentExtras.SHOW_TAB, -2));
+        call(new PersonalHomeJsApi(activity), "http://h/jsapi/personalHome/u1/shop");
+        Intent personal = started(activity);
+        assertEquals(profile.IntentExtras.PERSONAL_HOME, personal.getComponent().getClassName());
+        assertEquals(7, personal.getIntExtra(profile.IntentExtras.SHOW_TAB, -2));
+        call(new ProfileJsApi(activity), "http://h/jsapi/profile/u2/posted");
+        assertEquals(2, started(activity).getIntExtra(profile.IntentExtras.SHOW_TAB, -2));
+        call(new HelperJsApi(activity), "http://h/jsapi/helper/x/u3/y");
+        assertEquals("u3", started(activity).getStringExtra(profile.IntentExtras.USER_ID));
+    }
+
+    @Test
+    public void forHelpOpensThePostFormWithThePagesText() {
+        Activity activity = activity();
+        call(new app.jsapi2.ForHelpApi(activity), "http://h/jsapi/forHelp/Need%20a%20plumber");
+        Intent intent = started(activity);
+        assertEquals("com.dormevio.zhiyue.android.view.activity.admin.PostArticleActivity", intent.getComponent().getClassName());
+        assertEquals("Need a plumber", intent.getStringExtra("content"));
+    }
+
+    @Test
+    public void searchCompanyOpensTheCompanyPickerForAResult() {
+        Activity activity = activity();
+        call(new SearchCompanyJsApi(activity, webView(activity), 118), "http://h/jsapi/searchCompany");
+        ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.corporate.CorporateNameSelectActivity.class.getName(),
+                result.intent.getComponent().getClassName());
+        assertEquals(118, result.requestCode);
+    }
+
+    @Test
+    public void systemNotifyOpensTheAppsSystemSettings() {
+        Activity activity = activity();
+        call(new SystemNotifyJsApi(activity), "http://h/jsapi/systemNotify");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(activity).getAction());
     }
 }

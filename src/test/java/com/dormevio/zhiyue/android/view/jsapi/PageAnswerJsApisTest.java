@@ -366,4 +366,19 @@ public class PageAnswerJsApisTest {
         api.onResume();
         assertEquals("1", ((java.util.Map<?, ?>) result[0]).get("code"));
     }
+
+    @Test
+    public void getGisInfoAnswersWithTheDevicesLastLocation() {
+        Activity activity = activity();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location here = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.3);
+        shadowOf(locations).simulateLocation(here);
+        WebView webView = webView(activity);
+        call(new GisJsApi(activity, webView), "http://h/jsapi/getGisInfo");
+        assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.gis(114.300000,30.500000"));
+    }
 }

@@ -85,6 +85,17 @@ public class SecureJsApisTest {
     }
 
     @Test
+    public void loadEncDataGivesNothingWithoutABiometric() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        biometrics(activity, false);
+        SecureStorage.save(activity, "pin", "4711");
+
+        call(ready(new app.jsapi2.LoadEncDataApi(), activity, webView), "http://h/jsapi/loadEncData/pin");
+        assertEquals("javascript:ZhiYue.loadEncData(-2,'不支持')", lastScript(webView));
+    }
+
+    @Test
     public void onlyTheAppsOwnPagesAndTheHostsTheyAddMayUseTheGuardedApis() {
         Activity activity = activity();
         WebView webView = webView(activity);
