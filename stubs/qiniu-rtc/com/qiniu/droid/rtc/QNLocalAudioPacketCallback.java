@@ -8,4 +8,9 @@ public interface QNLocalAudioPacketCallback {
     int onSetMaxEncryptSize(int maxSize);
 
     int onEncrypt(ByteBuffer frame, int size, ByteBuffer encryptedFrame);
+
+    /** Extra data to send along with a local audio packet; returns its size. */
+    default int onPutExtraData(ByteBuffer extraData, int maxSize) {
+        return 0;
+    }
 }

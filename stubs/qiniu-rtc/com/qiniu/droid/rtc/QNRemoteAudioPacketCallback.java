@@ -8,4 +8,8 @@ public interface QNRemoteAudioPacketCallback {
     int onSetMaxDecryptSize(int encryptedMaxSize);
 
     int onDecrypt(ByteBuffer encryptedFrame, int size, ByteBuffer frame);
+
+    /** Extra data sent along with a remote audio packet. */
+    default void onGetExtraData(ByteBuffer extraData, int extraSize) {
+    }
 }

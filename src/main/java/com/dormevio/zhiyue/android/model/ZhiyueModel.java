@@ -858,11 +858,11 @@ public class ZhiyueModel {
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "micNum", arg3);
     }
 
     public void getLiveRoomTokenById(Object tag, String mRoomName, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "mRoomName", mRoomName);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "roomName", mRoomName);
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
@@ -942,7 +942,7 @@ public class ZhiyueModel {
     }
 
     public void liveInviteMic(Object tag, String arg1, String liveRoomId, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "arg1", arg1, "liveRoomId", liveRoomId);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "liveUserId", arg1, "liveRoomId", liveRoomId);
     }
 
     public void liveKickUser(Object tag, String liveUserId, String liveRoomId, JsonResponseCallback callback) {

@@ -14,4 +14,14 @@ public class DebugLog {
             Logger.debug(TAG, message);
         }
     }
+
+    /** A line of a screen's own trace, under its tag. */
+    public static void log(String tag, String message) {
+        Logger.debug(tag, message);
+    }
+
+    /** A payload as it came in. */
+    public static void print(String message) {
+        Logger.debug(TAG, message);
+    }
 }

@@ -109,7 +109,7 @@ import org.webrtc.VideoFrame;
 
 import image.ImageLoader;
 
-import debug.DebugLog;
+import com.dormevio.zhiyue.android.utils.DebugLog;
 
 import static com.dormevio.zhiyue.android.utils.live.Config.USER_ROLE;
 

@@ -1,0 +1,101 @@
+package com.dormevio.zhiyue.android.view.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.utils.live.Config;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The first live rooms: the host opens a room from the settings screen, goes live and ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomFlowTest {
+
+    private JSONObject host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000011", "code", "0000")));
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(host.getString("userId"),
+                host.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Lets the screen's request come back to the main thread; the value is taken once. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T got = value.get();
+        for (int i = 0; i < 100 && got == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            got = value.get();
+        }
+        return got;
+    }
+
+    @Test
+    public void hostOpensARoomGoesLiveAndEndsIt() throws Exception {
+        LiveRoomSettingActivity setting = Robolectric.buildActivity(LiveRoomSettingActivity.class,
+                new Intent().putExtra("clipID", "7")).setup().get();
+        ((EditText) setting.findViewById(R.id.setting_name)).setText("直播间1");
+        setting.findViewById(R.id.setting_room_people_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+        assertEquals("2", ((TextView) setting.findViewById(R.id.live_room_people_num)).getText().toString());
+        setting.findViewById(R.id.confirm_begin_live).performClick();
+
+        Intent room = await(() -> shadowOf(setting).getNextStartedActivity());
+        assertNotNull(room);
+        assertEquals(Config.USER_ROLE[0], room.getStringExtra("ROLE"));
+        assertTrue(room.getStringExtra("ROOM_TOKEN").endsWith("-" + host.getString("userId")));
+
+        LiveRoomActivity live = Robolectric.buildActivity(LiveRoomActivity.class, room).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("直播间1", ((TextView) live.findViewById(R.id.room_name)).getText().toString());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.live_end).getVisibility());
+        assertEquals(host.getString("userId"), ((UserTrackView) live.findViewById(R.id.track_window_a)).userId);
+
+        JSONObject viewer = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000012", "code", "0000")));
+        HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(), Map.of("token", viewer.getString("token"), "roomId", room.getStringExtra("ROOM_ID")));
+        live.findViewById(R.id.live_end).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Intent end = await(() -> shadowOf(live).getNextStartedActivity());
+        assertNotNull(end);
+        assertEquals(LiveEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("1", end.getStringExtra("count"));
+        assertTrue(live.isFinishing());
+    }
+}
