@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.live.model.StringPair;
 import navigation.IntentFactory;
-import report.EventLogger;
+import tracking.EventLogger;
 
 /**
  * Base for posting drafts whose first attachment is a video. Subclasses receive the outcome
@@ -123,11 +123,11 @@ public abstract class DraftUploadAction {
                      handler.post(new Runnable() {
                          @Override
                          public void run() {
-                             VideoDraftUploadService.stop(context);
+                             VideoDraftUploadService.stopUploadService(context);
                          }
                      });
                  } else {
-                     VideoDraftUploadService.stop(context);
+                     VideoDraftUploadService.stopUploadService(context);
                  }
                  onUploadFinished();
              }
@@ -259,11 +259,11 @@ public abstract class DraftUploadAction {
 
                 @Override
                 public void handle(Exception exception, ActionMessage result, int token) {
-                    VideoDraftUploadService.stop(context);
+                    VideoDraftUploadService.stopUploadService(context);
                 }
             });
         } else {
-            VideoDraftUploadService.stop(context);
+            VideoDraftUploadService.stopUploadService(context);
         }
     }
 

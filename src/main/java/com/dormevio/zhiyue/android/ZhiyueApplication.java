@@ -365,4 +365,161 @@ public class ZhiyueApplication extends Application {
     public UserSettings getOaidValue() {
         return getUserSettings();
     }
+
+    /** The city the app serves (each app serves one city, under its name): the city picker's start when the user chose none. */
+    public String getDefaultCity() {
+        return getAppName();
+    }
+
+    /** The door locks the unlock service met lately. */
+    public com.dormevio.zhiyue.android.service.UnlockManager getUnlockManager() {
+        return new com.dormevio.zhiyue.android.service.UnlockManager(getUserSettings());
+    }
+
+    // ---- members the city pickers and the dialog screen call (home)
+
+    private final Map<String, permission.PermissionCallback> permissionCallbacks = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The app's version as users see it. */
+    public String getAppVersion() {
+        return getDeviceInfo().getAppVersion();
+    }
+
+    /** What a first start-up runs once the city's start-up data came: the outside SDKs. */
+    public app.sdk.SdkInitializer getAppInitializer() {
+        return app.sdk.SdkInitializer.getInstance();
+    }
+
+    public boolean hasAppContext() {
+        return isAppContextReady();
+    }
+
+    /** switchApp under the names the city picker calls. */
+    public void changeApp(String appId, String serialNumber) {
+        switchApp(appId, serialNumber);
+    }
+
+    public void changeAppWithMessage(String appId, String serialNumber, String message) {
+        switchApp(appId, serialNumber, message);
+    }
+
+    /** A permission request's callback, kept under the permission's name while its dialog screen asks. */
+    public void putPermissionCallback(String permission, permission.PermissionCallback callback) {
+        if (callback == null) {
+            permissionCallbacks.remove(permission);
+        } else {
+            permissionCallbacks.put(permission, callback);
+        }
+    }
+
+    public permission.PermissionCallback getPermissionCallback(String permission) {
+        return permissionCallbacks.get(permission);
+    }
+
+    /** Whether the app's links open in its own web page screen (else in the system's browser). */
+    public boolean useInAppBrowser() {
+        return true;
+    }
+
+    // ---- members the screens, web calls and share chain call (core)
+
+    /** The app's state that screens read: the model (the user, the server's switches). */
+    public ZhiyueModel getAppState() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getAppModel() {
+        return getZhiyueModel();
+    }
+
+    public ZhiyueModel getDefaultModel() {
+        return getZhiyueModel();
+    }
+
+    /** How sign-in is offered (the app configuration's login type). */
+    public int getLoginMode() {
+        return appContext.getLoginType();
+    }
+
+    /** Whether a column stays selected when another screen opens (the server's "keepClip" switch). */
+    public boolean keepsClipState() {
+        Integer keep = getAppConfig().getIntegerRuntime("keepClip");
+        return keep != null && keep == 1;
+    }
+
+    /** How a column's feed shows when its template names no show type (the server's "showType"). */
+    public int getDefaultShowType() {
+        Integer showType = getAppConfig().getIntegerRuntime("showType");
+        return showType == null ? 0 : showType;
+    }
+
+    /** Whether the ads may be closed (the server's "adClose" switch). */
+    public boolean isAdCloseEnabled() {
+        Integer adClose = getAppConfig().getIntegerRuntime("adClose");
+        return adClose != null && adClose == 1;
+    }
+
+    /** Opens an ad's page in the app's browser. */
+    public void showAds(String url) {
+        if (url != null && !url.isEmpty()) {
+            Intent intent = new Intent(this, com.dormevio.zhiyue.android.view.activity.SimpleBorwser.class);
+            intent.putExtra("url", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /** The device's network state (connected, Wi-Fi). */
+    public DeviceInfo getNetworkStatus() {
+        return getDeviceInfo();
+    }
+
+    public DeviceInfo getNetworkHelper() {
+        return getDeviceInfo();
+    }
+
+    /** The device's folders (the cache). */
+    public DeviceInfo getFileStore() {
+        return getDeviceInfo();
+    }
+
+    /** Where images and the app's files are kept. */
+    public SystemManagers getFileManager() {
+        return getSystemManagers();
+    }
+
+    /** The app's name and build settings. */
+    public AppParams getAppInfo() {
+        return getAppConfig();
+    }
+
+    /** Downloads images (the share chain's pictures) into the cache. */
+    public ImageFetcher getImageDownloader() {
+        return getImageFetcher();
+    }
+
+    /** The QQ share session. */
+    public com.dormevio.zhiyue.android.view.activity.vip.QqShareApi getQqShareApi() {
+        return appContext.getQqSession();
+    }
+
+    public String getWeiboAppKey() {
+        return getAppConfig().getRuntimeValue("weiboAppKey");
+    }
+
+    public String getWeiboRedirectUrl() {
+        return getAppConfig().getRuntimeValue("weiboRedirectUrl");
+    }
+
+    /** The community's settings the share chain shows (the app's QR code, from the server's settings). */
+    public com.dormevio.zhiyue.android.view.activity.community.CommunitySettings getCommunitySettings() {
+        com.dormevio.zhiyue.android.view.activity.community.CommunitySettings settings = new com.dormevio.zhiyue.android.view.activity.community.CommunitySettings();
+        settings.appInfo.qrCodeUrl = getAppConfig().getRuntimeValue("qrCodeUrl");
+        return settings;
+    }
+
+    /** Shows images by id or address (through the image fetcher). */
+    public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
+        return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
+    }
 }

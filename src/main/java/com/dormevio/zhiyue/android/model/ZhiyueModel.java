@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
@@ -563,8 +564,8 @@ public class ZhiyueModel {
     private SystemManagers systemManagers;
     private final UserManager userManager = new UserManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
-    private Object contribManagers;
-    private Object myGrabManager;
+    private final com.dormevio.zhiyue.android.model.manager.ContribManagers contribManagers = new com.dormevio.zhiyue.android.model.manager.ContribManagers();
+    private final com.dormevio.zhiyue.android.model.manager.MyGrabManager myGrabManager = new com.dormevio.zhiyue.android.model.manager.MyGrabManager(this);
     private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
     private final Map<String, Object> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
@@ -597,11 +598,11 @@ public class ZhiyueModel {
         return orderManagers;
     }
 
-    public Object getContribManagers() {
+    public com.dormevio.zhiyue.android.model.manager.ContribManagers getContribManagers() {
         return contribManagers;
     }
 
-    public Object getMyGrabManager() {
+    public com.dormevio.zhiyue.android.model.manager.MyGrabManager getMyGrabManager() {
         return myGrabManager;
     }
 
@@ -817,8 +818,9 @@ public class ZhiyueModel {
         return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "itemId", article.getItemId()).getCode();
     }
 
-    public ActionMessage doLikeToGrabWinner(String arg0, String arg1, Object userId, String arg3) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.grabGrabUrl(), true, ActionMessage.class, "arg0", arg0, "arg1", arg1, "userId", userId, "arg3", arg3);
+    /** Likes (flag "0") or unlikes (flag "1") a user on a grab's board of the given type ("win" or "do"). */
+    public ActionMessage doLikeToGrabWinner(String grabId, String type, Object userId, String flag) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabAgreeUrl(), true, ActionMessage.class, "grabId", grabId, "type", type, "winnerId", userId, "flag", flag);
     }
 
     public void enterRoom(Object tag, String userNickName, JsonResponseCallback callback) {
@@ -858,11 +860,11 @@ public class ZhiyueModel {
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "micNum", arg3);
     }
 
     public void getLiveRoomTokenById(Object tag, String mRoomName, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "mRoomName", mRoomName);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "roomName", mRoomName);
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
@@ -909,8 +911,9 @@ public class ZhiyueModel {
         zhiyueApi.U6(tag, callback);
     }
 
-    public GrabWinDetailMeta grabWinDetail(String arg0, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.c5(arg0, arg1);
+    /** Both boards of a grab ("0": the whole site's), with what sharing them shares. */
+    public GrabWinDetailMeta grabWinDetail(String grabId, String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "grabId", grabId, "next", next);
     }
 
     public void groupMsg(Object tag, String msgId, JsonResponseCallback callback) {
@@ -942,7 +945,7 @@ public class ZhiyueModel {
     }
 
     public void liveInviteMic(Object tag, String arg1, String liveRoomId, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "arg1", arg1, "liveRoomId", liveRoomId);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "liveUserId", arg1, "liveRoomId", liveRoomId);
     }
 
     public void liveKickUser(Object tag, String liveUserId, String liveRoomId, JsonResponseCallback callback) {
@@ -1290,5 +1293,144 @@ public class ZhiyueModel {
     /** Registers the phone maker's push token of this device with the server (delayed: the app sends it again later). */
     public ActionMessage commitTokenNoCatch(String token, String pushType, boolean delayed) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
+    }
+
+    /** Where the device was last located (the city pickers read its last "longitude,latitude"). */
+    public com.dormevio.zhiyue.android.utils.LocationManager2 getLocationDetector() {
+        return com.dormevio.zhiyue.android.utils.LocationManager2.getInstance();
+    }
+
+    /** The jobs the signed-in user sent a resume to, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoJobHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoJobHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The app's configuration, which the request parameters read. */
+    public app.config.AppParams getAppConfig() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig();
+    }
+
+    /** 1 when the server offers the WeChat quick sign-in (its "quickWx" setting). */
+    public int getQuickWx() {
+        BuildParam param = getBuildParam();
+        String quickWx = param == null || param.getRuntime() == null ? null : param.getRuntime().get("quickWx");
+        return "1".equals(quickWx) ? 1 : 0;
+    }
+
+    /** The door locks this user may open (FastBleTask keeps the answer for the lock screen). */
+    public com.dormevio.zhiyue.android.api.model.meta.GetGranted getGrantedInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.GetGranted.class, "granted", 1);
+    }
+
+    /** The app's share info as this device kept it; null until it has been loaded (SocialShareTask loads it). */
+    public com.dormevio.zhiyue.android.api.model.meta.SocialShare getShareApp() {
+        try {
+            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        } catch (DataParserException | HttpException | NetworkUnusableException | IOException e) {
+            Logger.error(TAG, "no share info kept", e);
+            return null;
+        }
+    }
+
+    /** Loads the app's share text from the server (and keeps its local copy). */
+    public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+    }
+
+    /** A page of the topics of one list (hot, new...) in a column. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain subjectList(String type, int page, int size, String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.subjectListUrl(), false, com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain.class,
+                "type", type, "page", page, "size", size, "clipId", clipId);
+    }
+
+    /** Adds the article to the user's collection (addFav) or takes it out (deleteFav). */
+    public LikeResult toggleCollect(String api, String articleId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.apiRootUrl() + "article/" + api, true, LikeResult.class, "articleId", articleId);
+    }
+
+    /** The next page of a grab board's winners of one type, from where the last page ended. */
+    public com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String size) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.grabResultUrl(), false, com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta.class,
+                "grabId", grabId, "type", type, "next", next, "size", size);
+    }
+
+    /** The tags one can filter a column by. */
+    public List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false, app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
+    }
+
+    /** Reads the user's door-access info again and keeps it on the user. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        com.dormevio.zhiyue.android.api.model.meta.VoAsInfo info = zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+        if (user != null) {
+            user.setAsInfo(info);
+        }
+        return info;
+    }
+
+    /** Uploads the text of a file (gzip-compressed when the name ends in .gz) to the storage under the given name. */
+    public String uploadText(String filePath, String name) throws HttpException, IOException {
+        byte[] content = java.nio.file.Files.readAllBytes(new java.io.File(filePath).toPath());
+        if (name.endsWith(".gz")) {
+            java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(zipped)) {
+                out.write(content);
+            }
+            content = zipped.toByteArray();
+        }
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "key", name,
+                "file", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
+    }
+
+    /** Posts a second-hand item (a post of its column with the item's type, trade, prices and condition). */
+    public ActionMessage postSecondHand(String text, String imageIds, String isPrivate, String title, String phone, String lbs, String clipId,
+            int anonymous, String tagId, String entry, String issueId, Object typeId, String tradeType, Object salePrice,
+            Object oldPrice, Object qualityLevel, int locationType, String address, String videoType, Object atUserIds)
+            throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "postText", text, "imageIds", imageIds,
+                "isPrivate", isPrivate, "title", title, "phone", phone, "lbs", lbs, "clipId", clipId, "anonymous", anonymous,
+                "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
+                "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,
+                "videoType", videoType, "atUserIds", atUserIds);
+    }
+
+    /** A page of the signed-in user's blocked users from the cursor (empty for the first page). */
+    public com.dormevio.zhiyue.android.api.model.meta.BlockedUserList getBlockedUsers(String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribListBlockUrl(), false, com.dormevio.zhiyue.android.api.model.meta.BlockedUserList.class, "next", next);
+    }
+
+    /** Blocks the user (their posts and messages no longer reach the signed-in user). */
+    public ActionMessage blockUser(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribBlockUrl(), true, ActionMessage.class, "blockUserId", userId);
+    }
+
+    public ActionMessage unblockUser(String userId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribRemoveBlockUrl(), true, ActionMessage.class, "blockUserId", userId);
+    }
+
+    /** A page of a mutual-help column's posts (the column's feed), from the cursor the last page gave ("" for the first). */
+    public com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo mutualItems(String clipId, String next) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipItemsUrl(), false, com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo.class, "clipId", clipId, "next", next);
+    }
+
+    /** The signed-in user's contact (name, address, phone) as the server keeps it. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact loadContact() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userContactUrl(), false, com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+    }
+
+    public com.dormevio.zhiyue.android.model.meta.user.Contact saveContact(String name, String address, String phone) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userSaveContactUrl(), true, com.dormevio.zhiyue.android.model.meta.user.Contact.class,
+                "name", name, "address", address, "phone", phone);
+    }
+
+    /** The tags a help question can be filed under. */
+    public List<com.dormevio.zhiyue.android.view.activity.help.HelpTag> helpTags() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.helpUserTagsUrl(), false,
+                app.api.ApiService.listOf(com.dormevio.zhiyue.android.view.activity.help.HelpTag.class));
     }
 }

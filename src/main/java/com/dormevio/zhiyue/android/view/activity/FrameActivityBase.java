@@ -100,4 +100,18 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
         ((TextView) view).setText(text);
         view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
+
+    /** Starts the app anew on its main screen (after it moved to another city): the old screens close. */
+    public void restartApp() {
+        navigation.LaunchHelper.startMain(this, getApplication(), null, "", "", null);
+        activitystack.ActivityStack.getInstance().finishAll();
+    }
+
+    /** Shows the title in the screen's header (R.id.header_title). */
+    public void setHeaderTitle(int titleRes) {
+        TextView title = findViewById(R.id.header_title);
+        if (title != null) {
+            title.setText(titleRes);
+        }
+    }
 }
