@@ -1318,4 +1318,14 @@ public class ZhiyueModel {
     public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
     }
+
+    /** Uploads a text file (a log) to the file store under the given name; returns the server's answer. */
+    public String uploadText(String filePath, String textName) throws HttpException {
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "filePath", filePath, "key", textName);
+    }
+
+    /** Reads the user's door-lock account from the server. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+    }
 }
