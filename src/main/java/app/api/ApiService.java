@@ -1303,7 +1303,7 @@ public class ApiService {
     }
 
     public List<GrabWinnerFloorMeta> K2(String p1) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, listOf(GrabWinnerFloorMeta.class), "p1", p1);
+        return call(ApiEndpoints.grabWinnersUrl(), false, listOf(GrabWinnerFloorMeta.class), "grabId", p1);
     }
 
     public CouponItemMeta k2(String p1, String p2, String p3) throws HttpException, DataParserException {

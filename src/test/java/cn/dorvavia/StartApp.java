@@ -39,6 +39,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         ShadowLooper.idleMainLooper();
         Activity first = activity;
+        boolean agreed = false;
 
         StringBuilder out = new StringBuilder("== application " + app.getClass().getName() + "\n");
         for (int screens = 0; activity != null && screens < 5; screens++) {
@@ -48,6 +49,7 @@ public class StartApp {
             if (agree != null && agree.isShown()) {
                 out.append("== tapped the privacy agreement's agree button\n");
                 agree.performClick();
+                agreed = true;
                 ShadowLooper.idleMainLooper();
             }
             Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
@@ -59,6 +61,9 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+        }
+        if (!agreed) {
+            out.append("== no screen asked for the privacy agreement: the start-up waits for it\n");
         }
         out.append("== backend stand-in answered ").append(BackendServer.current().served()).append('\n');
         System.out.println(out);

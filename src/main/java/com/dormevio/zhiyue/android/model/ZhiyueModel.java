@@ -658,12 +658,13 @@ public class ZhiyueModel {
 
     public String getLifeAccountId() {
         User current = getUser();
-        return current == null || current.getLifeAccountDetail() == null ? null : String.valueOf(current.getLifeAccountDetail());
+        return current == null || current.getLifeAccountDetail() == null || current.getLifeAccountDetail().getLifeAccountInfo() == null
+                ? null : current.getLifeAccountDetail().getLifeAccountInfo().getLifeAccountId();
     }
 
     public int getLifeAccountType() {
         User current = getUser();
-        return current == null || current.getLifeAccountExt() == null ? 0 : 1;
+        return current == null || current.getLifeAccountExt() == null ? 0 : current.getLifeAccountExt().getLifeAccountType();
     }
 
     public boolean isVipBaned() {
@@ -1362,5 +1363,11 @@ public class ZhiyueModel {
                 "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
                 "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,
                 "videoType", videoType, "atUserIds", atUserIds);
+    }
+
+    /** The address of the ticket guide, a runtime setting of the start-up's build parameters (ticketGuide); null without one. */
+    public String getTicketGuide() {
+        BuildParam param = getBuildParam();
+        return param == null || param.getRuntime() == null ? null : param.getRuntime().get("ticketGuide");
     }
 }

@@ -27,4 +27,22 @@ public class SystemManagers {
     public boolean isAutoPlayEnabled() {
         return videoAutoPlay;
     }
+
+    /** Where the app keeps the files it writes for the user (saved and shared pictures): the device's data folder. */
+    public FileManager getFileManager() {
+        return new FileManager(deviceInfo.getDataDir());
+    }
+
+    /** A folder of the app's files. */
+    public static class FileManager {
+        private final File rootDir;
+
+        public FileManager(File rootDir) {
+            this.rootDir = rootDir;
+        }
+
+        public File getRootDir() {
+            return rootDir;
+        }
+    }
 }

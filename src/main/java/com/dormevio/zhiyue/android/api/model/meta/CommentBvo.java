@@ -9,7 +9,7 @@ public class CommentBvo {
     private String images;
     private String name;
     private String parentCommentId;
-    private Object quote;
+    private CommentQuoteBvo quote;
     private String text;
     private int type;
     private VideoBvo video;
@@ -38,7 +38,7 @@ public class CommentBvo {
         return parentCommentId;
     }
 
-    public Object getQuote() {
+    public CommentQuoteBvo getQuote() {
         return quote;
     }
 

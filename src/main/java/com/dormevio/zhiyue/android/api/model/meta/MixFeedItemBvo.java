@@ -29,12 +29,12 @@ public class MixFeedItemBvo {
     private LinkBvo link;
     private String linkId;
     private MultiArticle multiArticle;
-    private Object multiSubject;
+    private MultiSubject multiSubject;
     private int postion;
     private String reportCtype;
     private String reportEntitiesIdType;
     private ResumeBvo resume;
-    private Object show;
+    private Show show;
     private TopicListBean subject;
     private String type;
     private boolean cacheData;
@@ -109,7 +109,7 @@ public class MixFeedItemBvo {
         return multiArticle;
     }
 
-    public Object getMultiSubject() {
+    public MultiSubject getMultiSubject() {
         return multiSubject;
     }
 
@@ -133,7 +133,7 @@ public class MixFeedItemBvo {
         return resume;
     }
 
-    public Object getShow() {
+    public Show getShow() {
         return show;
     }
 
@@ -257,6 +257,29 @@ public class MixFeedItemBvo {
 
         public java.util.List<VoArticleDetail> getArticles() {
             return articles;
+        }
+    }
+
+    /** What a banner item shows: the item it leads to and its picture. */
+    public static class Show implements java.io.Serializable {
+        private String itemId;
+        private String imageId;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+    }
+
+    /** The topics of a multi-topic feed item. */
+    public static class MultiSubject implements java.io.Serializable {
+        private java.util.List<com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean> subjects;
+
+        public java.util.List<com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean> getSubjects() {
+            return subjects;
         }
     }
 }

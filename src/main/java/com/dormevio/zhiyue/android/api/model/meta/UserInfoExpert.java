@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-public class UserInfoExpert {
+public class UserInfoExpert implements java.io.Serializable {
     private int audit;
     private int like;
     private int likeCount;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.util.List;
 
-public class VoCorporateProfile {
+public class VoCorporateProfile implements java.io.Serializable {
     private VoCorporate corporate;
     private Stat stat;
     private List tickets;

@@ -19,7 +19,7 @@ public class ArticleComment {
     private int liked;
     private int likes;
     private int pin;
-    private Object quote;
+    private com.dormevio.zhiyue.android.api.model.meta.CommentQuoteBvo quote;
     private int replyCount;
     private Object second;
     private String source;
@@ -84,7 +84,7 @@ public class ArticleComment {
         return pin;
     }
 
-    public Object getQuote() {
+    public com.dormevio.zhiyue.android.api.model.meta.CommentQuoteBvo getQuote() {
         return quote;
     }
 

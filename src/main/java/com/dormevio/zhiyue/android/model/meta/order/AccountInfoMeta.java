@@ -1,4 +1,4 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-public class AccountInfoMeta {
+public class AccountInfoMeta implements java.io.Serializable {
 }

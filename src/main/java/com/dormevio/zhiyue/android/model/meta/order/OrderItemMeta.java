@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 
 import java.util.List;
 
-public class OrderItemMeta {
+public class OrderItemMeta implements java.io.Serializable {
     private String closeTime;
     private String imageId;
     private String itemId;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
-public class HelpUser {
+public class HelpUser implements java.io.Serializable {
     private String agreedCnt;
     private int helpCnt;
 

@@ -29,8 +29,8 @@ public class User implements java.io.Serializable {
     private String isWarmUser;
     private int level;
     private String levelShortImage;
-    private Object lifeAccountDetail;
-    private Object lifeAccountExt;
+    private LifeAccountDetail lifeAccountDetail;
+    private LifeAccountExt lifeAccountExt;
     private String name;
     private int occupation;
     private String phone;
@@ -137,11 +137,11 @@ public class User implements java.io.Serializable {
         return levelShortImage;
     }
 
-    public Object getLifeAccountDetail() {
+    public LifeAccountDetail getLifeAccountDetail() {
         return lifeAccountDetail;
     }
 
-    public Object getLifeAccountExt() {
+    public LifeAccountExt getLifeAccountExt() {
         return lifeAccountExt;
     }
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta.ticket;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import java.util.List;
 
-public class VoTicket {
+public class VoTicket implements java.io.Serializable {
     private String address;
     private List banner;
     private int buyStatus;

@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.api.model.meta.welvivo;
 
 import java.util.List;
 
-public class ResumeBvo {
-    public static class ResumeInfoBvo {
+public class ResumeBvo implements java.io.Serializable {
+    public static class ResumeInfoBvo implements java.io.Serializable {
         private String education;
         private String expectedSalary;
         private String school;
