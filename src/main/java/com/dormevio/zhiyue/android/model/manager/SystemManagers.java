@@ -28,21 +28,12 @@ public class SystemManagers {
         return videoAutoPlay;
     }
 
-    /** Where the app keeps the files it writes for the user (saved and shared pictures): the device's data folder. */
-    public FileManager getFileManager() {
-        return new FileManager(deviceInfo.getDataDir());
+    public SystemManagers getFileManager() {
+        return this;
     }
 
-    /** A folder of the app's files. */
-    public static class FileManager {
-        private final File rootDir;
-
-        public FileManager(File rootDir) {
-            this.rootDir = rootDir;
-        }
-
-        public File getRootDir() {
-            return rootDir;
-        }
+    /** The app's own data folder. */
+    public File getRootDir() {
+        return deviceInfo.getDataDir();
     }
 }

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class InitMenuBvo {
-    private Object activeIcon;
+    private String activeIcon;
     private int drawableId;
     private String icon;
     private String id;
@@ -12,7 +12,7 @@ public class InitMenuBvo {
     public InitMenuBvo() {
     }
 
-    public Object getActiveIcon() {
+    public String getActiveIcon() {
         return activeIcon;
     }
 

@@ -8,6 +8,30 @@ public class ClipMeta implements java.io.Serializable {
         NO_SUB, SP, CHATTING_GROUP
     }
 
+    /** The hint a post form shows for the column: its text, the icons before and after it and where a tap leads. */
+    public static class PostTip implements java.io.Serializable {
+        private String text;
+        private String frontIcon;
+        private String rearIcon;
+        private LinkBvo link;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getFrontIcon() {
+            return frontIcon;
+        }
+
+        public String getRearIcon() {
+            return rearIcon;
+        }
+
+        public LinkBvo getLink() {
+            return link;
+        }
+    }
+
     public static class Tab implements java.io.Serializable {
         private int isDefault;
         private String name;
@@ -158,29 +182,5 @@ public class ClipMeta implements java.io.Serializable {
 
     public static ClipMeta.SubType toSubType(int arg0) {
         return null;
-    }
-
-    /** The hint shown above the post form: its text, the icons before and after it, where a tap leads. */
-    public static class PostTip implements java.io.Serializable {
-        private String text;
-        private String frontIcon;
-        private String rearIcon;
-        private LinkBvo link;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getFrontIcon() {
-            return frontIcon;
-        }
-
-        public String getRearIcon() {
-            return rearIcon;
-        }
-
-        public LinkBvo getLink() {
-            return link;
-        }
     }
 }

@@ -15,7 +15,7 @@ public class User implements java.io.Serializable {
     private String bigcityAreaName;
     private String birth;
     private boolean codeBlackList;
-    private Corp corp;
+    private com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp;
     private boolean corporateAuth;
     private long createTime;
     private UserInfoExpert expert;
@@ -81,7 +81,7 @@ public class User implements java.io.Serializable {
         return codeBlackList;
     }
 
-    public Corp getCorp() {
+    public com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp getCorp() {
         return corp;
     }
 
@@ -237,7 +237,7 @@ public class User implements java.io.Serializable {
         return talent;
     }
 
-    public void setCorp(Corp corp) {
+    public void setCorp(com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp) {
         this.corp = corp;
     }
 
@@ -301,59 +301,6 @@ public class User implements java.io.Serializable {
         }
     }
 
-    /** The company the user acts for in the jobs section: its name, the name shown, the user's title there, its logo, whether it is authenticated (1), the user's name. */
-    public static class Corp implements java.io.Serializable {
-        private String name;
-        private String displayName;
-        private String workTitle;
-        private String avatar;
-        private int corporateAuth;
-        private String userName;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        public void setDisplayName(String displayName) {
-            this.displayName = displayName;
-        }
-
-        public String getWorkTitle() {
-            return workTitle;
-        }
-
-        public void setWorkTitle(String workTitle) {
-            this.workTitle = workTitle;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public int getCorporateAuth() {
-            return corporateAuth;
-        }
-
-        public void setCorporateAuth(int corporateAuth) {
-            this.corporateAuth = corporateAuth;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-    }
 
     /** The counts and badges of a user's home page: followers, follows, posts, topics, likes received, views, the level image, the long verification icon. */
     public static class ExtInfo implements java.io.Serializable {

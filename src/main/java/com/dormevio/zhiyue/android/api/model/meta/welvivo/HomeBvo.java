@@ -4,13 +4,13 @@ import java.util.List;
 
 public class HomeBvo {
     public static class Link {
-        private Object banner;
+        private String banner;
         private String icon;
         private String label;
         private String link;
         private String value;
 
-        public Object getBanner() {
+        public String getBanner() {
             return banner;
         }
 
@@ -44,25 +44,132 @@ public class HomeBvo {
         }
     }
 
-    private String addResumeUrl;
-    private com.dormevio.zhiyue.android.model.meta.user.User.Corp corp;
+    /** The company card of a recruiter: who recruits (name, title, avatar) for which company. */
+    public static class Corp implements java.io.Serializable {
+        private String avatar;
+        private int corporateAuth;
+        private String displayName;
+        private String name;
+        private String userName;
+        private String workTitle;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getCorporateAuth() {
+            return corporateAuth;
+        }
+
+        public void setCorporateAuth(int corporateAuth) {
+            this.corporateAuth = corporateAuth;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getWorkTitle() {
+            return workTitle;
+        }
+
+        public void setWorkTitle(String workTitle) {
+            this.workTitle = workTitle;
+        }
+    }
+
+    /** Counts of a resume's or a company's posts, received resumes, contacts and calls. */
+    public static class Stat {
+        private int calls;
+        private int contacts;
+        private int posts;
+        private int receive;
+
+        public int getCalls() {
+            return calls;
+        }
+
+        public int getContacts() {
+            return contacts;
+        }
+
+        public int getPosts() {
+            return posts;
+        }
+
+        public int getReceive() {
+            return receive;
+        }
+    }
+
+    /** A tip line with its link (myTip), or the list's bottom bar with its button (tip). */
+    public static class Tip {
+        private String bottomLink;
+        private String bottomText;
+        private String button;
+        private String link;
+        private String text;
+
+        public String getBottomLink() {
+            return bottomLink;
+        }
+
+        public String getBottomText() {
+            return bottomText;
+        }
+
+        public String getButton() {
+            return button;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    private Object addResumeUrl;
+    private Corp corp;
     private Stat corpStat;
     private int defaultTab;
     private String exposureCard;
-    private List links;
+    private List<HomeBvo.Link> links;
     private Tip myTip;
     private String myURL;
     private ResumeBvo resume;
     private Stat resumeStat;
     private List<HomeBvo.Tab> tabs;
-    private com.dormevio.zhiyue.android.api.model.meta.BottomTip tip;
+    private Tip tip;
     private String userSearchURL;
 
-    public String getAddResumeUrl() {
+    public Object getAddResumeUrl() {
         return addResumeUrl;
     }
 
-    public com.dormevio.zhiyue.android.model.meta.user.User.Corp getCorp() {
+    public Corp getCorp() {
         return corp;
     }
 
@@ -78,7 +185,7 @@ public class HomeBvo {
         return exposureCard;
     }
 
-    public List getLinks() {
+    public List<HomeBvo.Link> getLinks() {
         return links;
     }
 
@@ -102,49 +209,11 @@ public class HomeBvo {
         return tabs;
     }
 
-    public com.dormevio.zhiyue.android.api.model.meta.BottomTip getTip() {
+    public Tip getTip() {
         return tip;
     }
 
     public String getUserSearchURL() {
         return userSearchURL;
-    }
-
-    /** A hint on the jobs home page: its text and the address a tap opens. */
-    public static class Tip implements java.io.Serializable {
-        private String text;
-        private String link;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getLink() {
-            return link;
-        }
-    }
-
-    /** Counts of the job seeker's resumes or the company's jobs: posts, calls, contacts, resumes received. */
-    public static class Stat implements java.io.Serializable {
-        private int posts;
-        private int calls;
-        private int contacts;
-        private int receive;
-
-        public int getPosts() {
-            return posts;
-        }
-
-        public int getCalls() {
-            return calls;
-        }
-
-        public int getContacts() {
-            return contacts;
-        }
-
-        public int getReceive() {
-            return receive;
-        }
     }
 }

@@ -57,7 +57,7 @@ public class ResumeBvo implements java.io.Serializable {
     private String age;
     private String avatar;
     private String birth;
-    private List categories;
+    private List<CategorieBvo> categories;
     private String categoryIds;
     private String experience;
     private int flag;
@@ -87,7 +87,7 @@ public class ResumeBvo implements java.io.Serializable {
         return birth;
     }
 
-    public List getCategories() {
+    public List<CategorieBvo> getCategories() {
         return categories;
     }
 

@@ -125,11 +125,11 @@ import app.live.model.NamedCount;
 import app.live.model.StringPair;
 import app.live.model.SubtitleHolder;
 
-import display.DisplayUtils;
+import k8.DisplayUtils;
 import feedlist.FeedListPreprocessor;
 import image.ImageLoader;
-import cardlink.CardLinkRecorder;
-import reportlog.EventLogger;
+import badge.CardLinkRecorder;
+import tracking.EventLogger;
 
 public class TopicCommunityController extends ActivityController implements FeedItemBinder.ItemClickListener,
         FeedItemBinder.ItemClickWithMetaListener, FeedLoader {
