@@ -922,4 +922,22 @@ public class AppParams {
         Integer intRuntime = getIntegerRuntime("popup");
         return intRuntime == null || intRuntime.intValue() != 0;
     }
+
+    public String getName() {
+        return getAppName();
+    }
+
+    /** The client version that requests carry ("cv"). */
+    public String getClientVersion() {
+        return context.getString(R.string.cuttversion);
+    }
+
+    /** The video preloading settings (runtime "preload_close" and "preload_mobile_switch"). */
+    public VideoPreloadConfig getVideoPreloadConfig() {
+        return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
+    }
+    /** The name a share says it comes from: the app's name. */
+    public String getShareSource() {
+        return getAppName();
+    }
 }

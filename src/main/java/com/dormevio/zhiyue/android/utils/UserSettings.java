@@ -470,4 +470,9 @@ public class UserSettings {
     public com.dormevio.zhiyue.android.api.model.meta.AdConfig getAdConfig() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAdConfig();
     }
+
+    /** The kind of app this install is (the app configuration's type; 4 is the expo app). */
+    public int getAppType() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
+    }
 }
