@@ -4,7 +4,7 @@ public class AdConfig {
     private String adAppId;
     private String adBannerSlot;
     private String adRewardSlot;
-    private Object adSplashSlot;
+    private String adSplashSlot;
 
     public String getAdAppId() {
         return adAppId;
@@ -18,7 +18,7 @@ public class AdConfig {
         return adRewardSlot;
     }
 
-    public Object getAdSplashSlot() {
+    public String getAdSplashSlot() {
         return adSplashSlot;
     }
 }

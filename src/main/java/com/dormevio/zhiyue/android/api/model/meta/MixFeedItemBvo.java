@@ -10,6 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MixFeedItemBvo {
+    /** Where a recommended item came from: the recommendation feed's id and the item's place in it. */
+    public static class FeedInfo {
+        private String feedId;
+        private int position;
+
+        public String getFeedId() {
+            return feedId;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+    }
+
     public String entry;
     public String entryId;
     public boolean isFromDing;
@@ -23,7 +37,7 @@ public class MixFeedItemBvo {
     private String commitPageIndex;
     private List<String> commitVideos;
     private Object couponFromB;
-    private Object feedInfo;
+    private FeedInfo feedInfo;
     private String itemId;
     private JobBvo job;
     private LinkBvo link;
@@ -85,7 +99,7 @@ public class MixFeedItemBvo {
         return article == null ? null : article.getDsExt();
     }
 
-    public Object getFeedInfo() {
+    public FeedInfo getFeedInfo() {
         return feedInfo;
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class VoArticleDetail extends ArticleBvo {
     private Map<String,String> data;
-    private Object jobInfo;
+    private com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo jobInfo;
     private int pin;
     private int share;
     private SocialShare socialShare;
@@ -15,7 +15,7 @@ public class VoArticleDetail extends ArticleBvo {
         return data;
     }
 
-    public Object getJobInfo() {
+    public com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo getJobInfo() {
         return jobInfo;
     }
 

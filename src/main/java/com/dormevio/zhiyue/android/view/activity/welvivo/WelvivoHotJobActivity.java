@@ -365,7 +365,7 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
         // FeedHold. It runs per row the adapter hands over, and commitData dedupes by position.
         controller = new ListController<MixFeedItemBvo>(getActivity(), listView, null, new FeedItemCallback<MixFeedItemBvo>() {
             @Override
-            public void onItemClick(View view, MixFeedItemBvo data, CommonListController.FeedPosition position) {
+            public void bindItem(View view, MixFeedItemBvo data, CommonListController.FeedPosition position) {
                 if (data == null)
                     return;
 

@@ -60,8 +60,8 @@ public class WelvivoSendedResumeJobFragment extends Fragment implements FeedItem
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_welvivo_sended_resume_job, container, false);
+            // the list asks for its first page itself, as for every next one
             initList((LoadMoreListView) contentView.findViewById(R.id.fwsrj_list));
-            getList(true);
         }
         ViewGroup parent = (ViewGroup) contentView.getParent();
         if (parent != null) {
@@ -73,7 +73,7 @@ public class WelvivoSendedResumeJobFragment extends Fragment implements FeedItem
     private void initList(LoadMoreListView listView) {
         controller = new ListController<MixFeedItemBvo>(getActivity(), listView, null, new FeedItemCallback<MixFeedItemBvo>() {
             @Override
-            public void onItemClick(View view, MixFeedItemBvo data, CommonListController.FeedPosition position) {
+            public void bindItem(View view, MixFeedItemBvo data, CommonListController.FeedPosition position) {
                 if (data == null) {
                     return;
                 }
