@@ -106,4 +106,12 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
         navigation.LaunchHelper.startMain(this, getApplication(), null, "", "", null);
         activitystack.ActivityStack.getInstance().finishAll();
     }
+
+    /** Shows the title in the screen's header (R.id.header_title). */
+    public void setHeaderTitle(int titleRes) {
+        TextView title = findViewById(R.id.header_title);
+        if (title != null) {
+            title.setText(titleRes);
+        }
+    }
 }
