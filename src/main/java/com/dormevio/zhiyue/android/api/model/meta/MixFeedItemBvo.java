@@ -10,20 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MixFeedItemBvo {
-    /** Where a recommended item came from: the recommendation feed's id and the item's place in it. */
-    public static class FeedInfo {
-        private String feedId;
-        private int position;
-
-        public String getFeedId() {
-            return feedId;
-        }
-
-        public int getPosition() {
-            return position;
-        }
-    }
-
     public String entry;
     public String entryId;
     public boolean isFromDing;
