@@ -930,8 +930,15 @@ public class AppParams {
     public VideoPreloadConfig getVideoPreloadConfig() {
         return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
     }
+
     /** The name a share says it comes from: the app's name. */
     public String getShareSource() {
         return getAppName();
+    }
+
+    /** Whether the app shows pages as popups (FullscreenWebviewActivity): on unless the runtime "popup" is 0. */
+    public boolean isPopupEnabled() {
+        Integer intRuntime = getIntegerRuntime("popup");
+        return intRuntime == null || intRuntime.intValue() != 0;
     }
 }

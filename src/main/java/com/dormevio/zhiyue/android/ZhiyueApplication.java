@@ -366,6 +366,16 @@ public class ZhiyueApplication extends Application {
         return getUserSettings();
     }
 
+    /** The city the app serves (each app serves one city, under its name): the city picker's start when the user chose none. */
+    public String getDefaultCity() {
+        return getAppName();
+    }
+
+    /** The door locks the unlock service met lately. */
+    public com.dormevio.zhiyue.android.service.UnlockManager getUnlockManager() {
+        return new com.dormevio.zhiyue.android.service.UnlockManager(getUserSettings());
+    }
+
     // ---- members the city pickers and the dialog screen call (home)
 
     private final Map<String, permission.PermissionCallback> permissionCallbacks = new java.util.concurrent.ConcurrentHashMap<>();
