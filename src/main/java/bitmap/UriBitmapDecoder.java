@@ -6,11 +6,11 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmappool.BitmapPool;
-import drawable.ResourceDrawableDecoder;
-import engine.Resource;
-import load.DecodeOptions;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /** 解码Uri的解码器 */
 public class UriBitmapDecoder implements ResourceDecoder<Uri, android.graphics.Bitmap> {
@@ -24,7 +24,7 @@ public class UriBitmapDecoder implements ResourceDecoder<Uri, android.graphics.B
 
     @Nullable
     @Override
-    public Resource<android.graphics.Bitmap> decode(@NonNull Uri source, int width, int height, @NonNull DecodeOptions options) {
+    public Resource<android.graphics.Bitmap> decode(@NonNull Uri source, int width, int height, @NonNull Options options) {
         Resource<Drawable> drawable = resourceDecoder.decode(source, width, height, options);
         if (drawable == null) {
             return null;
@@ -38,7 +38,7 @@ public class UriBitmapDecoder implements ResourceDecoder<Uri, android.graphics.B
     }
 
     @Override
-    public boolean handles(@NonNull Uri source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull Uri source, @NonNull Options options) {
         return android.content.ContentResolver.SCHEME_ANDROID_RESOURCE.equals(source.getScheme());
     }
 }

@@ -308,7 +308,7 @@ public class ApiService {
         params.putAll(authHandler.getMap());
         HttpResponse.Builder request = HttpResponse.newRequest().url(url);
         if (post) {
-            request.jsonBody(params);
+            request.jsonBody(new org.json.JSONObject(params));
         } else {
             request.params(params);
         }

@@ -11,11 +11,6 @@ public class JoinLiveRoomBean extends LiveRoomBean{
     private List<LiveMicUserBean> viewers;
     private LiveUserBean selfUser;
     private String videoPlayer;
-    /**
-     * This field shadows LiveRoomBean's private status. Because getStatus and setStatus are
-     * overridden, the parent's field always stays 0 for this type.
-     */
-    private int status;
 
     public List<LiveMicUserBean> getMicUsers() {
         return micUsers;
@@ -23,11 +18,6 @@ public class JoinLiveRoomBean extends LiveRoomBean{
 
     public LiveUserBean getSelfUser() {
         return selfUser;
-    }
-
-    @Override
-    public int getStatus() {
-        return status;
     }
 
     public String getVideoPlayer() {
@@ -44,11 +34,6 @@ public class JoinLiveRoomBean extends LiveRoomBean{
 
     public void setSelfUser(LiveUserBean selfUser) {
         this.selfUser = selfUser;
-    }
-
-    @Override
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public void setVideoPlayer(String videoPlayer) {
