@@ -107,9 +107,6 @@ public class LiveRoomBean implements Serializable{
         return roomToken;
     }
 
-    /**
-     * JoinLiveRoomBean overrides this and the setter with its own field.
-     */
     public int getStatus() {
         return status;
     }
