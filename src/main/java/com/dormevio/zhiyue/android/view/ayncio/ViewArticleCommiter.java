@@ -159,4 +159,11 @@ public class ViewArticleCommiter {
         stamp.source = type;
         return stamp;
     }
+
+    /** The view stat of an article whose kind the caller already knows. */
+    public static ViewArticleStamp buildStatParams(String articleId, String fromType, int position, CatType catType, String source) {
+        ViewArticleStamp stamp = new ViewArticleStamp(fromType, null, articleId, position, catType);
+        stamp.source = source;
+        return stamp;
+    }
 }
