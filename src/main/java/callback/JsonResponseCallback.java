@@ -9,7 +9,7 @@ import java.io.IOException;
  * {@link #parserResultBean()} (or a list of {@link #parserResultListOrMap()}), calls
  * {@link #memery} first (a place to update caches) and then {@link #onResponse}.
  */
-public abstract class JsonResponseCallback<T> {
+public class JsonResponseCallback<T> {
 
     public void onResponse(HttpResponse response) throws IOException {
     }

@@ -19,7 +19,7 @@ public class UserInfo {
     private int level;
     private String levelShortImage;
     private String name;
-    private boolean profession;
+    private String profession;
     private PortalRegion region;
     private int role;
     private String roleTitle;
@@ -104,7 +104,7 @@ public class UserInfo {
         return name;
     }
 
-    public boolean getProfession() {
+    public String getProfession() {
         return profession;
     }
 

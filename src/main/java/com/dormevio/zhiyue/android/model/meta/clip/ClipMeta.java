@@ -63,7 +63,7 @@ public class ClipMeta implements java.io.Serializable {
     private int isVideoClip;
     private String itemId;
     private int jobHelper;
-    private boolean meta;
+    private ClipMeta meta;
     private String name;
     private Object params;
     private PostTip postTip;
@@ -116,7 +116,7 @@ public class ClipMeta implements java.io.Serializable {
         return jobHelper;
     }
 
-    public boolean getMeta() {
+    public ClipMeta getMeta() {
         return meta;
     }
 
