@@ -1440,4 +1440,9 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.helpUserTagsUrl(), false,
                 app.api.ApiService.listOf(com.dormevio.zhiyue.android.view.activity.help.HelpTag.class));
     }
+
+    /** The local copies of the columns' lists that the facade's providers keep. */
+    public com.dormevio.zhiyue.android.model.manager.ClipManager getClipManager() {
+        return new com.dormevio.zhiyue.android.model.manager.ClipManager(zhiyueApi.meProvider.localFile("clip").getParentFile());
+    }
 }
