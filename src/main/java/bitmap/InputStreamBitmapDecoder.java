@@ -10,10 +10,11 @@ import androidx.annotation.RequiresApi;
 import java.io.IOException;
 import java.io.InputStream;
 
-import engine.Resource;
-import load.DecodeOptions;
-import load.ResourceDecoder;
-import util.Streams;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Adapts an existing {@link ResourceDecoder} for use with {@link java.io.InputStream InputStreams}
@@ -21,19 +22,19 @@ import util.Streams;
  */
 @RequiresApi(Build.VERSION_CODES.P)
 public final class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, android.graphics.Bitmap> {
-    public final BitmapImageDecoder decoder = new BitmapImageDecoder();
+    public final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Nullable
     @Override
     public Resource<android.graphics.Bitmap> decode(
-            @NonNull InputStream source, int width, int height, @NonNull DecodeOptions options)
+            @NonNull InputStream source, int width, int height, @NonNull Options options)
             throws IOException {
         return decoder.decode(
-                ImageDecoder.createSource(Streams.toByteBuffer(source)), width, height, options);
+                ImageDecoder.createSource(ByteBufferUtil.fromStream(source)), width, height, options);
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options)
+    public boolean handles(@NonNull InputStream source, @NonNull Options options)
             throws IOException {
         return true;
     }

@@ -11,12 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.utils.live.Config;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.function.Supplier;
@@ -37,7 +42,7 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** The first live rooms: the host opens a room from the settings screen, goes live and ends it. */
+/** The first live rooms: the host opens a room from the settings screen, goes live, invites a viewer and ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFlowTest {
 
@@ -67,7 +72,7 @@ public class LiveRoomFlowTest {
     }
 
     @Test
-    public void hostOpensARoomGoesLiveAndEndsIt() throws Exception {
+    public void hostOpensARoomGoesLiveInvitesAViewerAndEndsIt() throws Exception {
         LiveRoomSettingActivity setting = Robolectric.buildActivity(LiveRoomSettingActivity.class,
                 new Intent().putExtra("clipID", "7")).setup().get();
         ((EditText) setting.findViewById(R.id.setting_name)).setText("直播间1");
@@ -90,6 +95,16 @@ public class LiveRoomFlowTest {
 
         JSONObject viewer = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000012", "code", "0000")));
         HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(), Map.of("token", viewer.getString("token"), "roomId", room.getStringExtra("ROOM_ID")));
+        // the viewers' list: the host invites the viewer onto the mic
+        live.findViewById(R.id.custom_layout).performClick();
+        ListView viewers = ((LoadMoreListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getRefreshableView();
+        ListAdapter users = ((HeaderViewListAdapter) viewers.getAdapter()).getWrappedAdapter();
+        assertNotNull(await(() -> users.getCount() > 0 ? users : null));
+        View row = users.getView(0, null, viewers);
+        row.findViewById(R.id.btn).performClick();
+        String invited = "邀请已发送，等待对方应答...";
+        assertEquals(invited, await(() -> invited.equals(ShadowToast.getTextOfLatestToast()) ? invited : null));
+
         live.findViewById(R.id.live_end).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Intent end = await(() -> shadowOf(live).getNextStartedActivity());
