@@ -35,7 +35,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.live.model.StringPair;
-import navigation.IntentFactory;
+import push.IntentFactory;
 import tracking.EventLogger;
 
 /**

@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.controller.BadgeRequestFactory;
 
 import app.util.DeviceInfo;
 import navigation.GlobalViewSwitch;
-import navigation.IntentFactory;
+import push.IntentFactory;
 import stats.Analytics;
 
 /**

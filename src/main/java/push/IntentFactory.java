@@ -3,11 +3,13 @@ package push;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dormevio.zhiyue.android.api.io.exception.JsonFormaterException;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishActivityFactory;
 
 /**
- * The intent a push notification opens: the app's launcher screen, carrying the push's message
- * type and number.
+ * The intents the app's notifications open: a push opens the app's launcher screen, carrying the
+ * push's message type and number; a draft whose upload failed opens the post form with the draft.
  */
 public class IntentFactory {
 
@@ -25,5 +27,14 @@ public class IntentFactory {
     /** createPushIntent under the short name the WeChat entry screen calls. */
     public static Intent b(Context context, PushVO push, int msgType, int num) {
         return createPushIntent(context, push, msgType, num);
+    }
+
+    /** The post form holding a draft whose upload failed, so the user can send it again. */
+    public static Intent createDraftIntent(Context context, Object draft) {
+        try {
+            return PublishActivityFactory.postForm(context, "contribution", draft, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        } catch (JsonFormaterException e) {
+            return createPushIntent(context, null, 0, 0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -115,8 +116,8 @@ public class PublishActivityFactory {
         start(activity, intent, requestCode);
     }
 
-    private static Intent postForm(Activity activity, String kind, Object draft, String clipId) throws JsonFormaterException {
-        Intent intent = new Intent().setClassName(activity, POST_FORM);
+    public static Intent postForm(Context context, String kind, Object draft, String clipId) throws JsonFormaterException {
+        Intent intent = new Intent().setClassName(context, POST_FORM);
         intent.putExtra(EXTRA_KIND, kind);
         intent.putExtra(EXTRA_DRAFT, toJson(draft));
         intent.putExtra(EXTRA_CLIP_ID, clipId);
