@@ -1333,4 +1333,35 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.helpUserTagsUrl(), false,
                 app.api.ApiService.listOf(com.dormevio.zhiyue.android.view.activity.help.HelpTag.class));
     }
+
+    /** Uploads a text file (a log) to the file store under the given name; returns the server's answer. */
+    public String uploadText(String filePath, String textName) throws HttpException {
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "filePath", filePath, "key", textName);
+    }
+
+    /** Reads the user's door-lock account from the server. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+    }
+
+    /** Where the device was last located (the city pickers read its last "longitude,latitude"). */
+    public com.dormevio.zhiyue.android.utils.LocationManager2 getLocationDetector() {
+        return com.dormevio.zhiyue.android.utils.LocationManager2.getInstance();
+    }
+
+    /** A column's tags in their groups, which its tag filter lists. */
+    public java.util.List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false,
+                app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
+    }
+
+    /** The jobs the signed-in user sent a resume to, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoJobHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoJobHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
 }

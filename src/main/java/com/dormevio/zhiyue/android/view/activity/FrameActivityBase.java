@@ -108,4 +108,10 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
             title.setText(titleRes);
         }
     }
+
+    /** Starts the app anew on its main screen (after it moved to another city): the old screens close. */
+    public void restartApp() {
+        navigation.LaunchHelper.startMain(this, getApplication(), null, "", "", null);
+        activitystack.ActivityStack.getInstance().finishAll();
+    }
 }

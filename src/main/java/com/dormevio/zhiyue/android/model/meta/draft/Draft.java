@@ -39,6 +39,10 @@ public class Draft implements Serializable {
         return null;
     }
 
+    public String getAreaId() {
+        return areaId;
+    }
+
     public void setAreaId(String areaId) {
         this.areaId = areaId;
     }
