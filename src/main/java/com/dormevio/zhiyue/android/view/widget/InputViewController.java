@@ -230,4 +230,12 @@ public class InputViewController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         footer.getSendButton().setEnabled(true);
     }
+
+    /** Puts the picked emoticon's text into the input at the cursor (over the selection). */
+    public void insertEmojicon(emoji.Emojicon emojicon) {
+        android.widget.EditText edit = footer.getEditText();
+        int start = Math.max(edit.getSelectionStart(), 0);
+        int end = Math.max(edit.getSelectionEnd(), 0);
+        edit.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji());
+    }
 }

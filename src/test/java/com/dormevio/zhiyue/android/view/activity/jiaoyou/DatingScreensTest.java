@@ -95,4 +95,15 @@ public class DatingScreensTest {
         assertEquals("user0022", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
         assertEquals("喜欢我的人", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
     }
+
+    @Test
+    public void infoEditorOpensWithTheSavedProfile() throws Exception {
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", me.getString("token"), "name", "Rose",
+                "birthday", "1995-05-01", "signature", "Likes hiking", "gender", "2"));
+        JiaoYouInfoActivity.start(caller, "clip-dating");
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        JiaoYouInfoActivity screen = opened(JiaoYouInfoActivity.class);
+
+        assertEquals("Rose", ((TextView) screen.findViewById(R.id.ajui_et_nickname)).getText().toString());
+    }
 }

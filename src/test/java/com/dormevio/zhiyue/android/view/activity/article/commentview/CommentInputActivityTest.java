@@ -1,0 +1,46 @@
+package com.dormevio.zhiyue.android.view.activity.article.commentview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dormevio.zhiyue.android.view.widget.CuttInputView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.live.model.CommentInputEvent;
+import app.live.model.CountHolder;
+import cn.dorvavia.R;
+import io.rong.eventbus.EventBus;
+
+/** The comment panel a page opens to reply: its input names whom the reply goes to. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentInputActivityTest {
+
+    /** The panel leaves its settings as sticky events on the app-wide bus; they go with the test. */
+    @After
+    public void removeStickyEvents() {
+        EventBus.getDefault().removeStickyEvent(CountHolder.class);
+        EventBus.getDefault().removeStickyEvent(CommentInputEvent.class);
+    }
+
+    @Test
+    public void replyingShowsWhomTheReplyGoesTo() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentInputActivity.startForResult(caller, 7, "a-1", "i-1", "u-1", "c-9", "Lin", "u-2", true, false, false);
+        CommentInputActivity screen = Robolectric.buildActivity(CommentInputActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        CuttInputView footer = screen.findViewById(R.id.footer);
+        assertEquals("回复:Lin", footer.getEditText().getHint().toString());
+    }
+}
