@@ -352,4 +352,20 @@ public class OpenScreenJsApisTest {
         call(new SystemNotifyJsApi(activity), "http://h/jsapi/systemNotify");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(activity).getAction());
     }
+
+    @Test
+    public void showAdsOpensTheAdsPageInTheAppsBrowser() {
+        call(new app.jsapi2.ShowAdsApi(null), "http://h/jsapi/showAds/https%3A%2F%2Fad.example%2Fx");
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.SimpleBorwser.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://ad.example/x", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void keywordOpensTheFeedOfTheKeyword() {
+        Activity activity = activity();
+        call(new KeywordJsApi(activity), "http://h/jsapi/keyword/plumbing/skill");
+        Intent intent = opened(activity, com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.class);
+        assertEquals("plumbing", intent.getStringExtra(com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.CATEGORYID));
+    }
 }

@@ -381,4 +381,42 @@ public class PageAnswerJsApisTest {
         call(new GisJsApi(activity, webView), "http://h/jsapi/getGisInfo");
         assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.gis(114.300000,30.500000"));
     }
+
+    @Test
+    public void supportAnswersWhetherTheAppOffersAFeature() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        SupportJsApi api = new SupportJsApi(webView);
+        call(api, "http://h/jsapi/support/float.take");
+        assertEquals("javascript:ZhiYue.support(true)", lastScript(webView));
+        call(api, "http://h/jsapi/support/teleport");
+        assertEquals("javascript:ZhiYue.support(false)", lastScript(webView));
+    }
+
+    @Test
+    public void shareImgShowsTheShareTargets() {
+        Activity activity = activity();
+        call(new ShareImgJsApi(activity), "http://h/jsapi/shareImg/https%3A%2F%2Fimg.example%2Fa.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.share_grid) instanceof android.widget.GridView);
+    }
+
+    @Test
+    public void shareImageToWeChatAnswersFalseWithoutWeChat() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        call(new ShareImgToJsApi(activity, webView, null, app.getZhiyueModel(), null),
+                "http://h/jsapi/shareImageTo/wx/https%3A%2F%2Fimg.example%2Fa.png");
+        assertEquals("javascript:ZhiYue.shareImageTo(false)", lastScript(webView));
+    }
+
+    @Test
+    public void uploadSquareImgOffersCameraOrAlbum() {
+        Activity activity = activity();
+        call(new UploadSquareImgJsApi(activity, webView(activity), 116, 115, 117), "http://h/jsapi/uploadSquareImg");
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+    }
 }
