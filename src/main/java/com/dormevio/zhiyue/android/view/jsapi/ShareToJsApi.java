@@ -115,31 +115,31 @@ public class ShareToJsApi extends JsApiBase {
             // The page receives "true" or "false" as the share result.
             shareToSNSAction.setShareListener(new ShareToSNSAction.ShareListener() {
                 @Override
-                public void onResult(boolean flag) {
+                public void onShareResult(boolean flag) {
                     callBackToJs(webView, flag ? "true" : "false");
                 }
             });
             switch (getTarget()) {
                 case "wx":
-                    shareToSNSAction.shareToWeixin(false);
+                    shareToSNSAction.shareWechat(false);
                     break;
                 case "wxpyq":
-                    shareToSNSAction.shareToWeixin(true);
+                    shareToSNSAction.shareWechat(true);
                     break;
                 case "qq":
-                    shareToSNSAction.shareToQQ();
+                    shareToSNSAction.shareQq();
                     break;
                 case "qzone":
-                    shareToSNSAction.shareToQzone();
+                    shareToSNSAction.shareQqZone();
                     break;
                 case "sinawb":
-                    shareToSNSAction.shareToSinaWeibo();
+                    shareToSNSAction.shareWeibo();
                     break;
                 case "copy":
-                    shareToSNSAction.copyLink();
+                    shareToSNSAction.shareClipboard();
                     break;
                 case "browser":
-                    shareToSNSAction.openInBrowser();
+                    shareToSNSAction.shareBrowser();
                     break;
                 // An unknown target reports "false" at once, so the page is not left waiting.
                 default:

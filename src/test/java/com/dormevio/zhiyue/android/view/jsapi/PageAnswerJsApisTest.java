@@ -419,4 +419,16 @@ public class PageAnswerJsApisTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
     }
+
+    @Test
+    public void shareToCopyPutsTheLinkOnTheClipboard() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        call(new ShareToJsApi(activity, webView, null, app.getZhiyueModel(), null, activity.getLayoutInflater(), 110, 111, 112),
+                "http://h/jsapi/shareTo/copy/0/e1/Title/Desc/https%3A%2F%2Fa.example%2Fp/https%3A%2F%2Fimg.example%2Fa.png");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://a.example/p", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("javascript:ZhiYue.shareTo(true)", lastScript(webView));
+    }
 }
