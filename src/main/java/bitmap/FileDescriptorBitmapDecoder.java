@@ -12,14 +12,14 @@ import com.bumptech.glide.load.resource.bitmap.a_2;
 
 import java.io.IOException;
 
-import engine.Resource;
-import load.DecodeOptions;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * bitmap解码器
  * <p>
- * 实质上利用的是 {@link a_2#d(ParcelFileDescriptor, int, int, DecodeOptions)}
+ * 实质上利用的是 {@link a_2#d(ParcelFileDescriptor, int, int, Options)}
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 @SuppressWarnings("WeakerAccess")
@@ -46,7 +46,7 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder<Parcel
     @Nullable
     @Override
     public Resource<Bitmap> decode(
-            @NonNull ParcelFileDescriptor source, int width, int height, @NonNull DecodeOptions options)
+            @NonNull ParcelFileDescriptor source, int width, int height, @NonNull Options options)
             throws IOException {
         return downsampler.d(source, width, height, options);
     }
@@ -58,7 +58,7 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder<Parcel
      * @param options 解码参数
      */
     @Override
-    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
         return downsampler.o(source);
     }
 }

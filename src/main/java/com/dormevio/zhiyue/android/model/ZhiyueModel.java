@@ -659,12 +659,13 @@ public class ZhiyueModel {
 
     public String getLifeAccountId() {
         User current = getUser();
-        return current == null || current.getLifeAccountDetail() == null ? null : String.valueOf(current.getLifeAccountDetail());
+        return current == null || current.getLifeAccountDetail() == null || current.getLifeAccountDetail().getLifeAccountInfo() == null
+                ? null : current.getLifeAccountDetail().getLifeAccountInfo().getLifeAccountId();
     }
 
     public int getLifeAccountType() {
         User current = getUser();
-        return current == null || current.getLifeAccountExt() == null ? 0 : 1;
+        return current == null || current.getLifeAccountExt() == null ? 0 : current.getLifeAccountExt().getLifeAccountType();
     }
 
     public boolean isVipBaned() {
@@ -860,11 +861,11 @@ public class ZhiyueModel {
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "micNum", arg3);
     }
 
     public void getLiveRoomTokenById(Object tag, String mRoomName, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "mRoomName", mRoomName);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "roomName", mRoomName);
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
@@ -945,7 +946,7 @@ public class ZhiyueModel {
     }
 
     public void liveInviteMic(Object tag, String arg1, String liveRoomId, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "arg1", arg1, "liveRoomId", liveRoomId);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "liveUserId", arg1, "liveRoomId", liveRoomId);
     }
 
     public void liveKickUser(Object tag, String liveUserId, String liveRoomId, JsonResponseCallback callback) {
@@ -1397,6 +1398,12 @@ public class ZhiyueModel {
                 "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
                 "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,
                 "videoType", videoType, "atUserIds", atUserIds);
+    }
+
+    /** The address of the ticket guide, a runtime setting of the start-up's build parameters (ticketGuide); null without one. */
+    public String getTicketGuide() {
+        BuildParam param = getBuildParam();
+        return param == null || param.getRuntime() == null ? null : param.getRuntime().get("ticketGuide");
     }
 
     /** A page of the signed-in user's blocked users from the cursor (empty for the first page). */

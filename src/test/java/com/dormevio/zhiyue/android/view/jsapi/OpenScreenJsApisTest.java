@@ -368,4 +368,15 @@ public class OpenScreenJsApisTest {
         Intent intent = opened(activity, com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.class);
         assertEquals("plumbing", intent.getStringExtra(com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.CATEGORYID));
     }
+
+    @Test
+    public void commentOpensTheCommentInputForTheArticle() {
+        Activity activity = activity();
+        call(new CommentJsApi(activity, webView(activity)), "http://h/jsapi/comment/a8/i8/u8?callback=done");
+        ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity.class.getName(),
+                result.intent.getComponent().getClassName());
+        assertEquals("a8", result.intent.getStringExtra("articleId"));
+        assertEquals(433, result.requestCode);
+    }
 }

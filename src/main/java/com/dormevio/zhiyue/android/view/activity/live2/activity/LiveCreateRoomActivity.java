@@ -47,7 +47,7 @@ import http.HttpResponse;
 
 import callback.JsonResponseCallback;
 
-import imageloader.ImageLoaderHolder;
+import i8.ImageLoaderHolder;
 
 import live.LiveConfig;
 

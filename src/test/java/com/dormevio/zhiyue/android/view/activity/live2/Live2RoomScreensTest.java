@@ -1,0 +1,139 @@
+package com.dormevio.zhiyue.android.view.activity.live2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.CreateLiveRoomResponse;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResponse;
+import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
+import com.imagepicker.activity.ImagePickerActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.json.GsonUtils2;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The live rooms' screens, started as the room list and the create screen start them (the chat is checked before it is sent), and the create screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Live2RoomScreensTest {
+
+    private static final String FLAGGED = "发送失败，含有敏感词";
+
+    private JSONObject host;
+    private JSONObject viewer;
+    private String createAnswer;
+
+    @Before
+    public void setUp() throws Exception {
+        host = signIn("13800000021");
+        viewer = signIn("13800000022");
+        createAnswer = HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(),
+                Map.of("token", host.getString("token"), "roomName", "Night songs", "type", "1"));
+    }
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    /** The app's model signed in as the given user, as the sign-in screen leaves it. */
+    private static void signedInAs(JSONObject user) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"),
+                user.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+    }
+
+    private static Intent room(UserConsole.RoleEnum role, UserConsole.RoomEnum type, Serializable data) {
+        return new Intent().putExtra("ROLE_TYPE", role).putExtra("ROOM_TYPE", type).putExtra("DATA", data);
+    }
+
+    /** Sends a chat line through the screen's input and waits for the check's answer. */
+    private static String send(Activity activity, int inputId, String text) throws InterruptedException {
+        LiveInputView input = activity.findViewById(inputId);
+        input.msgInput.setText(text);
+        input.sendButton.performClick();
+        for (int i = 0; i < 100 && !FLAGGED.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void nineAudioRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        assertEquals(FLAGGED, send(activity, R.id.input_view, "join the fraud"));
+    }
+
+    @Test
+    public void hostsVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "赌博 tonight"));
+    }
+
+    @Test
+    public void viewersVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+        signedInAs(viewer);
+        String roomId = JsonParser.parseObject(createAnswer).getJSONObject("data").getString("id");
+        JoinLiveRoomResponse joined = GsonUtils2.fromJson(HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(),
+                Map.of("token", viewer.getString("token"), "roomId", roomId)), JoinLiveRoomResponse.class);
+        Activity activity = Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
+                UserConsole.RoomEnum.VIDEO, joined)).setup().get();
+        assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void createRoomTakesThePickedCoverAndOpensTheStartButton() throws Exception {
+        signedInAs(host);
+        LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_live_title)).setText("Night songs");
+        assertFalse(activity.findViewById(R.id.btn_start_live).isEnabled());
+
+        activity.findViewById(R.id.iv_live_img).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of("/sdcard/cover.jpg"))));
+        assertTrue(activity.findViewById(R.id.btn_start_live).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_live_img_add).getVisibility());
+    }
+}
