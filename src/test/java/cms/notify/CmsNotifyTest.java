@@ -1,0 +1,50 @@
+package cms.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dormevio.zhiyue.android.utils.im.NotifyDataMeta;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.live.model.NotifyDataHolder;
+import io.rong.eventbus.EventBus;
+import json.JsonParser;
+
+/** The server's notices on the bus, shown as a web page popup over the column they are for. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsNotifyTest {
+
+    private static NotifyDataHolder notice(String clip, String page, String url) throws Exception {
+        NotifyDataHolder holder = new NotifyDataHolder();
+        holder.setNotifyData(JsonParser.parse("{\"clip\":\"" + clip + "\",\"page\":\"" + page + "\",\"url\":\"" + url
+                + "\",\"height\":\"30%\",\"base\":\"screen\",\"top\":\"0\",\"bottom\":\"0\"}", NotifyDataMeta.class));
+        return holder;
+    }
+
+    @Test
+    public void aNoticeForTheColumnPopsUpItsPageAndOneForAnotherColumnDoesNot() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CmsNotifyController controller = new CmsNotifyController(activity, "welvivo", "20003");
+        controller.setCurrentPage("jobResume");
+
+        EventBus.getDefault().post(notice("20001", "all", "http://127.0.0.1/notice/1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.popups.size());
+
+        EventBus.getDefault().post(notice("20003", "all", "http://127.0.0.1/notice/2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.popups.size());
+        CmsNotifyPopup popup = controller.popups.get(0);
+        assertTrue(popup.isShowing());
+        assertEquals("http://127.0.0.1/notice/2", shadowOf(popup.webView).getLastLoadedUrl());
+        controller.release();
+    }
+}
