@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.dorvavia.R;
+import permission.PermissionCallback;
 
 /** The home part's screens, started as their callers start them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +143,27 @@ public class HomeScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("同城热议", ((TextView) list.getChildAt(0).findViewById(R.id.tv_isc_title)).getText().toString());
+    }
+
+    @Test
+    public void permissionDialogExplainsAndHandsTheAnswerToItsCaller() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> granted = new ArrayList<>();
+        DialogWithBgActivity.startPermissionDlg(caller, Manifest.permission.ACCESS_FINE_LOCATION, "请求定位权限",
+                "授权手机定位权限，可快速选择您所在的城市", new PermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean all) {
+                        granted.addAll(permissions);
+                    }
+                });
+        Intent sent = shadowOf(caller).getNextStartedActivity();
+        DialogWithBgActivity dialog = Robolectric.buildActivity(DialogWithBgActivity.class, sent).setup().get();
+        assertEquals("请求定位权限", ((TextView) dialog.findViewById(R.id.tv_permission_title)).getText().toString());
+        assertEquals("授权手机定位权限，可快速选择您所在的城市",
+                ((TextView) dialog.findViewById(R.id.tv_permission_explanation)).getText().toString());
+        shadowOf(dialog.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitUntil(dialog::isFinishing);
+        assertTrue(granted.toString(), granted.contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }

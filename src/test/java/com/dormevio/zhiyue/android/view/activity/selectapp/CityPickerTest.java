@@ -1,0 +1,71 @@
+package com.dormevio.zhiyue.android.view.activity.selectapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import cn.dorvavia.R;
+
+/** The city pickers, filled from the server's city list (the backend stand-in), moving the app to the tapped city. */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickerTest {
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void pickerListsTheServersProvincesAndMovesTheAppToTheTappedCity() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCityDistrictActivity.start(caller, "101", 0);
+        Intent sent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(UxSelectCityDistrictActivity.class.getName(), sent.getComponent().getClassName());
+        UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class, sent).setup().get();
+        SelectCityDistrictAdapter2 adapter = screen.adapter;
+        waitUntil(() -> adapter.provinceList != null && adapter.provinceList.size() == 3);
+
+        // the current city's province is open: its cities are listed, and a tap moves the app there
+        View row = adapter.getView(1, null, new FrameLayout(screen));
+        assertEquals("浙江", ((TextView) row.findViewById(R.id.scdli_tv_name)).getText().toString());
+        LinearLayout cities = row.findViewById(R.id.scdli_city_list);
+        assertEquals("宁波", ((TextView) cities.getChildAt(1)).getText().toString());
+        cities.getChildAt(1).performClick();
+        waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FixNavActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void listPickerShowsTheServersProvinces() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCityDistrictActivity.class)
+                .putExtra(SelectCityDistrictActivity.CURR_APP_ID, "101");
+        SelectCityDistrictActivity screen = Robolectric.buildActivity(SelectCityDistrictActivity.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 4);
+        View row = screen.adapter.getView(1, null, new FrameLayout(screen));
+        assertEquals("浙江", ((TextView) row.findViewById(R.id.scdli_tv_name)).getText().toString());
+    }
+}
