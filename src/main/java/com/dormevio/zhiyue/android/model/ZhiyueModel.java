@@ -822,7 +822,7 @@ public class ZhiyueModel {
     }
 
     public void enterRoom(Object tag, String userNickName, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.enterRoomUrl, true, callback, "userNickName", userNickName);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.enterRoomUrl, true, callback, "roomName", userNickName);
     }
 
     public void expertLike(Object tag, String fromId, JsonResponseCallback callback) {

@@ -42,7 +42,7 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** The first live rooms: the host opens a room from the settings screen, goes live, invites a viewer and ends it. */
+/** The first live rooms: the host opens a room from the settings screen, goes live, invites a viewer and ends it; a viewer enters one. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFlowTest {
 
@@ -72,7 +72,7 @@ public class LiveRoomFlowTest {
     }
 
     @Test
-    public void hostOpensARoomGoesLiveInvitesAViewerAndEndsIt() throws Exception {
+    public void hostOpensARoomGoesLiveInvitesAViewerAndEndsItAViewerEntersAnother() throws Exception {
         LiveRoomSettingActivity setting = Robolectric.buildActivity(LiveRoomSettingActivity.class,
                 new Intent().putExtra("clipID", "7")).setup().get();
         ((EditText) setting.findViewById(R.id.setting_name)).setText("直播间1");
@@ -112,5 +112,30 @@ public class LiveRoomFlowTest {
         assertEquals(LiveEndActivity.class.getName(), end.getComponent().getClassName());
         assertEquals("1", end.getStringExtra("count"));
         assertTrue(live.isFinishing());
+
+        // a viewer enters another room that a web page names (the settings screen holds the model it was
+        // first loaded with, so both users go through one run)
+        String roomId = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(),
+                Map.of("token", host.getString("token"), "roomName", "Evening", "type", "1"))).getJSONObject("data").getString("id");
+        JSONObject other = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000013", "code", "0000")));
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(other.getString("userId"),
+                other.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LiveRoomSettingActivity.intWithRoomName(page, "Evening", roomId);
+        Intent viewing = await(() -> shadowOf(page).getNextStartedActivity());
+        assertNotNull(viewing);
+        assertEquals(Config.USER_ROLE[2], viewing.getStringExtra("ROLE"));
+
+        LiveRoomActivity watching = Robolectric.buildActivity(LiveRoomActivity.class, viewing).setup().get();
+        assertEquals(View.VISIBLE, watching.findViewById(R.id.leave_room).getVisibility());
+        assertEquals(View.GONE, watching.findViewById(R.id.live_end).getVisibility());
+        // the room's one viewer and the list's "more" item
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) watching.findViewById(R.id.viewers_list)).getAdapter().getItemCount());
+        watching.findViewById(R.id.leave_room).performClick();
+        assertTrue(watching.isFinishing());
     }
 }
