@@ -20,6 +20,11 @@ public class JoinLiveRoomBean extends LiveRoomBean{
         return selfUser;
     }
 
+    @Override
+    public int getStatus() {
+        return super.getStatus();
+    }
+
     public String getVideoPlayer() {
         return videoPlayer;
     }
@@ -34,6 +39,11 @@ public class JoinLiveRoomBean extends LiveRoomBean{
 
     public void setSelfUser(LiveUserBean selfUser) {
         this.selfUser = selfUser;
+    }
+
+    @Override
+    public void setStatus(int status) {
+        super.setStatus(status);
     }
 
     public void setVideoPlayer(String videoPlayer) {
