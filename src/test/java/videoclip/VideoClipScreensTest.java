@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormevio.zhiyue.android.view.activity.video.PreviewVideoView;
+import com.dormevio.zhiyue.android.view.activity.video.VideoPreviewActivity;
 import com.wellatro.yac.ftvideoclip.FtVideoClip;
 import com.wellatro.yac.ftvideoclip.R;
 import com.wellatro.yac.ftvideoclip.listener.VideoClipListener;
@@ -238,5 +240,17 @@ public class VideoClipScreensTest {
         Activity record = Robolectric.buildActivity(
                 com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity.class, intent).setup().get();
         assertEquals("轻触拍照", ((TextView) record.findViewById(cn.dorvavia.R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void videoPreviewPlaysTheGivenPathAndItsCloseLeaves() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewActivity.start(host, "/sdcard/clip.mp4");
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        PreviewVideoView player = preview.findViewById(cn.dorvavia.R.id.custom_video_view);
+        assertEquals("/sdcard/clip.mp4", player.binding.jzvdVideoView.jzDataSource.getCurrentUrl().toString());
+        preview.findViewById(cn.dorvavia.R.id.vmc_iv_close).performClick();
+        assertTrue(preview.isFinishing());
     }
 }
