@@ -697,4 +697,9 @@ public class FastBleTask {
 
         void onFailure();
     }
+
+    /** Starts the device scan once the Bluetooth permission is granted (BlePermissionListener). */
+    public static void invokeScanDevices(FastBleTask task, List filters, boolean showToast) {
+        task.scanDevices(filters, showToast);
+    }
 }

@@ -1328,4 +1328,9 @@ public class ZhiyueModel {
     public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
     }
+
+    /** The door and device grants of the signed-in user (the Bluetooth devices it may open). */
+    public com.dormevio.zhiyue.android.api.model.meta.GetGranted getGrantedInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.M2();
+    }
 }

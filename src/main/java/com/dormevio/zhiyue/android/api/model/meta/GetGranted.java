@@ -5,13 +5,13 @@ import java.util.List;
 public class GetGranted {
     public static class Granted {
         private String deviceId;
-        private Object name;
+        private String name;
 
         public String getDeviceId() {
             return deviceId;
         }
 
-        public Object getName() {
+        public String getName() {
             return name;
         }
     }
