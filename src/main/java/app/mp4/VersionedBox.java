@@ -1,11 +1,11 @@
 package app.mp4;
 
-import boxes.ContainerBox;
+import org.mp4parser.support.AbstractContainerBox;
 
 /**
  * Box that has a version.
  */
-public abstract class VersionedBox extends ContainerBox {
+public abstract class VersionedBox extends AbstractContainerBox {
 
     /**
      * VisualSampleEntry writes this as the 16-bit field right after its six zero bytes.

@@ -7,19 +7,19 @@ import java.util.List;
 
 public class User implements java.io.Serializable {
     private String vIcon;
-    private Object vLink;
+    private String vLink;
     private String addr;
-    private Object adminUrls;
+    private AdminUrls adminUrls;
     private String avatar;
     private String bigcityAreaId;
     private String bigcityAreaName;
     private String birth;
     private boolean codeBlackList;
-    private Object corp;
+    private com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp;
     private boolean corporateAuth;
     private long createTime;
     private UserInfoExpert expert;
-    private Object extInfo;
+    private ExtInfo extInfo;
     private String gender;
     private HelpUser helpUser;
     private String hgIcon;
@@ -29,8 +29,8 @@ public class User implements java.io.Serializable {
     private String isWarmUser;
     private int level;
     private String levelShortImage;
-    private Object lifeAccountDetail;
-    private Object lifeAccountExt;
+    private LifeAccountDetail lifeAccountDetail;
+    private LifeAccountExt lifeAccountExt;
     private String name;
     private int occupation;
     private String phone;
@@ -40,7 +40,7 @@ public class User implements java.io.Serializable {
     private int resume;
     private String roleTitle;
     private String skillDesc;
-    private Object stat;
+    private Stat stat;
     private List titleIcons;
     private Vendors vendors;
     private Object xtk;
@@ -57,7 +57,7 @@ public class User implements java.io.Serializable {
         return addr;
     }
 
-    public Object getAdminUrls() {
+    public AdminUrls getAdminUrls() {
         return adminUrls;
     }
 
@@ -81,7 +81,7 @@ public class User implements java.io.Serializable {
         return codeBlackList;
     }
 
-    public Object getCorp() {
+    public com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp getCorp() {
         return corp;
     }
 
@@ -97,7 +97,7 @@ public class User implements java.io.Serializable {
         return expert;
     }
 
-    public Object getExtInfo() {
+    public ExtInfo getExtInfo() {
         return extInfo;
     }
 
@@ -137,11 +137,11 @@ public class User implements java.io.Serializable {
         return levelShortImage;
     }
 
-    public Object getLifeAccountDetail() {
+    public LifeAccountDetail getLifeAccountDetail() {
         return lifeAccountDetail;
     }
 
-    public Object getLifeAccountExt() {
+    public LifeAccountExt getLifeAccountExt() {
         return lifeAccountExt;
     }
 
@@ -181,7 +181,7 @@ public class User implements java.io.Serializable {
         return skillDesc;
     }
 
-    public Object getStat() {
+    public Stat getStat() {
         return stat;
     }
 
@@ -201,7 +201,7 @@ public class User implements java.io.Serializable {
         return vIcon;
     }
 
-    public Object getvLink() {
+    public String getvLink() {
         return vLink;
     }
 
@@ -237,7 +237,7 @@ public class User implements java.io.Serializable {
         return talent;
     }
 
-    public void setCorp(Object corp) {
+    public void setCorp(com.dormevio.zhiyue.android.api.model.meta.welvivo.HomeBvo.Corp corp) {
         this.corp = corp;
     }
 
@@ -285,5 +285,73 @@ public class User implements java.io.Serializable {
 
     public void setAsInfo(com.dormevio.zhiyue.android.api.model.meta.VoAsInfo asInfo) {
         this.asInfo = asInfo;
+    }
+
+    /** The addresses of the user's admin pages: the authentication page and the invitation page. */
+    public static class AdminUrls implements java.io.Serializable {
+        private String authUrl;
+        private String invateUrl;
+
+        public String getAuthUrl() {
+            return authUrl;
+        }
+
+        public String getInvateUrl() {
+            return invateUrl;
+        }
+    }
+
+
+    /** The counts and badges of a user's home page: followers, follows, posts, topics, likes received, views, the level image, the long verification icon. */
+    public static class ExtInfo implements java.io.Serializable {
+        private String followed;
+        private String follows;
+        private String posts;
+        private String subject;
+        private String contentAgreed;
+        private int exposes;
+        private String levelImg;
+        private String verityLongIcon;
+
+        public String getFollowed() {
+            return followed;
+        }
+
+        public String getFollows() {
+            return follows;
+        }
+
+        public String getPosts() {
+            return posts;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public String getContentAgreed() {
+            return contentAgreed;
+        }
+
+        public int getExposes() {
+            return exposes;
+        }
+
+        public String getLevelImg() {
+            return levelImg;
+        }
+
+        public String getVerityLongIcon() {
+            return verityLongIcon;
+        }
+    }
+
+    /** The counts of a user's activity: likes received. */
+    public static class Stat implements java.io.Serializable {
+        private int likes;
+
+        public int getLikes() {
+            return likes;
+        }
     }
 }
