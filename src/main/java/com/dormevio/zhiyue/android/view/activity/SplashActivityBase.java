@@ -1,20 +1,61 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import app.config.PortalStartupHelper;
+
+import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.ayncio.AppStartupTask;
 
 /**
- * A start screen that asks for the privacy policy (DialogWithBgActivity's "premissionPolicy" dialog)
- * and hears the answer: agreeing is kept, so the app's start-up may go on; refusing closes the screen.
+ * The start screen: shows the splash and, until the user has agreed, asks for the privacy policy
+ * (DialogWithBgActivity's "premissionPolicy" dialog), which reports the answer back here. Agreeing is
+ * kept and lets the app's start-up go on (the background start-up, the portal and app start-up data);
+ * refusing closes the screen.
  */
 public class SplashActivityBase extends Activity {
+    private static final String TAG = "SplashActivityBase";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        ImageView bg = (ImageView) findViewById(R.id.bg);
+        bg.setImageResource(R.drawable.bg_welcome);
+        bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        if (ZhiyueApplication.getInstance().isPrivacyAgreed()) {
+            startUp();
+        } else {
+            DialogWithBgActivity.start(this, "premissionPolicy");
+        }
+    }
 
     public void onPrivacyPolicyAgreed() {
         ZhiyueApplication.getInstance().setPrivacyAgreed(true);
+        startUp();
     }
 
     public void onPrivacyPolicyRefused() {
         finish();
+    }
+
+    /** The start-up that AppContext and the model keep back until privacy is agreed. */
+    private void startUp() {
+        new Thread(() -> ZhiyueApplication.getInstance().getAppContext().initInBackground()).start();
+        PortalStartupHelper.loadPortalStartup();
+        new AppStartupTask(this).setResultListener(this::onStartupLoaded).execute();
+    }
+
+    protected void onStartupLoaded(AppStartup startup, Exception e) {
+        if (e != null) {
+            Logger.error(TAG, "start-up data not loaded", e);
+        }
     }
 }

@@ -1,0 +1,48 @@
+package cn.dorvavia;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.DialogWithBgActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+import java.util.List;
+
+/** The launcher asks for the privacy agreement; agreeing in the dialog lets the start-up send its requests. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyStartUpTest {
+    @Test
+    public void agreeingInThePrivacyDialogSendsTheStartUpRequests() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+
+        Intent dialog = Shadows.shadowOf(app).getNextStartedActivity();
+        Activity policy = Robolectric.buildActivity(DialogWithBgActivity.class, dialog).setup().get();
+        policy.findViewById(R.id.bt_consent).performClick();
+        assertTrue(ZhiyueApplication.getInstance().isPrivacyAgreed());
+
+        List<String> served = BackendServer.current().served();
+        for (int i = 0; i < 50 && !(String.join(" ", served).contains("api/app/startup")
+                && String.join(" ", served).contains("api/portal/startup")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            served = BackendServer.current().served();
+        }
+        assertTrue(served.toString(), served.contains("api/app/startup -> code 0"));
+        assertTrue(served.toString(), served.contains("api/portal/startup -> code 0"));
+    }
+}
