@@ -23,6 +23,10 @@ public class LocationManager2 {
 
     /** Told of a fix; each method may be the one an implementation cares for. */
     public interface LocationCallback {
+        /** A place was picked (by its name). */
+        default void onSelect(String place) {
+        }
+
         default void onLocationChanged(AMapLocation location) {
         }
 
