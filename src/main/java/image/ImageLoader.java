@@ -111,6 +111,11 @@ public class ImageLoader {
         displayImageWithSize(view, url, width, height);
     }
 
+    public void displayImage(ImageView view, String url, int width, int height,
+                             ImageLoadListener<Drawable> listener, RequestOptions options) {
+        displayResized(view, url, width, height, listener, options);
+    }
+
     public void displayOptions(String url, ImageView view, RequestOptions options) {
         displayImage(url, view, options);
     }

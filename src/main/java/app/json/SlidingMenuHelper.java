@@ -48,4 +48,8 @@ public class SlidingMenuHelper {
 		return menu;
 	}
 
+	/** Attaches the swipe-to-close menu in the given touch mode (0: from the edge, 1: from anywhere). */
+	public SlidingMenu setMode(int touchMode) {
+		return createMenu(touchMode);
+	}
 }

@@ -251,4 +251,11 @@ public class MapNavigator {
 		}
 	}
 
+	/**
+	 * Navigation to a place: the sheet of the installed map apps for the destination (lat, lng); the map apps start
+	 * from where the phone is, so the origin is not handed on.
+	 */
+	public static void navigate(Context activity, double fromLat, double fromLng, String name, double lat, double lng) {
+		showMapDialog(activity, lng + "," + lat, name);
+	}
 }

@@ -410,4 +410,14 @@ public class ZhiyueApplication extends Application {
     public boolean useInAppBrowser() {
         return true;
     }
+
+    /** The device's display facts (another name of {@link #getSystemManager()}). */
+    public DeviceInfo getDisplayHelper() {
+        return getSystemManager();
+    }
+
+    /** The app's own region: the address its build parameters give ("addr"). */
+    public String getDefaultRegion() {
+        return getAppConfig().getAddr();
+    }
 }

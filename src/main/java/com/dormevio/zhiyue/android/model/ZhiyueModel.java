@@ -1322,4 +1322,26 @@ public class ZhiyueModel {
     public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
     }
+
+    /** Buys (or claims, when free) a ticket for the signed-in user; the answer holds the voucher's sell id. */
+    public com.dormevio.zhiyue.android.api.model.meta.ticket.TicketBuyResult buyTicket(long ticketId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.ticketBuyUrl(), true, com.dormevio.zhiyue.android.api.model.meta.ticket.TicketBuyResult.class, "ticketId", ticketId);
+    }
+
+    /** The tickets on sale of one list type near a location. */
+    public com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper<List<VoTicket>> ticketItemsNew(String lbs, int type) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.ticketItemsNewUrl(), false, com.google.gson.reflect.TypeToken.getParameterized(
+                com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper.class, app.api.ApiService.listOf(VoTicket.class)).getType(), "lbs", lbs, "type", type);
+    }
+
+    /** The ticket sellers' guide page that the start-up's build parameters name, or null. */
+    public String getTicketGuide() {
+        BuildParam param = getBuildParam();
+        return param == null ? null : param.getTicketGuide();
+    }
+
+    /** Whether the server holds the order as paid (its "paid" field 1), with its status and message. */
+    public java.util.Map<String, Object> orderPayResult(String orderId, String type) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.orderPayResultUrl(), true, java.util.Map.class, "orderId", orderId, "type", type);
+    }
 }

@@ -31,6 +31,10 @@ public class LocationManager2 {
 
         default void onResult(String latLng) {
         }
+
+        /** No fix can be had (no location service, no permission). */
+        default void onError(String errorMsg) {
+        }
     }
 
     /** Told of a fix as "latitude,longitude". */
@@ -129,6 +133,9 @@ public class LocationManager2 {
             }
         } catch (SecurityException e) {
             Logger.warn("LocationManager2", "no location permission", e);
+            if (callback != null) {
+                callback.onError(e.getMessage());
+            }
         }
     }
 
@@ -197,5 +204,10 @@ public class LocationManager2 {
             Logger.warn("LocationManager2", "no location permission", e);
         }
         return lastLbs;
+    }
+
+    /** Whether the app shows places on its own map screen: the map SDK is in the build, so it does. */
+    public boolean isMapEnabled() {
+        return true;
     }
 }

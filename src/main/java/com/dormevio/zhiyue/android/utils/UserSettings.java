@@ -457,4 +457,23 @@ public class UserSettings {
     public com.dormevio.zhiyue.android.api.model.meta.AdConfig getAdConfig() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAdConfig();
     }
+
+    /** The app's name, as its configuration gives it. */
+    public String getAppName() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAppName();
+    }
+
+    /** Whether the guide of the ticket creation screen has been shown once. */
+    public boolean isTicketCreateGuideShown() {
+        return getBoolean("ticketCreateGuideShown", false);
+    }
+
+    public void markTicketCreateGuideShown() {
+        setBoolean("ticketCreateGuideShown", true);
+    }
+
+    /** The region (city) the user chose in the city picker, or "" before one is chosen. */
+    public String getSelectedRegion() {
+        return getCityName();
+    }
 }

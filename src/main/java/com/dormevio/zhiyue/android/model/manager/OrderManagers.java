@@ -9,4 +9,10 @@ public class OrderManagers {
     public OrderWxPayResultManager getOrderWxPayResultManager() {
         return orderWxPayResultManager;
     }
+
+    private final OrderDefinedListManager orderDefinedListManager = new OrderDefinedListManager();
+
+    public OrderDefinedListManager getOrderDefinedListManager() {
+        return orderDefinedListManager;
+    }
 }

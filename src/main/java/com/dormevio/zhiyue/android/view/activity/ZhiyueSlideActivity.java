@@ -1,6 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.slidingmenu.lib.SlidingMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import draft.ImageBatchUploader;
 
 import app.json.SlidingMenuHelper;
 
@@ -24,5 +32,22 @@ public class ZhiyueSlideActivity extends ZhiyueActivity {
      */
     public void initSlidingMenu(boolean fullScreen) {
         menu = new SlidingMenuHelper(this).createMenu(fullScreen ? 1 : 0);
+    }
+
+    /**
+     * Uploads the pictures at the given local paths, in order, and returns the names the server gave them joined
+     * by the separator; a failed upload throws with the server's message.
+     */
+    public String uploadImages(List<String> paths, String separator) throws Exception {
+        List<ImageDraftImpl> images = new ArrayList<>();
+        for (String path : paths) {
+            images.add(new ImageDraftImpl(path, true));
+        }
+        ImageBatchUploader uploader = new ImageBatchUploader();
+        ActionMessage failed = uploader.uploadImagesComma(ZhiyueApplication.getInstance().getZhiyueModel(), images);
+        if (failed != null) {
+            throw new Exception(failed.getMessage());
+        }
+        return String.join(separator, uploader.joinedMessages.split(",", -1));
     }
 }

@@ -82,4 +82,11 @@ public class BuildParam {
     public void setShareOptions(String shareOptions) {
         this.shareOptions = shareOptions;
     }
+
+    /** The address of the ticket sellers' guide page. */
+    private String ticketGuide;
+
+    public String getTicketGuide() {
+        return ticketGuide;
+    }
 }

@@ -2,14 +2,14 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class ImageInfo {
     private Object height;
-    private Object imageId;
+    private String imageId;
     private Object width;
 
     public Object getHeight() {
         return height;
     }
 
-    public Object getImageId() {
+    public String getImageId() {
         return imageId;
     }
 

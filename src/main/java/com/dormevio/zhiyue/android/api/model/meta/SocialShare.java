@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-public class SocialShare {
+public class SocialShare implements java.io.Serializable {
     private String desc;
     private Object image;
     private String title;

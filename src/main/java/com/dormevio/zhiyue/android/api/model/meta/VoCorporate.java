@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.model.meta.user.User;
 
-public class VoCorporate {
+public class VoCorporate implements java.io.Serializable {
     private String address;
     private Object corporateAuth;
     private String desc;

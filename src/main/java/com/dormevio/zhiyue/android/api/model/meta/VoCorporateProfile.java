@@ -2,10 +2,10 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.util.List;
 
-public class VoCorporateProfile {
+public class VoCorporateProfile implements java.io.Serializable {
     private VoCorporate corporate;
     private Object stat;
-    private List tickets;
+    private List<com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket> tickets;
     private Object uid;
 
     public VoCorporate getCorporate() {
@@ -16,7 +16,7 @@ public class VoCorporateProfile {
         return stat;
     }
 
-    public List getTickets() {
+    public List<com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket> getTickets() {
         return tickets;
     }
 

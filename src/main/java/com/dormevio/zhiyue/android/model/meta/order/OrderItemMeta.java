@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 
 import java.util.List;
 
-public class OrderItemMeta {
+public class OrderItemMeta implements java.io.Serializable {
     private String closeTime;
     private Object imageId;
     private String itemId;
@@ -12,7 +12,7 @@ public class OrderItemMeta {
     private Object owner;
     private String ownerAddress;
     private String ownerTel;
-    private List<Object> sellAreaBvoList;
+    private List<OrderAreaBvo> sellAreaBvoList;
     private String title;
 
     public String getCloseTime() {
@@ -51,7 +51,7 @@ public class OrderItemMeta {
         return ownerTel;
     }
 
-    public List<Object> getSellAreaBvoList() {
+    public List<OrderAreaBvo> getSellAreaBvoList() {
         return sellAreaBvoList;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class AppListAndRegionMeta implements Serializable {
     public static class BigcityAreaBvo implements Serializable {
-        private int areaId;
+        private Long areaId;
         private String name;
 
         public BigcityAreaBvo() {
         }
 
-        public int getAreaId() {
+        public Long getAreaId() {
             return areaId;
         }
 
@@ -19,7 +19,7 @@ public class AppListAndRegionMeta implements Serializable {
             return name;
         }
 
-        public void setAreaId(int areaId) {
+        public void setAreaId(Long areaId) {
             this.areaId = areaId;
         }
 

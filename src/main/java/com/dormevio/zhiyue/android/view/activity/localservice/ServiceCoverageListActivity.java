@@ -261,7 +261,7 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
     /**
      * 销毁资源
      */
-    private void destroy() {
+    private void destroyResources() {
         destoryLoading();
     }
 

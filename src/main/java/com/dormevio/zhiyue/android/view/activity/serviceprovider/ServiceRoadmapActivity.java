@@ -39,7 +39,7 @@ import java.util.List;
 import cn.dorvavia.R;
 import app.json.PermissionHelper;
 import app.json.SlidingMenuHelper;
-import navigation.MapNavigator;
+import app.util.MapNavigator;
 
 /**
  * 路线页面封装
@@ -286,7 +286,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements LocationSo
 
         // targetSdkVersion>=23时先请求定位权限，否则直接移动到当前定位标记
         if (getApplicationInfo().targetSdkVersion >= 23) {
-            PermissionHelper.request(this, null, (permissions, granted) -> onActivateResult(this, permissions, granted));
+            PermissionHelper.requestLocationPermission(this, null, (permissions, granted) -> onActivateResult(this, permissions, granted));
         } else {
             if (mGPSMarker != null && aMap != null) {
                 CameraUpdate cu = CameraUpdateFactory

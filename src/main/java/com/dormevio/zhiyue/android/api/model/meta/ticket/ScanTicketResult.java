@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta.ticket;
 
-public class ScanTicketResult {
+public class ScanTicketResult implements java.io.Serializable {
     private VoTicket ticket;
 
     public VoTicket getTicket() {

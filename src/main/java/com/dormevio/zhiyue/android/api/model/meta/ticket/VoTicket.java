@@ -3,13 +3,13 @@ package com.dormevio.zhiyue.android.api.model.meta.ticket;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import java.util.List;
 
-public class VoTicket {
+public class VoTicket implements java.io.Serializable {
     private String address;
-    private List banner;
+    private List<TicketBanner> banner;
     private int buyStatus;
     private int canBuy;
     private String images;
-    private Object introduce;
+    private String introduce;
     private String lbs;
     private String market;
     private int openWithH5;
@@ -34,7 +34,7 @@ public class VoTicket {
         return address;
     }
 
-    public List getBanner() {
+    public List<TicketBanner> getBanner() {
         return banner;
     }
 
@@ -50,7 +50,7 @@ public class VoTicket {
         return images;
     }
 
-    public Object getIntroduce() {
+    public String getIntroduce() {
         return introduce;
     }
 
