@@ -4382,4 +4382,10 @@ public class ZhiyueDataFacade {
 	public VoUserSign zb() throws HttpException, DataParserException {
 		return api.Wa();
 	}
+
+	/** The chat message an uploaded picture (the id the upload gave) makes in a chat of the user. */
+	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws NetworkUnusableException,
+			IOException, HttpException, DataParserException {
+		return fb(imageId, chatId, userId);
+	}
 }

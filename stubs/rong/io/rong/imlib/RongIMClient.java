@@ -71,6 +71,7 @@ public class RongIMClient {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Set<String> chatRooms = new HashSet<>();
+    private final Set<String> blacklist = new HashSet<>();
     private String currentUserId;
     private int lastMessageId;
     private long lastSentTime;
@@ -356,5 +357,59 @@ public class RongIMClient {
     /** Callbacks run on the main thread, as the SDK delivers them. */
     private void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /**
+     * Connects with a token the app's server issued. The backend stand-in issues "im-" and the user's id; any other
+     * token is refused.
+     */
+    public static void connect(String token, final ConnectCallback callback) {
+        final String userId = token != null && token.startsWith("im-") ? token.substring(3) : null;
+        if (userId != null) {
+            getInstance().setCurrentUserId(userId);
+        }
+        getInstance().post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (userId != null) {
+                callback.onSuccess(userId);
+            } else {
+                callback.onError(ErrorCode.valueOf(31004));
+            }
+        });
+    }
+
+    /** Puts the user on the blacklist: their messages no longer reach this user. */
+    public void addToBlacklist(String userId, final OperationCallback callback) {
+        synchronized (this) {
+            blacklist.add(userId);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public void removeFromBlacklist(String userId, final OperationCallback callback) {
+        synchronized (this) {
+            blacklist.remove(userId);
+        }
+        post(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    public synchronized boolean isInBlacklist(String userId) {
+        return blacklist.contains(userId);
     }
 }

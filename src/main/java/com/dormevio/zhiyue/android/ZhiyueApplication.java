@@ -332,9 +332,9 @@ public class ZhiyueApplication extends Application {
         return edenApi;
     }
 
-    /** The local-services API root that the chat's web messages load from. */
-    public String localApiBaseUrl() {
-        return ApiEndpoints.localApiBaseUrl();
+    /** The headers the chat's web messages are loaded with: the signed-in session's (see {@link #getHeaders()}). */
+    public Map<String, String> localApiBaseUrl() {
+        return getHeaders();
     }
 
     /** The app's configuration under the name the ad screens use (its ad config). */
@@ -419,5 +419,14 @@ public class ZhiyueApplication extends Application {
     /** The app's own region: the address its build parameters give ("addr"). */
     public String getDefaultRegion() {
         return getAppConfig().getAddr();
+    }
+
+    /** The signed-in user's IM token, as the server last issued it, or null. */
+    public String getRongToken() {
+        return getUserSettings().getString("rongToken_" + getZhiyueModel().getUserId());
+    }
+
+    public void setRongToken(String token) {
+        getUserSettings().setString("rongToken_" + getZhiyueModel().getUserId(), token);
     }
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 public class ClipInfo {
     private Object clipId;
-    private Object createTime;
+    private long createTime;
     private long ctime;
     private String fixImage;
     private Object fixLink;
@@ -13,7 +13,7 @@ public class ClipInfo {
         return clipId;
     }
 
-    public Object getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
