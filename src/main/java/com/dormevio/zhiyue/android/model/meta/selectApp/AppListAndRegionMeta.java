@@ -77,14 +77,14 @@ public class AppListAndRegionMeta implements Serializable {
         }
     }
 
-    private List bigcityAreaBvo;
+    private List<AppListAndRegionMeta.BigcityAreaBvo> bigcityAreaBvo;
     private String cityName;
     private int clickToLbs;
     private AppListAndRegionMeta.PortalAppBvo lbsCity;
     private List<AppListAndRegionMeta.ProvinceBvo> provinceBvo;
     private AppListAndRegionMeta.PortalAppBvo recommendCity;
 
-    public List getBigcityAreaBvo() {
+    public List<AppListAndRegionMeta.BigcityAreaBvo> getBigcityAreaBvo() {
         return bigcityAreaBvo;
     }
 

@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.view.activity.localservice;
+
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceRoadmapActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.dorvavia.R;
+
+/** The local-service screens of a shop owner, opened as their callers open them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalServiceScreensTest {
+
+    @Test
+    public void editedShopIsSavedAndTheServersShopGoesBack() throws Exception {
+        OrderItemMeta shop = new Gson().fromJson("{\"itemId\":\"7\",\"title\":\"Noodles\",\"ownerTel\":\"555\","
+                + "\"ownerAddress\":\"1 River Road\",\"openTime\":\"08:00\",\"closeTime\":\"20:00\",\"lat\":\"30.2\","
+                + "\"lng\":\"120.1\",\"sellAreaBvoList\":[{\"areaId\":10102,\"areaName\":\"西湖区\"}]}", OrderItemMeta.class);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateShopActivity.startActivityForResult(caller, 1, shop);
+        CreateShopActivity screen = Robolectric.buildActivity(CreateShopActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("西湖区、", ((TextView) screen.findViewById(R.id.acs_tv_store_coverage)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.acs_et_store_name)).setText("Noodle House");
+        ((CheckBox) screen.findViewById(R.id.acs_rb_store_agreement)).setChecked(true);
+        screen.findViewById(R.id.acs_tv_post).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        OrderItemMeta[] saved = new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("shopIds"),
+                OrderItemMeta[].class);
+        assertEquals("7", saved[0].getItemId());
+        assertEquals("Noodle House", saved[0].getTitle());
+        assertEquals("西湖区", saved[0].getSellAreaBvoList().get(0).getAreaName());
+    }
+
+    @Test
+    public void coverageListOffersTheWholeCityAndItsDistrictsAndReturnsTheTicked() throws Exception {
+        ZhiyueApplication.getInstance().getUserSettings().setCityName("杭州");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceCoverageListActivity.startActivityForResult(caller, 2, "");
+        ServiceCoverageListActivity screen = Robolectric.buildActivity(ServiceCoverageListActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.ascl_list)).getListView();
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 4);
+        assertEquals("全市", ((TextView) rows.getView(0, null, list).findViewById(R.id.scli_tv_name)).getText().toString());
+
+        View westLake = rows.getView(2, null, list);
+        ((CheckBox) westLake.findViewById(R.id.scli_cb_select)).setChecked(true);
+        screen.findViewById(R.id.ascl_tv_confirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getStringExtra(ServiceCoverageListActivity.RESULT_PARAM_AREAIDS)
+                .contains("西湖区"));
+    }
+
+    @Test
+    public void roadmapMarksThePlaceAndOffersTheMapAppsToNavigate() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceRoadmapActivity.start(caller, "30.25", "120.16", "Noodle House");
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        ServiceRoadmapActivity screen = Robolectric.buildActivity(ServiceRoadmapActivity.class, opened).setup().get();
+
+        screen.findViewById(R.id.text_map_navigation).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_amap_btn).getVisibility());
+    }
+}
