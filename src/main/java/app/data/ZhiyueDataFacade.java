@@ -4383,9 +4383,8 @@ public class ZhiyueDataFacade {
 		return api.Wa();
 	}
 
-	/** The chat message an uploaded picture (the id the upload gave) makes in a chat of the user. */
-	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws NetworkUnusableException,
-			IOException, HttpException, DataParserException {
-		return fb(imageId, chatId, userId);
+	/** Sends an uploaded image (its id) as a message to a chat and returns the message as the server keeps it. */
+	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws HttpException, DataParserException {
+		return api.call(app.api.ApiEndpoints.mpImageIdUrl(), true, MpMessageBvo.class, "imageId", imageId, "chatId", chatId, "toUserId", userId);
 	}
 }

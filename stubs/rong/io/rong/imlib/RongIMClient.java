@@ -71,7 +71,6 @@ public class RongIMClient {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Set<String> chatRooms = new HashSet<>();
-    private final Set<String> blacklist = new HashSet<>();
     private String currentUserId;
     private int lastMessageId;
     private long lastSentTime;
@@ -386,7 +385,11 @@ public class RongIMClient {
         });
     }
 
-    /** Puts the user on the blacklist: their messages no longer reach this user. */
+
+    // ---- the black list (added for the app's block list)
+
+    private final Set<String> blacklist = new HashSet<>();
+
     public void addToBlacklist(String userId, final OperationCallback callback) {
         synchronized (this) {
             blacklist.add(userId);
@@ -407,9 +410,5 @@ public class RongIMClient {
                 callback.onSuccess();
             }
         });
-    }
-
-    public synchronized boolean isInBlacklist(String userId) {
-        return blacklist.contains(userId);
     }
 }

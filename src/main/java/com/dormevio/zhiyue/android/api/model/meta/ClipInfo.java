@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 public class ClipInfo {
-    private Object clipId;
+    private String clipId;
     private long createTime;
     private long ctime;
     private String fixImage;
@@ -9,7 +9,7 @@ public class ClipInfo {
     private String name;
     private String updateTime;
 
-    public Object getClipId() {
+    public String getClipId() {
         return clipId;
     }
 

@@ -6,10 +6,10 @@ public class CommentBvo {
     private Object articleId;
     private AtUsersBean atUsers;
     private String id;
-    private Object images;
+    private String images;
     private String name;
-    private Object parentCommentId;
-    private Object quote;
+    private String parentCommentId;
+    private CommentQuoteBvo quote;
     private String text;
     private int type;
     private VideoBvo video;
@@ -26,7 +26,7 @@ public class CommentBvo {
         return id;
     }
 
-    public Object getImages() {
+    public String getImages() {
         return images;
     }
 
@@ -34,11 +34,11 @@ public class CommentBvo {
         return name;
     }
 
-    public Object getParentCommentId() {
+    public String getParentCommentId() {
         return parentCommentId;
     }
 
-    public Object getQuote() {
+    public CommentQuoteBvo getQuote() {
         return quote;
     }
 

@@ -16,25 +16,25 @@ public class MixFeedItemBvo {
     public boolean isFromProfile;
     public int position;
     public String subEntry;
-    public ArrayList<Object> videoFeedItemBvo;
+    public ArrayList<MixFeedItemBvo> videoFeedItemBvo;
     public Object vli;
     private VoArticleDetail article;
     private List<String> commitImageIds;
     private String commitPageIndex;
     private List<String> commitVideos;
     private Object couponFromB;
-    private Object feedInfo;
+    private FeedInfo feedInfo;
     private String itemId;
     private JobBvo job;
     private LinkBvo link;
-    private Object linkId;
-    private Object multiArticle;
-    private Object multiSubject;
+    private String linkId;
+    private MultiArticle multiArticle;
+    private MultiSubject multiSubject;
     private int postion;
     private String reportCtype;
     private String reportEntitiesIdType;
     private ResumeBvo resume;
-    private Object show;
+    private Show show;
     private TopicListBean subject;
     private String type;
     private boolean cacheData;
@@ -85,7 +85,7 @@ public class MixFeedItemBvo {
         return article == null ? null : article.getDsExt();
     }
 
-    public Object getFeedInfo() {
+    public FeedInfo getFeedInfo() {
         return feedInfo;
     }
 
@@ -101,15 +101,15 @@ public class MixFeedItemBvo {
         return link;
     }
 
-    public Object getLinkId() {
+    public String getLinkId() {
         return linkId;
     }
 
-    public Object getMultiArticle() {
+    public MultiArticle getMultiArticle() {
         return multiArticle;
     }
 
-    public Object getMultiSubject() {
+    public MultiSubject getMultiSubject() {
         return multiSubject;
     }
 
@@ -133,7 +133,7 @@ public class MixFeedItemBvo {
         return resume;
     }
 
-    public Object getShow() {
+    public Show getShow() {
         return show;
     }
 
@@ -235,5 +235,51 @@ public class MixFeedItemBvo {
 
     public void setUxCardRootViewAddPaddingTop(boolean uxCardRootViewAddPaddingTop) {
         this.uxCardRootViewAddPaddingTop = uxCardRootViewAddPaddingTop;
+    }
+
+    /** Where the item stands in the feed the server made: the feed's id and the item's position. */
+    public static class FeedInfo implements java.io.Serializable {
+        private String feedId;
+        private int position;
+
+        public String getFeedId() {
+            return feedId;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+    }
+
+    /** The articles of a multi-article feed item. */
+    public static class MultiArticle implements java.io.Serializable {
+        private java.util.List<VoArticleDetail> articles;
+
+        public java.util.List<VoArticleDetail> getArticles() {
+            return articles;
+        }
+    }
+
+    /** What a banner item shows: the item it leads to and its picture. */
+    public static class Show implements java.io.Serializable {
+        private String itemId;
+        private String imageId;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+    }
+
+    /** The topics of a multi-topic feed item. */
+    public static class MultiSubject implements java.io.Serializable {
+        private java.util.List<com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean> subjects;
+
+        public java.util.List<com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean> getSubjects() {
+            return subjects;
+        }
     }
 }

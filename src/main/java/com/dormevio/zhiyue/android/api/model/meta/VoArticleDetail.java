@@ -5,17 +5,17 @@ import java.util.Map;
 
 public class VoArticleDetail extends ArticleBvo {
     private Map<String,String> data;
-    private Object jobInfo;
+    private com.dormevio.zhiyue.android.model.meta.article.JobInfo jobInfo;
     private int pin;
     private int share;
     private SocialShare socialShare;
-    private List tags;
+    private List<com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualTagsBean> tags;
 
     public Map<String,String> getData() {
         return data;
     }
 
-    public Object getJobInfo() {
+    public com.dormevio.zhiyue.android.model.meta.article.JobInfo getJobInfo() {
         return jobInfo;
     }
 
@@ -31,7 +31,7 @@ public class VoArticleDetail extends ArticleBvo {
         return socialShare;
     }
 
-    public List getTags() {
+    public List<com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualTagsBean> getTags() {
         return tags;
     }
 }

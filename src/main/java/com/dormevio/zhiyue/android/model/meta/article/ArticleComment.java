@@ -9,17 +9,17 @@ public class ArticleComment {
     private AtUsersBean atUsers;
     private List<CommentBvo> childList;
     private long createTime;
-    private Object creater;
+    private String creater;
     private int delCmt;
     private int deleted;
-    private Object deliberateImage;
+    private String deliberateImage;
     private Object[] floor;
     private String id;
     private String[] images;
     private int liked;
     private int likes;
     private int pin;
-    private Object quote;
+    private com.dormevio.zhiyue.android.api.model.meta.CommentQuoteBvo quote;
     private int replyCount;
     private Object second;
     private String source;
@@ -44,7 +44,7 @@ public class ArticleComment {
         return createTime;
     }
 
-    public Object getCreater() {
+    public String getCreater() {
         return creater;
     }
 
@@ -56,7 +56,7 @@ public class ArticleComment {
         return deleted;
     }
 
-    public Object getDeliberateImage() {
+    public String getDeliberateImage() {
         return deliberateImage;
     }
 
@@ -84,7 +84,7 @@ public class ArticleComment {
         return pin;
     }
 
-    public Object getQuote() {
+    public com.dormevio.zhiyue.android.api.model.meta.CommentQuoteBvo getQuote() {
         return quote;
     }
 

@@ -1,0 +1,125 @@
+package com.dormevio.zhiyue.android.utils.im;
+
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import json.JsonParser;
+
+/** The chat list and the chat screen of the IM kit as the app extends them, over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationFragmentsTest {
+
+    /** The IM stand-in lives for the whole run: the conversations made here go again. */
+    @After
+    public void removeConversations() {
+        for (String targetId : new String[]{"list-a", "list-b", "chat-9"}) {
+            RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, null);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void chatListLeavesOutTheFilteredAndOpensAChatWithItsColumn() {
+        send("list-a", "hello");
+        send("list-b", "spam");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        list.setFilterListener((type, targetId) -> targetId.startsWith("list-") && !targetId.equals("list-a"));
+        List<Integer> sizes = new ArrayList<>();
+        list.setNotifyListener(sizes::add);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        list.setClipId("clip-5");
+
+        ListView rows = (ListView) list.getView();
+        int position = list.mAdapter.findPosition("list-a");
+        assertEquals(-1, list.mAdapter.findPosition("list-b"));
+        assertEquals(list.mAdapter.getCount(), (int) sizes.get(sizes.size() - 1));
+        list.onItemClick(rows, rows.getAdapter().getView(position, null, rows), position, 0);
+
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals("list-a", chat.getData().getQueryParameter("targetId"));
+        assertEquals("clip-5", chat.getStringExtra("clipId"));
+        assertEquals("conversationList", chat.getStringExtra("src"));
+    }
+
+    @Test
+    public void unansweredChatStopsAtTheMostMessagesAllowed() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager()
+                .setUser(JsonParser.parse("{\"id\":\"u-7\",\"name\":\"Lin\",\"binded\":true}", User.class));
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.dorvavia/conversation/private?targetId=chat-9"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, open).setup().get();
+        CuttConversationFragment chat = new CuttConversationFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        chat.setMaxSendMessageNoReply(2);
+        ShadowLooper.idleMainLooper();
+
+        for (String text : new String[]{"one", "two", "three"}) {
+            type(chat, text);
+        }
+
+        waitFor(() -> history("chat-9").size() == 2);
+        assertEquals("发送条数已达上限，等等对方回复吧～", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(CuttConversationFragment chat, String text) {
+        ViewGroup bar = (ViewGroup) ((LinearLayout) chat.getView()).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        ((Button) bar.getChildAt(1)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void send(String targetId, String text) {
+        RongIMClient.getInstance().sendMessage(Message.obtain(targetId, Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain(text)), null, null, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<Message> history(String targetId) {
+        List<Message> found = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, 20,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        found.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        return found;
+    }
+}
