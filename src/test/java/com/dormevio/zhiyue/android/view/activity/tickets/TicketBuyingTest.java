@@ -1,0 +1,128 @@
+package com.dormevio.zhiyue.android.view.activity.tickets;
+
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** A signed-in user finds a free ticket on sale, claims it and gets its voucher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketBuyingTest {
+
+    private Activity caller;
+
+    @Before
+    public void signInAndPutATicketOnSale() throws Exception {
+        JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13700000077", "code", "0000")));
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
+                "{\"id\":\"" + me.getString("userId") + "\",\"name\":\"Wu\",\"binded\":true}", User.class));
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "77", "title", "Car wash", "price", "0",
+                "status", "1", "buyStatus", "0", "userId", "5"));
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void ticketListShowsTheTicketsOnSaleAndOpensOne() throws Exception {
+        TicketListActivity.start(caller, 1, 0);
+        TicketListActivity screen = Robolectric.buildActivity(TicketListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ((LinearLayout) screen.findViewById(R.id.ll_atl_main)).getChildAt(0);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Car wash", ((TextView) row.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
+        row.performClick();
+        assertEquals(77L, shadowOf(screen).getNextStartedActivity().getLongExtra("ticketId", 0));
+    }
+
+    @Test
+    public void claimingAFreeTicketOpensItsVoucherWithTheServersSellId() throws Exception {
+        TicketDetailsActivity.start(caller, 77L, 1, "");
+        TicketDetailsActivity screen = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Button submit = screen.findViewById(R.id.td_bt_juan_submit);
+        waitFor(() -> "免费领劵".contentEquals(submit.getText()));
+
+        submit.performClick();
+        waitFor(() -> isVoucher(shadowOf(screen).peekNextStartedActivity()));
+        Intent voucher = shadowOf(screen).getNextStartedActivity();
+        VoTicket bought = (VoTicket) voucher.getSerializableExtra("ticket");
+        assertEquals(TicketPopupDetailsActivity.class.getName(), voucher.getComponent().getClassName());
+        assertEquals(1, bought.getBuyStatus());
+        assertEquals(true, bought.getSellId().startsWith("sell-"));
+    }
+
+    /** Started activities are kept for the whole app: the details screen itself comes first. */
+    private static boolean isVoucher(Intent started) {
+        if (started != null && !started.getComponent().getClassName().equals(TicketPopupDetailsActivity.class.getName())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return false;
+        }
+        return started != null;
+    }
+
+    @Test
+    public void voucherShowsTheQrCodeOfItsSellId() {
+        VoTicket bought = new com.google.gson.Gson().fromJson(
+                "{\"ticketId\":77,\"title\":\"Car wash\",\"buyStatus\":1,\"sellId\":\"sell-5\"}", VoTicket.class);
+        TicketPopupDetailsActivity.startActivityForResult(caller, bought, 9);
+        TicketPopupDetailsActivity screen = Robolectric.buildActivity(TicketPopupDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+
+        assertEquals("验劵码", ((TextView) screen.findViewById(R.id.tv_label)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+
+    @Test
+    public void managerClosesTheTicketOnTheServer() throws Exception {
+        VoTicket mine = new com.google.gson.Gson().fromJson("{\"ticketId\":77,\"title\":\"Car wash\",\"status\":1}", VoTicket.class);
+        MyTicketManagerActivity.start(caller, mine);
+        MyTicketManagerActivity screen = Robolectric.buildActivity(MyTicketManagerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("允许购买", ((TextView) screen.findViewById(R.id.mtm_tv_ticket_switch_status)).getText().toString());
+
+        screen.findViewById(R.id.mtm_sv_ticket_switch).performClick();
+        TextView state = screen.findViewById(R.id.mtm_tv_ticket_switch_status);
+        assertEquals("关闭中", state.getText().toString());
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(0, ZhiyueApplication.getInstance().getZhiyueModel().getTicket(77L, "").getStatus());
+    }
+}
