@@ -358,6 +358,34 @@ public class RongIMClient {
         handler.post(runnable);
     }
 
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    /**
+     * Connects with a token the app's server issued. The backend stand-in issues "im-" and the user's id; any other
+     * token is refused.
+     */
+    public static void connect(String token, final ConnectCallback callback) {
+        final String userId = token != null && token.startsWith("im-") ? token.substring(3) : null;
+        if (userId != null) {
+            getInstance().setCurrentUserId(userId);
+        }
+        getInstance().post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (userId != null) {
+                callback.onSuccess(userId);
+            } else {
+                callback.onError(ErrorCode.valueOf(31004));
+            }
+        });
+    }
+
+
     // ---- the black list (added for the app's block list)
 
     private final Set<String> blacklist = new HashSet<>();

@@ -471,6 +471,25 @@ public class UserSettings {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAdConfig();
     }
 
+    /** The app's name, as its configuration gives it. */
+    public String getAppName() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAppName();
+    }
+
+    /** Whether the guide of the ticket creation screen has been shown once. */
+    public boolean isTicketCreateGuideShown() {
+        return getBoolean("ticketCreateGuideShown", false);
+    }
+
+    public void markTicketCreateGuideShown() {
+        setBoolean("ticketCreateGuideShown", true);
+    }
+
+    /** The region (city) the user chose in the city picker, or "" before one is chosen. */
+    public String getSelectedRegion() {
+        return getCityName();
+    }
+
     /** The kind of app this install is (the app configuration's type; 4 is the expo app). */
     public int getAppType() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();

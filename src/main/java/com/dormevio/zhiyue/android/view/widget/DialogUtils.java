@@ -399,4 +399,28 @@ public class DialogUtils {
         ((TextView) view).setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
+
+    /**
+     * The share sheet: a grid of the share channels; picking one shares the info there (through ShareToSNSAction, with
+     * its type, listeners, flag and the text a channel such as Weibo takes) and closes the sheet, as cancel does. The
+     * callers show it with no app QR code and no title.
+     */
+    public static void showShareDialog(com.dormevio.zhiyue.android.ZhiyueApplication application, Context context,
+                                       LayoutInflater inflater, List<app.share.ShareChannel> channels,
+                                       com.dormevio.zhiyue.android.view.activity.community.ShareInfo shareInfo,
+                                       int shareType, app.share.ShareToSNSAction.ActionMessageListener listener,
+                                       app.share.ShareToSNSAction.BackDialogListener backDialogListener, int flag,
+                                       boolean showAppQrCode, String title, String customText) {
+        final Dialog dialog = new Dialog(context, R.style.normal_dialog);
+        View contentView = inflater.inflate(R.layout.dialog_cutt_share_sns, null);
+        app.share.ShareToSNSAction action = new app.share.ShareToSNSAction(context, application, shareInfo, shareType,
+                listener, backDialogListener, flag, customText);
+        action.setGridAdapter((android.widget.GridView) contentView.findViewById(R.id.share_grid), channels,
+                dialog::dismiss);
+        contentView.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
+        contentView.findViewById(R.id.lay_preview).setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(contentView);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class VoCorporateProfile implements java.io.Serializable {
     private VoCorporate corporate;
     private Stat stat;
-    private List tickets;
+    private List<com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket> tickets;
     private Object uid;
 
     public VoCorporate getCorporate() {
@@ -16,7 +16,7 @@ public class VoCorporateProfile implements java.io.Serializable {
         return stat;
     }
 
-    public List getTickets() {
+    public List<com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket> getTickets() {
         return tickets;
     }
 

@@ -12,7 +12,7 @@ public class OrderItemMeta implements java.io.Serializable {
     private Owner owner;
     private String ownerAddress;
     private String ownerTel;
-    private List<Object> sellAreaBvoList;
+    private List<OrderAreaBvo> sellAreaBvoList;
     private String title;
 
     public String getCloseTime() {
@@ -51,7 +51,7 @@ public class OrderItemMeta implements java.io.Serializable {
         return ownerTel;
     }
 
-    public List<Object> getSellAreaBvoList() {
+    public List<OrderAreaBvo> getSellAreaBvoList() {
         return sellAreaBvoList;
     }
 

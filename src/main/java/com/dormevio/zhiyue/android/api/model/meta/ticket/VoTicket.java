@@ -5,7 +5,7 @@ import java.util.List;
 
 public class VoTicket implements java.io.Serializable {
     private String address;
-    private List banner;
+    private List<TicketBanner> banner;
     private int buyStatus;
     private int canBuy;
     private String images;
@@ -34,7 +34,7 @@ public class VoTicket implements java.io.Serializable {
         return address;
     }
 
-    public List getBanner() {
+    public List<TicketBanner> getBanner() {
         return banner;
     }
 
