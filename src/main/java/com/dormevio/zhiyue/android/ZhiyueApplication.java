@@ -85,6 +85,7 @@ public class ZhiyueApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         appContext = new AppContext(this, K, getString(R.string.channel), null);
         appContext.onCreateApp();
+        app.core.AppBootstrap.initApp(this);
     }
 
     public AppContext getAppContext() {

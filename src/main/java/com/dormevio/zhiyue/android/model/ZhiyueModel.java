@@ -1445,4 +1445,20 @@ public class ZhiyueModel {
     public com.dormevio.zhiyue.android.model.manager.ClipManager getClipManager() {
         return new com.dormevio.zhiyue.android.model.manager.ClipManager(zhiyueApi.meProvider.localFile("clip").getParentFile());
     }
+
+    // ---- the personal page (boot)
+
+    /** Another user's profile as the server gives it. */
+    public User loadUser(String userId) throws HttpException, DataParserException {
+        User read = zhiyueApi.api.call(ApiEndpoints.userInfoUrl(), false, User.class, "userId", userId);
+        if (read != null && read.getId() == null) {
+            read.setId(userId);
+        }
+        return read;
+    }
+
+    /** A page of the posts a user published; offset is the previous page's next, "0" for the first. */
+    public MixFeedBvo userPosts(String userId, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userPostsUrl(), false, MixFeedBvo.class, "userId", userId, "offset", offset);
+    }
 }
