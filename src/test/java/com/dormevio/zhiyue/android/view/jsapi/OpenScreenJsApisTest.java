@@ -379,4 +379,16 @@ public class OpenScreenJsApisTest {
         assertEquals("a8", result.intent.getStringExtra("articleId"));
         assertEquals(433, result.requestCode);
     }
+
+    @Test
+    public void requestPermExplainsThePermissionOnceADay() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        app.jsapi2.RequestPermApi api = new app.jsapi2.RequestPermApi(activity, webView);
+        call(api, "http://h/jsapi/requestPerm/android.permission.CAMERA/To%20scan%20codes/Not%20now");
+        Intent dialog = opened(activity, com.dormevio.zhiyue.android.view.activity.DialogWithBgActivity.class);
+        assertEquals("android.permission.CAMERA", dialog.getStringExtra("permission"));
+        call(api, "http://h/jsapi/requestPerm/android.permission.CAMERA/To%20scan%20codes/Not%20now");
+        assertEquals("javascript:ZhiYue.requestPerm(0)", WebCalls.lastScript(webView));
+    }
 }
