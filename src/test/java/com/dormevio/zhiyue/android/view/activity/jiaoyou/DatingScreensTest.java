@@ -1,0 +1,109 @@
+package com.dormevio.zhiyue.android.view.activity.jiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.widget.SwitchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import cn.dorvavia.R;
+import json.JsonParser;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+/** The dating screens, opened as the app opens them, signed in as a user the backend stand-in knows. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingScreensTest {
+
+    private JSONObject me;
+    private Activity caller;
+
+    @Before
+    public void signIn() throws Exception {
+        me = signIn("13800000021");
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T opened(Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void settingsShowTheNoticesTheServerKeeps() throws Exception {
+        HttpUtils.post(ApiEndpoints.datingUpdateNoticeConfigUrl(), Map.of("token", me.getString("token"), "likeMeNotice", "0"));
+        JiaoYouSettingActivity.start(caller);
+        JiaoYouSettingActivity screen = opened(JiaoYouSettingActivity.class);
+
+        SwitchView likeMe = screen.findViewById(R.id.ajys_sv_like_me);
+        SwitchView newMessages = screen.findViewById(R.id.ajys_sv_new_msg);
+        waitFor(() -> "1".equals(newMessages.getTag()));
+        assertEquals(SwitchView.STATE_SWITCH_ON, newMessages.getState());
+        assertEquals("0", likeMe.getTag());
+    }
+
+    @Test
+    public void likeMeListShowsWhoLikesTheUser() throws Exception {
+        JSONObject admirer = signIn("13800000022");
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", admirer.getString("token"), "id", me.getString("userId"), "type", "1"));
+        JiaoYouLikeListActivity.start(caller, JiaoYouLikeListActivity.TYPE_LIKE_ME);
+        JiaoYouLikeListActivity screen = opened(JiaoYouLikeListActivity.class);
+
+        RecyclerView list = screen.findViewById(R.id.rv_ajyll);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("user0022", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+        assertEquals("喜欢我的人", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test
+    public void infoEditorOpensWithTheSavedProfile() throws Exception {
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", me.getString("token"), "name", "Rose",
+                "birthday", "1995-05-01", "signature", "Likes hiking", "gender", "2"));
+        JiaoYouInfoActivity.start(caller, "clip-dating");
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        JiaoYouInfoActivity screen = opened(JiaoYouInfoActivity.class);
+
+        assertEquals("Rose", ((TextView) screen.findViewById(R.id.ajui_et_nickname)).getText().toString());
+    }
+}
