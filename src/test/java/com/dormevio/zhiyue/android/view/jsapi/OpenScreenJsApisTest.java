@@ -391,4 +391,18 @@ public class OpenScreenJsApisTest {
         call(api, "http://h/jsapi/requestPerm/android.permission.CAMERA/To%20scan%20codes/Not%20now");
         assertEquals("javascript:ZhiYue.requestPerm(0)", WebCalls.lastScript(webView));
     }
+
+    @Test
+    public void showVideoOpensTheVideoPreview() {
+        Activity activity = activity();
+        call(new ShowVideoJsApi(activity), "http://h/jsapi/showVideo/https%3A%2F%2Fv.example%2Fa.mp4");
+        opened(activity, com.dormevio.zhiyue.android.view.activity.video.VideoPreviewActivity.class);
+    }
+
+    @Test
+    public void chooseCityOpensTheCityPicker() {
+        Activity activity = activity();
+        call(new ChooseCityJsApi(activity), "http://h/jsapi/chooseCity");
+        assertTrue(started(activity).getComponent().getClassName().endsWith("SelectCityDistrictActivity"));
+    }
 }
