@@ -917,8 +917,28 @@ public class AppParams {
         return isOrderEnabled();
     }
 
+    public String getName() {
+        return getAppName();
+    }
+
+    /** The client version that requests carry ("cv"). */
+    public String getClientVersion() {
+        return context.getString(R.string.cuttversion);
+    }
+
+    /** The video preloading settings (runtime "preload_close" and "preload_mobile_switch"). */
+    public VideoPreloadConfig getVideoPreloadConfig() {
+        return new VideoPreloadConfig(getPreloadClose(), getPreloadMobileSwitch());
+    }
+
     /** The name a share says it comes from: the app's name. */
     public String getShareSource() {
         return getAppName();
+    }
+
+    /** Whether the app shows pages as popups (FullscreenWebviewActivity): on unless the runtime "popup" is 0. */
+    public boolean isPopupEnabled() {
+        Integer intRuntime = getIntegerRuntime("popup");
+        return intRuntime == null || intRuntime.intValue() != 0;
     }
 }

@@ -5,8 +5,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 
-import tools.BufferWriter;
-import tools.Utf8Strings;
+import org.mp4parser.tools.IsoTypeWriter;
+import org.mp4parser.tools.Utf8;
 
 /**
  * Fixed 78-byte body after the header, then the child boxes. getSize must count exactly the bytes
@@ -88,29 +88,29 @@ public final class VisualSampleEntry extends VersionedBox {
         // resolutions + 4 reserved + 2 frame count + 32 name + 2 depth + 2 pre-defined.
         ByteBuffer byteBuffer = ByteBuffer.allocate(78);
         ((Buffer) byteBuffer).position(6);
-        BufferWriter.writeUInt16(byteBuffer, version);
-        BufferWriter.writeUInt16(byteBuffer, 0); // pre-defined
-        BufferWriter.writeUInt16(byteBuffer, 0); // reserved
-        BufferWriter.writeUInt32(byteBuffer, preDefined[0]);
-        BufferWriter.writeUInt32(byteBuffer, preDefined[1]);
-        BufferWriter.writeUInt32(byteBuffer, preDefined[2]);
-        BufferWriter.writeUInt16(byteBuffer, getWidth());
-        BufferWriter.writeUInt16(byteBuffer, getHeight());
+        IsoTypeWriter.writeUInt16(byteBuffer, version);
+        IsoTypeWriter.writeUInt16(byteBuffer, 0); // pre-defined
+        IsoTypeWriter.writeUInt16(byteBuffer, 0); // reserved
+        IsoTypeWriter.writeUInt32(byteBuffer, preDefined[0]);
+        IsoTypeWriter.writeUInt32(byteBuffer, preDefined[1]);
+        IsoTypeWriter.writeUInt32(byteBuffer, preDefined[2]);
+        IsoTypeWriter.writeUInt16(byteBuffer, getWidth());
+        IsoTypeWriter.writeUInt16(byteBuffer, getHeight());
         // Written as 16.16 fixed point, so the default 72 becomes 0x00480000.
-        BufferWriter.writeFixedPoint1616(byteBuffer, getHorizResolution());
-        BufferWriter.writeFixedPoint1616(byteBuffer, getVertResolution());
-        BufferWriter.writeUInt32(byteBuffer, 0L); // reserved
-        BufferWriter.writeUInt16(byteBuffer, getFrameCount());
+        IsoTypeWriter.writeFixedPoint1616(byteBuffer, getHorizResolution());
+        IsoTypeWriter.writeFixedPoint1616(byteBuffer, getVertResolution());
+        IsoTypeWriter.writeUInt32(byteBuffer, 0L); // reserved
+        IsoTypeWriter.writeUInt16(byteBuffer, getFrameCount());
         // The length byte, name and zero padding fill a fixed 32-byte field, so the name must fit
         // in 31 UTF-8 bytes.
-        BufferWriter.writeUInt8(byteBuffer, Utf8Strings.byteLength(getCompressorName())); // pascal string
-        byteBuffer.put(Utf8Strings.toBytes(getCompressorName())); // compressorname
-        for (int i = Utf8Strings.byteLength(getCompressorName()); i < 31; i++) {
+        IsoTypeWriter.writeUInt8(byteBuffer, Utf8.utf8StringLengthInBytes(getCompressorName())); // pascal string
+        byteBuffer.put(Utf8.convert(getCompressorName())); // compressorname
+        for (int i = Utf8.utf8StringLengthInBytes(getCompressorName()); i < 31; i++) {
             byteBuffer.put((byte) 0);
         }
-        BufferWriter.writeUInt16(byteBuffer, getDepth());
+        IsoTypeWriter.writeUInt16(byteBuffer, getDepth());
         // 65535 is -1 as a signed 16-bit value.
-        BufferWriter.writeUInt16(byteBuffer, 65535); //pre-defined
+        IsoTypeWriter.writeUInt16(byteBuffer, 65535); //pre-defined
         ((Buffer) byteBuffer).rewind();
         writableByteChannel.write(byteBuffer);
         writeContainer(writableByteChannel);

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.ClearMsgResult;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
@@ -658,12 +659,13 @@ public class ZhiyueModel {
 
     public String getLifeAccountId() {
         User current = getUser();
-        return current == null || current.getLifeAccountDetail() == null ? null : String.valueOf(current.getLifeAccountDetail());
+        return current == null || current.getLifeAccountDetail() == null || current.getLifeAccountDetail().getLifeAccountInfo() == null
+                ? null : current.getLifeAccountDetail().getLifeAccountInfo().getLifeAccountId();
     }
 
     public int getLifeAccountType() {
         User current = getUser();
-        return current == null || current.getLifeAccountExt() == null ? 0 : 1;
+        return current == null || current.getLifeAccountExt() == null ? 0 : current.getLifeAccountExt().getLifeAccountType();
     }
 
     public boolean isVipBaned() {
@@ -859,11 +861,11 @@ public class ZhiyueModel {
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "arg3", arg3);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "clipID", clipID, "roomName", roomName, "micNum", arg3);
     }
 
     public void getLiveRoomTokenById(Object tag, String mRoomName, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "mRoomName", mRoomName);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.roomTokenUrl, false, callback, "roomName", mRoomName);
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
@@ -944,7 +946,7 @@ public class ZhiyueModel {
     }
 
     public void liveInviteMic(Object tag, String arg1, String liveRoomId, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "arg1", arg1, "liveRoomId", liveRoomId);
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.inviteMicUrl, false, callback, "liveUserId", arg1, "liveRoomId", liveRoomId);
     }
 
     public void liveKickUser(Object tag, String liveUserId, String liveRoomId, JsonResponseCallback callback) {
@@ -1294,9 +1296,114 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.tokenUrl(), true, ActionMessage.class, "token", token, "pushType", pushType, "delayed", delayed);
     }
 
-    /** The next page of a grab's board of the given type ("win" or "do"), from the cursor the last page gave. */
+    /** Where the device was last located (the city pickers read its last "longitude,latitude"). */
+    public com.dormevio.zhiyue.android.utils.LocationManager2 getLocationDetector() {
+        return com.dormevio.zhiyue.android.utils.LocationManager2.getInstance();
+    }
+
+    /** The jobs the signed-in user sent a resume to, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoJobHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoJobHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
+    public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    }
+
+    /** The app's configuration, which the request parameters read. */
+    public app.config.AppParams getAppConfig() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig();
+    }
+
+    /** 1 when the server offers the WeChat quick sign-in (its "quickWx" setting). */
+    public int getQuickWx() {
+        BuildParam param = getBuildParam();
+        String quickWx = param == null || param.getRuntime() == null ? null : param.getRuntime().get("quickWx");
+        return "1".equals(quickWx) ? 1 : 0;
+    }
+
+    /** The door locks this user may open (FastBleTask keeps the answer for the lock screen). */
+    public com.dormevio.zhiyue.android.api.model.meta.GetGranted getGrantedInfo() throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.GetGranted.class, "granted", 1);
+    }
+
+    /** The app's share info as this device kept it; null until it has been loaded (SocialShareTask loads it). */
+    public com.dormevio.zhiyue.android.api.model.meta.SocialShare getShareApp() {
+        try {
+            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        } catch (DataParserException | HttpException | NetworkUnusableException | IOException e) {
+            Logger.error(TAG, "no share info kept", e);
+            return null;
+        }
+    }
+
+    /** Loads the app's share text from the server (and keeps its local copy). */
+    public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
+        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+    }
+
+    /** A page of the topics of one list (hot, new...) in a column. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain subjectList(String type, int page, int size, String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.subjectListUrl(), false, com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain.class,
+                "type", type, "page", page, "size", size, "clipId", clipId);
+    }
+
+    /** Adds the article to the user's collection (addFav) or takes it out (deleteFav). */
+    public LikeResult toggleCollect(String api, String articleId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.apiRootUrl() + "article/" + api, true, LikeResult.class, "articleId", articleId);
+    }
+
+    /** The next page of a grab board's winners of one type, from where the last page ended. */
     public com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta loadMoreGrabResultListData(String grabId, String type, String next, String size) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.grabResultUrl(), true, com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta.class, "grabId", grabId, "type", type, "next", next, "size", size);
+        return zhiyueApi.api.call(ApiEndpoints.grabResultUrl(), false, com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta.class,
+                "grabId", grabId, "type", type, "next", next, "size", size);
+    }
+
+    /** The tags one can filter a column by. */
+    public List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false, app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
+    }
+
+    /** Reads the user's door-access info again and keeps it on the user. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
+        com.dormevio.zhiyue.android.api.model.meta.VoAsInfo info = zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
+        if (user != null) {
+            user.setAsInfo(info);
+        }
+        return info;
+    }
+
+    /** Uploads the text of a file (gzip-compressed when the name ends in .gz) to the storage under the given name. */
+    public String uploadText(String filePath, String name) throws HttpException, IOException {
+        byte[] content = java.nio.file.Files.readAllBytes(new java.io.File(filePath).toPath());
+        if (name.endsWith(".gz")) {
+            java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(zipped)) {
+                out.write(content);
+            }
+            content = zipped.toByteArray();
+        }
+        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "key", name,
+                "file", android.util.Base64.encodeToString(content, android.util.Base64.NO_WRAP));
+    }
+
+    /** Posts a second-hand item (a post of its column with the item's type, trade, prices and condition). */
+    public ActionMessage postSecondHand(String text, String imageIds, String isPrivate, String title, String phone, String lbs, String clipId,
+            int anonymous, String tagId, String entry, String issueId, Object typeId, String tradeType, Object salePrice,
+            Object oldPrice, Object qualityLevel, int locationType, String address, String videoType, Object atUserIds)
+            throws HttpException, DataParserException {
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "postText", text, "imageIds", imageIds,
+                "isPrivate", isPrivate, "title", title, "phone", phone, "lbs", lbs, "clipId", clipId, "anonymous", anonymous,
+                "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
+                "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,
+                "videoType", videoType, "atUserIds", atUserIds);
+    }
+
+    /** The address of the ticket guide, a runtime setting of the start-up's build parameters (ticketGuide); null without one. */
+    public String getTicketGuide() {
+        BuildParam param = getBuildParam();
+        return param == null || param.getRuntime() == null ? null : param.getRuntime().get("ticketGuide");
     }
 
     /** A page of the signed-in user's blocked users from the cursor (empty for the first page). */
@@ -1334,34 +1441,8 @@ public class ZhiyueModel {
                 app.api.ApiService.listOf(com.dormevio.zhiyue.android.view.activity.help.HelpTag.class));
     }
 
-    /** Uploads a text file (a log) to the file store under the given name; returns the server's answer. */
-    public String uploadText(String filePath, String textName) throws HttpException {
-        return zhiyueApi.api.fetch(ApiEndpoints.uploadQiniuUrl(), true, "filePath", filePath, "key", textName);
-    }
-
-    /** Reads the user's door-lock account from the server. */
-    public com.dormevio.zhiyue.android.api.model.meta.VoAsInfo reloadAsInfo() throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.userAsInfoUrl(), false, com.dormevio.zhiyue.android.api.model.meta.VoAsInfo.class);
-    }
-
-    /** Where the device was last located (the city pickers read its last "longitude,latitude"). */
-    public com.dormevio.zhiyue.android.utils.LocationManager2 getLocationDetector() {
-        return com.dormevio.zhiyue.android.utils.LocationManager2.getInstance();
-    }
-
-    /** A column's tags in their groups, which its tag filter lists. */
-    public java.util.List<com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta> getClipTags(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.clipTagsUrl(), false,
-                app.api.ApiService.listOf(com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta.class), "clipId", clipId);
-    }
-
-    /** The jobs the signed-in user sent a resume to, filtered by type, one page from offset. */
-    public MixFeedBvo welvivoJobHis(String type, String offset) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.welvivoJobHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
-    }
-
-    /** The resumes sent to (or talked with by) the signed-in recruiter, filtered by type, one page from offset. */
-    public MixFeedBvo welvivoResumeHis(String type, String offset) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.welvivoResumeHisUrl(), false, MixFeedBvo.class, "type", type, "offset", offset);
+    /** The local copies of the columns' lists that the facade's providers keep. */
+    public com.dormevio.zhiyue.android.model.manager.ClipManager getClipManager() {
+        return new com.dormevio.zhiyue.android.model.manager.ClipManager(zhiyueApi.meProvider.localFile("clip").getParentFile());
     }
 }

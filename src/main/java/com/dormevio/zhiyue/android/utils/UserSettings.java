@@ -409,6 +409,19 @@ public class UserSettings {
         setLong("miPushTokenTime", time);
     }
 
+    /** Whether the user was once asked whether they post services as a company or as a person. */
+    public boolean hasShownServiceRoleDialog(String userId) {
+        return getBoolean("serviceRoleDialogShown." + userId, false);
+    }
+
+    public void setServiceRoleDialogShown(String userId) {
+        setBoolean("serviceRoleDialogShown." + userId, true);
+    }
+
+    public String getLekaiLockDevices() {
+        return getString("lekaiLockDevices", "");
+    }
+
     // ---- the home part's settings: the jobs section's tips and alerts, the located city, the member page's address
 
     /** Whether the user closed the tip on the jobs section's "my" page. */
@@ -456,5 +469,10 @@ public class UserSettings {
     /** The ad configuration of the app's build parameters, or null before they came. */
     public com.dormevio.zhiyue.android.api.model.meta.AdConfig getAdConfig() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppConfig().getAdConfig();
+    }
+
+    /** The kind of app this install is (the app configuration's type; 4 is the expo app). */
+    public int getAppType() {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
 }

@@ -399,4 +399,32 @@ public class DialogUtils {
         ((TextView) view).setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
+
+    /** The share targets in a grid; tapping one shares the info there (through ShareToSNSAction) and closes the dialog. */
+    public static Dialog showShareDialog(com.dormevio.zhiyue.android.ZhiyueApplication application, Context context,
+                                         LayoutInflater inflater, java.util.List<app.share.ShareChannel> channels,
+                                         com.dormevio.zhiyue.android.view.activity.community.ShareInfo shareInfo, int shareType) {
+        return showShareDialog(application, context, inflater, channels, shareInfo, shareType, null, null, 1, false, null, null);
+    }
+
+    /**
+     * The same with the share's listeners, its source flag and the text it adds (shareType, flag and customText as
+     * ShareToSNSAction takes them).
+     */
+    public static Dialog showShareDialog(com.dormevio.zhiyue.android.ZhiyueApplication application, Context context,
+                                         LayoutInflater inflater, java.util.List<app.share.ShareChannel> channels,
+                                         com.dormevio.zhiyue.android.view.activity.community.ShareInfo shareInfo, int shareType,
+                                         app.share.ShareToSNSAction.ActionMessageListener listener,
+                                         app.share.ShareToSNSAction.BackDialogListener backListener, int flag,
+                                         boolean qrCode, String customText, String weiboText) {
+        final Dialog dialog = new Dialog(context);
+        android.widget.GridView grid = new android.widget.GridView(context);
+        grid.setNumColumns(4);
+        app.share.ShareToSNSAction action = new app.share.ShareToSNSAction(context, application, shareInfo, shareType,
+                listener, backListener, flag, customText);
+        action.setGridAdapter(grid, channels, dialog::dismiss);
+        dialog.setContentView(grid);
+        dialog.show();
+        return dialog;
+    }
 }

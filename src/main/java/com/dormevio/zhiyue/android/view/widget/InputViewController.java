@@ -231,11 +231,8 @@ public class InputViewController {
         footer.getSendButton().setEnabled(true);
     }
 
-    /** Puts the picked emoticon's text into the input at the cursor (over the selection). */
+    /** Types the emoticon panel's emoji into the comment box. */
     public void insertEmojicon(emoji.Emojicon emojicon) {
-        android.widget.EditText edit = footer.getEditText();
-        int start = Math.max(edit.getSelectionStart(), 0);
-        int end = Math.max(edit.getSelectionEnd(), 0);
-        edit.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji());
+        com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment.input(footer.getEditText(), emojicon);
     }
 }

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The whole site's grab board: the podium ranks the users by what their grabbed floors won on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GrabBoardAllActivityTest {
+
+    private static String token(String phone) throws Exception {
+        JSONObject signedIn = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+        return signedIn.getString("token");
+    }
+
+    private static void grab(String token, String grabId, String amount) throws Exception {
+        HttpUtils.post(ApiEndpoints.grabGrabUrl(), Map.of("token", token, "grabId", grabId, "amount", amount));
+    }
+
+    @Test
+    public void podiumRanksTheUsersByWhatTheyWon() throws Exception {
+        String first = token("13800000031");
+        String second = token("13800000032");
+        grab(first, "g-1", "150");
+        grab(second, "g-1", "300");
+        grab(second, "g-2", "100");
+
+        GrabBoardAllActivity screen = Robolectric.buildActivity(GrabBoardAllActivity.class).setup().get();
+        TextView winner = screen.findViewById(R.id.user_name_first);
+        for (int i = 0; i < 200 && (winner == null || winner.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            winner = screen.findViewById(R.id.user_name_first);
+        }
+        assertTrue(winner != null && winner.getText().length() > 0);
+        assertEquals("user0032", winner.getText().toString());
+        assertEquals("4.0元", ((TextView) screen.findViewById(R.id.user_money_first)).getText().toString());
+        assertEquals("user0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
+        assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.third_lay).getVisibility());
+    }
+}
