@@ -60,7 +60,8 @@ public class ModelJsApisTest {
                 new MerchantAuthInfoJsApi(activity), new MerchantAuthJsApi(activity), new MyCollectionJsApi(activity),
                 new MyHelperRepliedJsApi(activity), new MyHelperWaitingReplyJsApi(activity), new TalentHomeJsApi(activity), new VoteLoginJsApi(activity, webView),
                 new BeHelperJsApi(activity), new MyShopJsApi(activity), new MyTicketJsApi(activity),
-                new MyLocalServiceJsApi(activity), new GotoShopManageJsApi(activity), new UserMsgJsApi(activity)};
+                new MyLocalServiceJsApi(activity), new GotoShopManageJsApi(activity), new UserMsgJsApi(activity),
+                new EnterLiveRoomJsApi(activity)};
         for (JsApiBase api : apis) {
             assertTrue(api.getName(), call(api, "http://h/jsapi/" + api.getName() + "/j1/Cook/Acme"));
             opened(activity, VipLoginActivity.class);
