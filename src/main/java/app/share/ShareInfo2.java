@@ -56,4 +56,18 @@ public class ShareInfo2 {
     public String getTrackTag() {
         return trackTag;
     }
+
+    /** The share as its report reads it: the shared text stands for its title and description. */
+    public String getTitle() {
+        return shareText;
+    }
+
+    public String getDesc() {
+        return shareText;
+    }
+
+    /** A share in flight keeps no link of its own. */
+    public String getUrl() {
+        return null;
+    }
 }

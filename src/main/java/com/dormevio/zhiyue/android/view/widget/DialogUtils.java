@@ -400,6 +400,13 @@ public class DialogUtils {
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
+    /** The share targets in a grid; tapping one shares the info there (through ShareToSNSAction) and closes the dialog. */
+    public static void showShareDialog(com.dormevio.zhiyue.android.ZhiyueApplication application, Context context,
+                                         LayoutInflater inflater, java.util.List<app.share.ShareChannel> channels,
+                                         com.dormevio.zhiyue.android.view.activity.community.ShareInfo shareInfo, int shareType) {
+        showShareDialog(application, context, inflater, channels, shareInfo, shareType, null, null, 1, false, null, null);
+    }
+
     /**
      * The share sheet: a grid of the share channels; picking one shares the info there (through ShareToSNSAction, with
      * its type, listeners, flag and the text a channel such as Weibo takes) and closes the sheet, as cancel does. The
