@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.utils.live;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,14 +57,18 @@ public class MergeLayoutConfigView extends LinearLayout {
         return options;
     }
 
-    /** The room's merge job, pushed to the room's address; null while no room is set. */
+    /**
+     * The room's merge job, pushed to the address the settings screen stored for the room it opened
+     * ("publish_url"), else to the room's own address; null while no room is set.
+     */
     public QNMergeJob getCustomMergeJob() {
         if (roomId == null) {
             return null;
         }
         QNMergeJob job = new QNMergeJob();
         job.setMergeJobId(roomId);
-        job.setPublishUrl(String.format(getContext().getString(R.string.publish_url), roomId));
+        SharedPreferences settings = getContext().getSharedPreferences(getContext().getString(R.string.app_name), Context.MODE_PRIVATE);
+        job.setPublishUrl(settings.getString("publish_url", String.format(getContext().getString(R.string.publish_url), roomId)));
         job.setWidth(DensityUtils.dpToPx(getContext(), 640.0F));
         job.setHeight(DensityUtils.dpToPx(getContext(), 480.0F));
         job.setBitrate(Config.DEFAULT_BITRATE[1]);
