@@ -133,4 +133,12 @@ public class SignedInJsApisTest {
         User user = ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().getUser();
         assertTrue(user == null || !"u-7".equals(user.getId()));
     }
+
+    @Test
+    public void openLiveRoomOpensTheRoomSettingsForTheColumn() {
+        call(new OpenLiveRoomJsApi(activity), "http://h/jsapi/openLiveRoom/c5");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.live.LiveRoomSettingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c5", intent.getStringExtra("clipID"));
+    }
 }
