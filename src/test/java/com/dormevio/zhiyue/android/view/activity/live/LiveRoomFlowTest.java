@@ -56,6 +56,11 @@ public class LiveRoomFlowTest {
         ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(host.getString("userId"),
                 host.getString("token"), "", "", "", "", "", "channel", "", false, false,
                 new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        // Each test runs a new application; the settings screen keeps in a static field the model of the
+        // application it was first loaded in, so it is handed this run's model, as a new process would give it.
+        java.lang.reflect.Field model = LiveRoomSettingActivity.class.getDeclaredField("zhiyueModel");
+        model.setAccessible(true);
+        model.set(null, ZhiyueApplication.getInstance().getZhiyueModel());
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
