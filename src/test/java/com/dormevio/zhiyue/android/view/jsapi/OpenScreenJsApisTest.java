@@ -31,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.MyRedPacketActivity
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
 import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceRoadmapActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 import com.dormevio.zhiyue.android.view.activity.welvivo.PostaJobActivity;
 
@@ -404,5 +405,18 @@ public class OpenScreenJsApisTest {
         Activity activity = activity();
         call(new ChooseCityJsApi(activity), "http://h/jsapi/chooseCity");
         assertTrue(started(activity).getComponent().getClassName().endsWith("SelectCityDistrictActivity"));
+    }
+
+    @Test
+    public void goMapOpensTheRouteMapAtThePagesPlaceOnlyWithBothCoordinates() {
+        Activity activity = activity();
+        call(new GoMapJsApi(activity), "http://h/jsapi/goMap/Harbour%20Road/29.87");
+        assertNull(started(activity));
+
+        call(new GoMapJsApi(activity), "http://h/jsapi/goMap/Harbour%20Road/29.87,121.55");
+        Intent intent = opened(activity, ServiceRoadmapActivity.class);
+        // the page's lbs is "latitude,longitude"; the screen gets them in the order its start method names
+        assertEquals("121.55", intent.getStringExtra(ServiceRoadmapActivity.ADDR_PARAM_LAT));
+        assertEquals("29.87", intent.getStringExtra(ServiceRoadmapActivity.ADDR_PARAM_LNG));
     }
 }

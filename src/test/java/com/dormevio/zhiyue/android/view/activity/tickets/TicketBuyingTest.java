@@ -90,6 +90,17 @@ public class TicketBuyingTest {
         assertEquals(true, bought.getSellId().startsWith("sell-"));
     }
 
+    @Test
+    public void ticketsWebCallOpensTheVoucherOfTheTicketThePageNames() throws Exception {
+        TicketsJsApi api = new TicketsJsApi(caller, new android.webkit.WebView(caller));
+        api.parseParams(new String[]{"tickets", "77"}, "?callback=cb");
+        api.doJsApi();
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent voucher = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TicketPopupDetailsActivity.class.getName(), voucher.getComponent().getClassName());
+        assertEquals("Car wash", ((VoTicket) voucher.getSerializableExtra("ticket")).getTitle());
+    }
+
     /** Started activities are kept for the whole app: the details screen itself comes first. */
     private static boolean isVoucher(Intent started) {
         if (started != null && !started.getComponent().getClassName().equals(TicketPopupDetailsActivity.class.getName())) {
