@@ -166,4 +166,12 @@ public class HomeScreensTest {
         waitUntil(dialog::isFinishing);
         assertTrue(granted.toString(), granted.contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
+
+    @Test
+    public void linkMiddleScreenClosesAtOnceWhenTheLinkCarriesNoTarget() {
+        LinkedMEMiddleActivity screen = Robolectric.buildActivity(LinkedMEMiddleActivity.class,
+                new Intent(Intent.ACTION_VIEW)).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
 }
