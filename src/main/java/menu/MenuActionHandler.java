@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.dorvavia.R;
 
 import app.api.ApiEndpoints;
-import feed.ActivityHolder;
+import holder.ActivityHolder;
 import launcher.ContribListLauncher;
 import launcher.UrlLauncher;
 import launcher.WebViewLauncher;

@@ -4215,4 +4215,12 @@ public class ApiEndpoints {
     public static String getImageUrl(String key) {
         return toImageUrl(key);
     }
+
+    /** The app's page of a column that has no address of its own: "ext/" and the column's id; "" for none. */
+    public static String extPathUrl(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return "";
+        }
+        return appBaseUrl() + "ext/" + name;
+    }
 }

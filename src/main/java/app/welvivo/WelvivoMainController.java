@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
-import app.activity.ActivityHolder;
+import holder.ActivityHolder;
 import image.ImageLoader;
 import app.json.ActivityController;
 import cn.dorvavia.R;

@@ -542,4 +542,19 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
+
+    // home: BEGIN
+    private final com.dormevio.zhiyue.android.utils.DataStatistics dataStatistic = new com.dormevio.zhiyue.android.utils.DataStatistics();
+
+    /** The statistics context of the running session (which column or page the next events come from). */
+    public com.dormevio.zhiyue.android.utils.DataStatistics getDataStatistic() {
+        return dataStatistic;
+    }
+
+    /** Whether the chat is offered (the server's "chatting" switch; on unless it is 0). */
+    public boolean isChattingEnabled() {
+        Integer chatting = getAppConfig().getIntegerRuntime("chatting");
+        return chatting == null || chatting != 0;
+    }
+    // home: END
 }

@@ -27,4 +27,13 @@ public class DataStatistics {
             return trace;
         }
     }
+
+    private String currentSqType;
+    private String currentSqId;
+
+    /** Sets the source that the next statistics come from: its kind ("sq_street", "sq_article"...) and id. */
+    public void setCurrentSq(String type, String id) {
+        this.currentSqType = type;
+        this.currentSqId = id;
+    }
 }

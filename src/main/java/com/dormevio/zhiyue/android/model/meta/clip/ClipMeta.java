@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ClipMeta implements java.io.Serializable {
     public enum SubType {
-        NO_SUB, SP, CHATTING_GROUP
+        NO_SUB, SP, CHATTING_GROUP, PRODUCT, NEW_PRODUCT, GROUP
     }
 
     /** The hint a post form shows for the column: its text, the icons before and after it and where a tap leads. */
@@ -180,7 +180,9 @@ public class ClipMeta implements java.io.Serializable {
         return lbs;
     }
 
+    /** The sub type numbered arg0 (its ordinal); an unknown number is NO_SUB. */
     public static ClipMeta.SubType toSubType(int arg0) {
-        return null;
+        SubType[] types = SubType.values();
+        return arg0 >= 0 && arg0 < types.length ? types[arg0] : SubType.NO_SUB;
     }
 }

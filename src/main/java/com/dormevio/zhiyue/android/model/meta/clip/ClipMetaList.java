@@ -55,4 +55,14 @@ public class ClipMetaList {
     public int size() {
         return clips.size();
     }
+
+    /** The name of the chat column (column type 6), or null when the app has none. */
+    public String getChattingTitle() {
+        for (ClipMeta clip : clips) {
+            if (clip.getColumnType() == 6) {
+                return clip.getName();
+            }
+        }
+        return null;
+    }
 }

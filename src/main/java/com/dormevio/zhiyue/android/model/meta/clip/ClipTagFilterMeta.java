@@ -5,7 +5,7 @@ import java.util.List;
 public class ClipTagFilterMeta {
     private List<ClipTagFilterMeta> children;
     private String name;
-    private Object tagId;
+    private String tagId;
     private boolean hot;
 
     public List<ClipTagFilterMeta> getChildren() {
@@ -16,7 +16,7 @@ public class ClipTagFilterMeta {
         return name;
     }
 
-    public Object getTagId() {
+    public String getTagId() {
         return tagId;
     }
 

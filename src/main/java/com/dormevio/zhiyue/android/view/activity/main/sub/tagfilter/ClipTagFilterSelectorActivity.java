@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.view.commen.FeedItemCallback;
 
 import json.JsonParser;
 import json.JsonSerializer;
-import navigation.ActivityHolder;
+import holder.ActivityHolder;
 
 import java.util.List;
 
