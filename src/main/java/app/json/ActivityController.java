@@ -272,4 +272,14 @@ public abstract class ActivityController extends BaseController {
 	public void refreshContent(Object data, boolean refresh) {
 		updateData(data, refresh);
 	}
+
+	/** The screens' names for the controller's start (initView) and its return to view (onResume, then trackPageView). */
+	public boolean onCreate(Bundle savedInstanceState, Object args) {
+		return initView(savedInstanceState, args);
+	}
+
+	public void onResume(Object data, boolean fromUser) {
+		onResume();
+		trackPageView(data, fromUser);
+	}
 }

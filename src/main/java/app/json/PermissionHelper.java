@@ -187,4 +187,9 @@ public class PermissionHelper {
         requestPermissions(context, LOCATION_PERMISSIONS, tip, permissionCallback, null);
     }
 
+
+    /** Asks for the location permissions (after the tip) for a screen that wants the user's place. */
+    public static void requestLocation(Context context, String tip, h_2 permissionCallback) {
+        requestLocationPermission(context, tip, permissionCallback);
+    }
 }

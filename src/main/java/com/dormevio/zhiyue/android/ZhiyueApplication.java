@@ -556,5 +556,10 @@ public class ZhiyueApplication extends Application {
         Integer chatting = getAppConfig().getIntegerRuntime("chatting");
         return chatting == null || chatting != 0;
     }
+
+    /** Builds the app's model anew (after a process restore left none). */
+    public void initZhiyueModel() {
+        appContext.initModel();
+    }
     // home: END
 }

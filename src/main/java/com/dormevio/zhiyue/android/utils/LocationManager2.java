@@ -38,6 +38,11 @@ public class LocationManager2 {
 
         /** No fix can be had (no location service, no permission). */
         default void onError(String errorMsg) {
+            onLocationFailed(errorMsg);
+        }
+
+        /** The name the list screens give to onError. */
+        default void onLocationFailed(String errorMsg) {
         }
     }
 

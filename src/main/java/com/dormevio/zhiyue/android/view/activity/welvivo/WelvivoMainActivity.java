@@ -3,9 +3,10 @@ package com.dormevio.zhiyue.android.view.activity.welvivo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+
+import cn.dorvavia.R;
 
 /**
  * The jobs section of a clip: its {@link WelvivoMainController} runs the section's tabs (jobs,
@@ -26,10 +27,9 @@ public class WelvivoMainActivity extends ZhiyueActivity {
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        setContentView(root);
-        controller = new WelvivoMainController(this, root, getIntent().getStringExtra(EXTRA_CLIP_ID));
-        controller.onInit(savedInstanceState);
+        setContentView(R.layout.activity_welvivo_main);
+        controller = new WelvivoMainController(this, findViewById(R.id.azm_ll_main), getIntent().getStringExtra(EXTRA_CLIP_ID));
+        controller.onCreate(savedInstanceState, null);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WelvivoMainActivity extends ZhiyueActivity {
     protected void onResume() {
         super.onResume();
         if (controller != null) {
-            controller.onResume();
+            controller.onResume(null, true);
         }
     }
 
@@ -53,6 +53,14 @@ public class WelvivoMainActivity extends ZhiyueActivity {
         super.onPause();
         if (controller != null) {
             controller.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (controller != null) {
+            controller.onDestroy();
         }
     }
 

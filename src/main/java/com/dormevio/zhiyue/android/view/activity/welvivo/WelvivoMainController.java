@@ -838,4 +838,9 @@ public class WelvivoMainController extends ActivityController {
     @Override
     public void onInit(Bundle savedInstanceState) {
     }
+
+    /** The jobs home's data (the user's resume, company and counts), once the home tab has loaded it. */
+    public HomeBvo getWelvivoInfo() {
+        return homeBvo;
+    }
 }

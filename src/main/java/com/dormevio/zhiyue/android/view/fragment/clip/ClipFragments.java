@@ -2,36 +2,15 @@ package com.dormevio.zhiyue.android.view.fragment.clip;
 
 import androidx.fragment.app.Fragment;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-
 /**
- * Which native fragment shows a column (clip) inside a tab: a feed column (column types 0, 11, 45) and the dating
- * column (48) show in MainFrameFragment, the topic column (37) in TopicMainFragment, the mutual-help column (38) in
- * MutualFragment. Any other column, or one the app's columns don't hold, has none (null): its tab shows a browser
- * and a tap opens the column as a screen.
+ * Which native fragment shows a column (clip) inside a tab. The column fragments of this package (MainFrameFragment
+ * for the feed and dating columns, TopicMainFragment for the topic column, MutualFragment for the mutual-help column)
+ * are not in the build yet (they wait for their controllers), so no column has one: its tab shows a browser and a tap
+ * opens the column as a screen, through the menu's dispatch.
  */
 public class ClipFragments {
 
     public static Class<? extends Fragment> getFragmentClass(String clipId) {
-        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        ClipMeta clip = model == null || model.getAppClips() == null ? null : model.getAppClips().getClip(clipId);
-        if (clip == null) {
-            return null;
-        }
-        switch (clip.getColumnType()) {
-            case 0:
-            case 11:
-            case 45:
-            case 48:
-                return MainFrameFragment.class;
-            case 37:
-                return TopicMainFragment.class;
-            case 38:
-                return MutualFragment.class;
-            default:
-                return null;
-        }
+        return null;
     }
 }

@@ -724,7 +724,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("Welvivo_Refresh_Status_Url");
             intentFilter.addAction("Welvivo_Show_Push_Dialog");
-            ContextCompat.registerReceiver(getActivity(), welvivoBroadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(welvivoBroadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -151,7 +151,7 @@ public class HomeBvo {
         }
     }
 
-    private Object addResumeUrl;
+    private String addResumeUrl;
     private Corp corp;
     private Stat corpStat;
     private int defaultTab;
@@ -165,7 +165,7 @@ public class HomeBvo {
     private Tip tip;
     private String userSearchURL;
 
-    public Object getAddResumeUrl() {
+    public String getAddResumeUrl() {
         return addResumeUrl;
     }
 
