@@ -1137,8 +1137,9 @@ public class ZhiyueModel {
         return zhiyueApi.Yb(type, arg1, lbs, cateId, offset);
     }
 
-    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String cateId) throws HttpException, DataParserException {
-        return zhiyueApi.r1(type, arg1, lbs, cateId);
+    /** The jobs list of every category, one page from offset (the jobs home's list). */
+    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.Yb(type, arg1, lbs, "", offset);
     }
 
     public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {

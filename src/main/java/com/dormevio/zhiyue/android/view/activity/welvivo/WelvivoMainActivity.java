@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 
 import cn.dorvavia.R;
 
@@ -12,7 +12,7 @@ import cn.dorvavia.R;
  * The jobs section of a clip: its {@link WelvivoMainController} runs the section's tabs (jobs,
  * messages, me), whose fragments reach it through {@link #getWelvivoManController()}.
  */
-public class WelvivoMainActivity extends ZhiyueActivity {
+public class WelvivoMainActivity extends FrameActivityBase {
 
     public static final String EXTRA_CLIP_ID = "clipId";
 
