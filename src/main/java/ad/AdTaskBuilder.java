@@ -2,20 +2,21 @@ package ad;
 
 import org.json.JSONObject;
 
+import app.router.RequestBuilder;
 import service.ServiceManager;
 
 /**
  * A call of a native service (one registered with service.ServiceManager under its name) made from the
  * app's own code, as a web page makes it through the bridge: the service, its action (method) and
  * its parameters (params, or data), then execute() or send(). The answer comes back to onResult, and
- * to onSuccess or onFailure, with this task, whose data is then the service's result (or, after a
- * failure, the error's message).
+ * to onSuccess or onFailure, as a RequestBuilder whose data is the service's result (or, after a
+ * failure, the error's message); this task's data and code are then the same.
  */
 public class AdTaskBuilder {
 
-    /** Hears the finished task. */
+    /** Hears the task's answer. */
     public interface Callback {
-        void invoke(AdTaskBuilder task);
+        void invoke(RequestBuilder answer);
     }
 
     private final String serviceName;
@@ -86,12 +87,13 @@ public class AdTaskBuilder {
         ServiceManager.getInstance().call(serviceName, action, data, null, (code, result, msg, tips) -> {
             this.code = code;
             this.data = code == 0 ? result : msg;
+            RequestBuilder answer = new RequestBuilder(null).answer(code, this.data, msg);
             if (resultCallback != null) {
-                resultCallback.invoke(this);
+                resultCallback.invoke(answer);
             }
             Callback outcome = code == 0 ? successCallback : failureCallback;
             if (outcome != null) {
-                outcome.invoke(this);
+                outcome.invoke(answer);
             }
         });
     }

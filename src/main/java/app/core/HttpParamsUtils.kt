@@ -41,7 +41,7 @@ class HttpParamsUtils {
             publicParams["pkg"] = ZhiyueApplication.getInstance().packageName
 
             //UID等值
-            val userId = ZhiyueApplication.getInstance().getUser().userId
+            val userId = ZhiyueApplication.getInstance().getZhiyueModel().userId
             paramsMap["secret"] = signRequest(buildRequestId(timeStamp), timeStamp)
             paramsMap["ts"] = timeStamp.toString()
             paramsMap["user_id"] = userId
@@ -58,7 +58,7 @@ class HttpParamsUtils {
             val encryptedParams = HashMap<String, String?>()
             paramsMap["secret"] = signRequest(buildRequestId(timeStamp), timeStamp)
             paramsMap["ts"] = timeStamp.toString()
-            paramsMap["user_id"] = ZhiyueApplication.getInstance().getUser().userId
+            paramsMap["user_id"] = ZhiyueApplication.getInstance().getZhiyueModel().userId
             TagLogger.tag("HttpParamsUtils").debug("request private params: ")
             val paramsText = Gson().toJson(paramsMap)
             val encryptedText = SecretUtil.rsaEncrypt(paramsText)
@@ -161,6 +161,12 @@ class HttpParamsUtils {
                 e.printStackTrace()
             }
             return result
+        }
+
+        // 页面拿到的密文：用本端私钥解开，还原成对象
+        fun rsaDecrypt(data: String?): HashMap<String, Any> {
+            val text = SecretUtil.rsaDecrypt(data) ?: return HashMap()
+            return Gson().fromJson(text, MapTypeToken().type)
         }
     }
 }

@@ -8,7 +8,8 @@ import java.io.IOException;
 
 /**
  * Starts the backend stand-in (stubs/backend) for every Robolectric run, the start's and the tests', and points
- * app.api.ApiEndpoints at it before the application is created, so that no run calls the hosts the code names.
+ * app.api.ApiEndpoints at it before the application is created, so that no run calls the hosts the code names;
+ * the signed requests' keys (SecretUtil) are pointed at the key pairs it holds.
  * Each test begins with an empty store. Robolectric finds this class through META-INF/services and loads it in the
  * sandbox, beside the app's classes.
  */
@@ -17,7 +18,8 @@ public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         try {
             BackendServer.shared().pointApiEndpoints(getClass().getClassLoader());
-        } catch (IOException | IllegalAccessException e) {
+            BackendServer.current().pointSecretUtil(getClass().getClassLoader());
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException("the backend stand-in did not start", e);
         }
     }

@@ -542,4 +542,21 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
+
+    // ---- core: the session and the draft posters' upload helpers
+
+    /** The signed-in user's session (the model): its user id, its ab tests, and the ad log. */
+    public ZhiyueModel getAppSession() {
+        return getZhiyueModel();
+    }
+
+    /** What a post's upload reports to (the draft manager), as DraftUploadTask takes it. */
+    public DraftManager getUploadConfig() {
+        return getDraftManager();
+    }
+
+    /** What a post's upload checks the network with (the device info), as DraftUploadTask takes it. */
+    public DeviceInfo getUploadOption() {
+        return getDeviceInfo();
+    }
 }

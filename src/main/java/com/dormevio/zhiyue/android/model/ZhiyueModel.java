@@ -1478,4 +1478,11 @@ public class ZhiyueModel {
     public MixFeedBvo userPosts(String userId, String offset) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.userPostsUrl(), false, MixFeedBvo.class, "userId", userId, "offset", offset);
     }
+
+    // ---- core: the ad log
+
+    /** Logs that an ad event of the type ("splash", "splash_failed") happened, in the background. */
+    public void logAd(String type) {
+        zhiyueApi.api.enqueue(TAG, ApiEndpoints.userLogAdUrl(), true, null, "type", type);
+    }
 }

@@ -494,4 +494,11 @@ public class UserSettings {
     public int getAppType() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
+
+    // ---- core: posting
+
+    /** The id of the last picture the user posted (the posters keep it per user). */
+    public void saveLastImageId(String userId, long imageId) {
+        setLong("lastImageId." + userId, imageId);
+    }
 }

@@ -48,7 +48,7 @@ public class RsaEncryptJsApi extends JsApiBase {
                 Type type = new TypeToken<HashMap<String,Object>>(){}.getType();
                 requestMap = new Gson().fromJson(json, type);
             }
-            HashMap<String, Object> params = HttpParamsUtils.companion.encryptParams(requestMap, System.currentTimeMillis());
+            HashMap<String, Object> params = HttpParamsUtils.Companion.buildEncryptedParams(requestMap, System.currentTimeMillis());
             json = new Gson().toJson(params);
             Logger.debug("RsaEncryptJsApi","doJsApi json : " + json);
             // With no native callback, the JSON goes back to the page wrapped in single quotes as
