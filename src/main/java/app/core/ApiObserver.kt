@@ -1,7 +1,7 @@
 package app.core
 
 import app.context.AppContext
-import app.navigation.Navigator
+import com.wellatro.xpage.XPage
 import com.google.gson.JsonParseException
 import com.wellatro.utils.ToastUtil
 import io.reactivex.rxjava3.core.Observer
@@ -24,7 +24,7 @@ abstract class ApiObserver<T>(isSilent: Boolean = false) : Observer<ApiResult<An
     override fun onNext(res: ApiResult<Any>) {
         when (res.code) {
             1104000 -> {
-                Navigator.getInstance().navigate("/FixNavActivity", null)
+                XPage.b().g("/FixNavActivity", null)
             }
             0 -> {
                 //获取数据
