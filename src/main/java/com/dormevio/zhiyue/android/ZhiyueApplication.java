@@ -559,4 +559,9 @@ public class ZhiyueApplication extends Application {
     public DeviceInfo getUploadOption() {
         return getDeviceInfo();
     }
+
+    /** The screen's size (the device info), as the splash sizes its picture by. */
+    public DeviceInfo getDisplayInfo() {
+        return getDeviceInfo();
+    }
 }

@@ -501,4 +501,9 @@ public class UserSettings {
     public void saveLastImageId(String userId, long imageId) {
         setLong("lastImageId." + userId, imageId);
     }
+
+    /** The splash picture the app keeps. */
+    public SplashSettings getSplashSettings() {
+        return new SplashSettings(this);
+    }
 }
