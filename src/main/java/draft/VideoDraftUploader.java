@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery.QueryCallback;
 import app.chat.ModelImageUploader;
 import app.media.VideoFrameReader;
 import video.VideoEncodeSettings;
-import video.VideoPaths;
+import config.StorageConfig;
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
@@ -96,7 +96,7 @@ public class VideoDraftUploader {
         }
 
         // The timestamp keeps each transcode output file distinct.
-        final String capturePath = VideoPaths.VIDEO_DIR +System.currentTimeMillis()+ "transcoder.mp4";
+        final String capturePath = StorageConfig.VIDEO_DIR +System.currentTimeMillis()+ "transcoder.mp4";
 
         PLShortVideoTranscoder plShortVideoTranscoder = new PLShortVideoTranscoder(context, videoPath, capturePath);
         boolean result = plShortVideoTranscoder.transcode(newVideoWidth, newVideoHeight,

@@ -542,4 +542,9 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
+
+    /** The app's environment on this device: its folders (getFileManager) and device settings. */
+    public SystemManagers getAppEnvironment() {
+        return getSystemManagers();
+    }
 }

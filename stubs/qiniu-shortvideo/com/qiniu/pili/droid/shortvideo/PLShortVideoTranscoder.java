@@ -11,4 +11,8 @@ public class PLShortVideoTranscoder {
     public boolean transcode(int width, int height, int bitrate, PLVideoSaveListener listener) {
         return false;
     }
+
+    public boolean transcode(int width, int height, int bitrate, int rotateBy, PLVideoSaveListener listener) {
+        return false;
+    }
 }
