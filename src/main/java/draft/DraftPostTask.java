@@ -93,7 +93,7 @@ public class DraftPostTask extends DraftUploadAction {
             try {
                 if (currentDraft.getImages() != null && currentDraft.getImages().size() > 0) {
                     String jsonContent = JsonSerializer.serialize(currentDraft.getImages());
-                    clipRecord.images = jsonContent;
+                    clipRecord.imageIds = jsonContent;
                 }
             } catch (JsonFormaterException e) {
                 e.printStackTrace();
@@ -102,11 +102,11 @@ public class DraftPostTask extends DraftUploadAction {
             if (currentDraft.getContact() != null) {
                 Contact contact = currentDraft.getContact();
                 if (StringUtils.isNotBlank(contact.getName()))
-                    clipRecord.name = contact.getName();
+                    clipRecord.contactName = contact.getName();
                 if (StringUtils.isNotBlank(contact.getAddress()))
-                    clipRecord.address = contact.getAddress();
+                    clipRecord.contactAddr = contact.getAddress();
                 if (StringUtils.isNotBlank(contact.getPhone()))
-                    clipRecord.tel = contact.getPhone();
+                    clipRecord.contactTel = contact.getPhone();
                 // hasContact is 1 whenever a contact object exists, even if all of its fields are
                 // blank.
                 clipRecord.hasContact = 1;
@@ -117,20 +117,20 @@ public class DraftPostTask extends DraftUploadAction {
             if (currentDraft.getItemLink() != null) {
                 ItemLink itemLink = currentDraft.getItemLink();
                 if (StringUtils.isNotBlank(itemLink.getLinkUrl()))
-                    clipRecord.url = itemLink.getLinkUrl();
+                    clipRecord.linkUrl = itemLink.getLinkUrl();
                 if (StringUtils.isNotBlank(itemLink.getLinkTitle()))
                     clipRecord.linkTitle = itemLink.getLinkTitle();
                 if (StringUtils.isNotBlank(itemLink.getLinkDesc()))
                     clipRecord.linkDesc = itemLink.getLinkDesc();
                 if (StringUtils.isNotBlank(itemLink.getLinkImg()))
-                    clipRecord.linkPic = itemLink.getLinkImg();
-                clipRecord.itemType = itemLink.getLinkType();
+                    clipRecord.linkImg = itemLink.getLinkImg();
+                clipRecord.linkType = itemLink.getLinkType();
             }
 
             clipRecord.clipId = clipId;
             clipRecord.userId = ZhiyueApplication.getApplication().getUserContext().getUserId();
-            clipRecord.postDate = String.valueOf(System.currentTimeMillis());
-            clipRecord.touGaoType = String.valueOf(3);
+            clipRecord.timeStamp = String.valueOf(System.currentTimeMillis());
+            clipRecord.uploadStat = String.valueOf(3);
 
             // Deleting first makes the insert replace the row already stored under this clipId.
             if (currentDraft.isSavedDB()) {
@@ -204,7 +204,7 @@ public class DraftPostTask extends DraftUploadAction {
                             if (model.getDraftAreaManager() != null) {
                                 model.getDraftAreaManager().markPosted(articleId);
                             }
-                            onArticlePosted(draft, clipId, articleId);
+                            reportDraftEntry(draft, clipId, articleId);
                             commitPostResult(draft.getTarget(), draft.getSubjectId(), articleId, "success");
                             // The button report uses the originating clip when the draft has one,
                             // otherwise this task's clipId.
@@ -231,13 +231,13 @@ public class DraftPostTask extends DraftUploadAction {
                                 hasImage = "0";
                                 hasVideo = "0";
                             }
-                            logPublish("2", draft.getTarget(), "" + data.getItemId(), hasImage, hasVideo);
+                            reportPostSuccess("2", draft.getTarget(), "" + data.getItemId(), hasImage, hasVideo);
                         }
                     }
                     // Runs on every success, even when the message is not a TougaoActionMessage or
                     // carries no data.
                     draftStore.delete(clipId);
-                    finishDraftPost(draft, clipId);
+                    submitPost(draft, clipId);
                 } else {
                     // On failure the stored row is kept and only its state changes, and the upload
                     // service is stopped.

@@ -8,7 +8,6 @@ import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.model.meta.draft.ImageDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
@@ -83,7 +82,7 @@ public class SecondHandDraftPoster extends DraftUploadAction {
                 String image = imageMsg;
                 if (!isVideo) {
                     ImageBatchUploader imageUploader = new ImageBatchUploader();
-                    List<ImageDraft> imageDrafts = new ArrayList<>();
+                    List<ImageDraftImpl> imageDrafts = new ArrayList<>();
                     imageDrafts.addAll(draft.getImages());
                     ActionMessage errorMsg = imageUploader.uploadImagesTagged(app.getZhiyueModel(), imageDrafts);
                     // An image upload error becomes the post result, so nothing is posted.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.broadcast.UploadBroadcastIntents;
+import upload.UiUpdateIntents;
 import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import json.JsonSerializer;
@@ -156,7 +156,7 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 	 * Missing score, exp and jsapi are sent as "" so receivers never read null for these extras.
 	 */
 	public final void sendResultBroadcast(int state, String articleId, Reward reward, String jsapi){
-		Intent intent = UploadBroadcastIntents.createResultIntent(clipId, state, articleId,reward);
+		Intent intent = UiUpdateIntents.createResultIntent(clipId, state, articleId,reward);
 		intent.putExtra("score",TextUtils.isEmpty(scoreText)?"":scoreText);
 		intent.putExtra("exp",TextUtils.isEmpty(expText)? "":expText);
 		intent.putExtra("jsapi",TextUtils.isEmpty(jsapi)? "":jsapi);
@@ -164,7 +164,7 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 	}
 	
 	public final void sendFailureBroadcast(String message, int uploadStatus,Reward reward) {
-		Intent intent = UploadBroadcastIntents.createStatusIntent(clipId, uploadStatus,reward);
+		Intent intent = UiUpdateIntents.createStatusIntent(clipId, uploadStatus,reward);
 		intent.putExtra("score",TextUtils.isEmpty(scoreText)? "":scoreText);
 		intent.putExtra("exp", TextUtils.isEmpty(expText)?"":expText);
 		intent.putExtra("fail", message);
@@ -342,8 +342,8 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 							articleId = data.getItemId();
 							reward = data.getReward();
 							if(reward!=null){
-								expText = reward.getExp();
-								scoreText = reward.getScore();
+								expText = String.valueOf(reward.getExp());
+								scoreText = String.valueOf(reward.getScore());
 							}
 						}
 						jsapi = message.getJsapi();

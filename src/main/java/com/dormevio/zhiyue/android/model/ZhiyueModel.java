@@ -974,15 +974,15 @@ public class ZhiyueModel {
     }
 
     public ActionMessage postArticle(String content, String additions, String arg2, String title, String arg4, String lbs, String clipId, int arg7, String targetId, String entry, String address, int locationType, String videoFlag, Object atUserIds) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "content", content, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.class, "content", content, "additions", additions, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "arg7", arg7, "targetId", targetId, "entry", entry, "address", address, "locationType", locationType, "videoFlag", videoFlag, "atUserIds", atUserIds);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, Object arg4, String lbs, String clipId, Object tagInfoId, int arg8, String tagId, String entry, String issueId, Object arg12, int locationType, String address, String postSvideo, Object atUserIds, String arg17, String isAnonymity, String identify) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify);
     }
 
     public ActionMessage postArticleWithAtUsers(String posReply, String imgTabs, String arg2, String title, String arg4, Object lbs, String clipId, String tagInfoId, int arg8, Object tagId, String entry, String issueId, Object arg12, int locationType, Object address, String postSvideo, Object atUserIds, Object arg17, Object isAnonymity, String identify, Object arg20, Object arg21) throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.class, "posReply", posReply, "imgTabs", imgTabs, "arg2", arg2, "title", title, "arg4", arg4, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "arg8", arg8, "tagId", tagId, "entry", entry, "issueId", issueId, "arg12", arg12, "locationType", locationType, "address", address, "postSvideo", postSvideo, "atUserIds", atUserIds, "arg17", arg17, "isAnonymity", isAnonymity, "identify", identify, "arg20", arg20, "arg21", arg21);
     }
 
     public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
@@ -1118,7 +1118,7 @@ public class ZhiyueModel {
     }
 
     public ActionMessage uploadImage(String filePath, int scaleTo) throws HttpException, DataParserException {
-        return zhiyueApi.g8(filePath, scaleTo);
+        return getQiniuUploadManager().upload(filePath, scaleTo);
     }
 
     public CommonResponseWrapper<HomeBvo> welvivoHome(String arg0) throws HttpException, DataParserException {
@@ -1410,7 +1410,7 @@ public class ZhiyueModel {
             int anonymous, String tagId, String entry, String issueId, Object typeId, String tradeType, Object salePrice,
             Object oldPrice, Object qualityLevel, int locationType, String address, String videoType, Object atUserIds)
             throws HttpException, DataParserException {
-        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, ActionMessage.class, "postText", text, "imageIds", imageIds,
+        return zhiyueApi.api.call(ApiEndpoints.contribPostUrl(), true, com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage.class, "postText", text, "imageIds", imageIds,
                 "isPrivate", isPrivate, "title", title, "phone", phone, "lbs", lbs, "clipId", clipId, "anonymous", anonymous,
                 "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "salePrice", salePrice,
                 "oldPrice", oldPrice, "qualityLevel", qualityLevel, "locationType", locationType, "address", address,

@@ -7,14 +7,19 @@ import org.apache.http.HttpException;
 
 /**
  * Performs an action that answers with an {@link ActionMessage}, off the main thread, and tells its
- * listener on the main thread: onStart first, then onSuccess for an answer with code 0, else
- * onFailure (with the answer, or null when the action threw).
+ * listener on the main thread: onStart first, then the action's own onComplete, then onSuccess for
+ * an answer with code 0, else onFailure (with the answer; a thrown error becomes an answer of code -1
+ * carrying its message).
  */
 public class ActionMessageTask {
 
     /** The action to perform. */
     public interface Action {
         ActionMessage perform() throws HttpException, DataParserException;
+
+        /** Hears whether the action succeeded (an answer with code 0), before the listener. */
+        default void onComplete(boolean success, ActionMessage message) {
+        }
     }
 
     /** Gets the action's outcome. */
@@ -53,7 +58,12 @@ public class ActionMessageTask {
 
             @Override
             public void handle(Exception error, ActionMessage message, int count) {
-                if (error == null && message != null && message.getCode() == 0) {
+                if (message == null) {
+                    message = new ActionMessage(-1, error == null ? null : error.getMessage());
+                }
+                boolean success = error == null && message.getCode() == 0;
+                action.onComplete(success, message);
+                if (success) {
                     listener.onSuccess(message);
                 } else {
                     listener.onFailure(message);

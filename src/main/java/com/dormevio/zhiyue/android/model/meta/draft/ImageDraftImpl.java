@@ -10,9 +10,9 @@ public class ImageDraftImpl {
     private float height;
     private String path;
     private int rotate;
-    private Object type;
+    private TYPE type;
     private String videoPath;
-    private Object videoType;
+    private VIDEO_TYPE videoType;
     private int width;
     private boolean local;
     private long duration;
@@ -41,7 +41,7 @@ public class ImageDraftImpl {
         return rotate;
     }
 
-    public Object getType() {
+    public TYPE getType() {
         return type;
     }
 
@@ -49,7 +49,7 @@ public class ImageDraftImpl {
         return videoPath;
     }
 
-    public Object getVideoType() {
+    public VIDEO_TYPE getVideoType() {
         return videoType;
     }
 
@@ -85,7 +85,7 @@ public class ImageDraftImpl {
         this.rotate = rotate;
     }
 
-    public void setType(Object type) {
+    public void setType(TYPE type) {
         this.type = type;
     }
 
