@@ -129,4 +129,9 @@ public class SlidingMenu extends RelativeLayout {
             menu.setVisibility(GONE);
         }
     }
+
+    /** Closes the menu: the content shows again. */
+    public void closeMenu() {
+        showContent();
+    }
 }

@@ -96,7 +96,7 @@ public class FilterConversationListActivity extends FrameActivityBase {
             conversationListType = 4;
         }
 
-        ConversationStats.trackPage(page, "");
+        ConversationStats.record(page, "");
         initConversationListFragment();
 
         getConversationListAll();
