@@ -941,4 +941,9 @@ public class AppParams {
         Integer intRuntime = getIntegerRuntime("popup");
         return intRuntime == null || intRuntime.intValue() != 0;
     }
+
+    /** The id of the city the app serves (its runtime setting "cityId"), as reports name it. */
+    public String getCityId() {
+        return getRuntimeValue("cityId");
+    }
 }

@@ -494,4 +494,13 @@ public class UserSettings {
     public int getAppType() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
+
+    /** The identity (a post's "identify" item) the user last posted under in a column, or "". */
+    public String getIdentifyItem(String clipId, String userId) {
+        return getString("identifyItem_" + clipId + "_" + userId, "");
+    }
+
+    public void saveIdentifyItem(String clipId, String userId, String item) {
+        setString("identifyItem_" + clipId + "_" + userId, item);
+    }
 }

@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dormevio.zhiyue.android.model.meta.article.AtUser;
+
+import java.util.List;
+
 /** A text that may hold clickable mentions (@user spans): its links take clicks. */
 public class MentionTextView extends AppCompatTextView {
 
@@ -16,5 +20,10 @@ public class MentionTextView extends AppCompatTextView {
     public MentionTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** Shows the text of a post with the users it mentions (their "@name" is in the text). */
+    public void setText(String text, List<AtUser> atUsers) {
+        setText(text);
     }
 }

@@ -7,7 +7,7 @@ public class ImageDraftImpl {
     /** How a video was got: picked from the gallery or taken. */
     public enum VIDEO_TYPE {PEEK, TAKE}
 
-    private float height;
+    private int height;
     private String path;
     private int rotate;
     private TYPE type;
@@ -29,7 +29,7 @@ public class ImageDraftImpl {
     public ImageDraftImpl(String arg0, int arg1, boolean arg2, int arg3, int arg4) {
     }
 
-    public float getHeight() {
+    public int getHeight() {
         return height;
     }
 
@@ -65,7 +65,7 @@ public class ImageDraftImpl {
         this.duration = duration;
     }
 
-    public void setHeight(float height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 

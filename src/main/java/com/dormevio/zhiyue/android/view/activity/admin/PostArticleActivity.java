@@ -104,7 +104,7 @@ import org.apache.http.HttpException;
 
 import app.api.ApiEndpoints;
 import callback.JsonResponseCallback;
-import event.VideoRuleListEvent;
+import app.live.model.VideoRuleListBean;
 import image.ImageLoader;
 import json.JsonParser;
 import json.JsonSerializer;
@@ -114,7 +114,7 @@ import db.ClipRecord;
 import report.ReportUtils;
 import http.HttpResponse;
 import k8.DisplayUtils;
-import tools.FileUtils2;
+import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 public class PostArticleActivity extends FrameActivity {
 	private static final String TAG = "PostArticleActivity";
@@ -2234,8 +2234,8 @@ public class PostArticleActivity extends FrameActivity {
 						// The old sticky event is removed before the new list is posted, so later
 						// subscribers get only the latest rules. Parse failures leave both result
 						// and error null, and nothing is posted.
-						EventBus.getDefault().removeStickyEvent(VideoRuleListEvent.class);
-						EventBus.getDefault().postSticky(new VideoRuleListEvent(result));
+						EventBus.getDefault().removeStickyEvent(VideoRuleListBean.class);
+						EventBus.getDefault().postSticky(new VideoRuleListBean(result));
 					}
 				}
 			}

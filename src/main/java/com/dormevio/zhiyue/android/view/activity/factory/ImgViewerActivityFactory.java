@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,9 +23,21 @@ public class ImgViewerActivityFactory {
         return open(activity, images, position, -1);
     }
 
-    public static boolean start(Activity activity, List<String> images, int position, String title, String desc, String extra,
+    /** The pictures may be addresses or a post's picture drafts (a local one shows from its file). */
+    public static boolean start(Activity activity, List<?> images, int position, String title, String desc, String extra,
                                 boolean showSave, int width) {
-        return open(activity, images, position, -1);
+        List<String> addresses = new ArrayList<>();
+        if (images != null) {
+            for (Object image : images) {
+                if (image instanceof ImageDraftImpl) {
+                    ImageDraftImpl draft = (ImageDraftImpl) image;
+                    addresses.add(draft.isLocal() ? "file://" + draft.getPath() : draft.getPath());
+                } else {
+                    addresses.add(image == null ? null : image.toString());
+                }
+            }
+        }
+        return open(activity, addresses, position, -1);
     }
 
     public static boolean startForResult(Activity activity, List<String> images, int position, int width, int requestCode) {
