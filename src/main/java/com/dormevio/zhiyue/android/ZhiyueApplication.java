@@ -564,4 +564,9 @@ public class ZhiyueApplication extends Application {
     public DeviceInfo getDisplayInfo() {
         return getDeviceInfo();
     }
+
+    /** The app's environment on this device: its folders (getFileManager) and device settings. */
+    public SystemManagers getAppEnvironment() {
+        return getSystemManagers();
+    }
 }

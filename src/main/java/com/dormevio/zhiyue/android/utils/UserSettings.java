@@ -506,4 +506,13 @@ public class UserSettings {
     public SplashSettings getSplashSettings() {
         return new SplashSettings(this);
     }
+
+    /** The identity (a post's "identify" item) the user last posted under in a column, or "". */
+    public String getIdentifyItem(String clipId, String userId) {
+        return getString("identifyItem_" + clipId + "_" + userId, "");
+    }
+
+    public void saveIdentifyItem(String clipId, String userId, String item) {
+        setString("identifyItem_" + clipId + "_" + userId, item);
+    }
 }
