@@ -571,15 +571,21 @@ public class ZhiyueApplication extends Application {
     }
     // home: BEGIN
     private final com.dormevio.zhiyue.android.utils.DataStatistics dataStatistic = new com.dormevio.zhiyue.android.utils.DataStatistics();
+
     /** The statistics context of the running session (which column or page the next events come from). */
     public com.dormevio.zhiyue.android.utils.DataStatistics getDataStatistic() {
         return dataStatistic;
+    }
+
     /** Whether the chat is offered (the server's "chatting" switch; on unless it is 0). */
     public boolean isChattingEnabled() {
         Integer chatting = getAppConfig().getIntegerRuntime("chatting");
         return chatting == null || chatting != 0;
+    }
+
     /** Builds the app's model anew (after a process restore left none). */
     public void initZhiyueModel() {
         appContext.initModel();
+    }
     // home: END
 }
