@@ -376,7 +376,7 @@ public class ApiService {
     }
 
     public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String clipId) throws HttpException, DataParserException {
-        return call(ApiEndpoints.serviceOrdersRequest().getUrl(), false, new TypeToken<CommonResponseWrapper<List<ServiceTypeMeta>>>() {
+        return call(ApiEndpoints.localTagInfoListUrl(), false, new TypeToken<CommonResponseWrapper<List<ServiceTypeMeta>>>() {
         }.getType(), "clipId", clipId);
     }
 

@@ -542,4 +542,9 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
+
+    /** The partner (the community's operator) that local services are published under, from the app's settings. */
+    public String getPartnerId() {
+        return getAppConfig().getRuntimeValue("partnerId");
+    }
 }

@@ -265,7 +265,7 @@ public class JiaoYouMainController extends ActivityController {
             // Card height is the screen height minus the controls around the card: 130 + 169 = 299
             // dp in compact mode, 165 + 169 = 334 dp otherwise. For example, if dp2px(334) gives
             // 1002 on a 1920-pixel screen, the card height cap is 918 pixels.
-            srcHeigth = getResources().getDisplayMetrics().heightPixels;
+            srcHeigth = getResources2().getDisplayMetrics().heightPixels;
 
             // 减去卡片以外控件所占的高度
             int bottom = 0;
@@ -1038,9 +1038,9 @@ public class JiaoYouMainController extends ActivityController {
     public final void setupControls() {
         TextView titleView = (TextView) findView(R.id.tv_amw_title);
         if (!compactMode) {
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_title_23));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources2().getDimensionPixelSize(R.dimen.font_size_title_23));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+            lp.leftMargin = getResources2().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
             lp.gravity = Gravity.CENTER_VERTICAL;
             titleView.setLayoutParams(lp);
             findView(R.id.iv_amw_back).setVisibility(View.GONE);

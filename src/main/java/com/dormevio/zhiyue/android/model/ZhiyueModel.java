@@ -717,12 +717,16 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> EditService(String parma) throws HttpException, DataParserException {
-        return zhiyueApi.a(parma);
+        return zhiyueApi.api.postJson(ApiEndpoints.localEditServiceUrl(), parma, STRING_WRAPPER);
     }
 
     public CommonResponseWrapper<String> ReleaseService(String parma) throws HttpException, DataParserException {
-        return zhiyueApi.a(parma);
+        return zhiyueApi.api.postJson(ApiEndpoints.localReleaseServiceUrl(), parma, STRING_WRAPPER);
     }
+
+    private static final java.lang.reflect.Type STRING_WRAPPER =
+            new com.google.gson.reflect.TypeToken<CommonResponseWrapper<String>>() {
+            }.getType();
 
     public void addTalkPost(String sender, String receiver, String arg2, String me) throws IOException {
         zhiyueApi.G8(sender, receiver, arg2, me);

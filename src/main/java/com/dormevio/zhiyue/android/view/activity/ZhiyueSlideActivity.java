@@ -35,13 +35,14 @@ public class ZhiyueSlideActivity extends ZhiyueActivity {
     }
 
     /**
-     * Uploads the pictures at the given local paths, in order, and returns the names the server gave them joined
-     * by the separator; a failed upload throws with the server's message.
+     * Uploads the pictures, in order, and returns the names the server gave them joined by the separator; a failed
+     * upload throws with the server's message. Each is a local path or a picture draft (one the server already has
+     * keeps its name).
      */
-    public String uploadImages(List<String> paths, String separator) throws Exception {
+    public String uploadImages(List<?> paths, String separator) throws Exception {
         List<ImageDraftImpl> images = new ArrayList<>();
-        for (String path : paths) {
-            images.add(new ImageDraftImpl(path, true));
+        for (Object path : paths) {
+            images.add(path instanceof ImageDraftImpl ? (ImageDraftImpl) path : new ImageDraftImpl((String) path, true));
         }
         ImageBatchUploader uploader = new ImageBatchUploader();
         ActionMessage failed = uploader.uploadImagesComma(ZhiyueApplication.getInstance().getZhiyueModel(), images);

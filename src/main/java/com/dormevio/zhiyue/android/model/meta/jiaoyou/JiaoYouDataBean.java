@@ -4,13 +4,14 @@ import java.util.List;
 
 public class JiaoYouDataBean {
     private List<JiaoyouItemsBean> items;
-    private boolean next;
+    /** The cursor of the next page; "-1" when there is none. */
+    private String next;
 
     public List<JiaoyouItemsBean> getItems() {
         return items;
     }
 
-    public boolean getNext() {
+    public String getNext() {
         return next;
     }
 }

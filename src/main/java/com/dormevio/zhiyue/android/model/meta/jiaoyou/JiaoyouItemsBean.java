@@ -25,8 +25,12 @@ public class JiaoyouItemsBean implements Serializable {
     public JiaoyouItemsBean() {
     }
 
-    public static Object generateEmptyBean() {
-        return null;
+    /** The placeholder card that shows "no more" at the end of the deck. */
+    public static JiaoyouItemsBean generateEmptyBean() {
+        JiaoyouItemsBean bean = new JiaoyouItemsBean();
+        bean.empty = true;
+        bean.imgRes = cn.dorvavia.R.drawable.andriod_meet_picture_back;
+        return bean;
     }
 
     public int getAge() {
@@ -101,8 +105,9 @@ public class JiaoyouItemsBean implements Serializable {
         this.description = description;
     }
 
-    public void setDirection(int direction) {
+    public JiaoyouItemsBean setDirection(int direction) {
         this.direction = direction;
+        return this;
     }
 
     public void setGuide(boolean guide) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import storage.LocalDataManager;
+import localdata.LocalDataManager;
 
 import cn.dorvavia.R;
 

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta.localservice;
 
 public class ServiceInfoResultMeta {
-    private Object serviceInfoBvo;
+    private ServiceInfoBvo serviceInfoBvo;
 
-    public Object getServiceInfoBvo() {
+    public ServiceInfoBvo getServiceInfoBvo() {
         return serviceInfoBvo;
     }
 }

@@ -1,0 +1,107 @@
+package com.dormevio.zhiyue.android.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The dating deck (JiaoYouMainActivity through JiaoYouMainController), signed in as a dating user. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingDeckTest {
+
+    private JSONObject me;
+    private Activity caller;
+
+    @Before
+    public void signIn() throws Exception {
+        me = signIn("13800000031");
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
+        settings.setDatingGuideEnabled(false);
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse("{\"id\":\""
+                + me.getString("userId") + "\",\"phone\":\"13800000031\",\"isDatingUser\":1}", User.class));
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    private static JSONObject datingUser(String phone, String name) throws Exception {
+        JSONObject user = signIn(phone);
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", user.getString("token"), "name", name, "gender", "2"));
+        return user;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private RecyclerView openDeck() throws InterruptedException {
+        JiaoYouMainActivity.start(caller, null);
+        JiaoYouMainActivity screen = Robolectric.buildActivity(JiaoYouMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView deck = screen.findViewById(R.id.rv_ljm);
+        waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getItemCount() == 2);
+        deck.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        deck.layout(0, 0, 1080, 1920);
+        return deck;
+    }
+
+    @Test
+    public void deckShowsTheOtherDatingUsersAndMarksWhoLikesMe() throws Exception {
+        JSONObject rose = datingUser("13800000032", "Rose");
+        datingUser("13800000033", "Lily");
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", rose.getString("token"), "id", me.getString("userId"), "type", "1"));
+
+        RecyclerView deck = openDeck();
+
+        Map<String, Integer> likesMe = new HashMap<>();
+        for (int i = 0; i < deck.getChildCount(); i++) {
+            View card = deck.getChildAt(i);
+            likesMe.put(((TextView) card.findViewById(R.id.tv_name)).getText().toString(),
+                    card.findViewById(R.id.iv_ijm_like_you).getVisibility());
+        }
+        assertEquals(Map.of("Rose", View.VISIBLE, "Lily", View.GONE), likesMe);
+    }
+}
