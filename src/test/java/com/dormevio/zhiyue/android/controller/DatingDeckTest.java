@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouPersonalActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -76,16 +77,32 @@ public class DatingDeckTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private RecyclerView openDeck() throws InterruptedException {
+    private JiaoYouMainActivity openDeck() throws InterruptedException {
         JiaoYouMainActivity.start(caller, null);
         JiaoYouMainActivity screen = Robolectric.buildActivity(JiaoYouMainActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView deck = screen.findViewById(R.id.rv_ljm);
         waitFor(() -> deck.getAdapter() != null && deck.getAdapter().getItemCount() == 2);
+        layOut(deck);
+        return screen;
+    }
+
+    private static void layOut(RecyclerView deck) {
         deck.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         deck.layout(0, 0, 1080, 1920);
-        return deck;
+    }
+
+    /** The names of the users the signed-in user likes, as the server keeps them. */
+    private String liked() throws Exception {
+        JSONObject answer = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.datingLikeListUrl(),
+                Map.of("token", me.getString("token"), "type", "1")));
+        StringBuilder names = new StringBuilder();
+        org.json.JSONArray items = answer.getJSONObject("data").getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            names.append(items.getJSONObject(i).getString("name"));
+        }
+        return names.toString();
     }
 
     @Test
@@ -94,7 +111,7 @@ public class DatingDeckTest {
         datingUser("13800000033", "Lily");
         HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", rose.getString("token"), "id", me.getString("userId"), "type", "1"));
 
-        RecyclerView deck = openDeck();
+        RecyclerView deck = openDeck().findViewById(R.id.rv_ljm);
 
         Map<String, Integer> likesMe = new HashMap<>();
         for (int i = 0; i < deck.getChildCount(); i++) {
@@ -103,5 +120,59 @@ public class DatingDeckTest {
                     card.findViewById(R.id.iv_ijm_like_you).getVisibility());
         }
         assertEquals(Map.of("Rose", View.VISIBLE, "Lily", View.GONE), likesMe);
+    }
+
+    @Test
+    public void likedCardIsReportedAndRegretTakesTheLikeBack() throws Exception {
+        datingUser("13800000032", "Rose");
+        datingUser("13800000033", "Lily");
+        ZhiyueApplication.getInstance().getUserSettings().addDatingSwipeCount();
+        ZhiyueApplication.getInstance().getUserSettings().addDatingSwipeCount();
+        JiaoYouMainActivity screen = openDeck();
+        RecyclerView deck = screen.findViewById(R.id.rv_ljm);
+
+        screen.findViewById(R.id.iv_ljm_like).performClick();
+        waitFor(() -> deck.getAdapter().getItemCount() == 1);
+        String likedName = waitForLike();
+        assertTrue(likedName.equals("Rose") || likedName.equals("Lily"));
+
+        layOut(deck);
+        screen.findViewById(R.id.iv_ljm_regret).performClick();
+        assertEquals(2, deck.getAdapter().getItemCount());
+        waitFor(() -> {
+            try {
+                return liked().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private String waitForLike() throws Exception {
+        waitFor(() -> {
+            try {
+                return !liked().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return liked();
+    }
+
+    @Test
+    public void myPageFromTheDeckShowsMyProfileAndWhoLikesMe() throws Exception {
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", me.getString("token"), "name", "Mia", "gender", "2"));
+        JSONObject rose = datingUser("13800000032", "Rose");
+        datingUser("13800000033", "Lily");
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", rose.getString("token"), "id", me.getString("userId"), "type", "1"));
+        JiaoYouMainActivity deck = openDeck();
+
+        deck.findViewById(R.id.iv_amw_share).performClick();
+        JiaoYouPersonalActivity page = Robolectric.buildActivity(JiaoYouPersonalActivity.class,
+                shadowOf(deck).getNextStartedActivity()).setup().get();
+
+        TextView likeMe = page.findViewById(R.id.ajyp_tv_like_me_num);
+        waitFor(() -> "1人".equals(likeMe.getText().toString()));
+        assertEquals("Mia", ((TextView) page.findViewById(R.id.ajyp_tv_name)).getText().toString());
     }
 }

@@ -40,7 +40,7 @@ public class AccountApiTask {
     public void sendSmsVerifyCode(String type, AsyncQuery.QueryCallback<VoSendSmsResult> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("type", type);
-        send(ApiEndpoints.accountSmsUrl(), params, VoSendSmsResult.class, callback);
+        send(ApiEndpoints.accountSmsUrl(), model.zhiyueApi.api.fetcher.withSession(params), VoSendSmsResult.class, callback);
     }
 
     public void applyWithdraw(String smsCode, String channel, float cash, String account, AsyncQuery.QueryCallback<AccountInfoMeta> callback) {
@@ -49,7 +49,7 @@ public class AccountApiTask {
         params.put("channel", channel);
         params.put("cash", String.valueOf(cash));
         params.put("account", account);
-        send(ApiEndpoints.withdrawApplyUrl(), params, AccountInfoMeta.class, callback);
+        send(ApiEndpoints.withdrawApplyUrl(), model.zhiyueApi.api.fetcher.withSession(params), AccountInfoMeta.class, callback);
     }
 
     public void removeShopLike(final String itemId, final ActionMessageTask.Callback callback) {
@@ -81,6 +81,10 @@ public class AccountApiTask {
             @Override
             public void query(Result result) throws Exception {
                 JSONObject answer = ApiRequest.post(url, params);
+                // an answer with an error code of its own (code) is the callback's error
+                if (answer.optInt("code", 0) != 0) {
+                    throw new java.io.IOException(answer.optString("message"));
+                }
                 Object data = answer.opt("data");
                 result.result = GSON.fromJson(data instanceof JSONObject ? data.toString() : answer.toString(), type);
             }
