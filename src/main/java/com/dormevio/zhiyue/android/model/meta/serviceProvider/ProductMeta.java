@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
 public class ProductMeta {
     private String image;
-    private Object price;
+    private double price;
     private Object product_id;
     private String title;
 
@@ -10,7 +10,7 @@ public class ProductMeta {
         return image;
     }
 
-    public Object getPrice() {
+    public double getPrice() {
         return price;
     }
 

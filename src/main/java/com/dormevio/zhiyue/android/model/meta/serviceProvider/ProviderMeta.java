@@ -1,4 +1,4 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
-public class ProviderMeta {
+public class ProviderMeta implements java.io.Serializable {
 }

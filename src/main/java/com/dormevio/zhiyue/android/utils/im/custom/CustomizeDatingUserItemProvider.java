@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DensityUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.widget.JiaoyouDetailDialog;
+import com.dormevio.zhiyue.android.view.widget.JiaoYouDetailDialog;
 import com.dormevio.zhiyue.android.view.widget.SingleLineLayout;
 
 import io.rong.imkit.model.ProviderTag;
@@ -134,7 +134,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                             if (dib1 != null) {
                                 // The row's context is cast to Activity, so the view must be
                                 // inflated with an Activity context.
-                                new JiaoyouDetailDialog((Activity) holder.llRoot1.getContext(), dib1, true);
+                                new JiaoYouDetailDialog((Activity) holder.llRoot1.getContext(), dib1, true);
                             }
                         }
                     });
@@ -167,7 +167,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                         @Override
                         public void onClick(View v) {
                             if (dib2 != null) {
-                                new JiaoyouDetailDialog((Activity) holder.llRoot2.getContext(), dib2, true);
+                                new JiaoYouDetailDialog((Activity) holder.llRoot2.getContext(), dib2, true);
                             }
                         }
                     });

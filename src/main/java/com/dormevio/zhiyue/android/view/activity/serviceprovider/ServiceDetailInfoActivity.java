@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * The detail of a local service.
  */
 public class ServiceDetailInfoActivity extends AppCompatActivity {
-    public static void start(Activity activity, String provider, String serviceId) {
+    /** The provider is its name or the provider itself (ProviderMeta). */
+    public static void start(Activity activity, java.io.Serializable provider, String serviceId) {
         Intent intent = new Intent(activity, ServiceDetailInfoActivity.class);
         intent.putExtra("provider", provider);
         intent.putExtra("serviceId", serviceId);
@@ -22,5 +23,6 @@ public class ServiceDetailInfoActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
+
 
 }

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.api.model.meta.dating;
 import java.util.List;
 
 public class MpViewListBvo {
-    private List items;
+    private List<RomeoUserInfoBvo> items;
     private int next;
 
-    public List getItems() {
+    public List<RomeoUserInfoBvo> getItems() {
         return items;
     }
 

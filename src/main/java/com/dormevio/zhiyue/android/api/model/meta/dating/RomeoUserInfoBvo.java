@@ -2,9 +2,9 @@ package com.dormevio.zhiyue.android.api.model.meta.dating;
 
 public class RomeoUserInfoBvo {
     private int age;
-    private Object[] city;
+    private String city;
     private int firstViewTime;
-    private Object headImg;
+    private String headImg;
     private int interested;
     private String nickname;
     private String selfDetailPage;
@@ -22,7 +22,7 @@ public class RomeoUserInfoBvo {
         return age;
     }
 
-    public Object[] getCity() {
+    public String getCity() {
         return city;
     }
 
@@ -30,7 +30,7 @@ public class RomeoUserInfoBvo {
         return firstViewTime;
     }
 
-    public Object getHeadImg() {
+    public String getHeadImg() {
         return headImg;
     }
 
@@ -50,7 +50,7 @@ public class RomeoUserInfoBvo {
         return userId;
     }
 
-    public void setHeadImg(Object headImg) {
+    public void setHeadImg(String headImg) {
         this.headImg = headImg;
     }
 

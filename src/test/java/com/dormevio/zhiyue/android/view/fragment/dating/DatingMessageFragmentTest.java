@@ -1,0 +1,81 @@
+package com.dormevio.zhiyue.android.view.fragment.dating;
+
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The dating section's message tab: who viewed my dating card, and telling a viewer I am interested. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingMessageFragmentTest {
+
+    private static JSONObject signIn(String phone, String name) throws Exception {
+        JSONObject user = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", user.getString("token"), "name", name));
+        return user;
+    }
+
+    @Test
+    public void whoViewedMeListsTheViewerWhomMyInterestReaches() throws Exception {
+        JSONObject me = signIn("13800000071", "Mia");
+        JSONObject rose = signIn("13800000072", "Rose");
+        HttpUtils.get(ApiEndpoints.romeoUserInfoUrl(), Map.of("token", rose.getString("token"), "p1", me.getString("userId")));
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse("{\"id\":\""
+                + me.getString("userId") + "\",\"phone\":\"13800000071\"}", User.class));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DatingMessageFragment fragment = new DatingMessageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("dating_clipId", "clip-dating");
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ((NormalListTagView) fragment.getView().findViewById(R.id.fdm_nltv_tag)).selectTag(1);
+        RecyclerView list = fragment.getView().findViewById(R.id.fdm_recycler_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("Rose", ((TextView) row.findViewById(R.id.idml_tv_name)).getText().toString());
+
+        TextView button = row.findViewById(R.id.idml_tv_btn);
+        assertEquals("感兴趣", button.getText().toString());
+        button.performClick();
+        waitFor(() -> "发消息".equals(button.getText().toString()));
+        assertEquals("Mia对你感兴趣", JsonParser.parseObject(HttpUtils.get(ApiEndpoints.romeoOfflineInterestedUrl(),
+                Map.of("token", rose.getString("token")))).getString("data"));
+    }
+}
