@@ -588,4 +588,8 @@ public class ZhiyueApplication extends Application {
         appContext.initModel();
     }
     // home: END
+    /** The partner (the community's operator) that local services are published under, from the app's settings. */
+    public String getPartnerId() {
+        return getAppConfig().getRuntimeValue("partnerId");
+    }
 }
