@@ -1478,4 +1478,14 @@ public class ZhiyueModel {
     public MixFeedBvo userPosts(String userId, String offset) throws HttpException, DataParserException {
         return zhiyueApi.api.call(ApiEndpoints.userPostsUrl(), false, MixFeedBvo.class, "userId", userId, "offset", offset);
     }
+
+    // ---- pages: cards of the user's collected posts
+    private com.dormevio.zhiyue.android.model.manager.CardMetaBuilder cardMetaBuilder;
+
+    public synchronized com.dormevio.zhiyue.android.model.manager.CardMetaBuilder getCardMetaBuilder() {
+        if (cardMetaBuilder == null) {
+            cardMetaBuilder = new com.dormevio.zhiyue.android.model.manager.CardMetaBuilder();
+        }
+        return cardMetaBuilder;
+    }
 }

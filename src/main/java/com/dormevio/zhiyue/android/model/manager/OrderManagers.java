@@ -15,4 +15,10 @@ public class OrderManagers {
     public OrderDefinedListManager getOrderDefinedListManager() {
         return orderDefinedListManager;
     }
+
+    private final OrderLikeManager orderLikeManager = new OrderLikeManager();
+
+    public OrderLikeManager getOrderLikeManager() {
+        return orderLikeManager;
+    }
 }

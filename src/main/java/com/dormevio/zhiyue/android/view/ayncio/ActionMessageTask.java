@@ -29,6 +29,10 @@ public class ActionMessageTask {
     /** Gets the action's outcome as an error or an answer. */
     public interface Callback {
         void handle(Exception error, ActionMessage message);
+
+        /** Told before the action starts. */
+        default void onBegin() {
+        }
     }
 
     private final Action action;

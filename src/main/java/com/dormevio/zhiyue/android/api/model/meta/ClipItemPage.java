@@ -7,10 +7,10 @@ public class ClipItemPage {
         ALL, CLIP, ITEM
     }
 
-    private Article articles;
+    private java.util.List<Article> articles;
     private String next;
 
-    public Article getArticles() {
+    public java.util.List<Article> getArticles() {
         return articles;
     }
 

@@ -282,4 +282,26 @@ public class MixFeedItemBvo {
             return subjects;
         }
     }
+
+    // ---- the card, ticket, service, nearby item and shop that setAtom/setTicket/setService/setSpItem/setOrderItemMeta keep
+
+    public CardMetaAtom getAtom() {
+        return atom;
+    }
+
+    public Object getTicket() {
+        return ticket;
+    }
+
+    public Object getService() {
+        return service;
+    }
+
+    public SpItem getSpItem() {
+        return spItem;
+    }
+
+    public OrderItemMeta getOrderItemMeta() {
+        return orderItemMeta;
+    }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ServiceList {
     public static class DataBean {
-        private List<Object> articles;
+        private List<LocalServiceResultBean> articles;
         private long next;
 
-        public List<Object> getArticles() {
+        public List<LocalServiceResultBean> getArticles() {
             return articles;
         }
 

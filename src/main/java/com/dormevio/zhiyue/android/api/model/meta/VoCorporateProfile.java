@@ -6,7 +6,7 @@ public class VoCorporateProfile implements java.io.Serializable {
     private VoCorporate corporate;
     private Stat stat;
     private List<com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket> tickets;
-    private Object uid;
+    private String uid;
 
     public VoCorporate getCorporate() {
         return corporate;
@@ -20,7 +20,7 @@ public class VoCorporateProfile implements java.io.Serializable {
         return tickets;
     }
 
-    public Object getUid() {
+    public String getUid() {
         return uid;
     }
 

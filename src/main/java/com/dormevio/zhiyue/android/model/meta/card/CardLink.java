@@ -21,7 +21,13 @@ public class CardLink {
     }
 
     public void addBeforeHead(Object atom) {
-        if (atom instanceof CardMetaAtom) {
+        if (atom instanceof List) {
+            // a list of cards goes before the head in its own order
+            List<?> list = (List<?>) atom;
+            for (int i = list.size() - 1; i >= 0; i--) {
+                addBeforeHead(list.get(i));
+            }
+        } else if (atom instanceof CardMetaAtom) {
             atoms.add(0, (CardMetaAtom) atom);
         }
     }

@@ -54,4 +54,20 @@ public class CardMetaAtom {
     public Object isPin() {
         return pin;
     }
+
+    // ---- a card made of one of the user's posts (CardMetaBuilder.buildCardMetaList)
+    private com.dormevio.zhiyue.android.model.meta.article.Article post;
+
+    public CardMetaAtom() {
+    }
+
+    public CardMetaAtom(com.dormevio.zhiyue.android.model.meta.article.Article post) {
+        this.post = post;
+        this.articleId = post.getItemId();
+        this.articleTitle = post.getTitle();
+    }
+
+    public com.dormevio.zhiyue.android.model.meta.article.Article getPost() {
+        return post;
+    }
 }

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.model.meta.order;
 import java.util.List;
 
 public class OrderItemMetas {
-    private List items;
+    private List<OrderItemMeta> items;
     private String next;
 
-    public List getItems() {
+    public List<OrderItemMeta> getItems() {
         return items;
     }
 

@@ -6,4 +6,11 @@ public class SpItem {
     public String getName() {
         return name;
     }
+
+    // ---- the deal's id, which liking and unliking name
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -218,8 +218,8 @@ public class CorporateHomeActivity extends FrameActivityBase implements Emoticon
 
                 // Each successful load builds a new controller and replaces the field.
                 loadController = new CorporateHomeController(getActivity(), root, userId,voCorporateProfile);
-                loadController.setShowTab(showTab);
-                loadController.showContent(true, false);
+                loadController.setInitialTab(showTab);
+                loadController.refreshContent(true, false);
                 if (voCorporateProfile.getCorporate() != null) {
                     corporateTelephone = voCorporateProfile.getCorporate().getTelephone();
                     // An empty corporate name keeps the current title text.
@@ -332,7 +332,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements Emoticon
             // 700 and footer 96 scroll 1500 - 700 + 96 + 100 = 996 px over 100 ms.
             if (verticalDistance > softKeyboardHeight) {
                 int inputViewHeight = getInputViewController().getFooterView().getHeight();
-                loadController.getListHolder().getListView().smoothScrollBy(verticalDistance - softKeyboardHeight + inputViewHeight + 100, 100);
+                loadController.getListView().getListView().smoothScrollBy(verticalDistance - softKeyboardHeight + inputViewHeight + 100, 100);
             }
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, cn.dorvavia.R.id.footer);

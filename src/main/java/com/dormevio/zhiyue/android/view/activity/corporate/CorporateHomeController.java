@@ -1544,7 +1544,7 @@ public class CorporateHomeController {
         }
     }
 
-    private static Location getLastLocation(Activity activity) {
+    static Location getLastLocation(Activity activity) {
         return null;
     }
 
@@ -1836,5 +1836,26 @@ public class CorporateHomeController {
         @Override
         public void onBegin() {
         }
+    }
+
+    // ---- the screen's lifecycle and keyboard (CorporateHomeActivity)
+
+    /** Pull-to-refresh is off while the comment keyboard shows. */
+    public void setPullEnabled(boolean enabled) {
+        listView.setPullToRefreshEnabled(enabled);
+    }
+
+    /** The screen closes: the header's popup goes and the videos stop. */
+    public void onFinish() {
+        dismissPopup();
+        Jzvd.releaseAllVideos();
+    }
+
+    /** The screen is destroyed: location updates stop and the videos are released. */
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.stop();
+        }
+        Jzvd.releaseAllVideos();
     }
 }

@@ -72,10 +72,10 @@ public class CorporateHomeHeaderView {
      * The id of the only first-level tag; it is also the default selection.
      */
     private final static int TAG_ALL = 0;
-    private ArrayList<NormalListTagView.TagItem> tagItems = new ArrayList<>();
+    ArrayList<NormalListTagView.TagItem> tagItems = new ArrayList<>();
     private int selectedTag = TAG_ALL;
     private int secondSelectedTag = 0;
-    private ArrayList<NormalListSecondLevelTagView.TagItem> secondTagItems = new ArrayList<>();
+    ArrayList<NormalListSecondLevelTagView.TagItem> secondTagItems = new ArrayList<>();
 
     private Activity activity;
     private ZhiyueApplication application;
@@ -174,11 +174,11 @@ public class CorporateHomeHeaderView {
             String url = share.getUrl();
             List<ImageInfo> images = ShareInfo.parseImages(share.getImage());
             shareInfo = new UserShareInfo(title, corporate.getOwnerId(), desc, 0, url, images,
-                    application.getAppConfig().getAppId());
+                    application.getAppId());
             // The first share image, when there is one, becomes the share thumbnail.
             if (images != null && !images.isEmpty()) {
                 ImageInfo image = images.get(0);
-                shareInfo.setImageUrl(application.getImageHelper().getImageUrl(image.getImageId(), image));
+                shareInfo.setImageUrl(application.getImageFetcher().getImageUrl(image.getImageId(), image));
             }
         }
         return shareInfo;
@@ -228,7 +228,7 @@ public class CorporateHomeHeaderView {
                                                     blocked = !blocked;
                                                     blockText.setText(blocked ? "取消黑名单" : "加入黑名单");
                                                 } else {
-                                                    String errorMessage = result.getErrorMessage();
+                                                    String errorMessage = result.getMessage();
                                                     if (StringUtils.isNotBlank(errorMessage)) {
                                                         ToastUtils2.showToast(activity, errorMessage);
                                                     } else {
@@ -643,7 +643,7 @@ public class CorporateHomeHeaderView {
             // reported.
             if (!currentUserId.equals( cpcParameters.getUserId()) )
                 return;
-            model.dataCpcState(activity,cpcParameters.getAdId(),cpcParameters.getCpcInfo(),itemId,"profile",new JsonResponseCallback<>());
+            model.dataCpcState(activity,cpcParameters.getAdId(),cpcParameters.getCpcParam(),itemId,"profile",new JsonResponseCallback<>());
 
         } catch (Exception e) {
             Logger.error("CorporateHomeHeaderView", "postCpcState error ", e);

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.api.model.meta.ticket;
 import java.util.List;
 
 public class MyTicketList {
-    private List<Object> items;
+    private List<MyTicket> items;
     private long longNext;
 
-    public List<Object> getItems() {
+    public List<MyTicket> getItems() {
         return items;
     }
 

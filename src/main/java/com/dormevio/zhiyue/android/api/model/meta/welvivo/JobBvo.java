@@ -31,4 +31,11 @@ public class JobBvo {
     public void setTagSort2(String tagSort2) {
         this.tagSort2 = tagSort2;
     }
+
+    // ---- the job's title, as the company's job list shows it
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

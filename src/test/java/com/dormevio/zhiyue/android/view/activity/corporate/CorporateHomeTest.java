@@ -1,0 +1,67 @@
+package com.dormevio.zhiyue.android.view.activity.corporate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+import json.JsonParser;
+import profile.IntentExtras;
+
+/** A company's page, opened on its jobs tab as the corporateHome web call opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CorporateHomeTest {
+
+    @Test
+    public void theJobsTabListsTheJobsTheOwnerPosted() throws Exception {
+        JSONObject owner = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800005501", "code", "0000")));
+        String ownerId = owner.getString("userId");
+        HttpUtils.post(ApiEndpoints.corporateUpdateUrl(), Map.of("ownerId", ownerId, "name", "Sunrise Bakery"));
+        for (String title : new String[]{"招面包师", "招店员"}) {
+            HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", owner.getString("token"), "title", title,
+                    "text", "详情请电话联系", "cateId", "7"));
+        }
+        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", owner.getString("token"), "title", "新品上市", "text", "欢迎品尝"));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentExtras.startCorporateHome(caller, ownerId, 1);
+        Intent sent = shadowOf(caller).getNextStartedActivity();
+        CorporateHomeActivity page = Robolectric.buildActivity(CorporateHomeActivity.class, sent).setup().get();
+
+        ListView list = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) page.findViewById(R.id.corporate_home_list)).getListView();
+        CorporateScreensTest.waitFor(() -> list.getAdapter() != null && rowTitles(list).size() == 2);
+        assertEquals("Sunrise Bakery", ((TextView) page.findViewById(R.id.tv_real_header_title)).getText().toString());
+        assertEquals(List.of("招店员", "招面包师"), rowTitles(list));
+    }
+
+    private static List<String> rowTitles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView title = adapter.getView(i, null, list).findViewById(R.id.feed_item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+}
