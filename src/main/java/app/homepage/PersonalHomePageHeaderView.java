@@ -43,7 +43,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DensityUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.NetworkUtils;
-import com.dormevio.zhiyue.android.utils.NotificationSettings;
+import com.dormevio.zhiyue.android.utils.NotificationSettingsUtils;
 import com.dormevio.zhiyue.android.utils.NumberUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TextLimitUtils;
@@ -1453,7 +1453,7 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                                         model.onNotifyCommit("notificationPopupOpen", "1", "1");
 
                                         //开启推送通知
-                                        NotificationSettings.openSettings(activity);
+                                        NotificationSettingsUtils.openSettings(activity);
                                     }
                                 }, new DialogUtils.DialogDismissListener() {
                                     @Override

@@ -72,8 +72,8 @@ public class DateUtils {
         return c.get(Calendar.YEAR);
     }
 
-    /** Whole days from time until now, counting the first day. */
-    public static int getJoinDays(long time) {
-        return (int) Math.max(1, (System.currentTimeMillis() - time) / DAY + 1);
+    /** Whole days from time until now, counting the first day, as the profile shows them ("12天"). */
+    public static String getJoinDays(long time) {
+        return Math.max(1, (System.currentTimeMillis() - time) / DAY + 1) + "天";
     }
 }

@@ -494,4 +494,9 @@ public class UserSettings {
     public int getAppType() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
+
+    // ---- pages: the city (each city is an app of its own) the personal page's events name
+    public String getCityId() {
+        return getAppId();
+    }
 }

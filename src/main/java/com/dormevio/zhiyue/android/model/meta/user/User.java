@@ -41,7 +41,7 @@ public class User implements java.io.Serializable {
     private String roleTitle;
     private String skillDesc;
     private Stat stat;
-    private List titleIcons;
+    private List<String> titleIcons;
     private Vendors vendors;
     private Object xtk;
     private boolean admin;
@@ -185,7 +185,7 @@ public class User implements java.io.Serializable {
         return stat;
     }
 
-    public List getTitleIcons() {
+    public List<String> getTitleIcons() {
         return titleIcons;
     }
 

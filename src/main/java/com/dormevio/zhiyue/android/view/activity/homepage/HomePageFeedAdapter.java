@@ -26,6 +26,8 @@ import com.dormevio.zhiyue.android.view.navigation.TicketsViewHolder;
 
 import java.util.List;
 
+import app.homepage.PersonalHomePageHeaderView;
+
 /**
  * Profile feed list. Row 0 is always the header, and rows 1..n show items 0..n-1.
  */
@@ -198,7 +200,7 @@ public class HomePageFeedAdapter extends BaseAdapter {
 
         if (type == 0) {
             // 显示头部
-            view = headerView.getContentView();
+            view = headerView.getHeaderView();
             return view;
         }
 

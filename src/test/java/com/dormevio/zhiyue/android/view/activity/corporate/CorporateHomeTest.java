@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.homepage.FeedRows;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -48,20 +47,8 @@ public class CorporateHomeTest {
         CorporateHomeActivity page = Robolectric.buildActivity(CorporateHomeActivity.class, sent).setup().get();
 
         ListView list = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) page.findViewById(R.id.corporate_home_list)).getListView();
-        CorporateScreensTest.waitFor(() -> list.getAdapter() != null && rowTitles(list).size() == 2);
+        FeedRows.waitFor(() -> list.getAdapter() != null && FeedRows.titles(list).size() == 2);
         assertEquals("Sunrise Bakery", ((TextView) page.findViewById(R.id.tv_real_header_title)).getText().toString());
-        assertEquals(List.of("招店员", "招面包师"), rowTitles(list));
-    }
-
-    private static List<String> rowTitles(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView title = adapter.getView(i, null, list).findViewById(R.id.feed_item_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
+        assertEquals(List.of("招店员", "招面包师"), FeedRows.titles(list));
     }
 }

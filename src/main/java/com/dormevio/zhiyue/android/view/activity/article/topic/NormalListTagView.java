@@ -52,7 +52,7 @@ public class NormalListTagView extends LinearLayout {
         tagHolders = new ArrayList<>();
         selectedIndex = -1;
         for (int i = 0; i < items.size(); i++) {
-            View tagRoot = View.inflate(getContext(), R.layout.coreview_tag_item, null);
+            View tagRoot = View.inflate(getContext(), itemLayout, null);
             TagHolder holder = new TagHolder((ViewGroup) tagRoot);
             final int position = i;
             holder.bind(items.get(i), v -> selectTag(position));
@@ -200,5 +200,12 @@ public class NormalListTagView extends LinearLayout {
     /** The drawable framing the whole row of tabs. */
     public void setBorderBackground(int resId) {
         setBackgroundResource(resId);
+    }
+
+    /** The layout of one tab (it holds tv_ctag_name); coreview_tag_item unless set. */
+    public int itemLayout = R.layout.coreview_tag_item;
+
+    public void setItemLayout(int layout) {
+        this.itemLayout = layout;
     }
 }
