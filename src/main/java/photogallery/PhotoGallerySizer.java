@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import clip.ClipImageSize;
+import clipconfig.ClipImageSize;
 
 import cn.dorvavia.R;
 

@@ -499,4 +499,9 @@ public class UserSettings {
     public String getCityId() {
         return getAppId();
     }
+
+    /** Screens wider than this (pixels) show the photo gallery's pictures at full width rather than in three columns. */
+    public int getWidthThreshold() {
+        return getInt("widthThreshold", 720);
+    }
 }
