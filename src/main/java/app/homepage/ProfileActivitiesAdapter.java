@@ -129,7 +129,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
         // one.
         if (type == 0) {
             //第一個位置添加headView
-            return callback.z();
+            return callback.getHeaderView();
         }
 
         // A recycled row is reused only if its tag is the holder class for this type. Otherwise a
@@ -146,8 +146,8 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             item.setPostion(position - 1);
             item.setFrom("profile");
             item.isFromProfile = true;
-            holder.c(context, user);
-            holder.b(context, item, user);
+            holder.prepare(context, user);
+            holder.bind(context, item, user);
 
             // Every bind queues a view event, including rebinding a row already shown. The dedup
             // key in commitViewData keeps this from sending twice.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.commen.CommonListController;
+import com.dormevio.zhiyue.android.view.commen.FeedItemBinder;
 
 import cn.dorvavia.R;
 
@@ -53,5 +54,14 @@ public class BaseFeedHolder extends CommonListController.ItemHolder {
     /** The row's line for the item: by default the title of the item's article. */
     protected CharSequence textOf(MixFeedItemBvo item) {
         return item.getArticle() != null ? item.getArticle().getTitle() : null;
+    }
+
+    /** A tap on the row tells the listener the row's item (the personal page reports the click). */
+    protected void setItemClickListener(final FeedItemBinder.ItemClickListener listener) {
+        view.setOnClickListener(v -> {
+            if (listener != null && item != null) {
+                listener.click(item);
+            }
+        });
     }
 }

@@ -22,7 +22,7 @@ public class MixFeedItemBvo {
     private List<String> commitImageIds;
     private String commitPageIndex;
     private List<String> commitVideos;
-    private Object couponFromB;
+    private CouponFromB couponFromB;
     private FeedInfo feedInfo;
     private String itemId;
     private JobBvo job;
@@ -74,7 +74,7 @@ public class MixFeedItemBvo {
         return commitVideos;
     }
 
-    public Object getCouponFromB() {
+    public CouponFromB getCouponFromB() {
         return couponFromB;
     }
 
