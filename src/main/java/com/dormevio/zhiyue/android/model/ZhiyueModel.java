@@ -1489,4 +1489,14 @@ public class ZhiyueModel {
     public void logAd(String type) {
         zhiyueApi.api.enqueue(TAG, ApiEndpoints.userLogAdUrl(), true, null, "type", type);
     }
+
+    // ---- pages: cards of the user's collected posts
+    private com.dormevio.zhiyue.android.model.manager.CardMetaBuilder cardMetaBuilder;
+
+    public synchronized com.dormevio.zhiyue.android.model.manager.CardMetaBuilder getCardMetaBuilder() {
+        if (cardMetaBuilder == null) {
+            cardMetaBuilder = new com.dormevio.zhiyue.android.model.manager.CardMetaBuilder();
+        }
+        return cardMetaBuilder;
+    }
 }

@@ -515,4 +515,14 @@ public class UserSettings {
     public void saveIdentifyItem(String clipId, String userId, String item) {
         setString("identifyItem_" + clipId + "_" + userId, item);
     }
+
+    // ---- pages: the city (each city is an app of its own) the personal page's events name
+    public String getCityId() {
+        return getAppId();
+    }
+
+    /** Screens wider than this (pixels) show the photo gallery's pictures at full width rather than in three columns. */
+    public int getWidthThreshold() {
+        return getInt("widthThreshold", 720);
+    }
 }

@@ -22,7 +22,7 @@ public class MixFeedItemBvo {
     private List<String> commitImageIds;
     private String commitPageIndex;
     private List<String> commitVideos;
-    private Object couponFromB;
+    private CouponFromB couponFromB;
     private FeedInfo feedInfo;
     private String itemId;
     private JobBvo job;
@@ -74,7 +74,7 @@ public class MixFeedItemBvo {
         return commitVideos;
     }
 
-    public Object getCouponFromB() {
+    public CouponFromB getCouponFromB() {
         return couponFromB;
     }
 
@@ -281,5 +281,27 @@ public class MixFeedItemBvo {
         public java.util.List<com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean> getSubjects() {
             return subjects;
         }
+    }
+
+    // ---- the card, ticket, service, nearby item and shop that setAtom/setTicket/setService/setSpItem/setOrderItemMeta keep
+
+    public CardMetaAtom getAtom() {
+        return atom;
+    }
+
+    public Object getTicket() {
+        return ticket;
+    }
+
+    public Object getService() {
+        return service;
+    }
+
+    public SpItem getSpItem() {
+        return spItem;
+    }
+
+    public OrderItemMeta getOrderItemMeta() {
+        return orderItemMeta;
     }
 }
