@@ -18,7 +18,7 @@ import app.router.JsCallback;
 
 /**
  * The web pages' "cClientInfoService": "getLocation" answers the device's position (through
- * LocationForwarder), every other action the client's facts (package, version, system, network).
+ * LocationForwarder), "getCurrentLocation" the last known one at once, every other action the client's facts (package, version, system, network).
  */
 public class ClientInfoService extends BaseJsService {
 
@@ -35,7 +35,22 @@ public class ClientInfoService extends BaseJsService {
             location.startLocation(activity, true);
             return;
         }
+        if ("getCurrentLocation".equals(action)) {
+            callback.resolve(currentLocation());
+            return;
+        }
         callback.resolve(clientInfo());
+    }
+
+    /** The device's last known position as longitude and latitude, both 0 when it has none. */
+    static JSONObject currentLocation() {
+        String[] lbs = LocationManager2.getInstance().getLastLbs(true).split(",");
+        try {
+            return new JSONObject().put("longitude", lbs.length == 2 ? Double.parseDouble(lbs[0]) : 0)
+                    .put("latitude", lbs.length == 2 ? Double.parseDouble(lbs[1]) : 0);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject clientInfo() {

@@ -19,7 +19,7 @@ abstract class BaseMvvmActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCo
      * Built on first read, which happens in onCreate, so subclasses must have layoutId and vm
      * usable by then.
      */
-    val binding: V by lazy { setActivityBinding(this, layoutId, vm) }
+    val binding: V by lazy { setActivityBinding(layoutId, vm) }
 
     val rootView: View by lazy { binding.root }
 

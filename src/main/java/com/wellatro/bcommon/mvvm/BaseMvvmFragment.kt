@@ -24,7 +24,7 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel>(
      * Created once per fragment instance, so onCreateView returns the same root view each time the
      * view is rebuilt.
      */
-    val binding: V by lazy { inflateFragmentBinding(this, layoutId, vm) }
+    val binding: V by lazy { inflateFragmentBinding(layoutId, vm) }
 
     abstract val vm: VM
 

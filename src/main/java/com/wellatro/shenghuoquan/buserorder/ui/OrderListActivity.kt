@@ -12,7 +12,7 @@ import com.wellatro.shenghuoquan.buserorder.adapter.OrderListAdapter
 import com.wellatro.shenghuoquan.buserorder.databinding.BorderActivityOrderListBinding
 import com.wellatro.shenghuoquan.buserorder.utils.SpaceItemDecoration
 import com.wellatro.shenghuoquan.buserorder.viewmodel.OrderListViewModel
-import log.Logger
+import com.dormevio.zhiyue.android.utils.Logger
 import java.util.HashMap
 import statusbar.StatusBarUtil
 import toolbar.ToolbarHelper
