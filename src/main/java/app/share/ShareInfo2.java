@@ -70,4 +70,14 @@ public class ShareInfo2 {
     public String getUrl() {
         return null;
     }
+
+    /** The shared item's id: the transaction the share was sent under (the article's id, see ShareToSNSAction). */
+    public String getId() {
+        return sid;
+    }
+
+    /** The link the share carried; like getUrl, none is kept while it is in flight. */
+    public String getLink() {
+        return getUrl();
+    }
 }

@@ -3,11 +3,16 @@ package com.dormevio.zhiyue.android.model.manager;
 import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.WxAccessToken;
 import com.dormevio.zhiyue.android.model.meta.user.WxUserInfo;
 
 import org.apache.http.HttpException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in user as the screens change it: the user itself, its corporate profile and the
@@ -60,5 +65,17 @@ public class UserManager {
      */
     public WxUserInfo getWxUserInfo(String accessToken, String openId) throws HttpException, DataParserException {
         return model.zhiyueApi.V4(accessToken, openId);
+    }
+
+    /**
+     * The functions (columns) the app offers the user, as the last start-up gave them.
+     */
+    public List<ClipMeta> getFunctions() {
+        ClipMetaList clips = model.getAppClips();
+        List<ClipMeta> functions = new ArrayList<ClipMeta>();
+        for (int i = 0; i < clips.size(); i++) {
+            functions.add(clips.get(i));
+        }
+        return functions;
     }
 }
