@@ -28,6 +28,7 @@ public class EventBusTest {
     @Test
     public void postedAndStickyEventsReachRegisteredSubscribersUntilRemoved() {
         EventBus bus = EventBus.getDefault();
+        bus.removeAllStickyEvents(); // other tests leave theirs on the shared bus
         bus.postSticky("state");
         Screen screen = new Screen();
         bus.register(screen);
