@@ -494,4 +494,35 @@ public class UserSettings {
     public int getAppType() {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
+
+    // ---- core: posting
+
+    /** The id of the last picture the user posted (the posters keep it per user). */
+    public void saveLastImageId(String userId, long imageId) {
+        setLong("lastImageId." + userId, imageId);
+    }
+
+    /** The splash picture the app keeps. */
+    public SplashSettings getSplashSettings() {
+        return new SplashSettings(this);
+    }
+
+    /** The identity (a post's "identify" item) the user last posted under in a column, or "". */
+    public String getIdentifyItem(String clipId, String userId) {
+        return getString("identifyItem_" + clipId + "_" + userId, "");
+    }
+
+    public void saveIdentifyItem(String clipId, String userId, String item) {
+        setString("identifyItem_" + clipId + "_" + userId, item);
+    }
+
+    // ---- pages: the city (each city is an app of its own) the personal page's events name
+    public String getCityId() {
+        return getAppId();
+    }
+
+    /** Screens wider than this (pixels) show the photo gallery's pictures at full width rather than in three columns. */
+    public int getWidthThreshold() {
+        return getInt("widthThreshold", 720);
+    }
 }
