@@ -1,0 +1,113 @@
+package com.dormevio.zhiyue.android.view.activity.welvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
+import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoJobResumeFragment;
+import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoMessageFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The jobs section (welvivo): its main screen's tabs and the screens they open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WelvivoScreensTest {
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    private static void useAs(JSONObject user) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"),
+                user.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+    }
+
+    /** A job seeker (role 1, as the role screen leaves it) opening the jobs section of a column. */
+    private static WelvivoMainActivity openAsSeeker() throws Exception {
+        JSONObject seeker = signIn("13800000021");
+        HttpUtils.post(ApiEndpoints.welvivoInitUrl(), Map.of("token", seeker.getString("token"), "p1", "1"));
+        useAs(seeker);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WelvivoMainActivity.start(caller, "20003");
+        Intent sent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(WelvivoMainActivity.class, sent).setup().get();
+    }
+
+    private static String tabName(WelvivoMainActivity screen, int i) {
+        return ((TextView) screen.getWelvivoManController().tabViews.get(i).findViewById(R.id.lzmt_tab_tv_name)).getText().toString();
+    }
+
+    private static int rows(LoadMoreListView list) {
+        ListView rows = (ListView) list.getListView();
+        return rows.getAdapter() == null ? 0 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    @Test
+    public void jobsSectionBuildsTheServersTabsAndListsTheJobs() throws Exception {
+        JSONObject recruiter = signIn("13800000022");
+        for (String[] job : new String[][]{{"招厨师", "7"}, {"招司机", "8"}}) {
+            HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", recruiter.getString("token"), "title", job[0],
+                    "text", "详情请电话联系", "cateId", job[1]));
+        }
+        WelvivoMainActivity screen = openAsSeeker();
+        waitUntil(() -> screen.getWelvivoManController().tabViews.size() == 4);
+        assertEquals("找工作", tabName(screen, 0));
+        assertEquals("我的", tabName(screen, 3));
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null);
+        Fragment jobs = screen.getSupportFragmentManager().findFragmentByTag("jobResume");
+        assertTrue(jobs instanceof WelvivoJobResumeFragment);
+        waitUntil(() -> rows(jobs.getView().findViewById(R.id.fzjr_list)) == 2);
+    }
+
+    @Test
+    public void messagesTabShowsTheConversationList() throws Exception {
+        WelvivoMainActivity screen = openAsSeeker();
+        waitUntil(() -> screen.getWelvivoManController().tabViews.size() == 4);
+        screen.getWelvivoManController().setCurrentTabByType("mp");
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("message") != null);
+        Fragment messages = screen.getSupportFragmentManager().findFragmentByTag("message");
+        assertTrue(messages instanceof WelvivoMessageFragment);
+        waitUntil(() -> messages.getChildFragmentManager().findFragmentById(R.id.fzm_msg_container) instanceof CuttConversationListFragment);
+    }
+}
