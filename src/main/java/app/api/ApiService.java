@@ -260,8 +260,12 @@ public class ApiService {
     public static Map<String, String> params(Object... nameValues) {
         Map<String, String> map = new LinkedHashMap<>();
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
-            if (nameValues[i + 1] != null) {
-                map.put(String.valueOf(nameValues[i]), String.valueOf(nameValues[i + 1]));
+            Object value = nameValues[i + 1];
+            if (value != null) {
+                // A bean (a resume, a draft...) goes as its JSON, not as its toString.
+                boolean plain = value instanceof CharSequence || value instanceof Number || value instanceof Boolean
+                        || value instanceof Character || value instanceof Enum;
+                map.put(String.valueOf(nameValues[i]), plain ? String.valueOf(value) : new com.google.gson.Gson().toJson(value));
             }
         }
         return map;

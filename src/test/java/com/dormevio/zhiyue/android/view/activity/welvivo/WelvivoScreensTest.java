@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoJobResumeFragment;
+import com.dormevio.zhiyue.android.view.activity.welvivo.seeker.CreationResumeActivity;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoMessageFragment;
 
 import org.json.JSONObject;
@@ -109,5 +111,37 @@ public class WelvivoScreensTest {
         Fragment messages = screen.getSupportFragmentManager().findFragmentByTag("message");
         assertTrue(messages instanceof WelvivoMessageFragment);
         waitUntil(() -> messages.getChildFragmentManager().findFragmentById(R.id.fzm_msg_container) instanceof CuttConversationListFragment);
+    }
+
+    @Test
+    public void editedResumeIsSavedForTheSeeker() throws Exception {
+        JSONObject seeker = signIn("13800000023");
+        useAs(seeker);
+        ResumeBvo resume = new ResumeBvo();
+        resume.setName("王小明");
+        resume.setBirth("1995-06");
+        resume.setStatusText("在职-考虑机会");
+        resume.setCategoryIds("7;");
+        resume.setExperience("五年厨师经验");
+        resume.setPhone("13800000023");
+        ResumeBvo.ResumeInfoBvo info = new ResumeBvo.ResumeInfoBvo();
+        info.setType(0);
+        resume.setInfo(info);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreationResumeActivity.startForResult(caller, 10096, resume);
+        Intent sent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity screen = Robolectric.buildActivity(CreationResumeActivity.class, sent).setup().get();
+        screen.findViewById(R.id.cr_tv_post).performClick();
+        waitUntil(() -> savedResume(seeker).contains("王小明"));
+        assertTrue(savedResume(seeker).contains("五年厨师经验"));
+    }
+
+    private static String savedResume(JSONObject user) {
+        try {
+            return HttpUtils.get(ApiEndpoints.apiRootUrl() + "job/resume", Map.of("token", user.getString("token")));
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
