@@ -128,4 +128,11 @@ public class VoUserMe {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** The user's role in the jobs section: 1 looks for a job, 2 recruits, 0 not chosen (User keeps it). */
+    private int occupation;
+
+    public int getOccupation() {
+        return occupation;
+    }
 }

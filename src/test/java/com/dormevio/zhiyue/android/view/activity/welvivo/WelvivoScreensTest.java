@@ -22,6 +22,7 @@ import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoJobResumeFragment;
 import com.dormevio.zhiyue.android.view.activity.welvivo.seeker.CreationResumeActivity;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoMessageFragment;
+import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoMyFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -143,5 +144,30 @@ public class WelvivoScreensTest {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    @Test
+    public void myPageShowsTheRecruitersReceivedResumes() throws Exception {
+        JSONObject recruiter = signIn("13800000024");
+        HttpUtils.post(ApiEndpoints.welvivoInitUrl(), Map.of("token", recruiter.getString("token"), "p1", "2"));
+        String job = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token",
+                recruiter.getString("token"), "title", "招厨师", "text", "详情请电话联系", "cateId", "7"))).getString("id");
+        JSONObject seeker = signIn("13800000025");
+        HttpUtils.post(ApiEndpoints.welvivoJobApplyUrl(), Map.of("token", seeker.getString("token"), "jobId", job));
+        useAs(recruiter);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WelvivoMainActivity.start(caller, "20003");
+        WelvivoMainActivity screen = Robolectric.buildActivity(WelvivoMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null);
+        // A resume saved elsewhere (CreationResumeActivity, a web page) asks the jobs list to reload the jobs home.
+        screen.sendBroadcast(new Intent("Welvivo_Refresh_Status_Url"));
+        waitUntil(() -> screen.getWelvivoManController().getHomeBvo() != null);
+
+        WelvivoMyFragment my = new WelvivoMyFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.tabcontent, my, "myPage").commitNow();
+        waitUntil(() -> "1".equals(((TextView) my.getView().findViewById(R.id.fzm_tv_num_1)).getText().toString()));
+        assertEquals("收到的简历", ((TextView) my.getView().findViewById(R.id.fzm_tv_num_1_name)).getText().toString());
     }
 }
