@@ -1,6 +1,7 @@
 package menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +11,29 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainMeta;
 import com.dormevio.zhiyue.android.view.activity.main.sub.tagfilter.ClipTagFilterSelectorActivity;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import holder.ActivityHolder;
 import json.JsonParser;
 
 /** The home part's menu: the column menu's dispatch, the screens it opens and the tag filter of a column. */
@@ -71,5 +80,63 @@ public class HomeMenuTest {
         groups.layout(0, 0, 1080, 1920);
         assertEquals("美食", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_clt_title)).getText().toString());
         assertEquals("出行", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_clt_title)).getText().toString());
+    }
+
+    private static ClipMeta clip(String json) throws Exception {
+        return JsonParser.parse(json, ClipMeta.class);
+    }
+
+    /** The handler as a tab (the jobs section's clip tab, a web page's column call) makes it. */
+    private static MenuActionHandler handler(Activity activity) {
+        int secondary = MenuActionHandler.REQUEST_CODE_SECONDARY;
+        return new MenuActionHandler(activity, new ActivityHolder(activity), secondary, secondary, secondary,
+                MenuActionHandler.REQUEST_CODE_DEFAULT, secondary, secondary, secondary, secondary);
+    }
+
+    @Test
+    public void columnTypesOpenTheirScreensAndOthersOpenNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuActionHandler menu = handler(activity);
+
+        menu.onClipClick(clip("{\"columnType\":46,\"id\":\"20003\",\"name\":\"招聘\"}"), true);
+        Intent jobs = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelvivoMainActivity.class.getName(), jobs.getComponent().getClassName());
+        assertEquals("20003", jobs.getStringExtra(WelvivoMainActivity.EXTRA_CLIP_ID));
+
+        // 100 is skipped without a word; an unknown type (here a product column) only says so.
+        menu.onClipClick(clip("{\"columnType\":100,\"id\":\"1\"}"), true);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        menu.onClipClick(clip("{\"columnType\":999,\"id\":\"2\",\"sub\":3,\"itemId\":\"55\"}"), true);
+        assertEquals("未知栏目类型", ShadowToast.getTextOfLatestToast());
+
+        // The checked street opens only for its own column, 1022.
+        menu.onClipClick(clip("{\"columnType\":23,\"id\":\"7\",\"name\":\"商街\"}"), true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        menu.onClipClick(clip("{\"columnType\":23,\"id\":\"1022\",\"name\":\"商街\"}"), true);
+        Intent street = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StreetActivity.class.getName(), street.getComponent().getClassName());
+        assertTrue(street.getBooleanExtra("checked", false));
+    }
+
+    @Test
+    public void membersOnlyColumnSendsAGuestToSignIn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClick(clip("{\"columnType\":46,\"id\":\"20003\",\"role\":1}"), true);
+        assertEquals("仅登录用户才可以查看", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(MenuActionHandler.REQUEST_CODE_SECONDARY, login.requestCode);
+    }
+
+    @Test
+    public void feedColumnReachedByATagLinkOpensThatTagsFeed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClickWithLink(clip("{\"columnType\":0,\"id\":\"301\",\"name\":\"生活\"}"), true,
+                () -> Map.of("type", "tag", "id", "美食", "name", "美食"));
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KeyWordFeedActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals("301", feed.getStringExtra(KeyWordFeedActivity.CLIPID));
+        assertEquals("美食", feed.getStringExtra(KeyWordFeedActivity.CATEGORYID));
+        assertEquals("美食", feed.getStringExtra(KeyWordFeedActivity.NAME));
     }
 }
