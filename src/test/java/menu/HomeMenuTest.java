@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainMeta;
 import com.dormevio.zhiyue.android.view.activity.main.sub.tagfilter.ClipTagFilterSelectorActivity;
 import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
@@ -138,5 +140,20 @@ public class HomeMenuTest {
         assertEquals("301", feed.getStringExtra(KeyWordFeedActivity.CLIPID));
         assertEquals("美食", feed.getStringExtra(KeyWordFeedActivity.CATEGORYID));
         assertEquals("美食", feed.getStringExtra(KeyWordFeedActivity.NAME));
+    }
+
+    @Test
+    public void moreColumnListsTheAppsColumnsAndOpensTheTappedOne() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                clip("{\"columnType\":46,\"id\":\"20003\",\"name\":\"招聘\"}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClick(clip("{\"columnType\":35,\"id\":\"9\",\"name\":\"更多\"}"), true);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Activity more = Robolectric.buildActivity(MoreActivity.class, sent).setup().get();
+        ListView columns = more.findViewById(R.id.am_lv_clips);
+        assertEquals(1, columns.getAdapter().getCount());
+        columns.performItemClick(null, 0, 0);
+        Intent jobs = shadowOf(more).getNextStartedActivity();
+        assertEquals(WelvivoMainActivity.class.getName(), jobs.getComponent().getClassName());
     }
 }
