@@ -56,4 +56,12 @@ public class DownloadConfig {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Whether a download may stop before the end of the video (VideoDownload asks after each part it reads). */
+    public interface ProgressChecker {
+        boolean shouldStop(long loadedBytes, long totalBytes);
+    }
+
+    /** Never stops early: the whole video is fetched. */
+    public ProgressChecker progressChecker = (loadedBytes, totalBytes) -> false;
 }

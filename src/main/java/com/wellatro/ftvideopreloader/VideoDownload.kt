@@ -14,9 +14,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import ya.CacheChecker
-import ya.DownloadConfig
+import videocache.DownloadConfig
 import ya.DownloadListener
-import ya.Logger
+import com.dormevio.zhiyue.android.utils.Logger
 
 class VideoDownload {
 
@@ -101,7 +101,7 @@ class VideoDownload {
             // removed in onFailure or in the finally of onResponse.
             requestCalls[url] = call
 
-            val callbackListener = { progress: Int, loadedBytes: Long, completed: Boolean ->
+            val callbackListener: (Int, Long, Boolean) -> Unit = { progress: Int, loadedBytes: Long, completed: Boolean ->
                 handler.sendMessage(Message.obtain().apply {
                     what = 100
                     obj = VideoCacheBean(url, progress, loadedBytes, completed)

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,7 @@ import java.util.Map;
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
+import errors.ErrorInfo;
 import json.JsonParser;
 
 /** The order module's screens against the backend stand-in: the user's orders, and a campaign's pickup points. */
@@ -64,6 +66,17 @@ public class OrderScreensTest {
 
         screen.findViewById(R.id.tv_refunded).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void screenToastsTheViewModelsErrorsButTheSilentCodeAndBlankOnes() {
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ShadowToast.reset();
+        screen.getVm().postErrorEvent(new ErrorInfo(1104000, "silent"));
+        screen.getVm().postErrorEvent(new ErrorInfo(500, " "));
+        assertEquals(0, ShadowToast.shownToastCount());
+        screen.getVm().postErrorEvent(new ErrorInfo(500, "服务器开小差了"));
+        assertEquals("服务器开小差了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,0 +1,15 @@
+package kg
+
+import java.io.Closeable
+import java.io.IOException
+
+object CloseUtil {
+    /** Closes it, ignoring a failure to. */
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) {
+        try {
+            closeable?.close()
+        } catch (ignored: IOException) {
+        }
+    }
+}
