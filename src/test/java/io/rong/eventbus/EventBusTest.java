@@ -28,6 +28,7 @@ public class EventBusTest {
     @Test
     public void postedAndStickyEventsReachRegisteredSubscribersUntilRemoved() {
         EventBus bus = EventBus.getDefault();
+        bus.removeAllStickyEvents(); // the bus is the whole run's: an earlier screen may have left a sticky event
         bus.postSticky("state");
         Screen screen = new Screen();
         bus.register(screen);

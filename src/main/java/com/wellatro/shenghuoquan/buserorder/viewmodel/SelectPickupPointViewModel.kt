@@ -11,8 +11,9 @@ import http.HttpResponse
 import net.ApiClient
 
 /**
- * A campaign's pickup points near a location, with the keywords of a search: a SEARCH answer goes to
- * pickupPointListSearch, a REFRESH answer to pickupPointListRefresh (null there when the request failed).
+ * A campaign's pickup points near a location (none sent while it is unknown), with the keywords of a search: a
+ * SEARCH answer goes to pickupPointListSearch, a REFRESH answer to pickupPointListRefresh (null there when the
+ * request failed).
  */
 class SelectPickupPointViewModel : BaseViewModel() {
     enum class LoadType { SEARCH, REFRESH }
@@ -31,7 +32,8 @@ class SelectPickupPointViewModel : BaseViewModel() {
         loadType: LoadType
     ) {
         val query = hashMapOf("marketingId" to marketingId)
-        if (!longitude.isNaN() && !latitude.isNaN()) {
+        // as the screen takes it: the location is known only when neither coordinate is 0
+        if (!longitude.isNaN() && !latitude.isNaN() && longitude != 0.0 && latitude != 0.0) {
             query["longitude"] = longitude.toString()
             query["latitude"] = latitude.toString()
         }
