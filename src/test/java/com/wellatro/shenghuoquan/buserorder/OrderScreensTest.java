@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wellatro.shenghuoquan.buserorder.ui.OrderListActivity;
 import com.wellatro.shenghuoquan.buserorder.ui.SelectPickupPointActivity;
 
@@ -44,7 +45,7 @@ import json.JsonParser;
 public class OrderScreensTest {
 
     @Test
-    public void orderListShowsTheTicketsTheUserGotAndTheRefundTabNone() throws Exception {
+    public void orderListShowsTheTicketsTheUserGotPageByPageAndTheRefundTabNone() throws Exception {
         JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
                 Map.of("phone", "13700000088", "code", "0000")));
         Context context = RuntimeEnvironment.getApplication();
@@ -55,14 +56,21 @@ public class OrderScreensTest {
         ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
                 "{\"id\":\"" + me.getString("userId") + "\",\"name\":\"Wu\",\"binded\":true}", User.class));
         HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "78", "title", "Car wash", "price", "0", "status", "1"));
-        HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "78", "token", me.getString("token")));
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "79", "title", "Haircut", "price", "0", "status", "1"));
+        for (int i = 0; i < 10; i++) {
+            HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "78", "token", me.getString("token")));
+        }
+        HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "79", "token", me.getString("token")));
 
+        // the newest first, a page at a time: loading more adds the next page under it
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcv_order_list);
         View empty = screen.findViewById(R.id.orderlist_empty_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Car wash", text(list, 0, R.id.tv_order_title));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Haircut", text(list, 0, R.id.tv_order_title));
         assertEquals(View.GONE, empty.getVisibility());
+        ((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         screen.findViewById(R.id.tv_refunded).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
