@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wellatro.shenghuoquan.buserorder.ui.OrderListActivity;
 import com.wellatro.shenghuoquan.buserorder.ui.SelectPickupPointActivity;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +37,7 @@ import java.util.Map;
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
+import errors.ErrorInfo;
 import json.JsonParser;
 
 /** The order module's screens against the backend stand-in: the user's orders, and a campaign's pickup points. */
@@ -42,7 +45,7 @@ import json.JsonParser;
 public class OrderScreensTest {
 
     @Test
-    public void orderListShowsTheTicketsTheUserGotAndTheRefundTabNone() throws Exception {
+    public void orderListShowsTheTicketsTheUserGotPageByPageAndTheRefundTabNone() throws Exception {
         JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
                 Map.of("phone", "13700000088", "code", "0000")));
         Context context = RuntimeEnvironment.getApplication();
@@ -53,17 +56,35 @@ public class OrderScreensTest {
         ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
                 "{\"id\":\"" + me.getString("userId") + "\",\"name\":\"Wu\",\"binded\":true}", User.class));
         HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "78", "title", "Car wash", "price", "0", "status", "1"));
-        HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "78", "token", me.getString("token")));
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "79", "title", "Haircut", "price", "0", "status", "1"));
+        for (int i = 0; i < 10; i++) {
+            HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "78", "token", me.getString("token")));
+        }
+        HttpUtils.post(ApiEndpoints.ticketBuyUrl(), Map.of("ticketId", "79", "token", me.getString("token")));
 
+        // the newest first, a page at a time: loading more adds the next page under it
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcv_order_list);
         View empty = screen.findViewById(R.id.orderlist_empty_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Car wash", text(list, 0, R.id.tv_order_title));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Haircut", text(list, 0, R.id.tv_order_title));
         assertEquals(View.GONE, empty.getVisibility());
+        ((SmartRefreshLayout) screen.findViewById(R.id.smart_refresh)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
 
         screen.findViewById(R.id.tv_refunded).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void screenToastsTheViewModelsErrorsButTheSilentCodeAndBlankOnes() {
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ShadowToast.reset();
+        screen.getVm().postErrorEvent(new ErrorInfo(1104000, "silent"));
+        screen.getVm().postErrorEvent(new ErrorInfo(500, " "));
+        assertEquals(0, ShadowToast.shownToastCount());
+        screen.getVm().postErrorEvent(new ErrorInfo(500, "服务器开小差了"));
+        assertEquals("服务器开小差了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
