@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.view.ayncio.LoginGate;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import launcher.WebPageLauncher;
+import web.WebPageLauncher;
 
 import org.apache.http.HttpException;
 

@@ -542,4 +542,23 @@ public class ZhiyueApplication extends Application {
     public com.dormevio.zhiyue.android.utils.bitmap.ImageLoader getImageLoader() {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
+
+    // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter)
+
+    /** The context the vendor calls run in: the application. */
+    public android.content.Context getApiContext() {
+        return this;
+    }
+
+    /** The options of the vendor calls: the app's configuration. */
+    public AppParams getApiOptions() {
+        return getAppConfig();
+    }
+
+    /** A vendor account was unbound: the vendors kept for the signed-in user are read again from the server's user. */
+    public void onVendorUnbound() {
+        if (getZhiyueModel() != null) {
+            getZhiyueModel().clearVendors();
+        }
+    }
 }

@@ -1101,8 +1101,9 @@ public class ZhiyueModel {
         zhiyueApi.api.fetch(ApiEndpoints.grabShowUrl(), false, "clipId", clipId);
     }
 
-    public boolean unbind(String vendorId, boolean arg1, Object apiContext, Object apiOptions) throws HttpException, DataParserException {
-        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.unbindUrl(), true, ActionMessage.class, "vendorId", vendorId, "arg1", arg1, "apiContext", apiContext, "apiOptions", apiOptions).getCode() == 0;
+    public boolean unbind(String vendorId, boolean arg1, Object apiContext, Object apiOptions)
+            throws HttpException, DataParserException, IOException, NetworkUnusableException {
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.unbindUrl(), true, ActionMessage.class, "vendorId", vendorId, "arg1", arg1).getCode() == 0;
     }
 
     public ActionMessage updateArticle(Object itemId, String title, String postText, Object linkUrl, String contactName, String address, String contactPhone, int locationType, Object atUserIds, String identify) throws HttpException, DataParserException {
@@ -1487,5 +1488,10 @@ public class ZhiyueModel {
             cardMetaBuilder = new com.dormevio.zhiyue.android.model.manager.CardMetaBuilder();
         }
         return cardMetaBuilder;
+    }
+
+    /** Drops the vendors kept for the signed-in user (after one was unbound), so the next look reads them again. */
+    public void clearVendors() {
+        vendors = null;
     }
 }

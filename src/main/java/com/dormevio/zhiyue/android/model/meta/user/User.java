@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.model.meta.user;
 
 import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import java.util.List;
 
 public class User implements java.io.Serializable {
@@ -35,7 +34,7 @@ public class User implements java.io.Serializable {
     private int occupation;
     private String phone;
     private String profession;
-    private ProviderMeta provider;
+    private String provider;
     private PortalRegion region;
     private int resume;
     private String roleTitle;
@@ -161,7 +160,7 @@ public class User implements java.io.Serializable {
         return profession;
     }
 
-    public ProviderMeta getProvider() {
+    public String getProvider() {
         return provider;
     }
 
