@@ -40,4 +40,11 @@ public class ActionCallback implements Serializable {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
+    /** The list (a user's id, say) the profile was opened from. */
+    public String sourceTag;
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
 }

@@ -220,8 +220,8 @@ public class CommentAdapter extends TicketBuyController {
 							thumbnails.add(ApiEndpoints
 									.toSizedImageUrl(
 											image,
-											app.getAppComponents()
-													.getScreenMetrics().widthPixels,
+											app.getDisplayMetrics()
+													.widthPixels,
 											0));
 						}
 						// The grid gets the original image URLs for its cells and the sized URLs

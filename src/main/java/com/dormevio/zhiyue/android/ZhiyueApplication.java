@@ -543,7 +543,7 @@ public class ZhiyueApplication extends Application {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
 
-    // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter)
+    // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter), the comment lists' pictures
 
     /** The context the vendor calls run in: the application. */
     public android.content.Context getApiContext() {
@@ -560,5 +560,10 @@ public class ZhiyueApplication extends Application {
         if (getZhiyueModel() != null) {
             getZhiyueModel().clearVendors();
         }
+    }
+
+    /** Whether lists show pictures (the user may turn them off to save data); on unless turned off. */
+    public boolean isImageEnabled() {
+        return getUserSettings().getBoolean("imageEnabled", true);
     }
 }

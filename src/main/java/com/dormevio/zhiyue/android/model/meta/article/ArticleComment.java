@@ -21,7 +21,7 @@ public class ArticleComment {
     private int pin;
     private com.dormevio.zhiyue.android.api.model.meta.CommentQuoteBvo quote;
     private int replyCount;
-    private Object second;
+    private int second;
     private String source;
     private String text;
     private int type;
@@ -92,7 +92,7 @@ public class ArticleComment {
         return replyCount;
     }
 
-    public Object getSecond() {
+    public int getSecond() {
         return second;
     }
 
