@@ -33,9 +33,6 @@ public class HomePageLoadController {
     private final Activity activity;
     private final ZhiyueModel model;
     private final String userId;
-    private final String type;
-    private final boolean sendAsFinish;
-    private final String itemId;
     private final PersonalHomePageHeaderView header;
     private final HomePageFeedAdapter adapter;
     private final LoadMoreListView listView;
@@ -47,14 +44,12 @@ public class HomePageLoadController {
     /** Whether the selected activities tab has pages after the ones loaded. */
     private volatile boolean activitiesMore;
 
+    /** type ("released"), sendAsFinish and itemId come from the page's intent; the list itself needs none of them. */
     public HomePageLoadController(Activity activity, View root, String userId, String type, User user,
                                   boolean sendAsFinish, String itemId) {
         this.activity = activity;
         this.model = ZhiyueApplication.getInstance().getZhiyueModel();
         this.userId = userId;
-        this.type = type;
-        this.sendAsFinish = sendAsFinish;
-        this.itemId = itemId;
         header = new PersonalHomePageHeaderView(activity, user, model.isMe(userId));
         header.bindUser(user);
         header.setTabListener((select, tabName) -> load(0, true));

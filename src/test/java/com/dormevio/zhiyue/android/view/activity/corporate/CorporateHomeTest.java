@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.homepage.FeedRows;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +22,21 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import app.live.model.TitleHolder;
 import cn.dorvavia.R;
+import io.rong.eventbus.EventBus;
 import json.JsonParser;
 import profile.IntentExtras;
 
 /** A company's page, opened on its jobs tab as the corporateHome web call opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CorporateHomeTest {
+
+    /** The page leaves its title for the screens it opens as a sticky event on the app's one bus. */
+    @After
+    public void dropTheStickyTitle() {
+        EventBus.getDefault().removeStickyEvent(TitleHolder.class);
+    }
 
     @Test
     public void theJobsTabListsTheJobsTheOwnerPosted() throws Exception {
