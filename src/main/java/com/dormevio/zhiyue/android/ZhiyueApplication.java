@@ -543,6 +543,56 @@ public class ZhiyueApplication extends Application {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
 
+    // ---- core: the session and the draft posters' upload helpers
+
+    /** The signed-in user's session (the model): its user id, its ab tests, and the ad log. */
+    public ZhiyueModel getAppSession() {
+        return getZhiyueModel();
+    }
+
+    /** What a post's upload reports to (the draft manager), as DraftUploadTask takes it. */
+    public DraftManager getUploadConfig() {
+        return getDraftManager();
+    }
+
+    /** What a post's upload checks the network with (the device info), as DraftUploadTask takes it. */
+    public DeviceInfo getUploadOption() {
+        return getDeviceInfo();
+    }
+
+    /** The screen's size (the device info), as the splash sizes its picture by. */
+    public DeviceInfo getDisplayInfo() {
+        return getDeviceInfo();
+    }
+
+    /** The app's environment on this device: its folders (getFileManager) and device settings. */
+    public SystemManagers getAppEnvironment() {
+        return getSystemManagers();
+    }
+    // home: BEGIN
+    private final com.dormevio.zhiyue.android.utils.DataStatistics dataStatistic = new com.dormevio.zhiyue.android.utils.DataStatistics();
+
+    /** The statistics context of the running session (which column or page the next events come from). */
+    public com.dormevio.zhiyue.android.utils.DataStatistics getDataStatistic() {
+        return dataStatistic;
+    }
+
+    /** Whether the chat is offered (the server's "chatting" switch; on unless it is 0). */
+    public boolean isChattingEnabled() {
+        Integer chatting = getAppConfig().getIntegerRuntime("chatting");
+        return chatting == null || chatting != 0;
+    }
+
+    /** Builds the app's model anew (after a process restore left none). */
+    public void initZhiyueModel() {
+        appContext.initModel();
+    }
+    // home: END
+    /** The partner (the community's operator) that local services are published under, from the app's settings. */
+    public String getPartnerId() {
+        return getAppConfig().getRuntimeValue("partnerId");
+    }
+
     // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter), the comment lists' pictures
 
     /** The context the vendor calls run in: the application. */
