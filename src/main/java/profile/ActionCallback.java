@@ -47,4 +47,11 @@ public class ActionCallback implements Serializable {
     public void setSourceTag(String sourceTag) {
         this.sourceTag = sourceTag;
     }
+
+    /** The kind of list (article comments, say) the profile was opened from. */
+    public String source;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

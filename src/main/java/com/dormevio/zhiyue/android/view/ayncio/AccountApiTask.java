@@ -29,10 +29,11 @@ public class AccountApiTask {
         this.model = model;
     }
 
-    public void likeComment(String commentId, String action, String articleId, AsyncQuery.QueryCallback<LikeCommentMeta> callback) {
+    /** action 0 likes the comment, 1 takes the like back. */
+    public void likeComment(String commentId, int action, String articleId, AsyncQuery.QueryCallback<LikeCommentMeta> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("commentId", commentId);
-        params.put("action", action);
+        params.put("action", String.valueOf(action));
         params.put("articleId", articleId);
         send(ApiEndpoints.articleLikeCommentUrl(), params, LikeCommentMeta.class, callback);
     }

@@ -26,4 +26,13 @@ public class MentionTextView extends AppCompatTextView {
     public void setText(String text, List<AtUser> atUsers) {
         setText(text);
     }
+
+    /**
+     * Shows a text (plain or styled) with the users it mentions; clickable says whether the
+     * mentions take clicks.
+     */
+    public void setText(CharSequence text, com.dormevio.zhiyue.android.model.meta.article.AtUsersBean atUsers, boolean clickable) {
+        setText(text);
+        setLinksClickable(clickable);
+    }
 }

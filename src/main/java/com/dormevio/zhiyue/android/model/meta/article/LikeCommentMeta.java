@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.model.meta.article;
 
 public class LikeCommentMeta {
     private int code;
-    private Object message;
+    private String message;
 
     public int getCode() {
         return code;
     }
 
-    public Object getMessage() {
+    public String getMessage() {
         return message;
     }
 }

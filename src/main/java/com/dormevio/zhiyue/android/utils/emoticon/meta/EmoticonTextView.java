@@ -20,4 +20,10 @@ public class EmoticonTextView extends TextView {
     public EmoticonTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Shows a comment's text with the users it mentions (their "@name" is in the text); clickable lets links take clicks. */
+    public void setText(CharSequence text, com.dormevio.zhiyue.android.model.meta.article.AtUsersBean atUsers, boolean clickable) {
+        setText(text);
+        setLinksClickable(clickable);
+    }
 }
