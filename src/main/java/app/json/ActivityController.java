@@ -282,4 +282,8 @@ public abstract class ActivityController extends BaseController {
 		onResume();
 		trackPageView(data, fromUser);
 	}
+
+	/** Told when the page's list has finished a pull-to-refresh. */
+	public void onRefreshComplete() {
+	}
 }

@@ -616,4 +616,19 @@ public class ZhiyueApplication extends Application {
     public boolean isImageEnabled() {
         return getUserSettings().getBoolean("imageEnabled", true);
     }
+
+    // ---- answers: the community page's message polling (TopicCommunityController)
+
+    /** Asks the server for the signed-in user's counts (new messages and the like) and keeps them in the counts manager. */
+    public void checkNewMessages() {
+        com.dormevio.zhiyue.android.model.ZhiyueModel model = getZhiyueModel();
+        if (model == null || model.getUser() == null || model.getAppCountsManager() == null) {
+            return;
+        }
+        try {
+            model.getAppCountsManager().setAppCounts(model.getUserId(), model.zhiyueApi.A1(model.getUserId()));
+        } catch (Exception e) {
+            com.dormevio.zhiyue.android.utils.Logger.error("ZhiyueApplication", "checkNewMessages", e);
+        }
+    }
 }

@@ -127,4 +127,8 @@ public class AppCountsManager {
             return 0;
         }
     }
+
+    public synchronized void setAppCounts(String userId, AppCounts appCounts) {
+        counts.put(userId, appCounts);
+    }
 }

@@ -68,7 +68,7 @@ public class FeedItemBinder {
     }
 
     /** A feed row's views and the item bound to it. */
-    public static class FeedItemHolder extends CommonListController.ItemHolder {
+    public static class FeedItemHolder extends CommonListController.ItemHolder implements com.dormevio.zhiyue.android.controller.ListItemHolder {
         public TextView title;
         public TextView summary;
         public MixFeedItemBvo item;

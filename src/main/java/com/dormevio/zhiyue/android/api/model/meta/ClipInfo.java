@@ -5,9 +5,9 @@ public class ClipInfo {
     private long createTime;
     private long ctime;
     private String fixImage;
-    private Object fixLink;
+    private FixLink fixLink;
     private String name;
-    private String updateTime;
+    private long updateTime;
 
     public String getClipId() {
         return clipId;
@@ -25,7 +25,7 @@ public class ClipInfo {
         return fixImage;
     }
 
-    public Object getFixLink() {
+    public FixLink getFixLink() {
         return fixLink;
     }
 
@@ -33,7 +33,7 @@ public class ClipInfo {
         return name;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.userfollow;
 
 public class MixFeedClickMeta {
-    public boolean follow;
-    public Object userId;
+    public int follow;
+    public String userId;
 }

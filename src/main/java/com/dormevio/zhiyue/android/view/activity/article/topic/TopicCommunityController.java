@@ -59,7 +59,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.userfollow.MixFeedClickMeta;
 import com.dormevio.zhiyue.android.utils.AppDataCache;
-import com.dormevio.zhiyue.android.utils.ArticleBodyCache;
+import com.dormevio.zhiyue.android.utils.ArticleBodyPreloader;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.DensityUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -109,7 +109,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import profile.ActionCallback;
-import userpage.UserPageNavigator;
+import profile.IntentExtras;
 
 import org.apache.http.HttpException;
 import org.json.JSONArray;
@@ -376,11 +376,11 @@ public class TopicCommunityController extends ActivityController implements Feed
     }
 
     private void onRankNameClick(VoUserMe _voUserMe, ActionCallback _callback, View v) {
-        UserPageNavigator.openUserPage(activity, _voUserMe.getUserId(), false, _callback);
+        IntentExtras.open(activity, _voUserMe.getUserId(), false, _callback);
     }
 
     private void onRankUserClick(VoUserMe _voUserMe, ActionCallback _callback, View v) {
-        UserPageNavigator.openUserPage(activity, _voUserMe.getUserId(), false, _callback);
+        IntentExtras.open(activity, _voUserMe.getUserId(), false, _callback);
     }
 
     /**
@@ -934,10 +934,10 @@ public class TopicCommunityController extends ActivityController implements Feed
             List<BodyListRequestParam> list = new ArrayList<>();
             for (int i = 0; i < _result.getItems().size(); i++) {
                 MixFeedItemBvo item = _result.getItems().get(i);
-                ArticleBodyCache.getInstance().collectParams(item, list);
+                ArticleBodyPreloader.getInstance().collect(item, list);
             }
             if (list.size() > 0) {
-                ArticleBodyCache.getInstance().prefetch(list);
+                ArticleBodyPreloader.getInstance().preload(list);
             }
         } catch (Exception exception) {
             Logger.error("TopicCommunityController", "setArticleBodeyListCach error ", exception);
@@ -1309,11 +1309,11 @@ public class TopicCommunityController extends ActivityController implements Feed
                         } catch (Exception e) {
                             Logger.debug("TopicCommunityController", "onScrollStateChanged error " + e);
                         }
-                        Glide.with(activity).n();
+                        Glide.with(activity).pauseRequests();
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         playVideoOnScroll(absListView);
-                        VideoPreloadManager.preload(scrollDirection, sparseTitles, firstVisibleItem);
+                        VideoPreloadManager.cacheOnScroll(scrollDirection, sparseTitles, firstVisibleItem);
                         break;
                 }
             }
@@ -2170,7 +2170,7 @@ public class TopicCommunityController extends ActivityController implements Feed
                 }
             }
 
-            VideoPreloadManager.updateTitles(isClear, sparseTitles, list, listController.getData() != null ? listController.getData().size() : 0);
+            VideoPreloadManager.cacheVideos(isClear, sparseTitles, list, listController.getData() != null ? listController.getData().size() : 0);
 
             if (isClear) {
                 userFollowStates.clear();
@@ -3075,7 +3075,7 @@ public class TopicCommunityController extends ActivityController implements Feed
 
             double visibleViewHeight = clipRect.bottom - clipRect.top;
             if ((videoHalfHeight > visibleViewHeight) && isVisible) {
-                view.stopPlay();
+                view.pausePlayback();
             }
         }
     }
@@ -3092,7 +3092,7 @@ public class TopicCommunityController extends ActivityController implements Feed
         if (visibleItemCount == 0) {
             return;
         }
-        if (!ZhiyueApplication.getInstance().getNetworkMonitor().isWifi()) {
+        if (!ZhiyueApplication.getInstance().getNetworkStatus().isWifi()) {
             return;
         }
 
@@ -3117,8 +3117,8 @@ public class TopicCommunityController extends ActivityController implements Feed
 
                     double visibleViewHeight = clipRect.bottom - clipRect.top;
                     if (videoHalfHeight < visibleViewHeight && isVisible) {
-                        view.startPlay();
-                        VideoPreloadManager.onPlayStarted();
+                        view.startPlayback();
+                        VideoPreloadManager.pauseCaching();
                         return;
                     }
                 }
@@ -3134,8 +3134,8 @@ public class TopicCommunityController extends ActivityController implements Feed
 
                     double visibleViewHeight = clipRect.bottom - clipRect.top;
                     if (videoHalfHeight < visibleViewHeight && isVisible) {
-                        view.startPlay();
-                        VideoPreloadManager.onPlayStarted();
+                        view.startPlayback();
+                        VideoPreloadManager.pauseCaching();
                         return;
                     }
                 }
@@ -3194,5 +3194,21 @@ public class TopicCommunityController extends ActivityController implements Feed
                 }
             }
         }
+    }
+
+    /** The controller's load: the column's head data afresh (the list follows from it). */
+    @Override
+    public void loadData() {
+        loadHomeData(true);
+    }
+
+    /** Frees the bitmaps the page keeps while it is away (from onPause). */
+    public void releaseViews() {
+        for (Bitmap bitmap : bitmapCache) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+        bitmapCache.clear();
     }
 }
