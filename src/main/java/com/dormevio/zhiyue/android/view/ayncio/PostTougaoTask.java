@@ -10,10 +10,14 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 
 import org.apache.http.HttpException;
 
+import app.util.DeviceInfo;
+import draft.DraftManager;
+
 /**
  * Posts a draft (its callback's doPost) off the main thread and tells the callback on the main
  * thread whether it succeeded: an answer with code 0. A post that throws, or answers nothing, is
- * reported as a failure with an answer of code -1 carrying the error's message.
+ * reported as a failure with an answer of code -1 carrying the error's message. It carries the
+ * upload's draft manager (uploadConfig) and device info (uploadOption) for its callers.
  */
 public class PostTougaoTask {
 
@@ -26,14 +30,14 @@ public class PostTougaoTask {
     public final ZhiyueModel model;
     public final TougaoDraft draft;
     public final Context context;
-    public final Object uploadConfig;
-    public final Object uploadOption;
+    public final DraftManager uploadConfig;
+    public final DeviceInfo uploadOption;
     public final NotificationManager notificationManager;
     private final Callback callback;
 
-    public PostTougaoTask(ZhiyueModel model, TougaoDraft draft, Context context, Object uploadConfig,
+    public PostTougaoTask(ZhiyueModel model, TougaoDraft draft, Context context, DraftManager uploadConfig,
             NotificationManager notificationManager, boolean retry, boolean silent, boolean notify,
-            Object uploadOption, Callback callback) {
+            DeviceInfo uploadOption, Callback callback) {
         this.model = model;
         this.draft = draft;
         this.context = context;
@@ -43,8 +47,8 @@ public class PostTougaoTask {
         this.callback = callback;
     }
 
-    public PostTougaoTask(ZhiyueModel model, TougaoDraft draft, Context context, Object uploadConfig,
-            NotificationManager notificationManager, boolean retry, Object uploadOption, Callback callback) {
+    public PostTougaoTask(ZhiyueModel model, TougaoDraft draft, Context context, DraftManager uploadConfig,
+            NotificationManager notificationManager, boolean retry, DeviceInfo uploadOption, Callback callback) {
         this(model, draft, context, uploadConfig, notificationManager, retry, false, false, uploadOption, callback);
     }
 

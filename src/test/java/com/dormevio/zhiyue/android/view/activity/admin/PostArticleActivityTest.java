@@ -1,0 +1,93 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** Posting from the post form: the form's post goes to the preview, whose publish sends it through the upload service. */
+@RunWith(RobolectricTestRunner.class)
+public class PostArticleActivityTest {
+
+    @Test
+    public void postFromTheFormIsPublishedAndReadBack() throws Exception {
+        signedIn("13800000032");
+        Application app = RuntimeEnvironment.getApplication();
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips()
+                .addClipMeta(new com.google.gson.Gson().fromJson("{\"id\":\"clip-7\",\"name\":\"Town talk\"}", ClipMeta.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
+        PostArticleActivity form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        ((EditText) form.findViewById(R.id.post_title)).setText("Lost cat");
+        ((EditText) form.findViewById(R.id.post_content)).setText("Grey, answers to Mo");
+        form.findViewById(R.id.btn_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent previewIntent = shadowOf(form).getNextStartedActivity();
+        assertTrue(ShadowToast.getTextOfLatestToast(), previewIntent != null);
+        assertEquals(TougaoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        TougaoPreviewActivity preview = Robolectric.buildActivity(TougaoPreviewActivity.class, previewIntent).setup().get();
+        publishButton(preview.getWindow().getDecorView()).performClick();
+        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        JSONArray[] posts = new JSONArray[1];
+        waitFor(() -> {
+            try {
+                posts[0] = JsonParser.parseObject(HttpUtils.get(ApiEndpoints.apiRootUrl() + "clip/items", Map.of("clipId", "clip-7"))).getJSONArray("articles");
+                return posts[0].length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JSONObject article = posts[0].getJSONObject(0).getJSONObject("article");
+        assertEquals("Lost cat", article.getString("title"));
+        assertTrue(article.getString("summary"), article.getString("summary").startsWith("Grey, answers to Mo"));
+    }
+
+    private static Button publishButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = publishButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

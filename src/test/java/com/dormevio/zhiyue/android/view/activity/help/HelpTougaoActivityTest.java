@@ -1,0 +1,70 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishActivityFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** Asking for help: the question, then its tag; the post goes out through the upload service under that tag. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTougaoActivityTest {
+
+    @Test
+    public void helpQuestionIsPostedUnderTheChosenTag() throws Exception {
+        signedIn("13800000033");
+        HttpUtils.post(ApiEndpoints.apiRootUrl() + "helpUser/save", Map.of("id", "tag-lost", "name", "Lost and found"));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishActivityFactory.startHelpPublish(caller, new TougaoDraft(), "clip-help", 0, 5);
+        HelpTougaoActivity form = Robolectric.buildActivity(HelpTougaoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        ((EditText) form.findViewById(R.id.ev_lhut_title)).setText("Who found my keys");
+        ((EditText) form.findViewById(R.id.ev_lhut_description)).setText("Near the market, blue ring");
+        form.findViewById(R.id.btn_header_right_0).performClick();
+        HelpTagSelectorActivity tags = Robolectric.buildActivity(HelpTagSelectorActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView list = tags.findViewById(R.id.lv_help_tags);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildCount() > 0 ? list.getChildAt(0) : null, 0, 0);
+
+        assertTrue(form.isFinishing());
+        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        JSONArray[] posts = new JSONArray[1];
+        waitFor(() -> {
+            try {
+                posts[0] = JsonParser.parseObject(HttpUtils.get(ApiEndpoints.apiRootUrl() + "clip/items", Map.of("clipId", "clip-help"))).getJSONArray("articles");
+                return posts[0].length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        JSONObject article = posts[0].getJSONObject(0).getJSONObject("article");
+        assertEquals("Who found my keys", article.getString("title"));
+        assertEquals("tag-lost", article.getString("tagId"));
+    }
+}
