@@ -28,6 +28,8 @@ public class EventBusTest {
     @Test
     public void postedAndStickyEventsReachRegisteredSubscribersUntilRemoved() {
         EventBus bus = EventBus.getDefault();
+        // the bus lives for the whole run: sticky events of earlier tests' screens go first
+        bus.removeAllStickyEvents();
         bus.postSticky("state");
         Screen screen = new Screen();
         bus.register(screen);
