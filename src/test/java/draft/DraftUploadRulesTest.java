@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -25,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import db.ClipRecord;
 import postdb.PostInfoDbManager;
 
-/** The rules the draft uploads rest on: the upload flag's expiry, the offline refusal and keeping a refused post. */
+/** The rules the draft uploads rest on: the upload flag's expiry, the offline refusal, keeping a refused post, a video the transcoder can't take. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftUploadRulesTest {
 
@@ -83,5 +86,34 @@ public class DraftUploadRulesTest {
         assertEquals(2, record.linkType);
         assertEquals("3", record.uploadStat);
         waitFor(() -> "nothing to post".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void highBitrateVideoThatCannotBeTranscodedGoesUpWhole() throws Exception {
+        signedIn("13800000036");
+        Application app = RuntimeEnvironment.getApplication();
+        ImageDraftImpl video = VideoDraftUploadServiceTest.video(app, 1920, 1080, 8_000_000);
+        String[] uploaded = new String[1];
+
+        new VideoDraftUploader(app, video, new VideoDraftUploader.UploadCallback() {
+            @Override
+            public void success(String coverUrl, String videoUrl, String text) {
+                uploaded[0] = videoUrl;
+            }
+
+            @Override
+            public void progress(String key, double done) {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                uploaded[0] = "failed: " + message;
+            }
+        }).upload();
+
+        waitFor(() -> uploaded[0] != null);
+        // the transcoder refused: the original file, at its own size, is what goes up
+        assertTrue(uploaded[0], uploaded[0].endsWith("_1920x1080r90"));
+        assertEquals("video 1920x1080", new String(java.util.Base64.getDecoder().decode(BackendServer.current().file(uploaded[0]))));
     }
 }
