@@ -592,4 +592,28 @@ public class ZhiyueApplication extends Application {
     public String getPartnerId() {
         return getAppConfig().getRuntimeValue("partnerId");
     }
+
+    // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter), the comment lists' pictures
+
+    /** The context the vendor calls run in: the application. */
+    public android.content.Context getApiContext() {
+        return this;
+    }
+
+    /** The options of the vendor calls: the app's configuration. */
+    public AppParams getApiOptions() {
+        return getAppConfig();
+    }
+
+    /** A vendor account was unbound: the vendors kept for the signed-in user are read again from the server's user. */
+    public void onVendorUnbound() {
+        if (getZhiyueModel() != null) {
+            getZhiyueModel().clearVendors();
+        }
+    }
+
+    /** Whether lists show pictures (the user may turn them off to save data); on unless turned off. */
+    public boolean isImageEnabled() {
+        return getUserSettings().getBoolean("imageEnabled", true);
+    }
 }
