@@ -567,7 +567,7 @@ public class ZhiyueModel {
     private final com.dormevio.zhiyue.android.model.manager.ContribManagers contribManagers = new com.dormevio.zhiyue.android.model.manager.ContribManagers();
     private final com.dormevio.zhiyue.android.model.manager.MyGrabManager myGrabManager = new com.dormevio.zhiyue.android.model.manager.MyGrabManager(this);
     private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
-    private final Map<String, Object> redPackages = new HashMap<>();
+    private final Map<String, com.dormevio.zhiyue.android.sqlite.model.DBRedPackage> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
 
@@ -610,7 +610,7 @@ public class ZhiyueModel {
         return userActivitysManager;
     }
 
-    public Map getRedPackages() {
+    public Map<String, com.dormevio.zhiyue.android.sqlite.model.DBRedPackage> getRedPackages() {
         return redPackages;
     }
 

@@ -241,7 +241,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
                                 public void onResponse(HttpResponse response) throws IOException {
                                     super.onResponse(response);
                                     if (response != null) {
-                                        RedPacketActionMessage redPacketActionMessage = (RedPacketActionMessage) response.getBody();
+                                        RedPacketActionMessage redPacketActionMessage = (RedPacketActionMessage) response.getResult();
                                         if (redPacketActionMessage.getResult() == 0 && redPacketActionMessage.getData()!=null && redPacketActionMessage.getData().size()>0) {
                                             //红包存在，弹出红包框
                                             RedPacketDetailDialog rd = new RedPacketDetailDialog((Activity) v.getContext(),message);
