@@ -7,12 +7,12 @@ public class ImageDraftImpl {
     /** How a video was got: picked from the gallery or taken. */
     public enum VIDEO_TYPE {PEEK, TAKE}
 
-    private float height;
+    private int height;
     private String path;
     private int rotate;
-    private Object type;
+    private TYPE type;
     private String videoPath;
-    private Object videoType;
+    private VIDEO_TYPE videoType;
     private int width;
     private boolean local;
     private long duration;
@@ -29,7 +29,7 @@ public class ImageDraftImpl {
     public ImageDraftImpl(String arg0, int arg1, boolean arg2, int arg3, int arg4) {
     }
 
-    public float getHeight() {
+    public int getHeight() {
         return height;
     }
 
@@ -41,7 +41,7 @@ public class ImageDraftImpl {
         return rotate;
     }
 
-    public Object getType() {
+    public TYPE getType() {
         return type;
     }
 
@@ -49,7 +49,7 @@ public class ImageDraftImpl {
         return videoPath;
     }
 
-    public Object getVideoType() {
+    public VIDEO_TYPE getVideoType() {
         return videoType;
     }
 
@@ -65,7 +65,7 @@ public class ImageDraftImpl {
         this.duration = duration;
     }
 
-    public void setHeight(float height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
@@ -85,7 +85,7 @@ public class ImageDraftImpl {
         this.rotate = rotate;
     }
 
-    public void setType(Object type) {
+    public void setType(TYPE type) {
         this.type = type;
     }
 
