@@ -150,7 +150,13 @@ public class ImageUploadController {
         images.clear();
         for (String path : paths) {
             if (images.size() < maxCount && path != null && !path.isEmpty()) {
-                images.add(new ImageDraftImpl(path, true));
+                ImageDraftImpl draft = new ImageDraftImpl(path, true);
+                // a form that takes a video (media type 2) gets the picked file as a video draft
+                if (mediaType == 2) {
+                    draft.setType(ImageDraftImpl.TYPE.VIDEO);
+                    draft.setVideoPath(path);
+                }
+                images.add(draft);
             }
         }
         refresh();
