@@ -28,6 +28,7 @@ public class EventBusTest {
     @Test
     public void postedAndStickyEventsReachRegisteredSubscribersUntilRemoved() {
         EventBus bus = EventBus.getDefault();
+        bus.removeAllStickyEvents(); // the run's bus: sticky events that screens of earlier tests posted
         bus.postSticky("state");
         Screen screen = new Screen();
         bus.register(screen);

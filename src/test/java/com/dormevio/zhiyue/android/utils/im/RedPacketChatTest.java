@@ -100,5 +100,7 @@ public class RedPacketChatTest {
         assertEquals("Happy new year", ((TextView) bubble.findViewById(R.id.tv_isrpm_title_send)).getText().toString());
         assertEquals("点击领取", ((TextView) bubble.findViewById(R.id.tv_isrpm_status_send)).getText().toString());
         assertEquals("[红包]Happy new year", provider.getContentSummary(packet).toString());
+        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, "friend-1", null);
+        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, "friend-1", null);
     }
 }
