@@ -22,6 +22,9 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoAct
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.imagepicker.activity.ImagePickerActivity;
+import com.dormevio.zhiyue.android.view.input.CommentNativeInputActivity;
+import android.widget.EditText;
+import org.robolectric.Robolectric;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,6 +87,17 @@ public class WaitedJsApisTest {
         String sealed = BackendServer.current().sealForApp("{\"paid\":\"1\"}");
         call(new RsaDecryptJsApi(activity, webView), "http://h/jsapi/rsaDecrypt/" + URLEncoder.encode(sealed, "UTF-8"));
         assertEquals("{paid=1}", answer(webView, "rsaDecrypt"));
+    }
+
+    /** A picture in the gallery, as the picker hands it on. */
+    private static ArrayList<String> pictures() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fair.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        return picked;
     }
 
     private static void signIn(String json) throws Exception {
@@ -151,15 +165,35 @@ public class WaitedJsApisTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fair.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        api.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        api.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", pictures()));
         answered(() -> String.valueOf(lastScript(webView)).startsWith("javascript:getUpload(1,'"));
         String key = lastScript(webView).substring("javascript:getUpload(1,'".length(), lastScript(webView).length() - 2);
         assertTrue(key, BackendServer.current().file(key) != null);
+    }
+
+    @Test
+    public void cmtDialogOpensTheCommentBoxAndAnswersThePageWithTheTextAndThePicturesKeys() throws Exception {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        CmtDialogJsApi api = new CmtDialogJsApi(activity, webView);
+        call(api, "http://h/jsapi/cmtDialog/3?callback=onComment&maxImage=2");
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommentNativeInputActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        CommentNativeInputActivity box = Robolectric.buildActivity(CommentNativeInputActivity.class, opened.intent).setup().get();
+        ((EditText) box.findViewById(R.id.cnia_text)).setText("Nice fair");
+        box.findViewById(R.id.cnia_add).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(box).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(box).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", pictures()));
+        box.findViewById(R.id.cnia_send).performClick();
+        assertTrue(box.isFinishing());
+
+        api.onActivityResult(opened.requestCode, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+        answered(() -> String.valueOf(lastScript(webView)).startsWith("javascript:ZhiYue.cmtDialog("));
+        JSONObject comment = new JSONObject(lastScript(webView).substring("javascript:ZhiYue.cmtDialog(".length(), lastScript(webView).length() - 1));
+        assertEquals("Nice fair", comment.getString("text"));
+        assertTrue(comment.toString(), BackendServer.current().file(comment.getString("images")) != null);
     }
 }

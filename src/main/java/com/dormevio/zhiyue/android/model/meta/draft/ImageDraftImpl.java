@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
-public class ImageDraftImpl {
+public class ImageDraftImpl implements java.io.Serializable {
     /** What the draft holds. */
     public enum TYPE {IMAGE, VIDEO}
 
