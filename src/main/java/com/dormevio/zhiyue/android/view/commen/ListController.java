@@ -260,8 +260,10 @@ public class ListController<T> extends CommonListController<T> {
     }
 
     /** The footer's text when the list has no more. */
+    /** Ends an emptied list: its footer shows the text and no further page is asked for until a refresh. */
     public void setFooterText(String text) {
         listView.setNoDataText(text);
+        listView.setNoData();
     }
 
     private class Adapter extends BaseAdapter {

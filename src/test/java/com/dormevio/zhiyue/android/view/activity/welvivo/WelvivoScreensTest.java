@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
+import backend.BackendServer;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
@@ -169,5 +170,16 @@ public class WelvivoScreensTest {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.tabcontent, my, "myPage").commitNow();
         waitUntil(() -> "1".equals(((TextView) my.getView().findViewById(R.id.fzm_tv_num_1)).getText().toString()));
         assertEquals("收到的简历", ((TextView) my.getView().findViewById(R.id.fzm_tv_num_1_name)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyJobsListAsksTheServerOnce() throws Exception {
+        openAsSeeker();
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        long asked = BackendServer.current().served().stream().filter(s -> s.contains("welvivo/job/items")).count();
+        assertEquals(1, asked);
     }
 }
