@@ -567,7 +567,7 @@ public class ZhiyueModel {
     private final com.dormevio.zhiyue.android.model.manager.ContribManagers contribManagers = new com.dormevio.zhiyue.android.model.manager.ContribManagers();
     private final com.dormevio.zhiyue.android.model.manager.MyGrabManager myGrabManager = new com.dormevio.zhiyue.android.model.manager.MyGrabManager(this);
     private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
-    private final Map<String, Object> redPackages = new HashMap<>();
+    private final Map<String, com.dormevio.zhiyue.android.sqlite.model.DBRedPackage> redPackages = new HashMap<>();
     private final Map<String, PostArticleConfigMeta> postArticleConfigMetas = new HashMap<>();
     private long lastPopShowTime;
 
@@ -610,7 +610,7 @@ public class ZhiyueModel {
         return userActivitysManager;
     }
 
-    public Map getRedPackages() {
+    public Map<String, com.dormevio.zhiyue.android.sqlite.model.DBRedPackage> getRedPackages() {
         return redPackages;
     }
 
@@ -1142,8 +1142,9 @@ public class ZhiyueModel {
         return zhiyueApi.Yb(type, arg1, lbs, cateId, offset);
     }
 
-    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String cateId) throws HttpException, DataParserException {
-        return zhiyueApi.r1(type, arg1, lbs, cateId);
+    /** The jobs list of every category, one page from offset (the jobs home's list). */
+    public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String offset) throws HttpException, DataParserException {
+        return zhiyueApi.Yb(type, arg1, lbs, "", offset);
     }
 
     public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {
