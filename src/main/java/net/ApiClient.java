@@ -4,6 +4,7 @@ import callback.JsonResponseCallback;
 import http.HttpResponse;
 
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.ServerResponseJsApiUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,6 +70,7 @@ public class ApiClient {
             Response answer = HTTP.newCall(toRequest(request)).execute();
             try {
                 request.setAnswer(answer.code(), answer.body() == null ? "" : answer.body().string());
+                ServerResponseJsApiUtils.ResponseJsApiManager(request.getBody());
             } finally {
                 answer.close();
             }
@@ -173,6 +175,7 @@ public class ApiClient {
             }
             try (Response answer = HTTP.newCall(new Request.Builder().url(request.getUrl()).post(form.build()).build()).execute()) {
                 request.setAnswer(answer.code(), answer.body() == null ? "" : answer.body().string());
+                ServerResponseJsApiUtils.ResponseJsApiManager(request.getBody());
             } catch (InterruptedIOException e) {
                 request.setError(HttpResponse.ERROR_TIMEOUT, e);
             } catch (IOException | IllegalArgumentException e) {

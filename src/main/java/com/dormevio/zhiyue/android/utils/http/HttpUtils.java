@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.utils.http;
 
+import com.dormevio.zhiyue.android.utils.ServerResponseJsApiUtils;
+
 import org.apache.http.HttpException;
 
 import java.io.ByteArrayOutputStream;
@@ -124,7 +126,10 @@ public class HttpUtils {
                 bytes.write(buffer, 0, n);
             }
             in.close();
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            String answer = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            // a server answer may carry a page for the app to show (jsApiExt) and the device's user id
+            ServerResponseJsApiUtils.ResponseJsApiManager(answer);
+            return answer;
         } catch (IOException e) {
             throw new HttpException("request failed: " + connection.getURL(), e);
         } finally {

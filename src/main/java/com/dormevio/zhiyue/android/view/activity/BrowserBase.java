@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -13,7 +14,9 @@ import cn.dorvavia.R;
 /**
  * The base of the app's browser screens: the screen's layout holds a JsWebView ({@code sb_web}) and a
  * progress bar ({@code header_progress}); the page's title goes to {@link #getDocumentTitle}, the
- * header's left button to {@link #btnActionHeaderLeft}.
+ * header's left button to {@link #btnActionHeaderLeft}. The page's JS apis (the web view's JsApiController)
+ * get the header's right view ({@link #getRightView}, which the page's "headerMenu" call fills) and the
+ * results of the screens they open (request codes from FullscreenWebviewActivity.JS_API_REQUEST_CODE_BEGIN).
  */
 public abstract class BrowserBase extends ZhiyueSlideActivity {
 
@@ -36,6 +39,16 @@ public abstract class BrowserBase extends ZhiyueSlideActivity {
                 getDocumentTitle(title);
             }
         });
+        jsWv.getJsApiController().setCurrentView(getRightView());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= FullscreenWebviewActivity.JS_API_REQUEST_CODE_BEGIN
+                && requestCode <= FullscreenWebviewActivity.JS_API_REQUEST_CODE_END) {
+            jsWv.getJsApiController().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void btnActionHeaderLeft(View v) {
