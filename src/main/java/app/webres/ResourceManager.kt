@@ -77,7 +77,7 @@ class ResourceManager {
             // loaded.
             ConfigHolder.getInstance().config.packageVersion = config?.version
             ConfigHolder.getInstance().config.logger?.d(logTag, "init: ${ConfigHolder.getInstance().config}")
-            updater.checkUpdate(getBaseParams(), null, null)
+            updater.checkUpdate(getBaseParams(), onNewVersion, null)
         }
     }
 
