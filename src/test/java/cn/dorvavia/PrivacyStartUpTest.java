@@ -37,12 +37,14 @@ public class PrivacyStartUpTest {
 
         List<String> served = BackendServer.current().served();
         for (int i = 0; i < 50 && !(String.join(" ", served).contains("api/app/startup")
-                && String.join(" ", served).contains("api/portal/startup")); i++) {
+                && String.join(" ", served).contains("api/portal/startup")
+                && String.join(" ", served).contains("api/app/appboot")); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             served = BackendServer.current().served();
         }
         assertTrue(served.toString(), served.contains("api/app/startup -> code 0"));
         assertTrue(served.toString(), served.contains("api/portal/startup -> code 0"));
+        assertTrue("the splash asked after the start-up data", served.contains("api/app/appboot -> code 0"));
     }
 }
