@@ -19,10 +19,10 @@ public class TimedPair {
     }
 
     public String getSecond() {
-        return first;
+        return second;
     }
 
     public String getFirst() {
-        return second;
+        return first;
     }
 }
