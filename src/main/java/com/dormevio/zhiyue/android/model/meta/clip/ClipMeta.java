@@ -57,9 +57,9 @@ public class ClipMeta implements java.io.Serializable {
     private int columnType;
     private String firstTag;
     private String firstTagR;
-    private Object headgearImageId;
+    private String headgearImageId;
     private String id;
-    private Object image;
+    private String image;
     private int isVideoClip;
     private String itemId;
     private int jobHelper;
@@ -92,7 +92,7 @@ public class ClipMeta implements java.io.Serializable {
         return firstTagR;
     }
 
-    public Object getHeadgearImageId() {
+    public String getHeadgearImageId() {
         return headgearImageId;
     }
 
@@ -100,7 +100,7 @@ public class ClipMeta implements java.io.Serializable {
         return id;
     }
 
-    public Object getImage() {
+    public String getImage() {
         return image;
     }
 
