@@ -2,15 +2,29 @@ package com.dormevio.zhiyue.android.view.fragment.clip;
 
 import androidx.fragment.app.Fragment;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+
 /**
- * Which native fragment shows a column (clip) inside a tab. The column fragments of this package (MainFrameFragment
- * for the feed and dating columns, TopicMainFragment for the topic column, MutualFragment for the mutual-help column)
- * are not in the build yet (they wait for their controllers), so no column has one: its tab shows a browser and a tap
- * opens the column as a screen, through the menu's dispatch.
+ * Which native fragment shows a column (clip) inside a tab: the mutual-help column (38) in MutualFragment. The
+ * feed and dating columns' MainFrameFragment and the topic column's TopicMainFragment are not in the build yet
+ * (they wait for their controllers). Any other column, or one the app's columns don't hold, has none (null): its
+ * tab shows a browser and a tap opens the column as a screen, through the menu's dispatch.
  */
 public class ClipFragments {
 
     public static Class<? extends Fragment> getFragmentClass(String clipId) {
-        return null;
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        ClipMeta clip = model == null || model.getAppClips() == null ? null : model.getAppClips().getClip(clipId);
+        if (clip == null) {
+            return null;
+        }
+        switch (clip.getColumnType()) {
+            case 38:
+                return MutualFragment.class;
+            default:
+                return null;
+        }
     }
 }
