@@ -304,4 +304,9 @@ public class ListController<T> extends CommonListController<T> {
             return view;
         }
     }
+
+    /** The rows' own list inside the load-more frame (its scrolling, its header rows). */
+    public android.widget.ListView getListView() {
+        return listView.getListView();
+    }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 import com.dormevio.zhiyue.android.model.meta.article.AtUsersBean;
 
 public class CommentBvo {
-    private Object articleId;
+    private String articleId;
     private AtUsersBean atUsers;
     private String id;
     private String images;
@@ -14,7 +14,7 @@ public class CommentBvo {
     private int type;
     private VideoBvo video;
 
-    public Object getArticleId() {
+    public String getArticleId() {
         return articleId;
     }
 

@@ -7,9 +7,9 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 
 /**
- * Which native fragment shows a column (clip) inside a tab: the mutual-help column (38) in MutualFragment. The
- * feed and dating columns' MainFrameFragment and the topic column's TopicMainFragment are not in the build yet
- * (they wait for their controllers). Any other column, or one the app's columns don't hold, has none (null): its
+ * Which native fragment shows a column (clip) inside a tab: the topic column (37) in TopicMainFragment, the
+ * mutual-help column (38) in MutualFragment. The feed and dating columns' MainFrameFragment is not in the build yet
+ * (it waits for its controller). Any other column, or one the app's columns don't hold, has none (null): its
  * tab shows a browser and a tap opens the column as a screen, through the menu's dispatch.
  */
 public class ClipFragments {
@@ -21,6 +21,8 @@ public class ClipFragments {
             return null;
         }
         switch (clip.getColumnType()) {
+            case 37:
+                return TopicMainFragment.class;
             case 38:
                 return MutualFragment.class;
             default:

@@ -158,7 +158,7 @@ public class TopicMainFragment extends ClipFragmentBase implements EmoticonGridF
             // Without clipMeta, title and sort stay null and reach the controller as null.
             if (clipMeta != null) {
                 title = clipMeta.getName();
-                sort = clipMeta.getSort();
+                sort = clipMeta.getSort() == null ? null : String.valueOf(clipMeta.getSort());
             }
 
             // The input controller is created only once and before the topic controller.
