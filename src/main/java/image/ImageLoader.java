@@ -252,4 +252,16 @@ public class ImageLoader {
             request(view, url, options == null ? defaultOptions() : options).listener(listener).into(view);
         }
     }
+
+    // ---- the main grid (mainlist)
+
+    /** Shows the image at the given size; a size of 0 keeps the image's own size in that direction. */
+    public void loadImage(String url, int width, int height, ImageView view) {
+        displaySizedImage(view, url, width, height, null, null);
+    }
+
+    /** Drops the images kept in memory (the main grid does when its list is let go). */
+    public void clearCache() {
+        Glide.get(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance()).clearMemory();
+    }
 }

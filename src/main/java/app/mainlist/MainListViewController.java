@@ -115,10 +115,10 @@ public class MainListViewController {
 				switch (scrollState) {
 					case AbsListView.OnScrollListener.SCROLL_STATE_FLING://滑动
 					case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://触摸后滑动
-						Glide.with((Activity) host.getContext()).n();
+						Glide.with((Activity) host.getContext()).pauseRequests();
 						break;
 					case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://静止
-						Glide.with((Activity) host.getContext()).o();
+						Glide.with((Activity) host.getContext()).resumeRequests();
 						break;
 				}
 			}

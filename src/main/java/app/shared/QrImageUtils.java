@@ -206,4 +206,19 @@ public class QrImageUtils {
 	}
 
 	
+
+	/** {@link #computeSizeForWidth} for sizes as the image metas give them (numbers or numeric text). */
+	public static FitSize fitToWidth(Object orgWidth, Object orgHeight, int destWidth) {
+		return computeSizeForWidth(toInt(orgWidth), toInt(orgHeight), destWidth);
+	}
+
+	static int toInt(Object value) {
+		if (value instanceof Number)
+			return ((Number) value).intValue();
+		try {
+			return value == null ? 0 : (int) Double.parseDouble(value.toString());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

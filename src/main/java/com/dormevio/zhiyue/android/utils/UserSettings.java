@@ -525,4 +525,13 @@ public class UserSettings {
     public int getWidthThreshold() {
         return getInt("widthThreshold", 720);
     }
+
+    // ---- mainlist: when a main list was last refreshed (by its update-time name), kept as JSON
+    public void setLastUpdateTime(com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime lastUpdateTime) {
+        try {
+            setString("lastUpdateTime_" + lastUpdateTime.getName(), lastUpdateTime.toJsonString());
+        } catch (Exception e) {
+            // an entry that can't be written leaves the stored one
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 
 public class ArticleMeta {
     private String clipId;
-    private Object content;
+    private ArticleContent content;
     private String creater;
     private com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
     private String enrollUrl;
@@ -18,7 +18,7 @@ public class ArticleMeta {
         return clipId;
     }
 
-    public Object getContent() {
+    public ArticleContent getContent() {
         return content;
     }
 

@@ -39,4 +39,34 @@ public abstract class MainListController {
     /** The user picked an atom (an article, a link) of the feed. */
     public void onAtomSelected(CardMetaAtom atom) {
     }
+
+    // Main list and card frame (mainlist): what the list frames and the card frame override.
+
+    /** Clears the list's view before a new list; a manual refresh keeps the list in place. */
+    public void refreshView(boolean manualRefresh) {
+    }
+
+    /** Loads a new list in place of the one shown. */
+    public void loadNewList(boolean sameShowType, boolean sameCategory) {
+        load(sameShowType, sameCategory);
+    }
+
+    public void resumeAdapter() {
+    }
+
+    public void pauseView() {
+    }
+
+    /** Shows again the data the list already holds. */
+    public void updateList() {
+    }
+
+    /** The card frame's name for a picked atom. */
+    public void onAtomChanged(CardMetaAtom atom) {
+        onAtomSelected(atom);
+    }
+
+    /** The feed's frame was hidden; it lets go of its views. */
+    public void onHide() {
+    }
 }
