@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.view.controller.BadgeRequestFactory;
 import app.util.DeviceInfo;
 import navigation.GlobalViewSwitch;
 import push.IntentFactory;
-import stats.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Uploads one draft in the background. It shows a progress notification, registers the draft with
@@ -190,7 +190,7 @@ public class DraftUploadTask
         String appendText = "";
         // The count comes from the callback, not this draft. With 2 failures, a success reads " 1
         // 条上传成功，仍有 2 条上传失败".
-        int size = callback.getFailedCount();
+        int size = callback.getPendingCount();
         if (status == 3) {
             builder.setSmallIcon(R.drawable.attitude_falseinfo_icon);
             appendText = context.getString(R.string.notification_upload_failed);

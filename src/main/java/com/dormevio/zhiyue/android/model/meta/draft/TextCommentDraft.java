@@ -34,4 +34,12 @@ public class TextCommentDraft extends Draft {
     public DraftType type() {
         return DraftType.text_comment;
     }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public int getCommentType() {
+        return commentType;
+    }
 }
