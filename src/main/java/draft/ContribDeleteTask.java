@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 
 import org.apache.http.HttpException;
 
-import draft.BackgroundTask;
+import task.BackgroundTask;
 
 /**
  * Title: ContribDeleteTask.java

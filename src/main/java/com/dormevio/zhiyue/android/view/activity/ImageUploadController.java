@@ -19,6 +19,9 @@ import java.util.List;
 
 import image.ImageLoader;
 
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
+
 /**
  * The pictures (or video) a post form attaches, in a grid of fixed-size cells: while there are fewer
  * than the most allowed, a last "+" cell opens the app's image picker (answered under the form's
@@ -171,6 +174,7 @@ public class ImageUploadController {
 
     public void refresh() {
         adapter.notifyDataSetChanged();
+        refreshContainer();
     }
 
     public void setImages(List<ImageDraftImpl> images) {
@@ -268,5 +272,59 @@ public class ImageUploadController {
 
     public void setAutoHideKeyboard(boolean autoHideKeyboard) {
         this.autoHideKeyboard = autoHideKeyboard;
+    }
+
+    // ---- the comment box's attachments: thumbnails in a row instead of a grid
+    private ViewGroup container;
+    private int thumbSize;
+    private ImageUploadBase.ImageCountListener countListener;
+    private ImageClickListener clickListener;
+
+    /**
+     * Thumbnails of thumbSize in container: addView opens the picker, a tapped thumbnail is taken
+     * out; the click listener hears every tap (addView or a thumbnail) and the count listener the
+     * slots left and the number attached after each change. The panel holding them is the screen's
+     * to show.
+     */
+    public ImageUploadController(Activity activity, ImageFetcher fetcher, DeviceInfo systemManager, View addView,
+                                 GridView gridView, ViewGroup container, int thumbSize, int maxCount,
+                                 Boolean autoHideKeyboard, int requestCode, int mediaType,
+                                 ImageUploadBase.ImageCountListener countListener, ImageClickListener clickListener,
+                                 View panel) {
+        this(activity, gridView, maxCount, thumbSize, thumbSize, thumbSize, requestCode);
+        this.container = container;
+        this.thumbSize = thumbSize;
+        this.autoHideKeyboard = Boolean.TRUE.equals(autoHideKeyboard);
+        this.mediaType = mediaType;
+        this.countListener = countListener;
+        this.clickListener = clickListener;
+        addView.setOnClickListener(v -> {
+            if (this.clickListener != null) {
+                this.clickListener.onClick(v);
+            }
+            pickImages();
+        });
+    }
+
+    private void refreshContainer() {
+        if (container == null) {
+            return;
+        }
+        container.removeAllViews();
+        for (final ImageDraftImpl draft : images) {
+            ImageView image = new ImageView(activity);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoader.getInstance().loadImage(draft.getPath(), image);
+            image.setOnClickListener(v -> {
+                if (clickListener != null) {
+                    clickListener.onClick(v);
+                }
+                removeImage(draft);
+            });
+            container.addView(image, new ViewGroup.LayoutParams(thumbSize, thumbSize));
+        }
+        if (countListener != null) {
+            countListener.onCountChanged(maxCount - images.size(), images.size());
+        }
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 import app.live.model.FlagBean;
 import db.CommentRecord;
 import emoji.Emojicon;
-import fileutil.FileUtils2;
+import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 /**
  * ✅ 登录检测 + 弹窗提示 + 调登录
