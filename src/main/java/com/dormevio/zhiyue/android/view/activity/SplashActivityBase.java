@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import app.config.PortalStartupHelper;
+import app.splash.SplashAdUtils;
 
 import cn.dorvavia.R;
 
@@ -16,7 +17,8 @@ import com.dormevio.zhiyue.android.view.ayncio.AppStartupTask;
 /**
  * The start screen: shows the splash and, until the user has agreed, asks for the privacy policy
  * (DialogWithBgActivity's "premissionPolicy" dialog), which reports the answer back here. Agreeing is
- * kept and lets the app's start-up go on (the background start-up, the portal and app start-up data);
+ * kept and lets the app's start-up go on (the background start-up, the portal and app start-up data, then the
+ * splash ad);
  * refusing closes the screen.
  */
 public class SplashActivityBase extends Activity {
@@ -56,6 +58,20 @@ public class SplashActivityBase extends Activity {
     protected void onStartupLoaded(AppStartup startup, Exception e) {
         if (e != null) {
             Logger.error(TAG, "start-up data not loaded", e);
+        }
+        // the splash ad: the ad network's when one is configured, else the app's own splash picture
+        if (!SplashAdUtils.showTtAdThrottled(this)) {
+            SplashAdUtils.loadSplashAd(this, new SplashAdUtils.SplashCallback() {
+                @Override
+                public void onSucceed(String imagePath) {
+                    SplashAdUtils.showSplashAd(SplashActivityBase.this, imagePath);
+                }
+
+                @Override
+                public void onFailed(String errMsg) {
+                    Logger.info(TAG, "no splash picture " + errMsg);
+                }
+            });
         }
     }
 }
