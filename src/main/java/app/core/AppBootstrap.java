@@ -13,6 +13,7 @@ import business.BusinessModule;
 import common.CommonModule;
 import page.PageModule;
 
+import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
@@ -100,6 +101,14 @@ public class AppBootstrap {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 application.startActivity(intent);
             }
+        }));
+
+        // The hybrid web screen that GotoPinTuanJsApi and the host settings' page opener route to.
+        XPage.b().i(new RouteEntry("/b/xbird_business/common_web_view", "native", params -> {
+            Intent intent = new Intent(application, FullscreenWebviewActivity.class);
+            intent.putExtra("url", params == null ? null : (String) params.get("page_url"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            application.startActivity(intent);
         }));
 
     }
