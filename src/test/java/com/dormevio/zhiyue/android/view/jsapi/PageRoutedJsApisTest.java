@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Supplier;
 
+import app.api.ApiEndpoints;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import java.util.Map;
 import json.JsonParser;
 
 /** Calls a page makes by opening ".../jsapi/{name}/..." in the app's web view, run by the view's JsApiController. */
@@ -77,5 +80,13 @@ public class PageRoutedJsApisTest {
         open(web, "https://app.example/jsapi/thirdPartyVideoAd/slot-3/app-1");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:ZhiYue.thirdPartyVideoAd(\"slot-3\",1)", WebCalls.lastScript(web));
+    }
+
+    @Test
+    public void saveImageSavesThePagesImageToTheGalleryAndAnswersTheNamedCallback() throws Exception {
+        HttpUtils.post(ApiEndpoints.apiRootUrl() + "upload/qiniu", Map.of("key", "poster.jpg", "file", "JFIF poster"));
+        JsWebView web = pageIn(WebCalls.activity());
+        open(web, "https://app.example/jsapi/saveImage/poster.jpg?callback=onSaved");
+        assertEquals("javascript:onSaved(0)", await(() -> WebCalls.lastScript(web).startsWith("javascript:onSaved") ? WebCalls.lastScript(web) : null));
     }
 }
