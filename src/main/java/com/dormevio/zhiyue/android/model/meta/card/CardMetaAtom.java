@@ -70,4 +70,11 @@ public class CardMetaAtom {
     public com.dormevio.zhiyue.android.model.meta.article.Article getPost() {
         return post;
     }
+
+    // ---- a card made of one item of a column's feed page (MainFrameController's loader)
+    public CardMetaAtom(MixFeedItemBvo item) {
+        this.mixFeedItemBvo = item;
+        this.articleId = item.getArticle() == null ? item.getItemId() : item.getArticle().getId();
+        this.articleTitle = item.getArticle() == null ? null : item.getArticle().getTitle();
+    }
 }

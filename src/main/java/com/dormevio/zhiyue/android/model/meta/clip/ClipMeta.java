@@ -73,7 +73,7 @@ public class ClipMeta implements java.io.Serializable {
     private Object sort;
     private int sub;
     private List<ClipMeta.Tab> tabs;
-    private Object tags;
+    private List<ClipMeta.Tag> tags;
     private int template;
     private int type;
     private LinkBvo typeAndDataBvo;
@@ -156,7 +156,7 @@ public class ClipMeta implements java.io.Serializable {
         return tabs;
     }
 
-    public Object getTags() {
+    public List<ClipMeta.Tag> getTags() {
         return tags;
     }
 
@@ -176,8 +176,9 @@ public class ClipMeta implements java.io.Serializable {
         return url;
     }
 
-    public Object isLbs() {
-        return lbs;
+    /** Whether the column's feed is by place: the server says so as true or 1. */
+    public boolean isLbs() {
+        return Boolean.TRUE.equals(lbs) || lbs instanceof Number && ((Number) lbs).intValue() == 1 || "1".equals(lbs);
     }
 
     /** The sub type numbered arg0 (its ordinal); an unknown number is NO_SUB. */

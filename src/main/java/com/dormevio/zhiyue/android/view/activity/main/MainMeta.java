@@ -174,4 +174,31 @@ public class MainMeta {
     public boolean isPrivate() {
         return privateFeed;
     }
+
+    // ---- a feed column's meta (MainFrameFragment, MainFrameController): its title, first tag, parameters and sort
+    private String sort;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isShowTitleBar() {
+        return showTitleBar;
+    }
+
+    public void setFirstTag(String firstTag) {
+        this.firstTag = firstTag;
+    }
+
+    public void setParams(Object params) {
+        this.params = params == null ? null : String.valueOf(params);
+    }
+
+    public void setSort(Object sort) {
+        this.sort = sort == null ? null : String.valueOf(sort);
+    }
+
+    public String getSort() {
+        return sort;
+    }
 }

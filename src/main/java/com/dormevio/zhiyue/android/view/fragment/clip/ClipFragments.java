@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 
 /**
  * Which native fragment shows a column (clip) inside a tab: the topic column (37) in TopicMainFragment, the
- * mutual-help column (38) in MutualFragment. The feed and dating columns' MainFrameFragment is not in the build yet
- * (it waits for its controller). Any other column, or one the app's columns don't hold, has none (null): its
+ * mutual-help column (38) in MutualFragment, the feed, by-place, and dating columns (0, 11, 45, 48) in MainFrameFragment.
+ * Any other column, or one the app's columns don't hold, has none (null): its
  * tab shows a browser and a tap opens the column as a screen, through the menu's dispatch.
  */
 public class ClipFragments {
@@ -21,6 +21,11 @@ public class ClipFragments {
             return null;
         }
         switch (clip.getColumnType()) {
+            case 0:
+            case 11:
+            case 45:
+            case 48:
+                return MainFrameFragment.class;
             case 37:
                 return TopicMainFragment.class;
             case 38:
