@@ -40,10 +40,10 @@ by_part = {}
 for n in names:
     p, issue = part_of(n)
     by_part.setdefault((p, issue), []).append(n)
-lines = [f'{len(names)} files of the first commit are not compiled yet; each waits for the issue named with its part '
-         '(the types and resources it uses are missing until then), unless a line gives its own reason.', '']
+lines = [f'{len(names)} files of the first commit are not compiled; each line gives the reason (without one, the file '
+         'waits for the issue named with its part).', '']
 for (p, issue), files in sorted(by_part.items()):
-    lines.append(f'### {p} ({len(files)}, waits for {issue})')
+    lines.append(f'### {p} ({len(files)})')
     lines += [f'- `{f}`' + (f': {reasons[f]}' if f in reasons else '') for f in files]
     lines.append('')
 section = '\n'.join(lines)
