@@ -42,7 +42,7 @@ public class SaveImageJsApi extends JsApiBase {
     public void doJsApi() {
 
         HashMap<String, String> stringStringHashMap = getOtherParams();
-        // Without query parameters or a WebView, nothing happens: no download and no callback.
+        // Without a WebView, nothing happens: no download and no callback.
         if (stringStringHashMap == null || this.webView == null) {
 
         } else {

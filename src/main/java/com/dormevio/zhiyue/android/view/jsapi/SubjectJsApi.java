@@ -34,8 +34,7 @@ public class SubjectJsApi extends JsApiBase {
 				return;
 			}
 
-			// clipId stays "" without query params, but is null when the params lack "clipId".
-			// Either value is passed through as is.
+			// clipId is null when the params lack "clipId", and is passed through as is.
 			String clipId = "";
 			HashMap<String, String> otherParams = getOtherParams();
 			if (otherParams != null) {

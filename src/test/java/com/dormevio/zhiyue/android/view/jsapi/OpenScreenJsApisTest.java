@@ -214,7 +214,7 @@ public class OpenScreenJsApisTest {
         assertEquals("c8", intent.getStringExtra("clipId"));
 
         call(api, "http://h/jsapi/subject/t3");
-        assertEquals("", opened(activity, TopicListActivity.class).getStringExtra("clipId"));
+        assertNull(opened(activity, TopicListActivity.class).getStringExtra("clipId"));
     }
 
     @Test

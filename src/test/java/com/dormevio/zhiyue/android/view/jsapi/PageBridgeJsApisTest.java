@@ -101,6 +101,17 @@ public class PageBridgeJsApisTest {
     }
 
     @Test
+    public void newPageWithAPlainLinkOpensTheBrowser() {
+        Activity activity = WebCalls.activity();
+        open(pageIn(activity), "https://app.example/jsapi/newPage/https%3A%2F%2Fapp.example%2Fnews.html");
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleBorwser.class.getName(), intent.getComponent().getClassName());
+        SimpleBorwser browser = Robolectric.buildActivity(SimpleBorwser.class, intent).setup().get();
+        assertEquals("https://app.example/news.html", shadowOf((WebView) browser.findViewById(R.id.sb_web)).getLastLoadedUrl());
+    }
+
+    @Test
     public void closePageHandsThePagesResultToTheScreenThatOpenedIt() {
         Activity activity = WebCalls.activity();
         SimpleBorwser.startResult(activity, "", WebCalls.page(), 124);
