@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.DisplayMetrics;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -236,9 +237,26 @@ public class ZhiyueApplication extends Application {
         return getDisplayHeight();
     }
 
+    /** Takes the pushes that MiPushBroadcastReceiver hands over (a PushVO in JSON) on to the NotifyService, as tapped. */
     public synchronized Handler getMiPushHandler() {
         if (miPushHandler == null) {
-            miPushHandler = new Handler(Looper.getMainLooper());
+            miPushHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    final String payload = (String) msg.obj;
+                    getNotifyService().processPush(new NotifyService.PushEventCallback() {
+                        @Override
+                        public String prepare() {
+                            return payload;
+                        }
+
+                        @Override
+                        public String pushType() {
+                            return "mi";
+                        }
+                    }, true);
+                }
+            };
         }
         return miPushHandler;
     }

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +80,25 @@ public class PushEntriesTest {
         AppInitManager.getInstance().runTasks();
         ShadowLooper.idleMainLooper();
         assertEquals("快递到了", PushQueue.getInstance().poll().getTitle());
+    }
+
+    @Test
+    public void tappedXiaomiPushesOfTheAppAndOfTheImAreQueuedAndOpenTheApp() {
+        ZhiyueApplication.getInstance().initState.set(1);
+        MiPushBroadcastReceiver receiver = new MiPushBroadcastReceiver();
+        MiPushMessage own = new MiPushMessage();
+        ReflectionHelpers.setField(own, "content", "{\"title\":\"停电通知\",\"type\":3}");
+        own.getExtra().put("from_app_self", "1");
+        MiPushMessage im = new MiPushMessage();
+        ReflectionHelpers.setField(im, "content", "{\"fromUserId\":\"u-9\",\"fromUserName\":\"Lin\",\"content\":\"hi\"}");
+
+        receiver.onNotificationMessageClicked(app, own);
+        receiver.onNotificationMessageClicked(app, im);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("停电通知", PushQueue.getInstance().poll().getTitle());
+        assertEquals(1, PushQueue.getInstance().poll().getType());
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
