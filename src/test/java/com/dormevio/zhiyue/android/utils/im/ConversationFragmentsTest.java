@@ -12,11 +12,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -91,6 +94,23 @@ public class ConversationFragmentsTest {
 
         waitFor(() -> history("chat-9").size() == 2);
         assertEquals("发送条数已达上限，等等对方回复吧～", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatScreenHostsTheAppsFragmentAndShowsASentText() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager()
+                .setUser(JsonParser.parse("{\"id\":\"u-7\",\"name\":\"Lin\",\"binded\":true}", User.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, "chat-9", "Mei", null);
+        ChattingRongCloundActivity screen = Robolectric.buildActivity(ChattingRongCloundActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        CuttConversationFragment chat = (CuttConversationFragment) screen.getSupportFragmentManager().getFragments().get(0);
+
+        type(chat, "see you at six");
+
+        ListView rows = (ListView) ((LinearLayout) chat.getView()).getChildAt(0);
+        TextView last = (TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        assertEquals("see you at six", last.getText().toString());
     }
 
     private static void type(CuttConversationFragment chat, String text) {

@@ -12,10 +12,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.MpInfoBvo;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.im.CuttConversationFragment;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
-
-import io.rong.imkit.fragment.ConversationFragment;
 
 /**
  * The IM's conversation screen, as RongIM.startConversation opens it
@@ -42,7 +41,7 @@ public class ChattingRongCloundActivity extends AppCompatActivity {
             setTitle(uri.getQueryParameter("title"));
         }
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(container.getId(), new ConversationFragment()).commitNow();
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new CuttConversationFragment()).commitNow();
         }
         getPost();
     }
