@@ -348,7 +348,7 @@ public class ApiService {
 
     public CommonResponseWrapper<String> a(String parma) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
-        }.getType(), "parma", parma);
+        }.getType(), "phone", parma);
     }
 
     public ActionMessage A0(String data) throws HttpException, DataParserException {

@@ -1057,6 +1057,24 @@ public class ZhiyueModel {
         return zhiyueApi.a(arg0);
     }
 
+    /**
+     * Signs in at the given sign-in address (a phone and its code, a one-tap token, a WeChat user): the session and
+     * the user it answers become the model's, as after app/startup, and later requests carry that session.
+     */
+    public User signIn(String url, Object... nameValues) throws HttpException, DataParserException {
+        com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken answer = zhiyueApi.api.call(url, true,
+                com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken.class, nameValues);
+        if (answer.getCode() != 0 || answer.getUser() == null) {
+            throw new DataParserException(answer.getMessage());
+        }
+        zhiyueApi.userId = answer.getUserId();
+        setNewToken(answer.getToken());
+        settings.setToken(answer.getToken());
+        user = answer.getUser();
+        userManager.setUser(user);
+        return user;
+    }
+
     public CommonResponseWrapper<String> telVerifyCode(String phone, String code) throws HttpException, DataParserException {
         return zhiyueApi.ca(phone, code);
     }

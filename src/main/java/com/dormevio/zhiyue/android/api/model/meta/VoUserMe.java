@@ -24,6 +24,8 @@ public class VoUserMe {
     private VoScore score;
     private int shop;
     private String skillDesc;
+    // the phone the account is bound to, which the user read from it keeps
+    private String phone;
 
     public String getAvatar() {
         return avatar;

@@ -1,0 +1,90 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.tickets.TicketDetailsActivity;
+import com.dormevio.zhiyue.android.view.activity.tickets.TicketPopupDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+
+/** The sign-in screen as a job that needs a user opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VipLoginActivityTest {
+
+    private static VipLoginActivity type(Intent opened, String phone, String code) {
+        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class, opened).setup().get();
+        ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_vip_login_code)).setText(code);
+        login.findViewById(R.id.btn_vip_login_submit).performClick();
+        return login;
+    }
+
+    @Test
+    public void aGuestClaimingATicketSignsInAndTheClaimGoesOn() throws Exception {
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "77", "title", "Car wash", "price", "0",
+                "status", "1", "buyStatus", "0", "userId", "5"));
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        assertTrue(model.isUserAnonymous());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketDetailsActivity.start(caller, 77L, 1, "");
+        TicketDetailsActivity screen = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Button submit = screen.findViewById(R.id.td_bt_juan_submit);
+        waitFor(() -> "免费领劵".contentEquals(submit.getText()));
+        submit.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        VipLoginActivity login = type(asked.intent, "13700000088", "1234");
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertFalse(model.isUserAnonymous());
+        assertEquals("13700000088", model.getUser().getPhone());
+
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        // started screens are kept in one list: the sign-in screen comes before the voucher
+        boolean[] voucher = {false};
+        waitFor(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            voucher[0] |= next != null && TicketPopupDetailsActivity.class.getName().equals(next.getComponent().getClassName());
+            return voucher[0];
+        });
+    }
+
+    @Test
+    public void anEmptyPhoneOrCodeIsRefusedWithAMessage() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VipLoginActivity.startForResult(caller, 5);
+        Intent opened = shadowOf(caller).getNextStartedActivityForResult().intent;
+
+        VipLoginActivity login = type(opened, "", "1234");
+        assertEquals(login.getString(R.string.vip_login_phone_hint), ShadowToast.getTextOfLatestToast());
+        login = type(opened, "13700000089", " ");
+        assertEquals(login.getString(R.string.vip_login_code_hint), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertFalse(login.isFinishing());
+        assertTrue(ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous());
+    }
+}
