@@ -33,8 +33,8 @@ import cn.dorvavia.R;
 @RunWith(RobolectricTestRunner.class)
 public class VipLoginActivityTest {
 
-    private static VipLoginActivity type(Intent opened, String phone, String code) {
-        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class, opened).setup().get();
+    private static <T extends VipPhoneCodeActivity> T type(Class<T> screen, Intent opened, String phone, String code) {
+        T login = Robolectric.buildActivity(screen, opened).setup().get();
         ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_vip_login_code)).setText(code);
         login.findViewById(R.id.btn_vip_login_submit).performClick();
@@ -57,7 +57,7 @@ public class VipLoginActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(VipLoginActivity.class.getName(), asked.intent.getComponent().getClassName());
 
-        VipLoginActivity login = type(asked.intent, "13700000088", "1234");
+        VipLoginActivity login = type(VipLoginActivity.class, asked.intent, "13700000088", "1234");
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertFalse(model.isUserAnonymous());
@@ -79,12 +79,28 @@ public class VipLoginActivityTest {
         VipLoginActivity.startForResult(caller, 5);
         Intent opened = shadowOf(caller).getNextStartedActivityForResult().intent;
 
-        VipLoginActivity login = type(opened, "", "1234");
+        VipLoginActivity login = type(VipLoginActivity.class, opened, "", "1234");
         assertEquals(login.getString(R.string.vip_login_phone_hint), ShadowToast.getTextOfLatestToast());
-        login = type(opened, "13700000089", " ");
+        login = type(VipLoginActivity.class, opened, "13700000089", " ");
         assertEquals(login.getString(R.string.vip_login_code_hint), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertFalse(login.isFinishing());
         assertTrue(ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous());
+    }
+
+    @Test
+    public void aWeChatUserWithoutAPhoneBindsOne() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.signIn(ApiEndpoints.authConnectUrl("wx", "", ""), "unionid", "wx-u1", "name", "Lin");
+        assertEquals(null, model.getUser().getPhone());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VipBindPhoneActivity.startForResult(caller, 7, "", "bind");
+
+        VipBindPhoneActivity bind = type(VipBindPhoneActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent, "13700000090", "1234");
+        waitFor(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals("13700000090", model.getUser().getPhone());
+        assertEquals("Lin", model.getUser().getName());
     }
 }
