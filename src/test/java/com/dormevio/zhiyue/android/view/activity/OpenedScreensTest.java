@@ -100,8 +100,9 @@ public class OpenedScreensTest {
     public void corporateJobsListsTheJobsTheCompanyPosted() throws Exception {
         JSONObject boss = signIn("13800007702");
         for (String job : new String[]{"招面点师", "招收银员"}) {
-            HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", boss.getString("token"), "title", job, "text", job, "clipId", "20003"));
+            HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", boss.getString("token"), "title", job, "text", job, "clipId", "20003", "cateId", "7"));
         }
+        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", boss.getString("token"), "title", "新品上市", "text", "欢迎品尝"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CorporateHomeJobsActivity.start(caller, boss.getString("userId"));
         Activity screen = Robolectric.buildActivity(CorporateHomeJobsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();

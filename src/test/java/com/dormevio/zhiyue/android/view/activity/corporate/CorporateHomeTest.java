@@ -39,7 +39,7 @@ public class CorporateHomeTest {
     }
 
     @Test
-    public void theJobsTabListsTheJobsTheOwnerPosted() throws Exception {
+    public void theJobsTabListsAndCountsTheJobsTheOwnerPosted() throws Exception {
         JSONObject owner = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
                 Map.of("phone", "13800005501", "code", "0000")));
         String ownerId = owner.getString("userId");
@@ -59,5 +59,6 @@ public class CorporateHomeTest {
         FeedRows.waitFor(() -> list.getAdapter() != null && FeedRows.titles(list).size() == 2);
         assertEquals("Sunrise Bakery", ((TextView) page.findViewById(R.id.tv_real_header_title)).getText().toString());
         assertEquals(List.of("招店员", "招面包师"), FeedRows.titles(list));
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_posts_num)).getText().toString());
     }
 }

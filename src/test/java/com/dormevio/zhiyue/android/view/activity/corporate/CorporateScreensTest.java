@@ -72,4 +72,20 @@ public class CorporateScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CorporateHomeEditActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void choosingPersonalOpensTheJobFormInsteadOfTheUpgrade() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CorporateOrPersonalActivity.startForResult(caller, 1);
+        CorporateOrPersonalActivity screen = Robolectric.buildActivity(CorporateOrPersonalActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(screen.getString(R.string.cop_submit), ((TextView) screen.findViewById(R.id.tv_btn_submit)).getText().toString());
+
+        screen.findViewById(R.id.ll_cop_is_personal).performClick();
+        screen.findViewById(R.id.tv_btn_submit).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("jobAdd", false));
+    }
 }
