@@ -57,6 +57,7 @@ import com.dormevio.zhiyue.android.api.model.meta.welvivo.JobBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.WelvivoResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.api.model.meta.MetaWithContent;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -748,6 +749,14 @@ public class ZhiyueModel {
 
     public AppVersion appVerion() throws NetworkUnusableException, IOException, HttpException, DataParserException {
         return zhiyueApi.z();
+    }
+
+    /**
+     * An article read from its body address (ApiEndpoints.itemCommentsUrl), with its comments when includeAll (sort 1:
+     * the newest first), and the answer as it came.
+     */
+    public MetaWithContent<Article> articleBody(String itemId, boolean includeAll, int sort) throws HttpException, DataParserException {
+        return zhiyueApi.api.callWithContent(ApiEndpoints.itemCommentsUrl(itemId, includeAll, sort), false, Article.class);
     }
 
     public void areaArticles(Object tag, String areaId, String arg2, JsonResponseCallback callback) {

@@ -3,8 +3,10 @@ package com.dormevio.zhiyue.android.model.meta.article;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 
 public class Article {
-    private Object cmts;
-    private Object content;
+    private ArticleComments cmts;
+    private ArticleContent content;
+    private String summary;
+    private long articleTime;
     private UserInfo creator;
     private String id;
     private String itemId;
@@ -15,12 +17,21 @@ public class Article {
     private UserStat userStat;
     private Object pin;
 
-    public Object getCmts() {
+    public ArticleComments getCmts() {
         return cmts;
     }
 
-    public Object getContent() {
+    public ArticleContent getContent() {
         return content;
+    }
+
+    /** The article's text. */
+    public String getSummary() {
+        return summary;
+    }
+
+    public long getArticleTime() {
+        return articleTime;
     }
 
     public UserInfo getCreator() {

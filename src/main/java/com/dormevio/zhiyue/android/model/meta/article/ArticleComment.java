@@ -13,7 +13,7 @@ public class ArticleComment {
     private int delCmt;
     private int deleted;
     private String deliberateImage;
-    private Object[] floor;
+    private int floor;
     private String id;
     private String[] images;
     private int liked;
@@ -27,7 +27,7 @@ public class ArticleComment {
     private int type;
     private UserInfo user;
     private String userImageId;
-    private boolean userLevel;
+    private int userLevel;
     private String userName;
     private VideoBvo video;
     private Object anchorId;
@@ -60,7 +60,7 @@ public class ArticleComment {
         return deliberateImage;
     }
 
-    public Object[] getFloor() {
+    public int getFloor() {
         return floor;
     }
 
@@ -116,7 +116,7 @@ public class ArticleComment {
         return userImageId;
     }
 
-    public boolean getUserLevel() {
+    public int getUserLevel() {
         return userLevel;
     }
 

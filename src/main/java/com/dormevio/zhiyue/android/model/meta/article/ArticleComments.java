@@ -15,6 +15,10 @@ public class ArticleComments {
     public ArticleComments() {
     }
 
+    public List<ArticleComment> getItems() {
+        return items;
+    }
+
     public void setHot(List<ArticleComment> hot) {
         this.hot = hot;
     }

@@ -71,6 +71,12 @@ public class CardMetaAtom {
         return post;
     }
 
+    // ---- the card of an article's own screen (ArticleForumActivity), made of the article's body
+    public CardMetaAtom(ArticleMeta article) {
+        this.article = article;
+        this.articleId = article.getId();
+    }
+
     // ---- a card made of one item of a column's feed page (MainFrameController's loader)
     public CardMetaAtom(MixFeedItemBvo item) {
         this.mixFeedItemBvo = item;

@@ -1,0 +1,121 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
+import app.live.model.CommentInputEvent;
+import com.dormevio.zhiyue.android.view.activity.homepage.FeedRows;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.widget.CuttInputView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.live.model.CountHolder;
+import app.util.DeviceInfo;
+import cn.dorvavia.R;
+import io.rong.eventbus.EventBus;
+import json.JsonParser;
+
+/** An article opened from its card in a feed, as a signed-in reader sees it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleForumActivityTest {
+
+    /** The comment input leaves its settings as sticky events on the app-wide bus; they go with the test. */
+    @After
+    public void removeStickyEvents() {
+        EventBus.getDefault().removeStickyEvent(CountHolder.class);
+        EventBus.getDefault().removeStickyEvent(CommentInputEvent.class);
+    }
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    /** The comments the screen's list shows, the article at its head left out. */
+    private static List<String> comments(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount(); i++) {
+            texts.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.post_text)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theArticleOpenedFromItsCardShowsItsCommentsCountsALikeAndTakesAComment() throws Exception {
+        JSONObject author = signIn("13800001501");
+        String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                "title", "周末跳蚤市场", "text", "本周六上午在社区广场", "clipId", "20001"))).getString("id");
+        HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", author.getString("token"), "articleId", id, "text", "九点开始"));
+        JSONObject reader = signIn("13800001502");
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(reader.getString("userId"),
+                reader.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
+                "{\"id\":\"" + reader.getString("userId") + "\",\"name\":\"reader\"}", User.class));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        KeyWordFeedActivity.start(caller, "", "跳蚤", "跳蚤", "");
+        Activity feed = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView rows = ((LoadMoreListView) feed.findViewById(R.id.lmlv_akwf)).getListView();
+        FeedRows.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+                + rows.getFooterViewsCount());
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(id, opened.getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
+
+        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, opened).setup().get();
+        TextView title = screen.findViewById(R.id.tv_caf_title);
+        ListView list = screen.findViewById(R.id.lv_caf_comments);
+        FeedRows.waitFor(() -> title.getText().length() > 0 && comments(list).size() == 1);
+        assertEquals("周末跳蚤市场", title.getText().toString());
+        assertEquals("本周六上午在社区广场", ((TextView) screen.findViewById(R.id.tv_caf_text)).getText().toString());
+        assertEquals(List.of("九点开始"), comments(list));
+
+        TextView likes = screen.findViewById(R.id.tv_caf_agree_count);
+        assertEquals("0", likes.getText().toString());
+        screen.findViewById(R.id.ll_caf_agree).performClick();
+        FeedRows.waitFor(() -> "1".equals(likes.getText().toString()));
+
+        screen.findViewById(R.id.tv_caf_comment).performClick();
+        Intent input = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CommentInputActivity panel = Robolectric.buildActivity(CommentInputActivity.class, input).setup().get();
+        CuttInputView footer = panel.findViewById(R.id.footer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        footer.getEditText().setText("我也去");
+        footer.getSendButton().performClick();
+        FeedRows.waitFor(() -> footer.getEditText().getText().length() == 0);
+        shadowOf(screen).receiveResult(input, Activity.RESULT_CANCELED, null);
+        FeedRows.waitFor(() -> comments(list).size() == 2);
+        assertEquals(List.of("九点开始", "我也去"), comments(list));
+    }
+}
