@@ -13,7 +13,9 @@ import java.util.List;
  * Shows a list of items in a {@link LoadMoreListView}: each row's layout and holder come from
  * {@link #getItemLayout} and {@link #createViewHolder} (which subclasses override under either name),
  * and its binding from the {@link FeedItemCallback}. Pulling the list down asks the
- * {@link FeedLoadCallback} to refresh, reaching its end asks it for more while more is left.
+ * {@link FeedLoadCallback} to refresh, reaching its end asks it for more while more is left. The first
+ * time the end of a list that has loaded nothing is reached, the list is refreshed instead; a load that
+ * added no row ends the paging (until a page sets {@link #setHasMore} again).
  */
 public class ListController<T> extends CommonListController<T> {
 
@@ -38,6 +40,10 @@ public class ListController<T> extends CommonListController<T> {
     private View headerView;
     private boolean hasMore = true;
     private boolean loading;
+    /** Whether the list has loaded or been asked to: before that, its first page comes through a refresh. */
+    private boolean started;
+    /** The rows the last load (refresh or page) added. */
+    private int loadedRows;
     private int itemLayout;
 
     public ListController(Activity activity, LoadMoreListView listView, View headerView, FeedItemCallback<T> callback) {
@@ -62,11 +68,25 @@ public class ListController<T> extends CommonListController<T> {
             if (!hasMore || loading || this.loadCallback == null) {
                 return false;
             }
+            if (!started) {
+                refresh();
+                return false;
+            }
+            if (loadedRows == 0) {
+                setHasMore(false);
+                if (data.isEmpty()) {
+                    showNoData();
+                }
+                return false;
+            }
             loading = true;
+            loadedRows = 0;
             this.loadCallback.onLoadMore(new ArrayList<Object>(data));
             return true;
         });
         listView.setOnRefreshListener(v -> {
+            started = true;
+            loadedRows = 0;
             if (this.loadCallback != null) {
                 this.loadCallback.onRefresh(true);
             } else {
@@ -132,7 +152,9 @@ public class ListController<T> extends CommonListController<T> {
     public void appendData(List<T> items) {
         if (items != null) {
             data.addAll(items);
+            loadedRows += items.size();
         }
+        started = true;
         loading = false;
         notifyDataChanged();
     }

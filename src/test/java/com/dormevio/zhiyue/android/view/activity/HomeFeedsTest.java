@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
+import backend.BackendServer;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
@@ -136,6 +138,27 @@ public class HomeFeedsTest {
         LoadMoreListView list = screen.findViewById(R.id.lmlv_akwf);
         waitUntil(() -> rows(list) == 1);
         assertEquals("出租两室一厅", firstRowTitle(list));
+    }
+
+    @Test
+    public void keywordFeedThatFindsNothingAsksOnceAndStops() throws Exception {
+        JSONObject author = signIn("13800000003");
+        post(author, "出租两室一厅", "clipId", "20001");
+        useAs(author);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        KeyWordFeedActivity.start(caller, "", "三室", "三室", "");
+        Activity screen = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        LoadMoreListView list = screen.findViewById(R.id.lmlv_akwf);
+        BooleanSupplier asked = () -> BackendServer.current().served().stream().anyMatch(s -> s.contains("clip/categoryItems"));
+        waitUntil(asked);
+        for (int i = 0; i < 20; i++) {
+            firstRowTitle(list);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, BackendServer.current().served().stream().filter(s -> s.contains("clip/categoryItems")).count());
+        assertFalse(list.isLoading());
     }
 
     @Test

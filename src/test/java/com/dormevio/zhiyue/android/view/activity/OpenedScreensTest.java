@@ -94,6 +94,7 @@ public class OpenedScreensTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_feed_item_title);
         assertEquals("旧沙发转让", title.getText().toString());
+        assertEquals("二手闲置", ((TextView) screen.findViewById(R.id.tv_amw_title)).getText().toString());
     }
 
     @Test
