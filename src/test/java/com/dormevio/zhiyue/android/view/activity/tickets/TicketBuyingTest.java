@@ -2,7 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.tickets;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -71,6 +74,20 @@ public class TicketBuyingTest {
         assertEquals("Car wash", ((TextView) row.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
         row.performClick();
         assertEquals(77L, shadowOf(screen).getNextStartedActivity().getLongExtra("ticketId", 0));
+    }
+
+    @Test
+    public void ticketFormOpensOnItsBasePageAndGoesOnToTheContactPage() {
+        TicketCreateActivity.startActivityForResult(caller, TicketCreateActivity.REQUEST_CODE_CREATE_TICKET, 2, null);
+        TicketCreateActivity screen = Robolectric.buildActivity(TicketCreateActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) screen.findViewById(R.id.ftcb_et_title)).setText("Oil change");
+        screen.findViewById(R.id.header_btn_next).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals("联系信息", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertTrue(screen.findViewById(R.id.ftci_et_shopName).isShown());
+        assertFalse(screen.findViewById(R.id.ftcb_et_title).isShown());
     }
 
     @Test
