@@ -2467,7 +2467,7 @@ public class ApiService {
     }
 
     public CommonResponseWrapper<List<CategorieBvo>> wb(String p1) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<CategorieBvo>>>() {
+        return call(ApiEndpoints.jobCategoryUrl(), false, new TypeToken<CommonResponseWrapper<List<CategorieBvo>>>() {
         }.getType(), "p1", p1);
     }
 

@@ -18,6 +18,9 @@ import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.wellatro.bcommon.app.YdBaseApplication;
+import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountEnterpriseAuthActivity;
+import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountPersonalAuthActivity;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.wellatro.xpage.XPage;
 
 import java.util.Map;
@@ -111,6 +114,24 @@ public class AppBootstrap {
             application.startActivity(intent);
         }));
 
+        // The manager centre's screens: the merchant's and the person's authentication (with the ID card step,
+        // LifeAccountIDCardAuthFragmentV2), and the account's authentication info on the screen of its kind (2 a company).
+        XPage.b().i(new RouteEntry("/b/manager_center/merchant_center", "native", params ->
+                openManagerCenter(application, LifeAccountEnterpriseAuthActivity.class, 1)));
+        XPage.b().i(new RouteEntry("/b/manager_center/life_account_auth", "native", params ->
+                openManagerCenter(application, LifeAccountPersonalAuthActivity.class, 0)));
+        XPage.b().i(new RouteEntry("/b/manager_center/life_account_info", "native", params -> {
+            boolean company = ZhiyueApplication.getInstance().getZhiyueModel().getLifeAccountType() == 2;
+            openManagerCenter(application, company ? LifeAccountEnterpriseAuthActivity.class : LifeAccountPersonalAuthActivity.class, company ? 2 : 0);
+        }));
+
+    }
+
+    private static void openManagerCenter(Application application, Class<?> screen, int authType) {
+        Intent intent = new Intent(application, screen);
+        intent.putExtra("auth_type", authType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 
 }

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Pays one order: loads the pay methods the app offers, asks the server to pay the order with the
  * chosen one (pay/pay), and tells the callback how it ended. A payment handed to WeChat ends when its answer
- * (kept by the order's pay-result manager under the order id) is there as the screen comes back.
+ * (kept by the order's pay-result manager under the order id) is there as the screen comes back; without it, with
+ * the server's pay result for the order.
  */
 public class PayController {
 
@@ -127,6 +128,7 @@ public class PayController {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         ActionMessage answer = model.getOrderManagers().getOrderWxPayResultManager().getItem(orderId);
         if (answer == null) {
+            askServer(model);
             return;
         }
         waitingForAnswer = false;
@@ -136,5 +138,33 @@ public class PayController {
         } else {
             callback.handlePayedFailed(String.valueOf(answer.getCode()), answer.getMessage(), webCb);
         }
+    }
+
+    /** Without the pay app's answer the order's pay result comes from the server (paid 1, else its status). */
+    private void askServer(final ZhiyueModel model) {
+        new AsyncQuery<java.util.Map<String, Object>>() {
+            @Override
+            public void query(Task task) throws Exception {
+                task.result = model.orderPayResult(orderId, orderType);
+            }
+        }.setCallback(new AsyncQuery.Callback<java.util.Map<String, Object>>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception error, java.util.Map<String, Object> result, int count) {
+                if (!waitingForAnswer || model.getOrderManagers().getOrderWxPayResultManager().getItem(orderId) != null) {
+                    return;
+                }
+                waitingForAnswer = false;
+                if (error == null && result != null && String.valueOf(result.get("paid")).startsWith("1")) {
+                    callback.handlePayedSuccess(webCb);
+                } else {
+                    callback.handlePayedFailed(result == null ? "-1" : String.valueOf(result.get("code")),
+                            result == null ? String.valueOf(error) : String.valueOf(result.get("status")), webCb);
+                }
+            }
+        }).execute();
     }
 }

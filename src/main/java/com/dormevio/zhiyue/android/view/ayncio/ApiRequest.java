@@ -25,7 +25,14 @@ public class ApiRequest {
 
     public static JSONObject post(String url, Map<String, String> params) throws IOException {
         StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
+        // the signed-in session (user and token) goes with each action, as with the model's own requests
+        app.data.ZhiyueDataFacade session = com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi;
+        Map<String, String> all = new java.util.LinkedHashMap<>();
+        if (session != null) {
+            all.putAll(session.api.fetcher.sessionParams);
+        }
+        all.putAll(params);
+        for (Map.Entry<String, String> e : all.entrySet()) {
             if (form.length() > 0) {
                 form.append('&');
             }

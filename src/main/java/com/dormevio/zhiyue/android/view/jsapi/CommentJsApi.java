@@ -74,7 +74,7 @@ public class CommentJsApi extends JsApiBase {
         switch (requestCode) {
             case 433:
                 {
-                    String code = data.getStringExtra("code");
+                    int code = data.getIntExtra("code", -1);
                     String message = data.getStringExtra("message");
                     String result = code + "," + "'" + StringUtils.escapeForJs(String.valueOf(message)) + "'";
                     Logger.debug(logTag, "拼接后的val是:" + result);

@@ -13,6 +13,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.ListView;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import cn.dorvavia.R;
+import android.content.Context;
+import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.live.model.CommentInputEvent;
+import app.live.model.CountHolder;
+import app.util.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
+import com.dormevio.zhiyue.android.view.widget.CuttInputView;
+import io.rong.eventbus.EventBus;
+import java.util.Map;
+import json.JsonParser;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
@@ -240,23 +260,30 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void jobCategoryPicksCategoriesAndAnswersThemAsJson() {
+    public void jobCategoryPicksCategoriesAndAnswersThemAsJson() throws Exception {
         Activity activity = activity();
         WebView webView = webView(activity);
         JobCategoryJsApi api = new JobCategoryJsApi(activity, webView, 119);
 
         call(api, "http://h/jsapi/jobCategory/2");
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(JobListSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
-        assertEquals(2, pick.intent.getIntExtra(JobListSelectActivity.EXTRA_TYPE, 0));
         assertEquals(119, pick.requestCode);
+        JobListSelectActivity picker = Robolectric.buildActivity(JobListSelectActivity.class, pick.intent).setup().get();
+        ListView list = picker.findViewById(R.id.jls_list);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("厨师", list.getAdapter().getItem(1));
+        shadowOf(list).performItemClick(1);
+        picker.findViewById(R.id.jls_btn_ok).performClick();
+        assertTrue(picker.isFinishing());
 
-        CategoryItemBean item = new CategoryItemBean();
-        item.setName("Cook");
-        List<CategoryItemBean> picked = new ArrayList<>();
-        picked.add(item);
-        api.onActivityResult(119, Activity.RESULT_OK, new Intent().putExtra("result_code_select_items", new ArrayList<>(picked)));
-        assertEquals("javascript:ZhiYue.jobCategory(" + new com.google.gson.Gson().toJson(picked) + ")", WebCalls.lastScript(webView));
+        api.onActivityResult(119, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String picked = "[{\"categoryId\":\"1002\",\"name\":\"厨师\",\"type\":0}]";
+        assertEquals("javascript:ZhiYue.jobCategory(" + picked + ")", WebCalls.lastScript(webView));
+        call(new SelectedJobCategorysJsApi(webView), "http://h/jsapi/getSelectedJobCategorys/2");
+        assertEquals("javascript:ZhiYue.getSelectedJobCategorys(" + picked + ")", WebCalls.lastScript(webView));
     }
 
     @Test
@@ -371,14 +398,34 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void commentOpensTheCommentInputForTheArticle() {
+    public void commentSendsTheTypedCommentAndTellsThePageItsCode() throws Exception {
+        JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000061", "code", "0000")));
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        String articleId = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", me.getString("token"),
+                "title", "Fair", "text", "Sunday"))).getString("id");
         Activity activity = activity();
-        call(new CommentJsApi(activity, webView(activity)), "http://h/jsapi/comment/a8/i8/u8?callback=done");
+        WebView webView = webView(activity);
+        CommentJsApi api = new CommentJsApi(activity, webView);
+        call(api, "http://h/jsapi/comment/" + articleId + "/" + articleId + "/u8?callback=done");
         ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity.class.getName(),
-                result.intent.getComponent().getClassName());
-        assertEquals("a8", result.intent.getStringExtra("articleId"));
         assertEquals(433, result.requestCode);
+        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, result.intent).setup().get();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        CuttInputView footer = input.findViewById(R.id.footer);
+        footer.getEditText().setText("See you there");
+        footer.getSendButton().performClick();
+        for (int i = 0; i < 300 && !input.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        api.onActivityResult(433, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertTrue(WebCalls.lastScript(webView), WebCalls.lastScript(webView).startsWith("javascript:ZhiYue.comment(0,"));
+        EventBus.getDefault().removeStickyEvent(CountHolder.class);
+        EventBus.getDefault().removeStickyEvent(CommentInputEvent.class);
     }
 
     @Test

@@ -15,6 +15,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -297,14 +300,8 @@ public class PageAnswerJsApisTest {
         WebView webView = webView(activity);
         PayOrderJsApi api = new PayOrderJsApi(activity, webView);
         call(api, "http://h/jsapi/payOrder/wx?orderId=o42&type=1&callback=paid");
-        for (int i = 0; i < 300 && (api.payController == null || !api.payController.waitingForAnswer); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ZhiyueApplication.getInstance().getZhiyueModel().getOrderManagers().getOrderWxPayResultManager()
-                .addItem("o42", new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(-2, "cancelled"));
-        api.onResume();
-        assertEquals("javascript:paid(-2,'cancelled')", lastScript(webView));
+        String script = awaitScript(webView, "javascript:paid(");
+        assertTrue(script, script.startsWith("javascript:paid(") && script.endsWith(",'unpaid')"));
     }
 
     @Test
@@ -351,20 +348,17 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
-    public void payOrder2BHandsTheResultToTheNativeCaller() throws Exception {
+    public void payOrder2BTellsTheNativeCallerTheOrderIsUnpaid() throws Exception {
         Activity activity = activity();
         PayOrderJsApi2 api = new PayOrderJsApi2(activity, webView(activity));
         final Object[] result = new Object[1];
         api.setCallback3((code, value, msg, tips) -> result[0] = value);
         call(api, "http://h/jsapi/payOrder2B/alipay?orderId=o43&type=1");
-        for (int i = 0; i < 300 && (api.payController == null || !api.payController.waitingForAnswer); i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        ZhiyueApplication.getInstance().getZhiyueModel().getOrderManagers().getOrderWxPayResultManager()
-                .addItem("o43", new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, ""));
-        api.onResume();
-        assertEquals("1", ((java.util.Map<?, ?>) result[0]).get("code"));
+        assertEquals("unpaid", ((java.util.Map<?, ?>) result[0]).get("message"));
     }
 
     @Test
@@ -413,11 +407,22 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
-    public void uploadSquareImgOffersCameraOrAlbum() {
+    public void uploadSquareImgUploadsTheCroppedPicture() throws Exception {
         Activity activity = activity();
-        call(new UploadSquareImgJsApi(activity, webView(activity), 116, 115, 117), "http://h/jsapi/uploadSquareImg");
+        WebView webView = webView(activity);
+        UploadSquareImgJsApi api = new UploadSquareImgJsApi(activity, webView, 116, 115, 117);
+        call(api, "http://h/jsapi/uploadSquareImg");
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
+
+        // the crop screen leaves the square picture where the api asked for it
+        File cropped = new File(ZhiyueApplication.getApplication().getFileManager().getImageDir(), "upload_square_img_temporary");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        api.onActivityResult(117, Activity.RESULT_OK, new Intent());
+        String script = awaitScript(webView, "javascript:ZhiYue.uploadSquareImg(");
+        assertTrue(script, script.startsWith("javascript:ZhiYue.uploadSquareImg(0,'") && script.length() > 40);
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DigestUtils2;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
+import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountEnterpriseAuthActivity;
+import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountIDCardAuthFragmentV2;
+import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountPersonalAuthActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +68,20 @@ public class SignedInJsApisTest {
         String script = lastScript(webView);
         assertTrue(script, script.startsWith("javascript:ZhiYue." + name + "('"));
         return script.substring(("javascript:ZhiYue." + name + "('").length(), script.length() - 2);
+    }
+
+    @Test
+    public void merchantCallsOpenTheManagerCentresScreensThroughTheirRoutes() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        call(new GotoMerchantJsApi(activity), "http://h/jsapi/gotoMerchant");
+        assertEquals(LifeAccountEnterpriseAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        call(new MerchantAuthInfoJsApi(activity), "http://h/jsapi/gotoMerchantAuthInfo");
+        assertEquals(LifeAccountPersonalAuthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        call(new MerchantAuthJsApi(activity), "http://h/jsapi/gotoMerchantAuth");
+        Intent auth = shadowOf(app).getNextStartedActivity();
+        LifeAccountPersonalAuthActivity screen = org.robolectric.Robolectric.buildActivity(LifeAccountPersonalAuthActivity.class, auth).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(com.wellatro.shenghuoquan.bmanagercenter.R.id.fl_auth_container)
+                instanceof LifeAccountIDCardAuthFragmentV2);
     }
 
     @Test

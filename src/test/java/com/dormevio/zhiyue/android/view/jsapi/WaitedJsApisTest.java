@@ -139,6 +139,23 @@ public class WaitedJsApisTest {
     }
 
     @Test
+    public void datingOfAnUnknownUserOpensNothing() throws Exception {
+        Activity activity = activity();
+        call(new DatingJsApi(activity), "http://h/jsapi/dating/990001");
+        // a second ask for the same card, after the page's: once it is refused, so was the page's
+        boolean[] refused = new boolean[1];
+        ZhiyueApplication.getInstance().getZhiyueModel().datingUser(activity, "990001", new callback.JsonResponseCallback() {
+            @Override
+            public void onResponse(http.HttpResponse res) {
+                refused[0] = !res.isSuccess();
+            }
+        });
+        answered(() -> refused[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void postServiceAsksAnIndividualWhoPostsThenOpensTheServiceTypes() throws Exception {
         Activity activity = activity();
         PostServiceJsApi api = new PostServiceJsApi(activity, webView(activity));

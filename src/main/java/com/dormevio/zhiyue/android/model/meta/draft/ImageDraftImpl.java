@@ -26,7 +26,13 @@ public class ImageDraftImpl implements java.io.Serializable {
         this.local = arg1;
     }
 
+    /** A picture at path arg0, turned by arg1 degrees, local or not (arg2), of width arg3 and height arg4. */
     public ImageDraftImpl(String arg0, int arg1, boolean arg2, int arg3, int arg4) {
+        this.path = arg0;
+        this.rotate = arg1;
+        this.local = arg2;
+        this.width = arg3;
+        this.height = arg4;
     }
 
     public int getHeight() {

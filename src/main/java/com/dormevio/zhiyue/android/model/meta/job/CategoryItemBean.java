@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.job;
 
-public class CategoryItemBean {
+public class CategoryItemBean implements java.io.Serializable {
     private String categoryId;
     private String name;
     private int type;

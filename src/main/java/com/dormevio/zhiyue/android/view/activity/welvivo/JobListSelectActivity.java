@@ -2,10 +2,18 @@ package com.dormevio.zhiyue.android.view.activity.welvivo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.welvivo.CategorieBvo;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
+import com.dormevio.zhiyue.android.utils.Logger;
+
+import cn.dorvavia.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,8 +28,8 @@ import java.util.Map;
  */
 public class JobListSelectActivity extends AppCompatActivity {
 
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_SELECTED = "selected";
+    public static final String EXTRA_TYPE = "request_select_type";
+    public static final String EXTRA_SELECTED = "request_selecteds";
 
     /** The categories picked so far; null until something was picked. */
     public static SelectedItems selectedItems;
@@ -38,6 +46,74 @@ public class JobListSelectActivity extends AppCompatActivity {
             List<CategoryItemBean> list = items.get(userId + ":" + type);
             return list == null ? new ArrayList<>() : list;
         }
+    }
+
+    private final List<CategoryItemBean> categories = new ArrayList<>();
+    private int type;
+
+    /**
+     * Lists the categories of the type, those already picked checked (one for type 1, any for the others); the
+     * button answers those checked ("result_code_select_item" for type 1, else "result_code_select_items") and keeps them.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_job_list_select);
+        type = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        List<CategoryItemBean> picked = (List<CategoryItemBean>) getIntent().getSerializableExtra(EXTRA_SELECTED);
+        ListView list = findViewById(R.id.jls_list);
+        list.setChoiceMode(type == 1 ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_MULTIPLE);
+        findViewById(R.id.jls_btn_ok).setOnClickListener(v -> answer(list));
+        new Thread(() -> {
+            List<CategoryItemBean> loaded = new ArrayList<>();
+            try {
+                for (CategorieBvo bvo : ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.ac(String.valueOf(type)).getData()) {
+                    CategoryItemBean item = new CategoryItemBean();
+                    item.setCategoryId(bvo.getCategoryId());
+                    item.setName(bvo.getName());
+                    loaded.add(item);
+                }
+            } catch (Exception e) {
+                Logger.warn("JobListSelectActivity", "categories not loaded", e);
+            }
+            runOnUiThread(() -> {
+                categories.addAll(loaded);
+                List<String> names = new ArrayList<>();
+                for (CategoryItemBean item : categories) {
+                    names.add(item.getName());
+                }
+                list.setAdapter(new ArrayAdapter<>(this, type == 1 ? android.R.layout.simple_list_item_single_choice
+                        : android.R.layout.simple_list_item_multiple_choice, names));
+                for (int i = 0; picked != null && i < categories.size(); i++) {
+                    for (CategoryItemBean item : picked) {
+                        if (java.util.Objects.equals(item.getCategoryId(), categories.get(i).getCategoryId())) {
+                            list.setItemChecked(i, true);
+                        }
+                    }
+                }
+            });
+        }).start();
+    }
+
+    private void answer(ListView list) {
+        ArrayList<CategoryItemBean> chosen = new ArrayList<>();
+        for (int i = 0; i < categories.size(); i++) {
+            if (list.isItemChecked(i)) {
+                chosen.add(categories.get(i));
+            }
+        }
+        if (selectedItems == null) {
+            selectedItems = new SelectedItems();
+        }
+        selectedItems.put(ZhiyueApplication.getInstance().getZhiyueModel().getUserId(), type, chosen);
+        Intent data = new Intent();
+        if (type == 1) {
+            data.putExtra("result_code_select_item", chosen.isEmpty() ? null : chosen.get(0));
+        } else {
+            data.putExtra("result_code_select_items", chosen);
+        }
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     public static void startForResult(Activity activity, int type, int requestCode) {
