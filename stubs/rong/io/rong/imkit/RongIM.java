@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK's UI kit entry io.rong.imkit.RongIM: hands its calls to the in-process
-// RongIMClient, and opens a conversation by the kit's conversation URI.
+// RongIMClient, keeps the message templates, and opens a conversation by the kit's conversation URI.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -33,6 +34,11 @@ public class RongIM {
 
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
         RongContext.getInstance().setConversationListBehaviorListener(listener);
+    }
+
+    /** The provider shows the rows of the message class its ProviderTag names. */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
+        RongContext.getInstance().registerMessageTemplate(provider);
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,

@@ -2,7 +2,8 @@
 // the conversation screen's body. Its rong://.../conversation/TYPE?targetId= URI (the host's
 // intent data, or initFragment) names the conversation; it lists that conversation's messages, sends
 // the typed text (and picked images) through RongIMClient, and adds messages that arrive for it
-// (the kit's OnReceiveMessageEvent on its event bus). Emoticon, menu and voice toggles do nothing
+// (the kit's OnReceiveMessageEvent on its event bus); its input offers the plugins of the registered
+// extension modules. Emoticon, menu and voice toggles do nothing
 // more here: the kit's panels for them are not rebuilt.
 package io.rong.imkit.fragment;
 
@@ -25,6 +26,10 @@ import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.picture.entity.LocalMedia;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -44,6 +49,7 @@ public class ConversationFragment extends Fragment {
     private String targetId;
     private MessageListAdapter adapter;
     private EditText input;
+    private RongExtension extension;
 
     public String getTargetId() {
         return targetId;
@@ -80,6 +86,8 @@ public class ConversationFragment extends Fragment {
         send.setOnClickListener(v -> onSendToggleClick(v, input.getText().toString()));
         bar.addView(send);
         root.addView(bar);
+        extension = new RongExtension(context);
+        root.addView(extension);
         return root;
     }
 
@@ -104,6 +112,16 @@ public class ConversationFragment extends Fragment {
         }
         if (adapter == null) {
             return;
+        }
+        extension.setTargetId(targetId);
+        extension.removeAllViews();
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            for (IPluginModule plugin : module.getPluginModules(conversationType)) {
+                Button button = new Button(extension.getContext());
+                button.setText(plugin.obtainTitle(extension.getContext()));
+                button.setOnClickListener(v -> plugin.onClick(this, extension));
+                extension.addView(button);
+            }
         }
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, 20,
                 new RongIMClient.ResultCallback<List<Message>>() {

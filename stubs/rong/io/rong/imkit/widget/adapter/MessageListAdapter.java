@@ -1,6 +1,7 @@
 // Stand-in for the IM kit's io.rong.imkit.widget.adapter.MessageListAdapter (the IM SDK isn't
-// served): the conversation screen's rows, one message each, oldest first; a row shows the text of
-// a text message, or else the message's type.
+// served): the conversation screen's rows, one message each, oldest first; a row is made by the
+// template registered for the message's class (tapping it tells the template), else shows the text
+// of a text message, or the message's type.
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.MessageTag;
 import io.rong.message.TextMessage;
 
@@ -52,7 +55,17 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public View getView(int position, View convertView, ViewGroup parent) {
+        UIMessage message = items.get(position);
+        IContainerItemProvider.MessageProvider provider = message.getContent() == null ? null
+                : RongContext.getInstance().getMessageTemplate(message.getContent().getClass());
+        if (provider != null) {
+            View row = provider.newView(context, parent);
+            provider.bindView(row, position, message);
+            row.setOnClickListener(v -> provider.onItemClick(v, position, message.getContent(), message));
+            return row;
+        }
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         Object content = items.get(position).getContent();
         if (content instanceof TextMessage) {

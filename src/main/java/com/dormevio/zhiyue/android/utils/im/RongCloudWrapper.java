@@ -7,11 +7,27 @@ import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 
+import com.dormevio.zhiyue.android.utils.im.custom.CustomContactMessageItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.Customize3ImageTextMessageItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.Customize3OnlyTextMessageItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingClipInfoItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeMeSuperItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingUserItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeHtmlMessageItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeHtmlWoAvatarMessageItemProvider;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeMessageItemProvider;
+
+import java.util.Collections;
+
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
- * The app's hold on the IM SDK: connects the signed-in user with the IM token the server issues (asked for when the
- * app has none yet) and keeps the IM blacklist.
+ * The app's hold on the IM SDK: registers the app's parts with the IM kit, connects the signed-in user with the IM
+ * token the server issues (asked for when the app has none yet) and keeps the IM blacklist.
  */
 public class RongCloudWrapper {
 
@@ -20,7 +36,10 @@ public class RongCloudWrapper {
     /** Whether the IM connection of the signed-in user is up. */
     public static volatile boolean inited;
 
+    private static boolean kitRegistered;
+
     public static void init(Context context, String token) {
+        registerKit();
         if (token != null && !token.isEmpty()) {
             connect(token);
             return;
@@ -45,6 +64,29 @@ public class RongCloudWrapper {
                 connect(message.getData());
             }
         }).execute();
+    }
+
+    /** The app's parts of the IM kit, once: its message rows, the red packet plugin of private chats and the list's clicks. */
+    private static synchronized void registerKit() {
+        if (kitRegistered) {
+            return;
+        }
+        kitRegistered = true;
+        RongIM.registerMessageTemplate(new SendRedPackageMessageItemProvider());
+        RongIM.registerMessageTemplate(new OpenRedPackageMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomContactMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeHtmlMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeHtmlWoAvatarMessageItemProvider());
+        RongIM.registerMessageTemplate(new Customize3OnlyTextMessageItemProvider());
+        RongIM.registerMessageTemplate(new Customize3ImageTextMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeDatingUserItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeDatingClipInfoItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeDatingLikeItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeDatingLikeMeSuperItemProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(type -> type == Conversation.ConversationType.PRIVATE
+                ? Collections.singletonList(new RedPlugin()) : Collections.emptyList());
+        RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
     }
 
     private static void connect(String token) {

@@ -351,6 +351,7 @@ public class JsApiController {
         apis.addJsApi(new ShqAppletJsApi());
         apis.addJsApi(new GotoPinTuanJsApi(activity));
         apis.addJsApi(new ReportJsApi(activity));
+        apis.addJsApi(new ReadPasteJsApi(activity, webView));
         // Like the header menu api, this gets the controller before construction finishes.
         showLoginFloatWinApi = new ShowLoginFloatWinJsApi(activity, webView, this, requestCode22);
         apis.addJsApi(showLoginFloatWinApi);

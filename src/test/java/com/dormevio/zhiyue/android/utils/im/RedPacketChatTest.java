@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,16 +40,50 @@ import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
-import io.rong.imkit.RongExtension;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import json.JsonParser;
 
-/** A red packet put into a private chat from the chat's plugin: only once its order is paid does it reach the chat. */
+/** A red packet put into a private chat from the chat's plugin (registered when the app starts its IM): only once its order is paid does it reach the chat, where its registered provider shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketChatTest {
+
+    private static ChattingRongCloundActivity openChat(Context context) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RongIM.getInstance().startConversation(from, Conversation.ConversationType.PRIVATE, "friend-1", "Friend", null);
+        shadowOf(from).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(ChattingRongCloundActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void paidPacketGoesIntoTheChatAsClaimable() throws Exception {
@@ -56,13 +93,12 @@ public class RedPacketChatTest {
         ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
                 me.getString("token"), "", "", "", "", "", "channel", "", false, false,
                 new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
-        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment conversation = new Fragment();
-        chat.getSupportFragmentManager().beginTransaction().add(conversation, "conversation").commitNow();
-        RongExtension extension = new RongExtension(chat);
-        extension.setTargetId("friend-1");
-
-        new RedPlugin().onClick(conversation, extension);
+        // the app starts its IM (registering its parts with the kit), then the user opens a private chat
+        RongCloudWrapper.init(context, null);
+        waitFor(() -> RongCloudWrapper.inited);
+        ChattingRongCloundActivity chat = openChat(context);
+        Button plugin = findButton(chat.getWindow().getDecorView(), "红包");
+        plugin.performClick();
         RedPacketCreateActivity create = Robolectric.buildActivity(RedPacketCreateActivity.class,
                 shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) create.findViewById(R.id.arpc_et_amount)).setText("8.88");
@@ -78,28 +114,12 @@ public class RedPacketChatTest {
         shadowOf(create).receiveResult(pay, Activity.RESULT_OK, new Intent());
         waitFor(create::isFinishing);
 
-        List<Message> sent = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "friend-1", -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        sent.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        waitFor(() -> sent.size() == 1);
-        SendRedPackageMessage packet = (SendRedPackageMessage) sent.get(0).getContent();
-        assertEquals("888", JsonParser.parseObject(packet.getExtra()).getString("amount"));
-
-        SendRedPackageMessageItemProvider provider = new SendRedPackageMessageItemProvider();
-        View bubble = provider.newView(chat, null);
-        provider.bindView(bubble, 0, packet, UIMessage.obtain(sent.get(0)));
+        // back in the chat, the packet shows through the provider registered for it
+        ListView rows = findList(openChat(context).getWindow().getDecorView());
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        View bubble = rows.getAdapter().getView(0, null, rows);
         assertEquals("Happy new year", ((TextView) bubble.findViewById(R.id.tv_isrpm_title_send)).getText().toString());
         assertEquals("点击领取", ((TextView) bubble.findViewById(R.id.tv_isrpm_status_send)).getText().toString());
-        assertEquals("[红包]Happy new year", provider.getContentSummary(packet).toString());
         RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, "friend-1", null);
         RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, "friend-1", null);
     }

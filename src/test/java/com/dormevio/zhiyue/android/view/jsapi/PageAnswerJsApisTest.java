@@ -74,12 +74,15 @@ public class PageAnswerJsApisTest {
     @Test
     public void readPasteAnswersTheClipboardText() {
         Activity activity = activity();
-        WebView webView = webView(activity);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "it's mine"));
 
-        call(new ReadPasteJsApi(activity, webView), "http://h/jsapi/readPaste");
-        assertEquals("javascript:ZhiYue.readPaste('it\\'s mine')", lastScript(webView));
+        // the page's call, as the app's web view runs it through its JsApiController
+        com.dormevio.zhiyue.android.view.widget.JsWebView page = new com.dormevio.zhiyue.android.view.widget.JsWebView(activity);
+        page.setWebViewClient(new com.dormevio.zhiyue.android.view.widget.JsWebView.JsWebViewClient());
+        page.loadUrl(WebCalls.page());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://app.example/jsapi/readPaste"));
+        assertEquals("javascript:ZhiYue.readPaste('it\\'s mine')", lastScript(page));
     }
 
     @Test
