@@ -2000,7 +2000,7 @@ public class ApiService {
     }
 
     public void r9(Object tag, String p2, JsonResponseCallback callback) {
-        enqueue(tag, ApiEndpoints.romeoHomeUrl(), false, callback, "p2", p2);
+        enqueue(tag, ApiEndpoints.talentHomePageUrl(), false, callback, "userId", p2);
     }
 
     public ActionMessage Ra(List<NameValuePair> list) throws HttpException, DataParserException {
@@ -2098,7 +2098,8 @@ public class ApiService {
     }
 
     public void s9(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
-        enqueue(tag, ApiEndpoints.talentRankUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
+        enqueue(tag, ApiEndpoints.talentRankUrl(), false, callback, "rankType", p2, "subType", p3, "rankScope", p4,
+                "offset", p5, "size", p6);
     }
 
     public String sa(String p1, String p2, long p3) throws HttpException {

@@ -1,0 +1,91 @@
+package com.dormevio.zhiyue.android.view.jsapi;
+
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
+import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
+import json.JsonParser;
+
+/** The screens that first came with only their callers, opened the way a page opens them, showing the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinedScreensTest {
+
+    private static JSONObject signIn(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
+    }
+
+    private static void post(JSONObject author, String title) throws Exception {
+        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"), "title", title, "text", title));
+    }
+
+    /** Opens the screen the page's call started. */
+    private static <T extends Activity> T opened(Activity page, Class<T> screen) {
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text of the view in the list's row, once the list shows that many rows. */
+    private static String rowText(RecyclerView list, int rows, int row, int view) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        return ((TextView) item.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void talentHomeListsTheUsersTalentsWithItsPlaces() throws Exception {
+        post(signIn("13800009101"), "早市开张");
+        signedIn("13800009102");
+        Activity page = activity();
+        call(new TalentHomeJsApi(page), "http://h/jsapi/talentHome");
+        MasterListActivity screen = opened(page, MasterListActivity.class);
+
+        RecyclerView list = screen.findViewById(R.id.rv_aml_list);
+        assertEquals("本周排名：2", rowText(list, 3, 0, R.id.tv_limh_rank));
+        assertEquals("活跃达人", rowText(list, 3, 0, R.id.tv_limh_title));
+        assertEquals("未获得", rowText(list, 3, 0, R.id.tv_limh_time));
+        assertEquals("user9102", ((TextView) screen.findViewById(R.id.tv_aml_name)).getText().toString());
+    }
+
+    @Test
+    public void talentRankListsTheUsersBestFirst() throws Exception {
+        JSONObject busy = signIn("13800009103");
+        post(busy, "一");
+        post(busy, "二");
+        post(signIn("13800009104"), "三");
+        Activity page = activity();
+        call(new TalentRankJsApi(page), "http://h/jsapi/talentRank/1/all/city");
+        MasterRankActivity screen = opened(page, MasterRankActivity.class);
+
+        RecyclerView list = screen.findViewById(R.id.rv_amr_list);
+        assertEquals("user9103", rowText(list, 2, 0, R.id.tv_lmr_name));
+        assertEquals("活跃度 2", rowText(list, 2, 0, R.id.tv_lmr_effect));
+        assertEquals("活跃度 1", rowText(list, 2, 1, R.id.tv_lmr_effect));
+    }
+}
