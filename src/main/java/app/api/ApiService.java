@@ -1140,7 +1140,7 @@ public class ApiService {
     }
 
     public String I6(long p1, int p2, int p3) throws HttpException {
-        return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
+        return fetch(ApiEndpoints.ticketMyTicketsUrl(), false, "nextCursor", p1, "size", p2, "type", p3);
     }
 
     public ActionMessage i6(String p1) throws HttpException, DataParserException {

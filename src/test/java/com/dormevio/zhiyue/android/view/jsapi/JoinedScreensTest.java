@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.homepage.HomePageShopListActivity;
+import com.dormevio.zhiyue.android.view.activity.homepage.HomePageTicketListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
 
@@ -87,5 +91,38 @@ public class JoinedScreensTest {
         assertEquals("user9103", rowText(list, 2, 0, R.id.tv_lmr_name));
         assertEquals("活跃度 2", rowText(list, 2, 0, R.id.tv_lmr_effect));
         assertEquals("活跃度 1", rowText(list, 2, 1, R.id.tv_lmr_effect));
+    }
+
+    @Test
+    public void myShopListsTheUsersShopsWithTheirAddresses() throws Exception {
+        JSONObject me = signIn("13800009105");
+        HttpUtils.post(ApiEndpoints.orderSimpleUrl(), Map.of("token", me.getString("token"), "title", "街角面包房", "ownerAddress", "和平路1号"));
+        HttpUtils.post(ApiEndpoints.orderSimpleUrl(), Map.of("token", signIn("13800009106").getString("token"), "title", "别人的店"));
+        signedIn("13800009105");
+        Activity page = activity();
+        call(new MyShopJsApi(page), "http://h/jsapi/myShop");
+        ListView list = opened(page, HomePageShopListActivity.class).findViewById(R.id.lv_ahpl_list);
+
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("街角面包房", ((TextView) row.findViewById(R.id.msli_tv_sell_name)).getText().toString());
+        assertEquals("和平路1号", ((TextView) row.findViewById(R.id.msli_tv_sell_address)).getText().toString());
+    }
+
+    @Test
+    public void myTicketListsTheCouponsTheUserGivesOut() throws Exception {
+        JSONObject me = signIn("13800009107");
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("token", me.getString("token"), "ticketId", "77", "title", "满100减20",
+                "price", "0", "sellOutCnt", "3", "tags", "新店,限时"));
+        signedIn("13800009107");
+        Activity page = activity();
+        call(new MyTicketJsApi(page), "http://h/jsapi/myTicket");
+        ListView list = opened(page, HomePageTicketListActivity.class).findViewById(R.id.lv_ahpl_list);
+
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("满100减20", ((TextView) row.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
+        assertEquals("3人已领取", ((TextView) row.findViewById(R.id.lmtli_tv_juan_buyNum)).getText().toString());
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.ll_juan_tag_container)).getChildCount());
     }
 }
