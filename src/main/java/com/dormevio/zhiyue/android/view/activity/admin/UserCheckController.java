@@ -50,7 +50,7 @@ public class UserCheckController {
         if (requestCode != this.requestCode) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK && signedIn()) {
+        if (resultCode == Activity.RESULT_FIRST_USER && signedIn()) {
             callback.onSuccess();
         } else {
             callback.onFailed();

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 
 /**
  * Buys a ticket for the signed-in user: a guest is sent to sign in first, and the purchase goes on once the
- * sign-in screen answers OK. The server's answer (the sell id of the voucher) goes to the callback.
+ * sign-in screen answers that the user signed in (result code 1). The server's answer (the sell id of the voucher) goes to the callback.
  */
 public class TicketBuyController {
 
@@ -72,14 +72,14 @@ public class TicketBuyController {
         }).execute();
     }
 
-    /** A sign-in that ended OK goes on with the purchase that waited for it; any other answer fails it. */
+    /** A sign-in that ended signed in (result code 1) goes on with the purchase that waited for it; any other answer fails it. */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE_LOGIN || pendingCallback == null) {
             return;
         }
         TicketBuyCallback callback = pendingCallback;
         pendingCallback = null;
-        if (resultCode == Activity.RESULT_OK && !ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
+        if (resultCode == Activity.RESULT_FIRST_USER && !ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
             buy(pendingTicketId, pendingTicket, pendingSource, callback);
         } else {
             callback.onFailed(resultCode, "not signed in");

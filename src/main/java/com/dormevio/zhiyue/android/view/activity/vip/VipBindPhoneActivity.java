@@ -45,7 +45,7 @@ public class VipBindPhoneActivity extends VipPhoneCodeActivity {
                 throw new DataParserException(answer.getMessage());
             }
             return model.reloadUserInfo();
-        });
+        }, RESULT_OK);
     }
 
 }

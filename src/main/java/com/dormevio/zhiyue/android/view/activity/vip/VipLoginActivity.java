@@ -22,7 +22,7 @@ import prefs.PreferenceUtil;
  * sign in (member/codeLogin); with quickLogin it first tries one-tap sign-in through the carrier SDK
  * (FenroNiaUIManager), and the phone form stays where that is not available; with snsType 2 it signs in through
  * WeChat (WxAuthJsApi's request and code exchange). Signed in, the model holds the user and its session, LoginQuickView
- * finds the last sign-in, and the caller gets RESULT_OK.
+ * finds the last sign-in, and the caller gets result code 1 (RESULT_FIRST_USER), which its callers go on with.
  */
 public class VipLoginActivity extends VipPhoneCodeActivity {
     /** The carrier SDK's answer for a phone that it vouches for (pre-login and the sign-in page). */
@@ -137,6 +137,6 @@ public class VipLoginActivity extends VipPhoneCodeActivity {
             PreferenceUtil.putString("LAST_NICKNAME", user.getName());
             PreferenceUtil.putString("LAST_AVATAR", user.getAvatar());
             return user;
-        });
+        }, RESULT_FIRST_USER);
     }
 }

@@ -18,7 +18,7 @@ import cn.dorvavia.R;
 /**
  * The phone form that the sign-in and bind-phone screens share: a phone, the code sent to it (tel/sendSms) and the
  * submit button, which refuses an empty phone or code with a message; a step that ends with the user answers the
- * caller RESULT_OK.
+ * caller.
  */
 abstract class VipPhoneCodeActivity extends AppCompatActivity {
 
@@ -79,8 +79,8 @@ abstract class VipPhoneCodeActivity extends AppCompatActivity {
 
     protected abstract void submit(String phone, String code);
 
-    /** Runs a step that ends with the user; done, the caller gets RESULT_OK, else the user sees why not. */
-    protected void run(final Callable<User> step) {
+    /** Runs a step that ends with the user; done, the caller gets the given result code, else the user sees why not. */
+    protected void run(final Callable<User> step, final int resultCode) {
         new AsyncQuery<User>() {
             @Override
             public void query(AsyncQuery<User>.QueryResult task) throws Exception {
@@ -93,7 +93,7 @@ abstract class VipPhoneCodeActivity extends AppCompatActivity {
                     ToastUtils2.showToast(VipPhoneCodeActivity.this, error != null ? error.getMessage() : "");
                     return;
                 }
-                setResult(RESULT_OK);
+                setResult(resultCode);
                 finish();
             }
 

@@ -59,11 +59,11 @@ public class VipLoginActivityTest {
 
         VipLoginActivity login = type(VipLoginActivity.class, asked.intent, "13700000088", "1234");
         waitFor(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(login).getResultCode());
         assertFalse(model.isUserAnonymous());
         assertEquals("13700000088", model.getUser().getPhone());
 
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(login).getResultCode(), null);
         // started screens are kept in one list: the sign-in screen comes before the voucher
         boolean[] voucher = {false};
         waitFor(() -> {
