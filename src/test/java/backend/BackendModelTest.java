@@ -1,7 +1,6 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -37,7 +36,6 @@ public class BackendModelTest {
         ZhiyueDataFacade anonymousFacade = facade(null, null);
         AppStartup anonymous = anonymousFacade.A6("1", "1", "1080", "1920", null);
         assertEquals(0, anonymous.getAuth());
-        assertNull(anonymous.getUser());
 
         // sign-in, as the sign-in screen does it: the stand-in takes any phone and code
         JSONObject login = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),

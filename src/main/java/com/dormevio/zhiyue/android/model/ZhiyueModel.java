@@ -208,7 +208,8 @@ public class ZhiyueModel {
     }
 
     /**
-     * The signed-in user from the local copy of the user's own data; null when nobody is signed in.
+     * The signed-in user from the local copy of the user's own data; while nobody is signed in, the device's
+     * anonymous user that app/startup gave; null before any start-up.
      */
     public User getUser() {
         if (userManager.getUser() != null && userManager.getUser() != user) {
@@ -268,6 +269,8 @@ public class ZhiyueModel {
         userManager.setUser(null);
         vendors = null;
         commitList.clear();
+        // the local copy of user/me is the old user's
+        zhiyueApi.meProvider.localFile("VoUserMe").delete();
     }
 
     public BuildParam getBuildParam() {

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -53,7 +54,7 @@ public class ZhiyueModelTest {
         AppStartup startup = model.appStartup(9, true, 1080, 1920, "");
         assertNotNull(startup);
         assertEquals(0, startup.getAuth());
-        assertNull(model.getUser());
+        assertTrue(model.getUser().isAnonymous());
         assertEquals(true, model.isUserAnonymous());
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
@@ -33,11 +35,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import activitystack.ActivityStack;
+import app.api.ApiEndpoints;
+import java.util.Map;
+import json.JsonParser;
+import org.json.JSONObject;
 import app.jsapi2.PostApi;
 import cn.dorvavia.R;
 
 /**
- * Calls that read the app's model: who the user is (no one signs in here) and the app's columns.
+ * Calls that read the app's model: who the user is (no one signs in here, but to sign out) and the app's columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelJsApisTest {
@@ -246,6 +252,11 @@ public class ModelJsApisTest {
 
     @Test
     public void logoutSignsOutThroughTheServerAndClosesThePage() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        JSONObject session = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800000016", "code", "0000")));
+        model.setNewToken(session.getString("token"));
+        assertEquals(session.getString("userId"), model.reloadUserInfo().getId());
         Activity activity = activity();
         call(new LogoutJsApi(activity), "http://h/jsapi/logout");
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
@@ -253,6 +264,13 @@ public class ModelJsApisTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(activity.isFinishing());
+
+        // the model holds the device's anonymous user again, which a page's getAppInfo answers with
+        assertTrue(model.isUserAnonymous());
+        assertTrue(model.getUser().isAnonymous());
+        WebView webView = webView(activity);
+        call(new GetAppInfoJsApi(activity, webView), "http://h/jsapi/getAppInfo");
+        assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.getAppInfo('{"));
     }
 
     @Test

@@ -135,4 +135,7 @@ public class VoUserMe {
     public int getOccupation() {
         return occupation;
     }
+
+    /** The device's user while nobody is signed in, as app/startup answers it (User keeps it). */
+    private boolean anonymous;
 }
