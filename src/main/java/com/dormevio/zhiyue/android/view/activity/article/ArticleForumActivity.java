@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
 import com.dormevio.zhiyue.android.view.activity.community.ArticleShareInfo;
@@ -49,6 +50,7 @@ public class ArticleForumActivity extends ArticleActivityView {
     private View contentView;
     private CommentAdapter commentAdapter;
     private LikeView likeView;
+    private boolean scrolled;
 
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
@@ -149,11 +151,33 @@ public class ArticleForumActivity extends ArticleActivityView {
         }
         likeView.setCount(article.getStat() == null ? 0 : article.getStat().getAgrees());
 
-        List<com.dormevio.zhiyue.android.model.meta.article.ArticleComment> comments =
-                article.getCmts() == null ? null : article.getCmts().getItems();
+        List<ArticleComment> comments = article.getCmts() == null ? null : article.getCmts().getItems();
         commentAdapter.setComments(comments);
         ((TextView) contentView.findViewById(R.id.tv_caf_comment_count)).setText(
                 getString(R.string.caf_comment_count, comments == null ? 0 : comments.size()));
+        scrollToComment(comments);
+    }
+
+    /**
+     * Opened at its comments (IntentExtras.TO_COMMENT) or at a comment floor (IntentExtras.FLOOR), the list starts
+     * there the first time the article shows.
+     */
+    private void scrollToComment(List<ArticleComment> comments) {
+        if (scrolled || comments == null) {
+            return;
+        }
+        scrolled = true;
+        int target = IntentExtras.isToComment(getIntent()) ? 0 : -1;
+        String floor = IntentExtras.getFloor(getIntent());
+        for (int i = 0; floor != null && i < comments.size(); i++) {
+            if (floor.equals(String.valueOf(comments.get(i).getFloor()))) {
+                target = i;
+            }
+        }
+        if (target >= 0) {
+            ListView commentList = findViewById(R.id.lv_caf_comments);
+            commentList.setSelection(commentList.getHeaderViewsCount() + target);
+        }
     }
 
     /** Opens the comment input on the article; the article is read again when the input closes. */
