@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.localservice;
 
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,35 @@ public class LocalServiceScreensTest {
         assertEquals("7", saved[0].getItemId());
         assertEquals("Noodle House", saved[0].getTitle());
         assertEquals("西湖区", saved[0].getSellAreaBvoList().get(0).getAreaName());
+    }
+
+    @Test
+    public void newShopOfASignedInUserIsCreatedAndGoesBackWithItsOwner() throws Exception {
+        signedIn("13800000061");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateShopActivity.startActivityForResult(caller, 1);
+        CreateShopActivity screen = Robolectric.buildActivity(CreateShopActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) screen.findViewById(R.id.acs_et_store_name)).setText("Noodle House");
+        ((EditText) screen.findViewById(R.id.acs_et_store_telephone)).setText("555");
+        screen.findViewById(R.id.acs_ll_store_address).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("LOCATION_ADDRESS_INFO", "{\"name\":\"1 River Road\",\"lat\":\"30.2\",\"lng\":\"120.1\"}"));
+        screen.findViewById(R.id.acs_ll_store_coverage).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("areaIds", "[{\"areaId\":10102,\"name\":\"西湖区\"}]"));
+        screen.findViewById(R.id.acs_ll_store_service_time).performClick();
+        ((CheckBox) screen.findViewById(R.id.acs_rb_store_select_time_all)).setChecked(true);
+        screen.findViewById(R.id.acs_tv_store_select_time_confirm).performClick();
+        ((CheckBox) screen.findViewById(R.id.acs_rb_store_agreement)).setChecked(true);
+        screen.findViewById(R.id.acs_tv_post).performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        OrderItemMeta[] saved = new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("shopIds"),
+                OrderItemMeta[].class);
+        assertEquals("Noodle House", saved[0].getTitle());
+        assertEquals("1 River Road", saved[0].getOwner().getAddress());
     }
 
     @Test
