@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.live2;
 
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +112,20 @@ public class Live2RoomScreensTest {
         Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "赌博 tonight"));
+    }
+
+    @Test
+    public void hostsCloseEndsTheVideoRoom() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        activity.findViewById(R.id.btn_exit_room).performClick();
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_close_room);
+        assertEquals("Close the room", confirm.getText().toString());
+        confirm.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(LiveRoomEndActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
