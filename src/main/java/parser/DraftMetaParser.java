@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import draft.DraftClassResolver;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.google.gson.reflect.TypeToken;
@@ -62,8 +63,7 @@ public class DraftMetaParser {
         if (json == null || json.trim().isEmpty()) {
             return new ArrayList<>();
         }
-        Class<? extends Draft> cls = type == DraftType.tougao ? TougaoDraft.class
-                : type == DraftType.article ? ArticleDraft.class : Draft.class;
+        Class<? extends Draft> cls = DraftClassResolver.getDraftClass(type);
         return new ArrayList<Draft>(JsonParser.parseList(json, cls));
     }
 

@@ -36,6 +36,16 @@ import postdb.PostInfoDbManager;
 public class DraftUploadRulesTest {
 
     @Test
+    public void keptDraftsComeBackAsTheClassOfTheirType() throws Exception {
+        app.data.ZhiyueDataFacade facade = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi;
+        java.util.List<com.dormevio.zhiyue.android.model.meta.draft.Draft> kept = new java.util.ArrayList<>();
+        kept.add(new com.dormevio.zhiyue.android.model.meta.draft.PostDraft());
+        facade.K9(kept, com.dormevio.zhiyue.android.model.meta.draft.DraftType.post);
+        assertEquals(com.dormevio.zhiyue.android.model.meta.draft.PostDraft.class,
+                ZhiyueApplication.getInstance().getZhiyueModel().getDraftHistory(com.dormevio.zhiyue.android.model.meta.draft.DraftType.post).get(0).getClass());
+    }
+
+    @Test
     public void uploadFlagCountsOnlyForFiveMinutes() {
         VideoDraftUploadService.uploadInProgress = true;
         VideoDraftUploadService.uploadStartTime = System.currentTimeMillis() - 299_000;
