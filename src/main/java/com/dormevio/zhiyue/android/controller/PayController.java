@@ -161,7 +161,8 @@ public class PayController {
                 if (error == null && result != null && String.valueOf(result.get("paid")).startsWith("1")) {
                     callback.handlePayedSuccess(webCb);
                 } else {
-                    callback.handlePayedFailed(result == null ? "-1" : String.valueOf(result.get("code")),
+                    Object code = result == null ? -1 : result.get("code");
+                    callback.handlePayedFailed(code instanceof Number ? String.valueOf(((Number) code).intValue()) : String.valueOf(code),
                             result == null ? String.valueOf(error) : String.valueOf(result.get("status")), webCb);
                 }
             }

@@ -303,8 +303,7 @@ public class PageAnswerJsApisTest {
         WebView webView = webView(activity);
         PayOrderJsApi api = new PayOrderJsApi(activity, webView);
         call(api, "http://h/jsapi/payOrder/wx?orderId=o42&type=1&callback=paid");
-        String script = awaitScript(webView, "javascript:paid(");
-        assertTrue(script, script.startsWith("javascript:paid(") && script.endsWith(",'unpaid')"));
+        assertEquals("javascript:paid(0,'unpaid')", awaitScript(webView, "javascript:paid("));
     }
 
     @Test
