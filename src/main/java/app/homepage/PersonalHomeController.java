@@ -3,8 +3,7 @@ package app.homepage;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
@@ -13,18 +12,22 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.dorvavia.R;
 
 /**
- * The body of a user's personal page: the user's name over the posts the user published, loaded
- * page by page through the model.
+ * The body of a user's personal page: the user's header over the posts the user published (ProfileActivitiesAdapter's
+ * rows), loaded page by page through the model.
  */
 public class PersonalHomeController {
 
     private static final String TAG = "PersonalHomeController";
 
     private final Activity activity;
-    private final LinearLayout body;
+    private final ProfileActivitiesAdapter adapter;
+    private final List<MixFeedItemBvo> rows = new ArrayList<>();
     private String userId;
     private String next = "0";
 
@@ -32,14 +35,15 @@ public class PersonalHomeController {
                                   boolean sendAsFinish, String itemId, int showTab) {
         this.activity = activity;
         this.userId = userId;
-        ViewGroup header = activity.findViewById(R.id.personal_home_page_header);
-        header.removeAllViews();
-        body = new LinearLayout(activity);
-        body.setOrientation(LinearLayout.VERTICAL);
-        header.addView(body);
-        TextView name = new TextView(activity);
-        name.setText(user.getName());
-        body.addView(name);
+        ViewGroup body = activity.findViewById(R.id.personal_home_page_header);
+        body.removeAllViews();
+        boolean isMe = ZhiyueApplication.getInstance().getZhiyueModel().isMe(userId);
+        PersonalHomePageHeaderView header = new PersonalHomePageHeaderView(activity, user, isMe);
+        header.bindUser(user);
+        adapter = new ProfileActivitiesAdapter(activity, new ArrayList<>(), header, user, isMe);
+        ListView list = new ListView(activity);
+        list.setAdapter(adapter);
+        body.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setUserId(String userId) {
@@ -70,19 +74,13 @@ public class PersonalHomeController {
                     return;
                 }
                 if (first) {
-                    body.removeViews(1, body.getChildCount() - 1);
+                    rows.clear();
                 }
                 next = posts.getNext();
-                if (posts.getArticles() == null) {
-                    return;
+                if (posts.getArticles() != null) {
+                    rows.addAll(posts.getArticles());
                 }
-                for (MixFeedItemBvo item : posts.getArticles()) {
-                    if (item.getArticle() != null) {
-                        TextView title = new TextView(activity);
-                        title.setText(item.getArticle().getTitle());
-                        body.addView(title);
-                    }
-                }
+                adapter.setItems(rows);
             }
         }).execute();
     }

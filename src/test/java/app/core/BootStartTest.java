@@ -65,7 +65,9 @@ public class BootStartTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(page.getController());
-        assertTrue(texts(page.findViewById(R.id.personal_home_page_header)).contains("user7788"));
+        // the list's first row is the user's header
+        android.widget.ListView list = (android.widget.ListView) ((ViewGroup) page.findViewById(R.id.personal_home_page_header)).getChildAt(0);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("user7788"));
     }
 
     private static List<String> texts(View view) {

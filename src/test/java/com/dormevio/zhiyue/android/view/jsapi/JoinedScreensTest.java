@@ -5,9 +5,11 @@ import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceT
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,16 @@ import org.json.JSONObject;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageShopListActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageTicketListActivity;
+import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
+import com.wellatro.xpage.XPage;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -124,5 +129,21 @@ public class JoinedScreensTest {
         assertEquals("满100减20", ((TextView) row.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
         assertEquals("3人已领取", ((TextView) row.findViewById(R.id.lmtli_tv_juan_buyNum)).getText().toString());
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.ll_juan_tag_container)).getChildCount());
+    }
+
+    @Test
+    public void personalPageListsThePostsOfItsUser() throws Exception {
+        JSONObject author = signIn("13800009108");
+        post(author, "旧书出售");
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", author.getString("userId"))));
+        UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> screen.getController() != null);
+        ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.personal_home_page_header)).getChildAt(0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("旧书出售", ((TextView) row.findViewById(R.id.feed_item_title)).getText().toString());
     }
 }
