@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageShopListActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageTicketListActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
@@ -47,8 +48,13 @@ public class JoinedScreensTest {
         return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
     }
 
-    private static void post(JSONObject author, String title) throws Exception {
-        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"), "title", title, "text", title));
+    private static String post(JSONObject author, String title) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(),
+                Map.of("token", author.getString("token"), "title", title, "text", title))).getString("id");
+    }
+
+    private static void comment(JSONObject author, String articleId) throws Exception {
+        HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", author.getString("token"), "articleId", articleId, "text", "试试"));
     }
 
     /** Opens the screen the page's call started. */
@@ -145,5 +151,23 @@ public class JoinedScreensTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("旧书出售", ((TextView) row.findViewById(R.id.feed_item_title)).getText().toString());
+    }
+
+    @Test
+    public void helperWeekListRanksWhoAnsweredMost() throws Exception {
+        JSONObject asker = signIn("13800009109");
+        JSONObject busy = signIn("13800009110");
+        JSONObject other = signIn("13800009111");
+        String question = post(asker, "哪里修自行车");
+        comment(busy, question);
+        comment(busy, question);
+        comment(other, question);
+        comment(asker, question);
+        Activity page = activity();
+        call(new HelperWeekListJsApi(page), "http://h/jsapi/helperWeekList");
+        RecyclerView list = opened(page, MutualRankingActivity.class).findViewById(R.id.rv_amrm);
+
+        assertEquals("本周帮助了2人，得到0赞", rowText(list, 2, 0, R.id.tv_imr_contribution_help));
+        assertEquals("本周帮助了1人，得到0赞", rowText(list, 2, 1, R.id.tv_imr_contribution_help));
     }
 }
