@@ -13,8 +13,8 @@ import java.util.List;
 import org.apache.http.HttpException;
 
 /**
- * Loads and keeps the score rule data: from its local copy, from the server or both, as the ExcuteType of
- * each call asks.
+ * Loads and keeps the score rule data and the app's pay methods: from their local copies, from the server or both,
+ * as the ExcuteType of each call asks.
  */
 public class ScoreRuleProvider extends ContentProviderTemplateMethod {
     public static final String TAG = "ScoreRuleProvider";
@@ -24,7 +24,12 @@ public class ScoreRuleProvider extends ContentProviderTemplateMethod {
     }
 
     public List<AppPayItem> b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return load(excuteType, null, "ListAppPayItem", listOf(AppPayItem.class), () -> api.fetch(ApiEndpoints.scoreRulesUrl(), false));
+        return load(excuteType, null, "ListAppPayItem", listOf(AppPayItem.class), () -> {
+            // the pay methods come with the app's start-up data, as the start-up keeps them (d)
+            com.google.gson.JsonElement pay = com.google.gson.JsonParser.parseString(api.fetch(ApiEndpoints.appStartupUrl(), false))
+                    .getAsJsonObject().get("pay");
+            return pay == null || pay.isJsonNull() ? "[]" : pay.toString();
+        });
     }
 
     public List<ScoreRuleItem> c(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
