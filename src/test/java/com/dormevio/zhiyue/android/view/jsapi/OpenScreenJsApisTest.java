@@ -284,6 +284,7 @@ public class OpenScreenJsApisTest {
         assertEquals("javascript:ZhiYue.jobCategory(" + picked + ")", WebCalls.lastScript(webView));
         call(new SelectedJobCategorysJsApi(webView), "http://h/jsapi/getSelectedJobCategorys/2");
         assertEquals("javascript:ZhiYue.getSelectedJobCategorys(" + picked + ")", WebCalls.lastScript(webView));
+        JobListSelectActivity.selectedItems = null; // the picks live for the run; other tests start with none
     }
 
     @Test
