@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +17,14 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainMeta;
 import com.dormevio.zhiyue.android.view.activity.main.sub.tagfilter.ClipTagFilterSelectorActivity;
 import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import app.api.ApiEndpoints;
 import cn.dorvavia.R;
 import holder.ActivityHolder;
 import json.JsonParser;
+import jsbridge.PageUrls;
 
 /** The home part's menu: the column menu's dispatch, the screens it opens and the tag filter of a column. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,27 +66,37 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void tagFilterListsTheTagsTheColumnsPostsCarry() throws Exception {
+    public void tagFilterListsTheColumnsTagsAndATappedTagOpensItsPosts() throws Exception {
         JSONObject author = signIn("13800000011");
-        post(author, "301", "美食");
-        post(author, "301", "出行");
-        post(author, "301", "美食");
-        post(author, "302", "房产");
+        post(author, "20001", "美食");
+        post(author, "20001", "出行");
+        post(author, "20001", "美食");
+        post(author, "20002", "房产");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MainMeta meta = new MainMeta();
-        meta.setClipId("301");
-        ClipTagFilterSelectorActivity.start(caller, "301", "生活", meta);
+        meta.setClipId("20001");
+        ClipTagFilterSelectorActivity.start(caller, "20001", "同城", meta);
         Intent sent = shadowOf(caller).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(ClipTagFilterSelectorActivity.class, sent).setup().get();
-        assertEquals("生活", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("同城", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
 
         ListView groups = screen.findViewById(R.id.dt);
-        waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1);
         groups.measure(0, 0);
         groups.layout(0, 0, 1080, 1920);
-        assertEquals("美食", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_clt_title)).getText().toString());
-        assertEquals("出行", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_clt_title)).getText().toString());
+        assertEquals("同城热议", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_clt_title)).getText().toString());
+        GridView tags = groups.getChildAt(0).findViewById(R.id.gv_tfgi_tags);
+        assertEquals(2, tags.getAdapter().getCount());
+        View outing = tags.getAdapter().getView(1, null, tags);
+        assertEquals("出行", ((TextView) outing.findViewById(R.id.tv_ctfgi_title)).getText().toString());
+        outing.performClick();
+
+        Activity feed = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView rows = ((LoadMoreListView) feed.findViewById(R.id.lmlv_akwf)).getListView();
+        waitUntil(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 1);
+        TextView title = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_feed_item_title);
+        assertEquals("帖子 出行", title.getText().toString());
     }
 
     private static ClipMeta clip(String json) throws Exception {
@@ -121,6 +136,16 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void datingColumnOpensItsPageInTheWebScreen() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClick(clip("{\"columnType\":48,\"id\":\"20005\",\"name\":\"交友\"}"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleBorwser.class.getName(), page.getComponent().getClassName());
+        assertEquals(PageUrls.getDatePageUrl() + "?clipId=20005", SimpleBorwser.getInputUrl(page));
+    }
+
+    @Test
     public void membersOnlyColumnSendsAGuestToSignIn() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         handler(activity).onClipClick(clip("{\"columnType\":46,\"id\":\"20003\",\"role\":1}"), true);
@@ -128,6 +153,21 @@ public class HomeMenuTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(MenuActionHandler.REQUEST_CODE_SECONDARY, login.requestCode);
+    }
+
+    @Test
+    public void feedColumnWithoutTagsShowsItsPosts() throws Exception {
+        JSONObject author = signIn("13800000012");
+        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"), "title", "周末集市",
+                "text", "正文", "clipId", "301"));
+        post(author, "302", "房产");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClick(clip("{\"columnType\":0,\"id\":\"301\",\"name\":\"生活\"}"), true);
+        Activity feed = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView rows = ((LoadMoreListView) feed.findViewById(R.id.lmlv_akwf)).getListView();
+        waitUntil(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 1);
+        TextView title = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_feed_item_title);
+        assertEquals("周末集市", title.getText().toString());
     }
 
     @Test

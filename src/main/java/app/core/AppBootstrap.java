@@ -1,6 +1,7 @@
 package app.core;
 
 import service.ServiceManager;
+import jsbridge.ShqAppletService;
 import jsbridge.NativeHttpService;
 import jsbridge.RongImService;
 import jsbridge.OpenPageService;
@@ -61,6 +62,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register(OpenPageService.TAG, new OpenPageService());
         ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
         ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
+        ServiceManager.getInstance().register(ShqAppletService.TAG, new ShqAppletService());
 
         XPage.b().c(application);
 

@@ -273,13 +273,12 @@ public abstract class ActivityController extends BaseController {
 		updateData(data, refresh);
 	}
 
-	/** The screens' names for the controller's start (initView) and its return to view (onResume, then trackPageView). */
+	/** The screens' names for the controller's start (initView) and its return to view (trackPageView). */
 	public boolean onCreate(Bundle savedInstanceState, Object args) {
 		return initView(savedInstanceState, args);
 	}
 
 	public void onResume(Object data, boolean fromUser) {
-		onResume();
 		trackPageView(data, fromUser);
 	}
 

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dormevio.zhiyue.android.utils.im.NotifyDataMeta;
+import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.live.model.NotifyDataHolder;
 import io.rong.eventbus.EventBus;
@@ -46,5 +48,20 @@ public class CmsNotifyTest {
         assertTrue(popup.isShowing());
         assertEquals("http://127.0.0.1/notice/2", shadowOf(popup.webView).getLastLoadedUrl());
         controller.release();
+    }
+
+    @Test
+    public void aNoticePopsOnTheJobsScreenAfterAResume() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WelvivoMainActivity.start(caller, "20003");
+        ActivityController<WelvivoMainActivity> screen = Robolectric.buildActivity(WelvivoMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        screen.pause().resume();
+
+        EventBus.getDefault().post(notice("20003", "all", "http://127.0.0.1/notice/3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        CmsNotifyController notices = screen.get().getWelvivoManController().statsHelper;
+        assertEquals(1, notices.popups.size());
+        assertTrue(notices.popups.get(0).isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import activitystack.ActivityStack;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -88,6 +89,16 @@ public class LinkedMEMiddleActivity extends ZhiyueActivity {
         super.onCreateImpl(savedInstanceState);
 
         Intent intent = getIntent();
+        // The link's query parameters are its parameters; its "key" parameter selects the route.
+        paramMap = new HashMap<>();
+        Uri link = intent.getData();
+        if (link != null && link.isHierarchical()) {
+            for (String name : link.getQueryParameterNames()) {
+                paramMap.put(name, link.getQueryParameter(name));
+            }
+        }
+        key = paramMap.get("key");
+        handler.sendEmptyMessage(2);
         finish();
 
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.selectapp.SelectCityDistrictSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.ApiHostSettingActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.ServiceTestActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -173,5 +176,16 @@ public class HomeScreensTest {
                 new Intent(Intent.ACTION_VIEW)).setup().get();
         assertTrue(screen.isFinishing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkOpensItsArticle() {
+        Robolectric.buildActivity(Activity.class).setup();
+        LinkedMEMiddleActivity screen = Robolectric.buildActivity(LinkedMEMiddleActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://link.example/open?key=article&id=1002"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent article = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ArticleForumActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1002", article.getStringExtra(ArticleForumActivity.EXTRA_ARTICLE_ID));
     }
 }
