@@ -63,6 +63,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
         ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
         ServiceManager.getInstance().register(ShqAppletService.TAG, new ShqAppletService());
+        com.dormevio.zhiyue.android.utils.im.RongCloudWrapper.forwardCommands();
 
         XPage.b().c(application);
 

@@ -18,6 +18,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.live.model.NotifyDataHolder;
 import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.CommandMessage;
 import json.JsonParser;
 
 /** The server's notices on the bus, shown as a web page popup over the column they are for. */
@@ -27,7 +31,8 @@ public class CmsNotifyTest {
     private static NotifyDataHolder notice(String clip, String page, String url) throws Exception {
         NotifyDataHolder holder = new NotifyDataHolder();
         holder.setNotifyData(JsonParser.parse("{\"clip\":\"" + clip + "\",\"page\":\"" + page + "\",\"url\":\"" + url
-                + "\",\"height\":\"30%\",\"base\":\"screen\",\"top\":\"0\",\"bottom\":\"0\"}", NotifyDataMeta.class));
+                + "\",\"height\":\"30%\","
+                + "\"base\":\"screen\",\"top\":\"0\",\"bottom\":\"0\"}", NotifyDataMeta.class));
         return holder;
     }
 
@@ -51,14 +56,18 @@ public class CmsNotifyTest {
     }
 
     @Test
-    public void aNoticePopsOnTheJobsScreenAfterAResume() throws Exception {
+    public void aChatNoticePopsOnTheJobsScreenAfterAResume() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WelvivoMainActivity.start(caller, "20003");
         ActivityController<WelvivoMainActivity> screen = Robolectric.buildActivity(WelvivoMainActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup();
         screen.pause().resume();
 
-        EventBus.getDefault().post(notice("20003", "all", "http://127.0.0.1/notice/3"));
+        // the notice comes as the chat's command message
+        String data = "{\"clip\":\"20003\",\"page\":\"all\",\"url\":\"http://127.0.0.1/notice/3\",\"height\":\"30%\","
+                + "\"base\":\"screen\",\"top\":\"0\",\"bottom\":\"0\"}";
+        EventBus.getDefault().post(new Event.OnReceiveMessageEvent(Message.obtain("server",
+                Conversation.ConversationType.PRIVATE, CommandMessage.obtain("notify", data)), 0));
         shadowOf(Looper.getMainLooper()).idle();
         CmsNotifyController notices = screen.get().getWelvivoManController().statsHelper;
         assertEquals(1, notices.popups.size());

@@ -7,11 +7,18 @@ import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
 
+import app.live.model.CmdDataHolder;
+import app.live.model.NotifyDataHolder;
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
 import io.rong.imlib.RongIMClient;
+import io.rong.message.CommandMessage;
+import json.JsonParser;
 
 /**
  * The app's hold on the IM SDK: connects the signed-in user with the IM token the server issues (asked for when the
- * app has none yet) and keeps the IM blacklist.
+ * app has none yet), keeps the IM blacklist and hands the server's commands and notices, which come as chat command
+ * messages ("cmd", "notify"), on to the screens.
  */
 public class RongCloudWrapper {
 
@@ -67,6 +74,39 @@ public class RongCloudWrapper {
             RongIMClient.getInstance().addToBlacklist(userId, callback);
         } else {
             RongIMClient.getInstance().removeFromBlacklist(userId, callback);
+        }
+    }
+
+    private static final CommandForwarder COMMANDS = new CommandForwarder();
+
+    /** Starts handing received command messages on (once). */
+    public static void forwardCommands() {
+        if (!EventBus.getDefault().isRegistered(COMMANDS)) {
+            EventBus.getDefault().register(COMMANDS);
+        }
+    }
+
+    /**
+     * Posts a received "cmd" command (its data a CmdDataMeta) as a CmdDataHolder and a "notify" one (a NotifyDataMeta)
+     * as a NotifyDataHolder on the event bus, where the screens listen for them.
+     */
+    public static class CommandForwarder {
+        public void onEvent(Event.OnReceiveMessageEvent event) {
+            if (event.getMessage() == null || !(event.getMessage().getContent() instanceof CommandMessage)) {
+                return;
+            }
+            CommandMessage command = (CommandMessage) event.getMessage().getContent();
+            try {
+                if ("cmd".equalsIgnoreCase(command.getName())) {
+                    EventBus.getDefault().post(new CmdDataHolder(JsonParser.parse(command.getData(), CmdDataMeta.class)));
+                } else if ("notify".equalsIgnoreCase(command.getName())) {
+                    NotifyDataHolder notice = new NotifyDataHolder();
+                    notice.setNotifyData(JsonParser.parse(command.getData(), NotifyDataMeta.class));
+                    EventBus.getDefault().post(notice);
+                }
+            } catch (Exception e) {
+                Logger.error(TAG, "unreadable command " + command.getName(), e);
+            }
         }
     }
 }
