@@ -33,7 +33,7 @@ import io.rong.eventbus.EventBus;
 public class WeChatEntryTest {
 
     /** The intent WeChat opens the screen with: the answer's bundle, sent through the SDK's channel. */
-    private static Intent fromWeChat(Class<? extends Activity> screen, BaseResp resp) {
+    public static Intent fromWeChat(Class<? extends Activity> screen, BaseResp resp) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);

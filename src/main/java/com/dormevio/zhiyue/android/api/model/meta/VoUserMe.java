@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
+import com.dormevio.zhiyue.android.model.meta.user.Vendors;
 
 public class VoUserMe {
     private String vIcon;
@@ -140,4 +141,7 @@ public class VoUserMe {
 
     /** The device's user while nobody is signed in, as app/startup answers it (User keeps it). */
     private boolean anonymous;
+
+    /** The user's sign-in vendors with the app's keys (User keeps them; a device's anonymous user has them too). */
+    private Vendors vendors;
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -16,18 +19,23 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.tickets.TicketDetailsActivity;
 import com.dormevio.zhiyue.android.view.activity.tickets.TicketPopupDetailsActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import cn.dorvavia.wxapi.WXEntryActivity;
+import cn.dorvavia.wxapi.WeChatEntryTest;
 
 /** The sign-in screen as a job that needs a user opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +79,34 @@ public class VipLoginActivityTest {
             voucher[0] |= next != null && TicketPopupDetailsActivity.class.getName().equals(next.getComponent().getClassName());
             return voucher[0];
         });
+    }
+
+    @Test
+    public void aGuestSignsInWithWeChat() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.appStartup(1, true, 1080, 1920, "");
+        assertTrue(model.getUser().isAnonymous());
+        // WeChat is installed: the SDK checks its package's signature
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VipLoginActivity.startForResultToSNSLogin(caller, 9, 2);
+        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.transaction = "openWXAuth";
+        resp.code = "wx-code-9";
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatEntryTest.fromWeChat(WXEntryActivity.class, resp)).setup();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(login).getResultCode());
+        assertFalse(model.isUserAnonymous());
     }
 
     @Test
