@@ -145,12 +145,12 @@ public abstract class UserConsoleManager<T> {
 
     // ---- the room's media: the live room joins, leaves and switches the camera
 
-    /** Takes the user's seat in the room's media with the token the server gave. */
+    /** Takes the user's seat in the room's media with the token the server gave, and joins the room's chat room. */
     public void joinRoom(String roomToken, int index) {
         this.roomToken = roomToken;
         this.userIndex = index;
         if (liveRoom != null) {
-            liveRoom.enterRoom();
+            liveRoom.joinRoom(index);
         }
     }
 

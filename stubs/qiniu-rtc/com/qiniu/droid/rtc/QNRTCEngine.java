@@ -108,6 +108,10 @@ public class QNRTCEngine {
     }
 
     public void createMergeJob(QNMergeJob job) {
+        if (job == null) {
+            // no job given: none is created and none is reported
+            return;
+        }
         job.setMergeJobId("merge-" + (++lastJobId));
         handler.post(() -> listener.onCreateMergeJobSuccess(job.getMergeJobId()));
     }

@@ -27,6 +27,11 @@ import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResp
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
 import com.imagepicker.activity.ImagePickerActivity;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +131,34 @@ public class Live2RoomScreensTest {
 
         waitFor(activity::isFinishing);
         assertEquals(LiveRoomEndActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hostsChatLineReachesTheRoomsChatRoom() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        LiveInputView input = activity.findViewById(R.id.liv_input_text);
+        input.msgInput.setText("see you at eight");
+        input.sendButton.performClick();
+
+        String chatRoom = JsonParser.parseObject(createAnswer).getJSONObject("data").getString("rcRoomId");
+        List<Message> received = new ArrayList<>();
+        waitFor(() -> {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, chatRoom, -1, 10,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            received.addAll(messages);
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode errorCode) {
+                        }
+                    });
+            return !received.isEmpty();
+        });
+        assertEquals("see you at eight", ((TextMessage) received.get(0).getContent()).getContent());
     }
 
     @Test
