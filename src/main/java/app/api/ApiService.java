@@ -640,8 +640,18 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
+    /** A new ticket (ticketId 0) is created, a known one edited; either way it goes as its own fields. */
     public String D0(PostTicket ticket) throws HttpException {
-        return fetch(ApiEndpoints.ticketEditInfoUrl(), true, "ticket", ticket);
+        com.google.gson.JsonObject fields = new com.google.gson.Gson().toJsonTree(ticket).getAsJsonObject();
+        List<Object> nameValues = new java.util.ArrayList<>();
+        for (Map.Entry<String, com.google.gson.JsonElement> field : fields.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) {
+                nameValues.add(field.getKey());
+                nameValues.add(field.getValue().getAsString());
+            }
+        }
+        boolean created = fields.get("ticketId").getAsLong() == 0;
+        return fetch(created ? ApiEndpoints.ticketCreateUrl() : ApiEndpoints.ticketEditInfoUrl(), true, nameValues.toArray());
     }
 
     public ActionMessage d0(String p1, String p2, String p3) throws HttpException, DataParserException {

@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.tickets;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +55,7 @@ public class TicketBuyingTest {
                 me.getString("token"), "", "", "", "", "", "channel", "", false, false,
                 new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
         ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
-                "{\"id\":\"" + me.getString("userId") + "\",\"name\":\"Wu\",\"binded\":true}", User.class));
+                "{\"id\":\"" + me.getString("userId") + "\",\"name\":\"Wu\",\"phone\":\"13700000077\",\"binded\":true}", User.class));
         HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "77", "title", "Car wash", "price", "0",
                 "status", "1", "buyStatus", "0", "userId", "5"));
         caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,17 +76,31 @@ public class TicketBuyingTest {
     }
 
     @Test
-    public void ticketFormOpensOnItsBasePageAndGoesOnToTheContactPage() {
+    public void ticketCreatedThroughTheFormIsListedByItsTitle() throws Exception {
         TicketCreateActivity.startActivityForResult(caller, TicketCreateActivity.REQUEST_CODE_CREATE_TICKET, 2, null);
         TicketCreateActivity screen = Robolectric.buildActivity(TicketCreateActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) screen.findViewById(R.id.ftcb_et_title)).setText("Oil change");
         screen.findViewById(R.id.header_btn_next).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-
         assertEquals("联系信息", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
         assertTrue(screen.findViewById(R.id.ftci_et_shopName).isShown());
-        assertFalse(screen.findViewById(R.id.ftcb_et_title).isShown());
+        ((EditText) screen.findViewById(R.id.ftci_et_shopName)).setText("Wu's garage");
+        screen.findViewById(R.id.ftci_et_address).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("LOCATION_ADDRESS_INFO", "{\"name\":\"2 Hill Street\",\"lat\":\"30.2\",\"lng\":\"120.1\"}"));
+        screen.findViewById(R.id.header_btn_next).performClick();
+        waitFor(screen::isFinishing);
+
+        TicketListActivity.start(caller, 1, 0);
+        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) ((LinearLayout) list.findViewById(R.id.ll_atl_main)).getChildAt(0);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        View created = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Oil change", ((TextView) created.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
+        created.performClick();
+        assertTrue(shadowOf(list).getNextStartedActivity().getLongExtra("ticketId", 0) > 0);
     }
 
     @Test

@@ -13,9 +13,9 @@ public class VoTicket implements java.io.Serializable {
     private String lbs;
     private String market;
     private int openWithH5;
-    private int price;
+    private float price;
     private String rawIntroduce;
-    private int rawPrice;
+    private float rawPrice;
     private String sellId;
     private int sellOutCnt;
     private int shopAudit;
@@ -66,7 +66,7 @@ public class VoTicket implements java.io.Serializable {
         return openWithH5;
     }
 
-    public int getPrice() {
+    public float getPrice() {
         return price;
     }
 
@@ -74,7 +74,7 @@ public class VoTicket implements java.io.Serializable {
         return rawIntroduce;
     }
 
-    public int getRawPrice() {
+    public float getRawPrice() {
         return rawPrice;
     }
 
