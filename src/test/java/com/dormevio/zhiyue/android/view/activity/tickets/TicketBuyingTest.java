@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -118,6 +121,18 @@ public class TicketBuyingTest {
         assertEquals(TicketPopupDetailsActivity.class.getName(), voucher.getComponent().getClassName());
         assertEquals(1, bought.getBuyStatus());
         assertEquals(true, bought.getSellId().startsWith("sell-"));
+    }
+
+    @Test
+    public void reportListsTheTicketsClaims() throws Exception {
+        String sellId = ZhiyueApplication.getInstance().getZhiyueModel().buyTicket(77L).getSellId();
+        MyTicketStatisticsActivity.start(caller, 77L, MyTicketStatisticsActivity.MYTICKETS_REQUEST_STATUS_BUY);
+        MyTicketStatisticsActivity screen = Robolectric.buildActivity(MyTicketStatisticsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView rows = ((LoadMoreListView) screen.findViewById(R.id.tickey_statisics_list)).getListView();
+        ListAdapter report = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        waitFor(() -> report.getCount() == 1);
+        assertEquals("user0077  13700000077  " + sellId, ((TextView) report.getView(0, null, rows)).getText().toString());
     }
 
     @Test
