@@ -2,8 +2,10 @@ package com.wellatro.shenghuoquan.buserorder;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -113,6 +115,25 @@ public class OrderScreensTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("North gate", name(list, 0));
+    }
+
+    @Test
+    public void tappingAPickupPointReturnsIt() throws Exception {
+        String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.apiRootUrl() + "pickupPoint/add",
+                Map.of("marketingId", "m1", "name", "North gate", "address", "1 Lake Rd"))).getString("id");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("marketingId", "m1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPickupPointActivity.class).putExtra("ParamsMap", params);
+        SelectPickupPointActivity screen = Robolectric.buildActivity(SelectPickupPointActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_pickup_point_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        assertEquals("North gate", name(list, 0));
+        list.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(Long.parseLong(id), shadowOf(screen).getResultIntent().getLongExtra("pickupPointId", 0));
+        assertEquals("1 Lake Rd", shadowOf(screen).getResultIntent().getStringExtra("address"));
     }
 
     private static String name(RecyclerView list, int position) {

@@ -11,13 +11,14 @@ import com.wellatro.shenghuoquan.buserorder.dto.PickupPointDto
 
 /**
  * The pickup points: name and address, the distance when the location is known ([location]), and a mark on the
- * one chosen before ([selectedId]).
+ * one chosen before ([selectedId]); a tap on a point picks it ([onPick]).
  */
 class PickupPointListAdapter(list: List<PickupPointDto>?) : RecyclerView.Adapter<PickupPointListAdapter.Holder>() {
     private val points = mutableListOf<PickupPointDto>().apply { list?.let { addAll(it) } }
 
     var selectedId: Long? = null
     var location: Boolean = false
+    var onPick: ((PickupPointDto) -> Unit)? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_pickup_point_name)
@@ -49,6 +50,7 @@ class PickupPointListAdapter(list: List<PickupPointDto>?) : RecyclerView.Adapter
             holder.distance.visibility = View.GONE
         }
         holder.selected.visibility = if (point.id == selectedId) View.VISIBLE else View.GONE
+        holder.itemView.setOnClickListener { onPick?.invoke(point) }
     }
 
     /** A line of space under each pickup point. */

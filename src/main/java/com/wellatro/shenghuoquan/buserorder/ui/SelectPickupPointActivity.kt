@@ -1,5 +1,6 @@
 package com.wellatro.shenghuoquan.buserorder.ui
 
+import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellatro.bcommon.mvvm.BaseMvvmActivity
@@ -56,6 +57,12 @@ class SelectPickupPointActivity :
         binding.rvPickupPointList.adapter = adapter
         binding.rvPickupPointList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvPickupPointList.addItemDecoration(PickupPointListAdapter.PickupPointListItemDecoration())
+        // A tapped point goes back to the caller, under the names it gave the one picked before.
+        adapter.onPick = { point ->
+            setResult(RESULT_OK, Intent().putExtra("pickupPointId", point.id).putExtra("name", point.name)
+                .putExtra("address", point.address))
+            finish()
+        }
     }
 
     private fun initSmartRefresh() {
