@@ -13,12 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomListActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
@@ -44,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -170,6 +175,28 @@ public class Live2RoomScreensTest {
         Activity activity = Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
                 UserConsole.RoomEnum.VIDEO, joined)).setup().get();
         assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void roomCreatedFromAColumnIsListedInIt() throws Exception {
+        signedInAs(host);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomListActivity.initWithClipID(caller, "clip-7", "1");
+        Intent column = shadowOf(caller).getNextStartedActivity();
+        Robolectric.buildActivity(LiveRoomListActivity.class, column).setup();
+        LiveCreateRoomActivity create = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_live_title)).setText("Morning run");
+        create.findViewById(R.id.iv_live_img).performClick();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(cover.getAbsolutePath()))));
+        create.findViewById(R.id.btn_start_live).performClick();
+        waitFor(create::isFinishing);
+
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, column).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -49,7 +49,7 @@ import callback.JsonResponseCallback;
 
 import i8.ImageLoaderHolder;
 
-import live.LiveConfig;
+import liveapi.LiveApiConstants;
 
 import draft.ImageBatchUploader;
 
@@ -244,7 +244,7 @@ public class LiveCreateRoomActivity extends ZhiyueActivity
   /** 创建直播间 */
   private void requestLiveCreateRoom(String title, String photo) {
     ZhiyueApplication.getInstance().getZhiyueModel().createLiveRoom(this,
-            LiveConfig.ROOM_CATEGORY, title, 0, 1,
+            LiveApiConstants.clipId, title, 0, 1,
             photo, new JsonResponseCallback<CreateLiveRoomResponse>() {
               @Override
               public void onResponse(HttpResponse httpResponse) throws IOException {
