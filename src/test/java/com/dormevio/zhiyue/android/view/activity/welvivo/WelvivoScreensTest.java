@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -102,6 +103,16 @@ public class WelvivoScreensTest {
         Fragment jobs = screen.getSupportFragmentManager().findFragmentByTag("jobResume");
         assertTrue(jobs instanceof WelvivoJobResumeFragment);
         waitUntil(() -> rows(jobs.getView().findViewById(R.id.fzjr_list)) == 2);
+    }
+
+    @Test
+    public void jobsSectionOffersItsSubscriptionToAUserNotSubscribed() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"columnType\":46,\"id\":\"20003\",\"name\":\"招聘求职\"}", ClipMeta.class));
+        WelvivoMainActivity screen = openAsSeeker();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null);
+        WelvivoJobResumeFragment jobs = (WelvivoJobResumeFragment) screen.getSupportFragmentManager().findFragmentByTag("jobResume");
+        waitUntil(() -> jobs.isNeedShow);
     }
 
     @Test
