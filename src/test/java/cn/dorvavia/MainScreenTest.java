@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.DialogWithBgActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.fragment.clip.TopicMainFragment;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +34,21 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.util.DeviceInfo;
 import json.JsonParser;
 
-/** From the launcher, agreeing to the privacy policy leads, after the splash, to the main screen: one tab per column. */
+/** From the launcher, agreeing to the privacy policy leads, after the splash, to the main screen: one tab per column, the first column's feed showing its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test
     public void agreeingLeadsToTheMainScreenWithTheColumnsAsTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a post written through the app's model, by a signed-in user, to the first column
+        JSONObject author = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000031", "code", "0000")));
+        UserSettings settings = new UserSettings(app, "app");
+        new ZhiyueDataFacade(author.getString("userId"), author.getString("token"), "", "", "", "", "", "ch", "", false, false,
+                new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").j0("20001", "周末集市", "正文", null, null, null);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         Intent dialog = shadowOf(app).getNextStartedActivity();
@@ -55,6 +64,15 @@ public class MainScreenTest {
         assertEquals(FixNavActivity.class.getName(), next.getComponent().getClassName());
         FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class, next).setup().get();
 
+        // the first tab's feed shows the post
+        TextView first = null;
+        for (int i = 0; i < 100 && first == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            first = findText(main.findViewById(android.R.id.tabcontent), "周末集市");
+        }
+        assertTrue(first != null && first.isShown());
+
         JSONArray columns = JsonParser.parseObject(HttpUtils.get(ApiEndpoints.appStartupUrl(), Map.of())).getJSONArray("columns");
         List<TextView> tabNames = new ArrayList<>();
         collectTabNames(main.getWindow().getDecorView(), tabNames);
@@ -68,6 +86,19 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag("clip" + topic);
         assertTrue(String.valueOf(shown), shown instanceof TopicMainFragment && shown.isVisible());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTabNames(View view, List<TextView> names) {
