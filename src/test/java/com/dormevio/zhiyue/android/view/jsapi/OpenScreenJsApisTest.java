@@ -288,6 +288,32 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
+    public void jobCategoryPickerShowsThePicksAboveTheListWhereATapTakesOneAway() throws Exception {
+        Activity activity = activity();
+        call(new JobCategoryJsApi(activity, webView(activity), 119), "http://h/jsapi/jobCategory/2");
+        JobListSelectActivity picker = Robolectric.buildActivity(JobListSelectActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = picker.findViewById(R.id.jls_list);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
+        androidx.recyclerview.widget.RecyclerView strip = picker.findViewById(R.id.jls_selected);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 100);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(0).performClick();
+        assertEquals(1, strip.getAdapter().getItemCount());
+        assertFalse(((android.widget.CheckedTextView) list.getAdapter().getView(0, null, list)).isChecked());
+        picker.findViewById(R.id.jls_btn_ok).performClick();
+        java.util.List<?> picked = (java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("result_code_select_items");
+        assertEquals("厨师", ((com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean) picked.get(0)).getName());
+        JobListSelectActivity.selectedItems = null;
+    }
+
+    @Test
     public void jumpAddrOffersTheMapAppsForThePlace() {
         Activity activity = activity();
         call(new JumpAddrApi(activity), "http://h/jsapi/jumpAddr/39.91,116.40/Old%20Market");

@@ -3,15 +3,21 @@ package com.dormevio.zhiyue.android.view.activity.welvivo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.CategorieBvo;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.adapter.JobAdapter;
 
 import cn.dorvavia.R;
 
@@ -50,10 +56,12 @@ public class JobListSelectActivity extends AppCompatActivity {
 
     private final List<CategoryItemBean> categories = new ArrayList<>();
     private int type;
+    private JobAdapter picks;
 
     /**
-     * Lists the categories of the type, those already picked checked (one for type 1, any for the others); the
-     * button answers those checked ("result_code_select_item" for type 1, else "result_code_select_items") and keeps them.
+     * Lists the categories of the type, those picked checked and shown above the list (JobAdapter, where a tap takes
+     * one away): one for type 1, any for the others; the button answers those picked ("result_code_select_item" for
+     * type 1, else "result_code_select_items") and keeps them.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +70,12 @@ public class JobListSelectActivity extends AppCompatActivity {
         type = getIntent().getIntExtra(EXTRA_TYPE, 1);
         List<CategoryItemBean> picked = (List<CategoryItemBean>) getIntent().getSerializableExtra(EXTRA_SELECTED);
         ListView list = findViewById(R.id.jls_list);
-        list.setChoiceMode(type == 1 ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_MULTIPLE);
-        findViewById(R.id.jls_btn_ok).setOnClickListener(v -> answer(list));
+        RecyclerView strip = findViewById(R.id.jls_selected);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        picks = new JobAdapter(this, strip);
+        strip.setAdapter(picks);
+        list.setOnItemClickListener((parent, row, position, id) -> pick(categories.get(position), (ArrayAdapter<?>) parent.getAdapter()));
+        findViewById(R.id.jls_btn_ok).setOnClickListener(v -> answer());
         new Thread(() -> {
             List<CategoryItemBean> loaded = new ArrayList<>();
             try {
@@ -82,26 +94,46 @@ public class JobListSelectActivity extends AppCompatActivity {
                 for (CategoryItemBean item : categories) {
                     names.add(item.getName());
                 }
-                list.setAdapter(new ArrayAdapter<>(this, type == 1 ? android.R.layout.simple_list_item_single_choice
-                        : android.R.layout.simple_list_item_multiple_choice, names));
+                ArrayAdapter<String> rows = new ArrayAdapter<String>(this, type == 1 ? android.R.layout.simple_list_item_single_choice
+                        : android.R.layout.simple_list_item_multiple_choice, names) {
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        CheckedTextView row = (CheckedTextView) super.getView(position, convertView, parent);
+                        row.setChecked(picks.getData().contains(categories.get(position)));
+                        return row;
+                    }
+                };
+                list.setAdapter(rows);
+                picks.setLinkAdapter(rows);
+                List<CategoryItemBean> already = new ArrayList<>();
                 for (int i = 0; picked != null && i < categories.size(); i++) {
                     for (CategoryItemBean item : picked) {
                         if (java.util.Objects.equals(item.getCategoryId(), categories.get(i).getCategoryId())) {
-                            list.setItemChecked(i, true);
+                            already.add(categories.get(i));
                         }
                     }
                 }
+                picks.setData(already);
             });
         }).start();
     }
 
-    private void answer(ListView list) {
-        ArrayList<CategoryItemBean> chosen = new ArrayList<>();
-        for (int i = 0; i < categories.size(); i++) {
-            if (list.isItemChecked(i)) {
-                chosen.add(categories.get(i));
-            }
+    /** A tap on a category picks it (in place of the one picked, for type 1) or takes it away. */
+    private void pick(CategoryItemBean item, ArrayAdapter<?> rows) {
+        int at = picks.getData().indexOf(item);
+        if (at >= 0) {
+            picks.removeData(at);
+            return;
         }
+        if (type == 1) {
+            picks.setData(new ArrayList<>());
+        }
+        picks.addData(item);
+        rows.notifyDataSetChanged();
+    }
+
+    private void answer() {
+        ArrayList<CategoryItemBean> chosen = new ArrayList<>(picks.getData());
         if (selectedItems == null) {
             selectedItems = new SelectedItems();
         }
