@@ -67,6 +67,7 @@ public class AppBootstrap {
         ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
         ServiceManager.getInstance().register(ShqAppletService.TAG, new ShqAppletService());
         com.dormevio.zhiyue.android.utils.im.RongCloudWrapper.forwardCommands();
+        com.dormevio.zhiyue.android.utils.im.RongCloudWrapper.registerKit();
 
         XPage.b().c(application);
 

@@ -73,8 +73,11 @@ public class RongCloudWrapper {
         }).execute();
     }
 
-    /** The app's parts of the IM kit, once: its message rows, the red packet plugin of private chats and the list's clicks. */
-    private static synchronized void registerKit() {
+    /**
+     * The app's parts of the IM kit, once: its message rows, the red packet plugin of private chats and the list's clicks
+     * (at the app's start, so that a chat list opened before any chat has them too).
+     */
+    public static synchronized void registerKit() {
         if (kitRegistered) {
             return;
         }

@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeMeSuperMessage;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouLikeListActivity;
+
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -45,7 +48,7 @@ public class ConversationFragmentsTest {
     /** The IM stand-in lives for the whole run: the conversations made here go again. */
     @After
     public void removeConversations() {
-        for (String targetId : new String[]{"list-a", "list-b", "chat-9"}) {
+        for (String targetId : new String[]{"list-a", "list-b", "chat-9", "like-1"}) {
             RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, null);
         }
         ShadowLooper.idleMainLooper();
@@ -75,6 +78,23 @@ public class ConversationFragmentsTest {
         assertEquals("list-a", chat.getData().getQueryParameter("targetId"));
         assertEquals("clip-5", chat.getStringExtra("clipId"));
         assertEquals("conversationList", chat.getStringExtra("src"));
+    }
+
+    @Test
+    public void superLikeInAChatListOpenedBeforeAnyChatOpensTheLikeList() {
+        RongIMClient.getInstance().sendMessage(Message.obtain("like-1", Conversation.ConversationType.PRIVATE,
+                new CustomizeDatingLikeMeSuperMessage("{\"content\":\"hi\"}".getBytes())), null, null, null);
+        ShadowLooper.idleMainLooper();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        ListView rows = (ListView) list.getView();
+        int position = list.mAdapter.findPosition("like-1");
+        list.onItemClick(rows, rows.getAdapter().getView(position, null, rows), position, 0);
+        assertEquals(JiaoYouLikeListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
