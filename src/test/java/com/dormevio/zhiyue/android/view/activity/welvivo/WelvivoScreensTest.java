@@ -112,6 +112,8 @@ public class WelvivoScreensTest {
         WelvivoMainActivity screen = openAsSeeker();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null);
         WelvivoJobResumeFragment jobs = (WelvivoJobResumeFragment) screen.getSupportFragmentManager().findFragmentByTag("jobResume");
+        // asked as the fragment asks when its view is made (its first ask can come before the test's column is in place)
+        jobs.querySubscribeStatus("20003", "招聘求职");
         waitUntil(() -> jobs.isNeedShow);
     }
 
