@@ -46,7 +46,6 @@ public class RongCloudWrapper {
     private static boolean kitRegistered;
 
     public static void init(Context context, String token) {
-        registerKit();
         if (token != null && !token.isEmpty()) {
             connect(token);
             return;
@@ -75,7 +74,7 @@ public class RongCloudWrapper {
 
     /**
      * The app's parts of the IM kit, once: its message rows, the red packet plugin of private chats and the list's clicks
-     * (at the app's start, so that a chat list opened before any chat has them too).
+     * (at the app's start, AppBootstrap.initApp, so that a chat list opened before any chat has them too).
      */
     public static synchronized void registerKit() {
         if (kitRegistered) {
