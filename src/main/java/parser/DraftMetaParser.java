@@ -13,7 +13,6 @@ import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketItemsNewBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketRecommend;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
-import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 import draft.DraftClassResolver;

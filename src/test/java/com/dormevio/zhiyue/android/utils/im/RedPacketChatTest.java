@@ -16,9 +16,6 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -32,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
@@ -42,10 +37,8 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import json.JsonParser;
 
 /** A red packet put into a private chat from the chat's plugin (registered when the app starts its IM): only once its order is paid does it reach the chat, where its registered provider shows it. */

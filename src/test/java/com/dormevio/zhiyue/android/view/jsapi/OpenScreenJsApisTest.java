@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.jsapi2.JumpAddrApi;
 
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
