@@ -177,15 +177,9 @@ public class Live2RoomScreensTest {
         assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "gamble with me"));
     }
 
-    @Test
-    public void roomCreatedFromAColumnIsListedInIt() throws Exception {
-        signedInAs(host);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomListActivity.initWithClipID(caller, "clip-7", "1");
-        Intent column = shadowOf(caller).getNextStartedActivity();
-        Robolectric.buildActivity(LiveRoomListActivity.class, column).setup();
-        LiveCreateRoomActivity create = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
-        ((EditText) create.findViewById(R.id.et_live_title)).setText("Morning run");
+    /** Creates a room through the create screen: its title, a picked cover, then the start button. */
+    public static void createRoom(LiveCreateRoomActivity create, String title) throws Exception {
+        ((EditText) create.findViewById(R.id.et_live_title)).setText(title);
         create.findViewById(R.id.iv_live_img).performClick();
         File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
         Files.write(cover.toPath(), new byte[]{1, 2, 3});
@@ -193,6 +187,16 @@ public class Live2RoomScreensTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(cover.getAbsolutePath()))));
         create.findViewById(R.id.btn_start_live).performClick();
         waitFor(create::isFinishing);
+    }
+
+    @Test
+    public void roomCreatedFromAColumnIsListedInIt() throws Exception {
+        signedInAs(host);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomListActivity.initWithClipID(caller, "clip-7", "1");
+        Intent column = shadowOf(caller).getNextStartedActivity();
+        Robolectric.buildActivity(LiveRoomListActivity.class, column).setup();
+        createRoom(Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get(), "Morning run");
 
         LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, column).setup().get();
         RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);

@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.live2.activity;
 
+import static com.dormevio.zhiyue.android.view.activity.live2.Live2RoomScreensTest.createRoom;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,7 +45,7 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** The live room list, and becoming an anchor from it: a short video and the anchor's direction go for review. */
+/** The live room list, and becoming an anchor from it: a short video, the anchor's direction and phone are approved, and the anchor creates a room in the column. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeAnchorTest {
 
@@ -49,38 +53,36 @@ public class BecomeAnchorTest {
         return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
     }
 
-    @Test
-    public void roomListShowsTheOpenRoomAndAnAnchorApplicationGoesForReview() throws Exception {
-        JSONObject host = signIn("13800000091");
-        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", host.getString("token"), "roomName", "Night songs", "type", "1", "clipId", "clip-live"));
-        JSONObject me = signIn("13800000092");
+    /** The app's model signed in as the given user, as the sign-in screen leaves it. */
+    private static void signedInAs(JSONObject user) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
-                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"),
+                user.getString("token"), "", "", "", "", "", "channel", "", false, false,
                 new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+    }
+
+    /** The column's room list, opened as the column opens it. */
+    private static LiveRoomListActivity openList(String clipId) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomListActivity.initWithClipID(caller, clipId, "1");
+        return Robolectric.buildActivity(LiveRoomListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
 
-        LiveRoomListActivity.initWithClipID(caller, "clip-live", "1");
-        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
-        waitFor(() -> rooms.getAdapter().getItemCount() > 0);
-
+    /** Taps the list's create button and waits for the screen that the anchor check opens. */
+    private static Intent tapCreate(LiveRoomListActivity list) throws Exception {
         list.findViewById(R.id.ll_create_live_room).performClick();
-        waitFor(() -> {
-            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(list).peekNextStartedActivityForResult();
-            if (next != null && !LiveAnchorApplyActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
-                shadowOf(list).getNextStartedActivityForResult();
-                return false;
-            }
-            return next != null;
-        });
-        Intent applyIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Fills the anchor application (direction, phone, an uploaded audition video) and sends it. */
+    private static LiveAnchorApplyActivity apply(Intent applyIntent, String phone) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         LiveAnchorApplyActivity apply = Robolectric.buildActivity(LiveAnchorApplyActivity.class, applyIntent).setup().get();
         TextView commit = apply.findViewById(R.id.live_anchor_commit);
         ((EditText) apply.findViewById(R.id.live_anchor_direction)).setText("Folk songs");
-        ((EditText) apply.findViewById(R.id.live_anchor_phone)).setText("13800000092");
+        ((EditText) apply.findViewById(R.id.live_anchor_phone)).setText(phone);
         assertFalse(commit.isEnabled());
 
         File video = new File(context.getCacheDir(), "audition.mp4");
@@ -95,8 +97,39 @@ public class BecomeAnchorTest {
 
         commit.performClick();
         waitFor(apply::isFinishing);
+        return apply;
+    }
+
+    @Test
+    public void roomListShowsTheOpenRoomAndAnAnchorApplicationIsApproved() throws Exception {
+        JSONObject host = signIn("13800000091");
+        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", host.getString("token"), "roomName", "Night songs", "type", "1", "clipId", "clip-live"));
+        signedInAs(signIn("13800000092"));
+        LiveRoomListActivity list = openList("clip-live");
+        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
+        waitFor(() -> rooms.getAdapter().getItemCount() > 0);
+
+        Intent applyIntent = tapCreate(list);
+        assertEquals(LiveAnchorApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
+        LiveAnchorApplyActivity apply = apply(applyIntent, "13800000092");
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
-        assertEquals(2, JsonParser.parseObject(HttpUtils.get(ApiEndpoints.onliveAuthUrl(),
-                Map.of("token", me.getString("token")))).getInt("data"));
+        assertEquals("application approved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aColumnsUserBecomesAnAnchorAndCreatesARoomListedInTheColumn() throws Exception {
+        signedInAs(signIn("13800000093"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveRoomListActivity list = openList("clip-evening");
+        Intent applyIntent = tapCreate(list);
+        shadowOf(list).receiveResult(applyIntent, shadowOf(apply(applyIntent, "13800000093")).getResultCode(), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+
+        Intent createIntent = tapCreate(list);
+        assertEquals(LiveCreateRoomActivity.class.getName(), createIntent.getComponent().getClassName());
+        createRoom(Robolectric.buildActivity(LiveCreateRoomActivity.class, createIntent).setup().get(), "Evening walk");
+
+        RecyclerView rooms = openList("clip-evening").findViewById(R.id.rv_live_room_list);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
     }
 }
