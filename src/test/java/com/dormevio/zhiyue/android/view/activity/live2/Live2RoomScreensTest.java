@@ -131,7 +131,7 @@ public class Live2RoomScreensTest {
                 UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         activity.findViewById(R.id.btn_exit_room).performClick();
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_close_room);
-        assertEquals("Close the room", confirm.getText().toString());
+        assertEquals("关闭直播间", confirm.getText().toString());
         confirm.performClick();
 
         waitFor(activity::isFinishing);
