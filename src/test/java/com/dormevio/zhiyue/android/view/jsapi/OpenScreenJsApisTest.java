@@ -259,7 +259,7 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void jobCategoryPicksCategoriesAndAnswersThemAsJson() throws Exception {
+    public void jobCategoryPicksCategoriesWhereATapOnAPickTakesItAwayAndAnswersThemAsJson() throws Exception {
         Activity activity = activity();
         WebView webView = webView(activity);
         JobCategoryJsApi api = new JobCategoryJsApi(activity, webView, 119);
@@ -274,29 +274,6 @@ public class OpenScreenJsApisTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("厨师", list.getAdapter().getItem(1));
-        shadowOf(list).performItemClick(1);
-        picker.findViewById(R.id.jls_btn_ok).performClick();
-        assertTrue(picker.isFinishing());
-
-        api.onActivityResult(119, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        String picked = "[{\"categoryId\":\"1002\",\"name\":\"厨师\",\"type\":0}]";
-        assertEquals("javascript:ZhiYue.jobCategory(" + picked + ")", WebCalls.lastScript(webView));
-        call(new SelectedJobCategorysJsApi(webView), "http://h/jsapi/getSelectedJobCategorys/2");
-        assertEquals("javascript:ZhiYue.getSelectedJobCategorys(" + picked + ")", WebCalls.lastScript(webView));
-        JobListSelectActivity.selectedItems = null; // the picks live for the run; other tests start with none
-    }
-
-    @Test
-    public void jobCategoryPickerShowsThePicksAboveTheListWhereATapTakesOneAway() throws Exception {
-        Activity activity = activity();
-        call(new JobCategoryJsApi(activity, webView(activity), 119), "http://h/jsapi/jobCategory/2");
-        JobListSelectActivity picker = Robolectric.buildActivity(JobListSelectActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
-        ListView list = picker.findViewById(R.id.jls_list);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
         shadowOf(list).performItemClick(0);
         shadowOf(list).performItemClick(1);
         androidx.recyclerview.widget.RecyclerView strip = picker.findViewById(R.id.jls_selected);
@@ -307,9 +284,14 @@ public class OpenScreenJsApisTest {
         assertEquals(1, strip.getAdapter().getItemCount());
         assertFalse(((android.widget.CheckedTextView) list.getAdapter().getView(0, null, list)).isChecked());
         picker.findViewById(R.id.jls_btn_ok).performClick();
-        java.util.List<?> picked = (java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("result_code_select_items");
-        assertEquals("厨师", ((com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean) picked.get(0)).getName());
-        JobListSelectActivity.selectedItems = null;
+        assertTrue(picker.isFinishing());
+
+        api.onActivityResult(119, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String picked = "[{\"categoryId\":\"1002\",\"name\":\"厨师\",\"type\":0}]";
+        assertEquals("javascript:ZhiYue.jobCategory(" + picked + ")", WebCalls.lastScript(webView));
+        call(new SelectedJobCategorysJsApi(webView), "http://h/jsapi/getSelectedJobCategorys/2");
+        assertEquals("javascript:ZhiYue.getSelectedJobCategorys(" + picked + ")", WebCalls.lastScript(webView));
+        JobListSelectActivity.selectedItems = null; // the picks live for the run; other tests start with none
     }
 
     @Test

@@ -25,7 +25,7 @@ public class HomePageShopListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page_list);
-        ((TextView) findViewById(R.id.tv_ahpl_title)).setText(R.string.join_screens_my_shops);
+        ((TextView) findViewById(R.id.tv_ahpl_title)).setText(R.string.homepage_my_shops);
         findViewById(R.id.iv_ahpl_back).setOnClickListener(v -> finish());
         final HomePageShopAdapter adapter = new HomePageShopAdapter(this, new ArrayList<>(), true);
         ((ListView) findViewById(R.id.lv_ahpl_list)).setAdapter(adapter);

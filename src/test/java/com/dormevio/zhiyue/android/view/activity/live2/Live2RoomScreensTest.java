@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -21,7 +20,6 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity;
-import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomListActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
@@ -187,20 +185,6 @@ public class Live2RoomScreensTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(cover.getAbsolutePath()))));
         create.findViewById(R.id.btn_start_live).performClick();
         waitFor(create::isFinishing);
-    }
-
-    @Test
-    public void roomCreatedFromAColumnIsListedInIt() throws Exception {
-        signedInAs(host);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomListActivity.initWithClipID(caller, "clip-7", "1");
-        Intent column = shadowOf(caller).getNextStartedActivity();
-        Robolectric.buildActivity(LiveRoomListActivity.class, column).setup();
-        createRoom(Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get(), "Morning run");
-
-        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, column).setup().get();
-        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
     }
 
     @Test

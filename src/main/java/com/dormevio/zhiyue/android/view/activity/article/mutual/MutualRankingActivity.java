@@ -49,7 +49,7 @@ public class MutualRankingActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         final int rankingType = getIntent().getIntExtra("rankingType", RANKING_TYPE_WEEK);
         final String clipId = getIntent().getStringExtra("clipId");
-        binding.tvAmwTitle.setText(rankingType == RANKING_TYPE_TOTAL ? R.string.join_screens_mutual_total : R.string.join_screens_mutual_week);
+        binding.tvAmwTitle.setText(rankingType == RANKING_TYPE_TOTAL ? R.string.mutual_ranking_total : R.string.mutual_ranking_week);
         binding.ivAmwBack.setOnClickListener(v -> finish());
         binding.rvAmrm.setLayoutManager(new LinearLayoutManager(this));
         final MutualRankingAdapter adapter = new MutualRankingAdapter(binding.rvAmrm, R.layout.item_mutual_ranking);

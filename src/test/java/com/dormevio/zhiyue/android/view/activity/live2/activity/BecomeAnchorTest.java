@@ -45,7 +45,7 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** The live room list, and becoming an anchor from it: a short video, the anchor's direction and phone are approved, and the anchor creates a room in the column. */
+/** The live room list, and becoming an anchor from it: a short video, the anchor's direction and a valid phone are approved, and the anchor creates a room in the column. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeAnchorTest {
 
@@ -101,28 +101,24 @@ public class BecomeAnchorTest {
     }
 
     @Test
-    public void roomListShowsTheOpenRoomAndAnAnchorApplicationIsApproved() throws Exception {
-        JSONObject host = signIn("13800000091");
-        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", host.getString("token"), "roomName", "Night songs", "type", "1", "clipId", "clip-live"));
-        signedInAs(signIn("13800000092"));
-        LiveRoomListActivity list = openList("clip-live");
-        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
-        waitFor(() -> rooms.getAdapter().getItemCount() > 0);
-
-        Intent applyIntent = tapCreate(list);
-        assertEquals(LiveAnchorApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
-        LiveAnchorApplyActivity apply = apply(applyIntent, "13800000092");
-        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
-        assertEquals("application approved", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void aColumnsUserBecomesAnAnchorAndCreatesARoomListedInTheColumn() throws Exception {
+        JSONObject host = signIn("13800000091");
+        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", host.getString("token"), "roomName", "Night songs", "type", "1", "clipId", "clip-evening"));
         signedInAs(signIn("13800000093"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveRoomListActivity list = openList("clip-evening");
+        RecyclerView listed = list.findViewById(R.id.rv_live_room_list);
+        waitFor(() -> listed.getAdapter().getItemCount() == 1);
+
         Intent applyIntent = tapCreate(list);
-        shadowOf(list).receiveResult(applyIntent, shadowOf(apply(applyIntent, "13800000093")).getResultCode(), null);
+        assertEquals(LiveAnchorApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
+        LiveAnchorApplyActivity refused = Robolectric.buildActivity(LiveAnchorApplyActivity.class, applyIntent).setup().get();
+        ((EditText) refused.findViewById(R.id.live_anchor_phone)).setText("23800000093");
+        assertEquals("您输入的是一个无效的手机号码，请重新输入", ShadowToast.getTextOfLatestToast());
+        LiveAnchorApplyActivity apply = apply(applyIntent, "13800000093");
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertEquals("application approved", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(applyIntent, shadowOf(apply).getResultCode(), null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
 
         Intent createIntent = tapCreate(list);
@@ -130,6 +126,6 @@ public class BecomeAnchorTest {
         createRoom(Robolectric.buildActivity(LiveCreateRoomActivity.class, createIntent).setup().get(), "Evening walk");
 
         RecyclerView rooms = openList("clip-evening").findViewById(R.id.rv_live_room_list);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
     }
 }

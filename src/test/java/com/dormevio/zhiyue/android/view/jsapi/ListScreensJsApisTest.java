@@ -42,7 +42,7 @@ import json.JsonParser;
 
 /** The screens that first came with only their callers, opened the way a page opens them, showing the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
-public class JoinedScreensTest {
+public class ListScreensJsApisTest {
 
     private static JSONObject signIn(String phone) throws Exception {
         return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
