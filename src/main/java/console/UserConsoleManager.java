@@ -22,6 +22,27 @@ public abstract class UserConsoleManager<T> {
     private BaseLiveRoom liveRoom;
     private UserConsoleCallback callback;
     private UserConsoleManager<?> micActions;
+    private boolean roomClosed;
+
+    /** The role's actions report here: a room closed by them is noted before the callback hears of it. */
+    private final UserConsoleCallback actionsCallback = new UserConsoleCallback() {
+        @Override
+        public void onUserAction(UserActionEnum action, Object data) {
+            if (action == UserActionEnum.CLOSE_LIVE_ROOM) {
+                roomClosed = true;
+            }
+            if (callback != null) {
+                callback.onUserAction(action, data);
+            }
+        }
+
+        @Override
+        public void onUserActionResult(UserActionEnum action, int code, String message) {
+            if (callback != null) {
+                callback.onUserActionResult(action, code, message);
+            }
+        }
+    };
 
     // ---- the user and the room
 
@@ -119,16 +140,13 @@ public abstract class UserConsoleManager<T> {
 
     public void setCallback(UserConsoleCallback callback) {
         this.callback = callback;
-        if (micActions != null) {
-            micActions.setCallback(callback);
-        }
     }
 
     /** The actions of the user's role; they report to this console's callback. */
     public void setMicActions(UserConsoleManager<?> actions) {
         this.micActions = actions;
         if (actions != null) {
-            actions.setCallback(callback);
+            actions.setCallback(actionsCallback);
             actions.setRole(role);
             actions.setUserId(userId);
             actions.setRoomId(roomId);
@@ -145,9 +163,11 @@ public abstract class UserConsoleManager<T> {
 
     // ---- the room's media: the live room joins, leaves and switches the camera
 
-    /** Takes the user's seat in the room's media with the token the server gave, and joins the room's chat room. */
-    public void joinRoom(String roomToken, int index) {
-        this.roomToken = roomToken;
+    /**
+     * The user takes its seat (index) in the room's media with the token the server gave (setRoomToken), and joins
+     * the room's chat room.
+     */
+    public void joinRoom(String userId, int index) {
         this.userIndex = index;
         if (liveRoom != null) {
             liveRoom.joinRoom(index);
@@ -214,8 +234,11 @@ public abstract class UserConsoleManager<T> {
         setMicMuted(isNormal, roomId, userId);
     }
 
+    /** The user leaves the room; the host's leaving closes it, unless it is closed already. */
     public void leaveLiveRoom(String roomId) {
-        if (micActions != null) {
+        if (role == UserConsole.RoleEnum.MASTER && !roomClosed) {
+            closeLiveRoom(roomId);
+        } else if (micActions != null) {
             micActions.leaveLiveRoom(roomId);
         }
     }

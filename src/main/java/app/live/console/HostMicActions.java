@@ -16,8 +16,8 @@ import callback.JsonResponseCallback;
 /**
  * Host side of the console. Closing the room, the host's own camera and mic mute, kicking off a
  * mic or out of the room, forcing a mic mode, and agreeing to or inviting mic joins all send
- * requests; the host leaving the room closes it. leaveMic, changeMicPosition, refuseJoinMic,
- * applyJoinMic and onCameraStateChanged are empty.
+ * requests. leaveMic, leaveLiveRoom, changeMicPosition, refuseJoinMic, applyJoinMic and
+ * onCameraStateChanged are empty.
  */
 public class HostMicActions extends UserConsoleManager {
 
@@ -131,11 +131,11 @@ public class HostMicActions extends UserConsoleManager {
     }
 
     /**
-     * The host leaving closes the room, as its close button does.
+     * Empty for the host: a call here sends nothing and fires no callback.
      */
     @Override
     public void leaveLiveRoom(String roomId) {
-        closeLiveRoom(roomId);
+
     }
 
     /**

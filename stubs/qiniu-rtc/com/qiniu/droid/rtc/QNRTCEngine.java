@@ -63,8 +63,17 @@ public class QNRTCEngine {
         joinRoom(roomToken, null);
     }
 
+    /**
+     * Joins with a room token the app's server issued. The backend stand-in issues "token-", the room's id and the
+     * user's id; any other token is refused (an error, and the engine stays out of the room).
+     */
     public void joinRoom(String roomToken, String userData) {
         setRoomState(QNRoomState.CONNECTING);
+        if (roomToken == null || !roomToken.startsWith("token-")) {
+            handler.post(() -> listener.onError(10001, "invalid room token"));
+            setRoomState(QNRoomState.IDLE);
+            return;
+        }
         setRoomState(QNRoomState.CONNECTED);
     }
 

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActiv
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomListActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.view.LiveFullScreenTrackView;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.CreateLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResponse;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import backend.BackendServer;
 import app.data.ZhiyueDataFacade;
 import app.json.GsonUtils2;
 import app.util.DeviceInfo;
@@ -125,17 +127,43 @@ public class Live2RoomScreensTest {
     }
 
     @Test
-    public void hostsCloseEndsTheVideoRoom() throws Exception {
+    public void hostsCloseEndsEachRoomOnce() throws Exception {
         signedInAs(host);
-        Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
-                UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        closeOnce(NineAudioLiveActivity.class, UserConsole.RoomEnum.AUDIO);
+        createAnswer = HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(),
+                Map.of("token", host.getString("token"), "roomName", "Morning news", "type", "2"));
+        closeOnce(LiveMasterVideoRoomActivity.class, UserConsole.RoomEnum.VIDEO);
+        assertEquals(2, BackendServer.current().served().stream().filter(s -> s.contains("onlive/room/closeRoom")).count());
+    }
+
+    /** The host's close, confirmed in the room's dialog: the room's screen gives way to one end screen. */
+    private void closeOnce(Class<? extends Activity> screen, UserConsole.RoomEnum type) throws Exception {
+        Activity activity = Robolectric.buildActivity(screen, room(UserConsole.RoleEnum.MASTER, type,
+                GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         activity.findViewById(R.id.btn_exit_room).performClick();
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_close_room);
         assertEquals("关闭直播间", confirm.getText().toString());
         confirm.performClick();
-
         waitFor(activity::isFinishing);
-        assertEquals(LiveRoomEndActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int ends = 0;
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                ends += next.getComponent().getClassName().equals(LiveRoomEndActivity.class.getName()) ? 1 : 0;
+            }
+        }
+        assertEquals(1, ends);
+    }
+
+    @Test
+    public void hostJoinsTheVideoCallWithTheRoomsTokenAndShowsItsCamera() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        LiveFullScreenTrackView camera = activity.findViewById(R.id.tv_live_full_screen_track);
+        waitFor(() -> camera.getVideoTrack() != null);
+        assertEquals(host.getString("userId"), camera.getCurUserId());
     }
 
     @Test
