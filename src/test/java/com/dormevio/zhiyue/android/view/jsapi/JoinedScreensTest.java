@@ -125,6 +125,7 @@ public class JoinedScreensTest {
         JSONObject me = signIn("13800009107");
         HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("token", me.getString("token"), "ticketId", "77", "title", "满100减20",
                 "price", "0", "sellOutCnt", "3", "tags", "新店,限时"));
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("token", signIn("13800009108").getString("token"), "title", "别人的券"));
         signedIn("13800009107");
         Activity page = activity();
         call(new MyTicketJsApi(page), "http://h/jsapi/myTicket");

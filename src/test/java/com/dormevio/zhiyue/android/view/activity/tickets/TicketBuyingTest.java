@@ -24,7 +24,9 @@ import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.homepage.HomePageTicketListActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.jsapi.MyTicketJsApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,7 +81,7 @@ public class TicketBuyingTest {
     }
 
     @Test
-    public void ticketCreatedThroughTheFormIsListedByItsTitle() throws Exception {
+    public void ticketCreatedThroughTheFormIsOnSaleInTheListAndInItsManager() throws Exception {
         TicketCreateActivity.startActivityForResult(caller, TicketCreateActivity.REQUEST_CODE_CREATE_TICKET, 2, null);
         TicketCreateActivity screen = Robolectric.buildActivity(TicketCreateActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
@@ -104,6 +106,16 @@ public class TicketBuyingTest {
         assertEquals("Oil change", ((TextView) created.findViewById(R.id.lmtli_tv_juan_name)).getText().toString());
         created.performClick();
         assertTrue(shadowOf(list).getNextStartedActivity().getLongExtra("ticketId", 0) > 0);
+
+        new MyTicketJsApi(caller).doJsApi();
+        HomePageTicketListActivity mine = Robolectric.buildActivity(HomePageTicketListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView own = mine.findViewById(R.id.lv_ahpl_list);
+        waitFor(() -> own.getAdapter().getCount() == 1);
+        own.getAdapter().getView(0, null, own).findViewById(R.id.lmtli_tv_juan_edit).performClick();
+        MyTicketManagerActivity manager = Robolectric.buildActivity(MyTicketManagerActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("允许购买", ((TextView) manager.findViewById(R.id.mtm_tv_ticket_switch_status)).getText().toString());
     }
 
     @Test
