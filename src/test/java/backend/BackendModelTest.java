@@ -36,6 +36,8 @@ public class BackendModelTest {
         ZhiyueDataFacade anonymousFacade = facade(null, null);
         AppStartup anonymous = anonymousFacade.A6("1", "1", "1080", "1920", null);
         assertEquals(0, anonymous.getAuth());
+        // named after what the request carries: no device id where the token goes, so its client id
+        assertEquals("anonymous-client", anonymous.getUser().getUserId());
 
         // sign-in, as the sign-in screen does it: the stand-in takes any phone and code
         JSONObject login = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),

@@ -1,5 +1,7 @@
 package cn.dorvavia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,11 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.AppContext;
 import backend.BackendServer;
 
 import java.util.List;
 
-/** The launcher asks for the privacy agreement; agreeing in the dialog lets the start-up send its requests. */
+/**
+ * The launcher asks for the privacy agreement; agreeing in the dialog lets the start-up send its requests, which name
+ * the device's guest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyStartUpTest {
     @Test
@@ -46,5 +52,9 @@ public class PrivacyStartUpTest {
         assertTrue(served.toString(), served.contains("api/app/startup -> code 0"));
         assertTrue(served.toString(), served.contains("api/portal/startup -> code 0"));
         assertTrue("the splash asked after the start-up data", served.contains("api/app/appboot -> code 0"));
+        // the device's own guest, named after the device's id that the start-up carries
+        assertFalse(AppContext.deviceId.isEmpty());
+        assertEquals("anonymous-" + AppContext.deviceId,
+                ZhiyueApplication.getInstance().getZhiyueModel().getUser().getId());
     }
 }
