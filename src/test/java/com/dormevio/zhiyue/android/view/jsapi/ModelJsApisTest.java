@@ -5,6 +5,7 @@ import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
@@ -36,9 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import activitystack.ActivityStack;
 import app.api.ApiEndpoints;
-import java.util.Map;
-import json.JsonParser;
-import org.json.JSONObject;
 import app.jsapi2.PostApi;
 import cn.dorvavia.R;
 
@@ -199,6 +196,7 @@ public class ModelJsApisTest {
     public void getUserInfoAnswersAnEmptyUserWhenNoOneIsSignedIn() {
         Activity activity = activity();
         WebView webView = webView(activity);
+        webView = webView(activity);
         call(new GetUserInfoJsApi(activity, webView), "http://h/jsapi/getUserInfo");
         assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.getUserInfo('{"));
     }
@@ -252,11 +250,14 @@ public class ModelJsApisTest {
 
     @Test
     public void logoutSignsOutThroughTheServerAndClosesThePage() throws Exception {
+        // agreed, as the splash's privacy dialog keeps it: the app reads the device's id
+        ZhiyueApplication.getInstance().setPrivacyAgreed(true);
+        String device = ZhiyueApplication.getInstance().getAppContext().getDeviceIdOrUpdate();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        JSONObject session = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
-                Map.of("phone", "13800000016", "code", "0000")));
-        model.setNewToken(session.getString("token"));
-        assertEquals(session.getString("userId"), model.reloadUserInfo().getId());
+        // as the sign-in screen signs in
+        model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000016", "code", "0000");
+        String token = ZhiyueApplication.getInstance().getUserSettings().getToken();
+        assertFalse(device.isEmpty() || token.isEmpty());
         Activity activity = activity();
         call(new LogoutJsApi(activity), "http://h/jsapi/logout");
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
@@ -271,6 +272,11 @@ public class ModelJsApisTest {
         WebView webView = webView(activity);
         call(new GetAppInfoJsApi(activity, webView), "http://h/jsapi/getAppInfo");
         assertTrue(lastScript(webView), lastScript(webView).startsWith("javascript:ZhiYue.getAppInfo('{"));
+        // the device's own guest, without the signed-out token
+        webView = webView(activity);
+        call(new GetUserInfoJsApi(activity, webView), "http://h/jsapi/getUserInfo");
+        assertTrue(lastScript(webView), lastScript(webView).contains("\\\"userId\\\":\\\"anonymous-" + device + "\\\""));
+        assertFalse(lastScript(webView), lastScript(webView).contains(token));
     }
 
     @Test
