@@ -451,6 +451,8 @@ public class JsApiController {
                     // call's id and not one left by an earlier call. The one-argument overload
                     // passes 0.
                     jsApi.setRequestCode(callbackId);
+                    // a link's call answers the page, not a bridge callback an earlier call left
+                    jsApi.setCallback3(null);
                     jsApi.doJsApi();
                     return jsApi;
                 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -69,6 +71,24 @@ public class PageBridgeJsApisTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("window.wellatro.onXNativeCallBack({\"code\":0,"));
         assertTrue(answer, answer.contains("\"seq\":\"4\"") && answer.contains("\"verNum\":"));
+    }
+
+    @Test
+    public void readPasteAnswersTheBridgeAndThenTheLinkWithTheCopiedText() throws Exception {
+        Activity activity = WebCalls.activity();
+        JsWebView web = pageIn(activity);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "Room 5, gate B"));
+        ((XWebView.Bridge) shadowOf(web).getJavascriptInterface(XWebView.BRIDGE_NAME)).postMessage("{\"seq\":\"6\","
+                + "\"name\":\"JSAPIService\",\"action\":\"js_request\","
+                + "\"params\":{\"path\":\"https://app.example/jsapi/readPaste\"},\"options\":{}}");
+        ShadowLooper.idleMainLooper();
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"seq\":\"6\"") && answer.contains("\"result\":\"Room 5, gate B\""));
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "it's 6"));
+        open(web, "https://app.example/jsapi/readPaste");
+        assertEquals("javascript:ZhiYue.readPaste('it\\'s 6')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
