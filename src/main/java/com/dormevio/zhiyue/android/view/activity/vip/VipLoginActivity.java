@@ -7,12 +7,14 @@ import android.os.Bundle;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
+import com.dormevio.zhiyue.android.utils.ToastUtils2;
 import com.dormevio.zhiyue.android.view.jsapi.WxAuthJsApi;
 
 import java.util.Map;
 
 import app.api.ApiEndpoints;
 import authapi.LoginPageConfig;
+import cn.dorvavia.R;
 import fenronia.FenroNiaConstants;
 import fenronia.FenroNiaUIManager;
 import prefs.PreferenceUtil;
@@ -20,9 +22,10 @@ import prefs.PreferenceUtil;
 /**
  * The sign-in screen; started for a result when the caller continues after sign-in. A phone and the code sent to it
  * sign in (member/codeLogin); with quickLogin it first tries one-tap sign-in through the carrier SDK
- * (FenroNiaUIManager), and the phone form stays where that is not available; with snsType 2 it signs in through
- * WeChat (WxAuthJsApi's request and code exchange). Signed in, the model holds the user and its session, LoginQuickView
- * finds the last sign-in, and the caller gets result code 1 (RESULT_FIRST_USER), which its callers go on with.
+ * (FenroNiaUIManager), and where that is not available says so and the phone form stays; with snsType 2 it signs in
+ * through WeChat (WxAuthJsApi's request and code exchange). Signed in, the model holds the user and its session,
+ * LoginQuickView finds the last sign-in, and the caller gets result code 1 (RESULT_FIRST_USER), which its callers go
+ * on with.
  */
 public class VipLoginActivity extends VipPhoneCodeActivity {
     /** The carrier SDK's answer for a phone that it vouches for (pre-login and the sign-in page). */
@@ -100,7 +103,10 @@ public class VipLoginActivity extends VipPhoneCodeActivity {
         signIn(LAST_LOGIN_PHONE, ApiEndpoints.memberCodeLoginUrl(), "phone", phone, "code", code);
     }
 
-    /** One-tap sign-in where the carrier SDK vouches for the phone; else the phone form is what is offered. */
+    /**
+     * One-tap sign-in where the carrier SDK vouches for the phone; else the user is told that it is not available and
+     * the phone form is what is offered.
+     */
     private void oneTapLogin() {
         final FenroNiaUIManager oneTap = FenroNiaUIManager.getInstance();
         oneTap.preLogin(this, ZhiyueApplication.getInstance().getAppConfig().getFenroniaAndroid(), (code, result) -> {
@@ -109,10 +115,18 @@ public class VipLoginActivity extends VipPhoneCodeActivity {
                 oneTap.openLoginPage(false, new LoginPageConfig(), (pageCode, token) -> {
                     if (pageCode == ONE_TAP_OK) {
                         signIn(LAST_LOGIN_PHONE, ApiEndpoints.flashLoginUrl(), "token", token);
+                    } else {
+                        oneTapUnavailable();
                     }
                 });
+            } else {
+                oneTapUnavailable();
             }
         });
+    }
+
+    private void oneTapUnavailable() {
+        runOnUiThread(() -> ToastUtils2.showToast(this, R.string.vip_login_one_tap_unavailable));
     }
 
     /** WeChat's sign-in, as WxAuthJsApi asks it for pages; the WeChat user it gives signs in. */

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.tickets.TicketDetailsActivity;
 import com.dormevio.zhiyue.android.view.activity.tickets.TicketPopupDetailsActivity;
+import com.dormevio.zhiyue.android.view.widget.LoginQuickView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -107,6 +108,19 @@ public class VipLoginActivityTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(login).getResultCode());
         assertFalse(model.isUserAnonymous());
+    }
+
+    @Test
+    public void oneTapWhereTheCarrierCannotVouchSaysSoAndThePhoneFormSignsIn() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new LoginQuickView(caller).performClick();
+        Intent opened = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertTrue(opened.getBooleanExtra("quickLogin", false));
+
+        VipLoginActivity login = type(VipLoginActivity.class, opened, "13700000091", "1234");
+        assertEquals(login.getString(R.string.vip_login_one_tap_unavailable), ShadowToast.getTextOfLatestToast());
+        waitFor(login::isFinishing);
+        assertEquals("13700000091", ZhiyueApplication.getInstance().getZhiyueModel().getUser().getPhone());
     }
 
     @Test
