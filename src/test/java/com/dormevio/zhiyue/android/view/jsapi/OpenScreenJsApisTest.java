@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -177,20 +180,25 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void payOpensThePaymentAndLoadsThePagesCallbackAfterwards() {
+    public void payShowsThePayPageAndLoadsTheMerchantsPageItEndsOn() throws Exception {
         Activity activity = activity();
         WebView webView = webView(activity);
         PayJsApi api = new PayJsApi(activity, webView, 108);
 
         call(api, "http://h/jsapi/pay/o-5/https%3A%2F%2Fpay.example%2Fo-5");
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(WebPayActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        assertEquals("https://pay.example/o-5", forResult.intent.getStringExtra("payUrl"));
-        assertEquals("o-5", forResult.intent.getStringExtra("payOrderId"));
         assertEquals(108, forResult.requestCode);
+        WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, forResult.intent).setup().get();
+        WebView payPage = pay.findViewById(R.id.wp_web);
+        assertEquals("https://pay.example/o-5", shadowOf(payPage).getLastLoadedUrl());
+        // the pay page's own steps stay in it; its way back to the merchant's page ends it
+        assertFalse(shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "https://pay.example/o-5/confirm"));
+        assertTrue(shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "https://shop.example/orders/o-5"));
+        TicketScreensTest.waitFor(pay::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
 
-        api.onActivityResult(108, Activity.RESULT_OK, new Intent().putExtra("WEBCB", "javascript:paid('o-5')"));
-        assertEquals("javascript:paid('o-5')", WebCalls.lastScript(webView));
+        api.onActivityResult(108, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("https://shop.example/orders/o-5", WebCalls.lastScript(webView));
     }
 
     @Test
@@ -237,18 +245,32 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void selectAddrPicksAPlaceAndAnswersItsNameAndPosition() {
+    public void selectAddrPicksAPlaceNearTheDeviceAndAnswersItsNameAndPosition() throws Exception {
+        HttpUtils.post(ApiEndpoints.apiRootUrl() + "pickupPoint/add", Map.of("name", "Joe's", "longitude", "116.401", "latitude", "39.901"));
+        HttpUtils.post(ApiEndpoints.apiRootUrl() + "pickupPoint/add", Map.of("name", "Far Mill", "longitude", "116.9", "latitude", "39.9"));
+        HttpUtils.post(ApiEndpoints.apiRootUrl() + "order/simple", Map.of("title", "Corner Shop", "lng", "116.4", "lat", "39.9005"));
         Activity activity = activity();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf(locations).simulateLocation(here);
         WebView webView = webView(activity);
         SelectAddrJsApi api = new SelectAddrJsApi(activity, webView);
 
         call(api, "http://h/jsapi/selectAddr");
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ServiceProductEditAddrMapActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        ServiceProductEditAddrMapActivity picker = Robolectric.buildActivity(ServiceProductEditAddrMapActivity.class, forResult.intent).setup().get();
+        ListView places = picker.findViewById(R.id.lv_addr_places);
+        TicketScreensTest.waitFor(() -> places.getCount() > 0);
+        assertEquals(2, places.getCount());
+        assertEquals("Corner Shop", places.getItemAtPosition(0));
+        shadowOf(places).performItemClick(1);
 
-        api.onActivityResult(forResult.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra("LOCATION_ADDRESS_INFO", "{\"name\":\"Joe's\",\"lng\":\"116.4\",\"lat\":\"39.9\"}"));
-        assertEquals("javascript:ZhiYue.selectAddr(0,'Joe\\'s',116.4,39.9)", WebCalls.lastScript(webView));
+        api.onActivityResult(forResult.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("javascript:ZhiYue.selectAddr(0,'Joe\\'s',116.401,39.901)", WebCalls.lastScript(webView));
     }
 
     @Test
