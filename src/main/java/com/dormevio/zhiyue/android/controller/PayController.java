@@ -10,6 +10,9 @@ import com.dormevio.zhiyue.android.model.meta.pay.PayInfoDataMeta;
 import com.dormevio.zhiyue.android.model.meta.pay.PayInfoMeta;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.dormevio.zhiyue.android.api.provider.ContentProviderTemplateMethod;
 
@@ -17,9 +20,10 @@ import java.util.List;
 
 /**
  * Pays one order: loads the pay methods the app offers, asks the server to pay the order with the
- * chosen one (pay/pay), and tells the callback how it ended. A payment handed to WeChat ends when its answer
- * (kept by the order's pay-result manager under the order id) is there as the screen comes back; without it, with
- * the server's pay result for the order.
+ * chosen one (pay/pay), and tells the callback how it ended. WeChat pay (102, 105) hands the server's pay request to
+ * WeChat; the payment ends as the page comes back (onResume) with WeChat's answer, kept by the order's pay-result
+ * manager under the order id, or without it with the server's pay result for the order, as the other methods end
+ * at once.
  */
 public class PayController {
 
@@ -109,12 +113,34 @@ public class PayController {
                 if (error != null || result == null) {
                     callback.handlePayedFailedFromMethod("-1", payTypeId);
                     callback.handlePayedFailed("-1", error == null ? "" : String.valueOf(error.getMessage()), webCb);
+                } else if ("102".equals(payTypeId) || "105".equals(payTypeId)) {
+                    waitingForAnswer = true;
+                    sendToWeChat(result);
                 } else {
                     waitingForAnswer = true;
                     onResume();
                 }
             }
         }).execute();
+    }
+
+    /** Hands the server's pay request to WeChat, the order as its extData, under which WXPayEntryActivity keeps the answer. */
+    private void sendToWeChat(PayInfoMeta info) {
+        String appId = ZhiyueApplication.getInstance().getWxAppId();
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, appId, true);
+        api.registerApp(appId);
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = info.partnerId;
+        req.prepayId = info.prepayId;
+        req.nonceStr = info.nonceStr;
+        req.timeStamp = info.timeStamp;
+        req.packageValue = info.packageValue;
+        req.sign = info.sign;
+        req.extData = orderId;
+        if (!api.sendReq(req)) {
+            Logger.warn("PayController", "the pay request did not reach WeChat");
+        }
     }
 
     public void onPause() {

@@ -52,6 +52,14 @@ import java.lang.reflect.Field;
 
 import app.jsapi2.FloatApi;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.dorvavia.wxapi.WXPayEntryActivity;
+import cn.dorvavia.wxapi.WeChatEntryTest;
+import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
+import com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import cn.dorvavia.R;
 
@@ -298,12 +306,30 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
-    public void payOrderTellsThePageHowThePaymentEnded() throws Exception {
-        Activity activity = activity();
-        WebView webView = webView(activity);
-        PayOrderJsApi api = new PayOrderJsApi(activity, webView);
-        call(api, "http://h/jsapi/payOrder/wx?orderId=o42&type=1&callback=paid");
-        assertEquals("javascript:paid(0,'unpaid')", awaitScript(webView, "javascript:paid("));
+    public void payOrderHandsTheOrderToWeChatAndEndsWithItsAnswerAsThePageComesBack() throws Exception {
+        ActivityController<FullscreenWebviewActivity> page = Robolectric.buildActivity(FullscreenWebviewActivity.class,
+                new Intent().putExtra("url", WebCalls.page())).setup();
+        JsWebView web = page.get().findViewById(R.id.jwv_drpt);
+        PayOrderJsApi api = web.getJsApiController().payOrderApi;
+
+        // WeChat sends no answer: the server's pay result, unpaid
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/jsapi/payOrder/wx?orderId=o42&type=1&callback=paid");
+        TicketScreensTest.waitFor(() -> api.payController.waitingForAnswer);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(lastScript(web).startsWith("javascript:paid("));
+        page.pause().resume();
+        assertEquals("javascript:paid(0,'unpaid')", awaitScript(web, "javascript:paid("));
+
+        // WeChat's answer for the order, delivered as WeChat opens the app's pay entry
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/jsapi/payOrder/wx?orderId=o43&type=1&callback=paid");
+        TicketScreensTest.waitFor(() -> api.payController.waitingForAnswer);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.extData = "o43";
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatEntryTest.fromWeChat(WXPayEntryActivity.class, resp)).setup();
+        page.pause().resume();
+        assertEquals("javascript:paid(1,'')", awaitScript(web, "javascript:paid(1"));
     }
 
     @Test
