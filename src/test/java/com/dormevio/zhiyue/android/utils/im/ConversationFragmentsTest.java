@@ -17,8 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import json.JsonParser;
+import app.api.ApiEndpoints;
+import cn.dorvavia.R;
 
 /** The chat list and the chat screen of the IM kit as the app extends them, over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +101,7 @@ public class ConversationFragmentsTest {
 
     @Test
     public void unansweredChatStopsAtTheMostMessagesAllowed() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager()
-                .setUser(JsonParser.parse("{\"id\":\"u-7\",\"name\":\"Lin\",\"binded\":true}", User.class));
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13700000071", "code", "1234");
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.dorvavia/conversation/private?targetId=chat-9"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, open).setup().get();
         CuttConversationFragment chat = new CuttConversationFragment();
@@ -117,20 +118,39 @@ public class ConversationFragmentsTest {
     }
 
     @Test
-    public void chatScreenHostsTheAppsFragmentAndShowsASentText() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager()
-                .setUser(JsonParser.parse("{\"id\":\"u-7\",\"name\":\"Lin\",\"binded\":true}", User.class));
+    public void aPhoneUserSendsAndAWeChatUserSendsOnceItBindsAPhone() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13700000072", "code", "1234");
+        CuttConversationFragment chat = openChat();
+        type(chat, "see you at six");
+        assertEquals("see you at six", lastRow(chat));
+
+        model.signIn(ApiEndpoints.authConnectUrl("wx", "", ""), "unionid", "wx-chat", "name", "Mei");
+        chat = openChat();
+        type(chat, "hello");
+        assertEquals("see you at six", lastRow(chat));
+        VipBindPhoneActivity bind = Robolectric.buildActivity(VipBindPhoneActivity.class,
+                shadowOf(chat.getActivity()).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.et_vip_login_phone)).setText("13700000073");
+        ((EditText) bind.findViewById(R.id.et_vip_login_code)).setText("1234");
+        bind.findViewById(R.id.btn_vip_login_submit).performClick();
+        waitFor(bind::isFinishing);
+        type(chat, "hello");
+        assertEquals("hello", lastRow(chat));
+    }
+
+    /** The chat screen as the IM kit opens it, hosting the app's fragment. */
+    private static CuttConversationFragment openChat() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, "chat-9", "Mei", null);
         ChattingRongCloundActivity screen = Robolectric.buildActivity(ChattingRongCloundActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        CuttConversationFragment chat = (CuttConversationFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        return (CuttConversationFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
 
-        type(chat, "see you at six");
-
+    private static String lastRow(CuttConversationFragment chat) {
         ListView rows = (ListView) ((LinearLayout) chat.getView()).getChildAt(0);
-        TextView last = (TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
-        assertEquals("see you at six", last.getText().toString());
+        return ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)).getText().toString();
     }
 
     private static void type(CuttConversationFragment chat, String text) {

@@ -144,4 +144,7 @@ public class VoUserMe {
 
     /** The user's sign-in vendors with the app's keys (User keeps them; a device's anonymous user has them too). */
     private Vendors vendors;
+
+    /** Whether the account has its phone bound (User keeps it). */
+    private boolean binded;
 }
