@@ -34,9 +34,14 @@ public class WeChatEntryTest {
 
     /** The intent WeChat opens the screen with: the answer's bundle, sent through the SDK's channel. */
     public static Intent fromWeChat(Class<? extends Activity> screen, BaseResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        return fromWeChat(screen, bundle);
+    }
+
+    /** The same for WeChat's request or answer in its bundle. */
+    public static Intent fromWeChat(Class<? extends Activity> screen, Bundle bundle) {
+        Application app = RuntimeEnvironment.getApplication();
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();

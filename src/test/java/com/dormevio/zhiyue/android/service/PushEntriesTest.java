@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +38,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.Map;
+
+import app.api.ApiEndpoints;
 import app.config.HuaweiPushToken;
 import app.config.PushTokenUtils;
 import app.json.PushQueue;
+import cn.dorvavia.R;
+import cn.dorvavia.wxapi.WXEntryActivity;
+import cn.dorvavia.wxapi.WeChatEntryTest;
+import json.JsonParser;
 
 /** The phone makers' push entries: a tapped push reaches the app's push queue and brings the app to the front. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +119,47 @@ public class PushEntriesTest {
         assertEquals("停电通知", PushQueue.getInstance().poll().getTitle());
         assertEquals(1, PushQueue.getInstance().poll().getType());
         assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTappedPushOpensItsArticleOrElseItsLinkOverTheMainScreen() throws Exception {
+        JSONObject author = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000061", "code", "0000")));
+        String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                "title", "周五停水", "text", "上午九点起", "clipId", "20001"))).getString("id");
+        ZhiyueApplication.getInstance().setPrivacyAgreed(true);
+        ZhiyueApplication.getInstance().atomicCount.set(1);
+        // WeChat opens the app for the article
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        WXAppExtendObject article = new WXAppExtendObject();
+        article.extInfo = id;
+        req.message = new WXMediaMessage(article);
+        Bundle bundle = new Bundle();
+        req.toBundle(bundle);
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatEntryTest.fromWeChat(WXEntryActivity.class, bundle)).setup();
+        ArticleForumActivity opened = Robolectric.buildActivity(ArticleForumActivity.class,
+                openedOverTheMainScreen(shadowOf(app).getNextStartedActivity())).setup().get();
+        TextView title = opened.findViewById(R.id.tv_caf_title);
+        waitFor(() -> "周五停水".contentEquals(title.getText()));
+
+        // a phone maker's push naming a link, tapped
+        Robolectric.buildActivity(OppoEntryMessageActivity.class, new Intent(app, OppoEntryMessageActivity.class).putExtra("payload",
+                "{\"title\":\"社区公告\",\"link\":\"[{\\\"url\\\":\\\"https://example.org/notice\\\"}]\"}")).create();
+        Intent browser = openedOverTheMainScreen(shadowOf(app).getNextStartedActivity());
+        assertEquals(SimpleBorwser.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://example.org/notice", browser.getStringExtra("url"));
+    }
+
+    /** The launch as the launcher screen takes it, on to the main screen: the screen opened over that. */
+    private Intent openedOverTheMainScreen(Intent launch) throws Exception {
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Intent main = null;
+        for (int i = 0; i < 100 && (main == null || !FixNavActivity.class.getName().equals(main.getComponent().getClassName())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            main = shadowOf(app).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(FixNavActivity.class, main).setup();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test

@@ -8,15 +8,21 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import app.config.PortalStartupHelper;
+import app.json.PushQueue;
 import app.splash.SplashAdUtils;
 
 import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.io.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.ayncio.AppStartupTask;
+
+import json.JsonParser;
+import push.IntentFactory;
 
 /**
  * The start screen: shows the splash and, until the user has agreed, asks for the privacy policy
@@ -40,6 +46,15 @@ public class SplashActivityBase extends Activity {
         ImageView bg = (ImageView) findViewById(R.id.bg);
         bg.setImageResource(R.drawable.bg_welcome);
         bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // a push the launch carries (IntentFactory) waits, as the vendors' tapped pushes do, in the queue the main screen reads
+        String push = getIntent().getStringExtra(IntentFactory.EXTRA_PUSH);
+        if (push != null) {
+            try {
+                PushQueue.getInstance().offer(0, JsonParser.parse(push, PushVO.class));
+            } catch (DataParserException e) {
+                Logger.error(TAG, "unreadable push " + push, e);
+            }
+        }
 
         if (ZhiyueApplication.getInstance().isPrivacyAgreed()) {
             startUp();

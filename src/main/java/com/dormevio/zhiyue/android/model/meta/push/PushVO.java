@@ -42,6 +42,10 @@ public class PushVO {
         return type;
     }
 
+    public String getLink() {
+        return link;
+    }
+
     public void setAid(long aid) {
         this.aid = aid;
     }

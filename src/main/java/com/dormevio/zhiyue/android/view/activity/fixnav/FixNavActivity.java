@@ -11,10 +11,17 @@ import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.utils.ArticleOpener;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.json.PushQueue;
 import app.welvivo.WelvivoMainController;
 import cn.dorvavia.R;
 import holder.ActivityHolder;
@@ -24,8 +31,8 @@ import navigation.LaunchHelper;
 /**
  * The main screen with the fixed navigation bar: the app's columns as its tabs, built as the sections build their
  * column tabs (WelvivoMainController). It opens on the tab given by the extra {@code NAVI_TYPE} (the default tab
- * when absent or out of range) and opens the link a start carries; the request codes are those of the screens it
- * starts for a result, whose results go on to the shown tab's fragment.
+ * when absent or out of range) and opens the link a start carries and a tapped push; the request codes are those of
+ * the screens it starts for a result, whose results go on to the shown tab's fragment.
  */
 public class FixNavActivity extends FrameActivityBase {
 
@@ -77,6 +84,24 @@ public class FixNavActivity extends FrameActivityBase {
         if (StringUtils.isNotEmpty(linkType)) {
             LinkNavigator.openLink(this, new LinkBvo(linkType, getIntent().getStringExtra(LaunchHelper.EXTRA_LINK_ID)));
         }
+        openPush();
+    }
+
+    /** A tapped push waiting in the push queue opens what it names: the article by its id, else its link ([{"url":..}]). */
+    private void openPush() {
+        PushVO push = PushQueue.getInstance().poll();
+        if (push == null) {
+            return;
+        }
+        if (push.getAid() != 0) {
+            new ArticleOpener(this).openArticle(String.valueOf(push.getAid()), false, 0);
+        } else if (StringUtils.isNotBlank(push.getLink())) {
+            try {
+                LinkNavigator.open(this, new LinkBvo("url", new JSONArray(push.getLink()).getJSONObject(0).getString("url")));
+            } catch (JSONException e) {
+                Logger.error("FixNavActivity", "unreadable push link " + push.getLink(), e);
+            }
+        }
     }
 
     /** A column with no fragment of its own opens as its screen, and its tab is not shown (true). */
@@ -99,6 +124,7 @@ public class FixNavActivity extends FrameActivityBase {
         setIntent(intent);
         naviType = intent.getIntExtra(NAVI_TYPE, DEFAULT_NAVI_TYPE);
         showTab();
+        openPush();
     }
 
     @Override
