@@ -1,6 +1,6 @@
 // Stand-in for the IM kit's io.rong.imkit.widget.adapter.ConversationListAdapter (the IM SDK isn't
-// served): the conversation list's rows, one conversation each, showing its title (or target) and
-// its unread count.
+// served): the conversation list's rows, one conversation each, showing its title (or target), its
+// unread count and, below, the summary its template gives of the latest message.
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;
@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,6 +63,7 @@ public class ConversationListAdapter extends BaseAdapter {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
         UIConversation conversation = items.get(position);
@@ -67,6 +71,12 @@ public class ConversationListAdapter extends BaseAdapter {
         String text = title != null ? title : conversation.getConversationTargetId();
         if (conversation.getUnReadMessageCount() > 0) {
             text += " (" + conversation.getUnReadMessageCount() + ")";
+        }
+        MessageContent latest = conversation.getMessageContent();
+        IContainerItemProvider.MessageProvider provider = latest == null ? null
+                : RongContext.getInstance().getMessageTemplate(latest.getClass());
+        if (provider != null) {
+            text += "\n" + provider.getContentSummary(mContext, latest);
         }
         view.setText(text);
         return view;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,37 +19,46 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.RedPacketCreateActivity;
 
-import org.json.JSONObject;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
 import app.api.ApiEndpoints;
-import app.data.ZhiyueDataFacade;
-import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
+import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.Event;
+import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import json.JsonParser;
 
-/** A red packet put into a private chat from the chat's plugin (registered when the app starts its IM): only once its order is paid does it reach the chat, where its registered provider shows it. */
+/**
+ * A red packet put into a private chat from the chat's plugin (registered when the app starts its IM): only once its order
+ * is paid does it reach the chat, where its registered provider shows it; the one it was put in for opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketChatTest {
 
-    private static ChattingRongCloundActivity openChat(Context context) {
+    private static ChattingRongCloundActivity openChat(String targetId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RongIM.getInstance().startConversation(from, Conversation.ConversationType.PRIVATE, "friend-1", "Friend", null);
+        RongIM.getInstance().startConversation(from, Conversation.ConversationType.PRIVATE, targetId, "Friend", null);
         shadowOf(from).getNextStartedActivityForResult();
         return Robolectric.buildActivity(ChattingRongCloundActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
@@ -79,17 +90,15 @@ public class RedPacketChatTest {
     }
 
     @Test
-    public void paidPacketGoesIntoTheChatAsClaimable() throws Exception {
-        JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000081", "code", "0000")));
-        Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
-                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+    public void paidPacketGoesIntoTheChatAndItsReceiverOpensIt() throws Exception {
+        String friend = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000082", "code", "0000"))).getString("userId");
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        String me = model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000081", "code", "0000").getId();
         // the app starts its IM (registering its parts with the kit), then the user opens a private chat
+        Context context = RuntimeEnvironment.getApplication();
         RongCloudWrapper.init(context, null);
         waitFor(() -> RongCloudWrapper.inited);
-        ChattingRongCloundActivity chat = openChat(context);
+        ChattingRongCloundActivity chat = openChat(friend);
         Button plugin = findButton(chat.getWindow().getDecorView(), "红包");
         plugin.performClick();
         RedPacketCreateActivity create = Robolectric.buildActivity(RedPacketCreateActivity.class,
@@ -107,13 +116,41 @@ public class RedPacketChatTest {
         shadowOf(create).receiveResult(pay, Activity.RESULT_OK, new Intent());
         waitFor(create::isFinishing);
 
-        // back in the chat, the packet shows through the provider registered for it
-        ListView rows = findList(openChat(context).getWindow().getDecorView());
+        // back in the chat, the packet shows through the provider registered for it, and the chat list sums it up
+        ListView rows = findList(openChat(friend).getWindow().getDecorView());
         waitFor(() -> rows.getAdapter().getCount() == 1);
         View bubble = rows.getAdapter().getView(0, null, rows);
         assertEquals("Happy new year", ((TextView) bubble.findViewById(R.id.tv_isrpm_title_send)).getText().toString());
         assertEquals("点击领取", ((TextView) bubble.findViewById(R.id.tv_isrpm_status_send)).getText().toString());
-        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, "friend-1", null);
-        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, "friend-1", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        ListView conversations = (ListView) list.getView();
+        TextView row = (TextView) conversations.getAdapter().getView(list.mAdapter.findPosition(friend), null, conversations);
+        assertTrue(row.getText().toString().endsWith("\n[红包]Happy new year"));
+
+        // the friend gets it, and a packet the server doesn't hold; tapped, only the first opens, with its sender and amount
+        model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000082", "code", "0000");
+        ListView received = findList(openChat(me).getWindow().getDecorView());
+        MessageContent packet = ((UIMessage) rows.getAdapter().getItem(0)).getContent();
+        for (MessageContent content : new MessageContent[] {SendRedPackageMessage.obtain(null, "[红包]gone",
+                "{\"packetId\":\"404\",\"amount\":\"100\",\"wishes\":\"gone\"}"), packet}) {
+            Message message = Message.obtain(me, Conversation.ConversationType.PRIVATE, content);
+            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            message.setSenderUserId(me);
+            EventBus.getDefault().post(new Event.OnReceiveMessageEvent(message, 0));
+            ShadowLooper.idleMainLooper();
+            received.getAdapter().getView(received.getAdapter().getCount() - 1, null, received).findViewById(R.id.rl_isrpm_receive).performClick();
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog opened = ShadowDialog.getLatestDialog();
+        assertEquals("user0081", ((TextView) opened.findViewById(R.id.name_sender_red_packet)).getText().toString());
+        assertEquals("Happy new year", ((TextView) opened.findViewById(R.id.tv_thanks_follow_text)).getText().toString());
+        assertEquals("8.88", ((TextView) opened.findViewById(R.id.tv_amount_get_red_packet)).getText().toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, friend, null);
+        RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, friend, null);
     }
 }
