@@ -661,6 +661,11 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
         application = ZhiyueApplication.getInstance();
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
         zhiyueModel.setRequestNum(0);
+        if (getArguments() != null) {
+            // clipId comes from the "welvivo_clipId" argument and is used by every cache key, query
+            // and report below.
+            clipId = getArguments().getString("welvivo_clipId");
+        }
         ClipMeta clip = null;
         if (zhiyueModel.getAppClips() != null) {
             clip = zhiyueModel.getAppClips().getClip(clipId);
@@ -674,11 +679,6 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
 
         if (getActivity() instanceof FrameActivityBase) {
             base = (FrameActivityBase) getActivity();
-        }
-        if (getArguments() != null) {
-            // clipId comes from the "welvivo_clipId" argument and is used by every cache key, query
-            // and report below.
-            clipId = getArguments().getString("welvivo_clipId");
         }
 
         PermissionHelper.requestLocation(getActivity(),

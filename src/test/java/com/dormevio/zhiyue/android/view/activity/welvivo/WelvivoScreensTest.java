@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -112,9 +115,13 @@ public class WelvivoScreensTest {
         WelvivoMainActivity screen = openAsSeeker();
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null);
         WelvivoJobResumeFragment jobs = (WelvivoJobResumeFragment) screen.getSupportFragmentManager().findFragmentByTag("jobResume");
-        // asked as the fragment asks when its view is made (its first ask can come before the test's column is in place)
-        jobs.querySubscribeStatus("20003", "招聘求职");
         waitUntil(() -> jobs.isNeedShow);
+        // the server's nudge to subscribe comes as the column's in-process event; the fragment shows its offer
+        ZhiyueApplication.getInstance().sendEvent("pop_20003", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(offer.isShowing());
+        assertEquals("订阅招聘求职，及时收到新内容", ((TextView) ((ViewGroup) offer.getContentView()).getChildAt(0)).getText().toString());
     }
 
     @Test
