@@ -2059,7 +2059,7 @@ public class ApiService {
     }
 
     public ServiceList s3(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
-        return call(ApiEndpoints.couponMyUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
+        return call(ApiEndpoints.localUserServiceListUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
     public void S4(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
@@ -2746,8 +2746,10 @@ public class ApiService {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuUploadResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
+    /** Posts the job form's job (its JSON) to job/save. */
     public CommonResponseWrapper<String> zb(JobBvo bvo) throws HttpException, DataParserException {
-        return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
-        }.getType(), "bvo", bvo);
+        return postJson(ApiEndpoints.welvivoJobSaveUrl(), new com.google.gson.Gson().toJson(bvo),
+                new TypeToken<CommonResponseWrapper<String>>() {
+                }.getType());
     }
 }

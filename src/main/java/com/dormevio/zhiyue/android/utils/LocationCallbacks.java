@@ -19,6 +19,7 @@ public class LocationCallbacks {
         String latLng = format(location);
         callback.onLocationResult(latLng);
         callback.onResult(latLng);
+        callback.onSelect(latLng);
     }
 
     public static void handleLocationChanged(LocationManager2.LocationCallback callback, AMapLocation location) {

@@ -23,7 +23,7 @@ public class LocationManager2 {
 
     /** Told of a fix; each method may be the one an implementation cares for. */
     public interface LocationCallback {
-        /** A place was picked (by its name). */
+        /** The fix as "latitude,longitude", under the name the service list's listener takes it. */
         default void onSelect(String place) {
         }
 

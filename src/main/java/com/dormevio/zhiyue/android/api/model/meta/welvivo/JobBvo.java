@@ -38,4 +38,25 @@ public class JobBvo {
     public String getTitle() {
         return title;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    // ---- what the job form posts besides: the job's category, its description and who posts it (1 a person, 2 a company)
+    private String cateId;
+    private String description;
+    private int type;
+
+    public void setCateId(String cateId) {
+        this.cateId = cateId;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }
