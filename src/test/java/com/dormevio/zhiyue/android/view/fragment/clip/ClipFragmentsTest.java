@@ -37,6 +37,8 @@ public class ClipFragmentsTest {
         JSONObject asker = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000061", "code", "0000")));
         HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"), "clipId", "clip-mutual-tab",
                 "title", "Who lends a ladder?", "text", "Two days"));
+        HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"), "clipId", "clip-mutual-tab",
+                "title", "Who fixes the gate?", "text", "It squeaks"));
         ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
                 JsonParser.parse("{\"columnType\":38,\"id\":\"clip-mutual-tab\",\"name\":\"Help each other\"}", ClipMeta.class));
 
@@ -51,12 +53,13 @@ public class ClipFragmentsTest {
 
         assertEquals("Help each other", ((TextView) tab.getView().findViewById(R.id.tv_amw_title)).getText().toString());
         RecyclerView list = tab.getView().findViewById(R.id.rv_amm);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("“Who lends a ladder?”", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ilmm_title)).getText().toString());
+        // the tab lays the list out with its rows, the newest question first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("“Who fixes the gate?”", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ilmm_title)).getText().toString());
+        assertEquals("“Who lends a ladder?”", ((TextView) list.getChildAt(2).findViewById(R.id.tv_ilmm_title)).getText().toString());
     }
 }

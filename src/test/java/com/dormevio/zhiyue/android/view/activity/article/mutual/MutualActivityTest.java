@@ -49,9 +49,9 @@ public class MutualActivityTest {
             Thread.sleep(10);
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(list.getChildCount() > 1);
+        // the screen lays the list out with its rows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 1);
         assertEquals("“Who fixes bikes nearby?”", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ilmm_title)).getText().toString());
     }
 }
