@@ -16,6 +16,7 @@ public class Article {
     private String title;
     private UserStat userStat;
     private Object pin;
+    private String shareUrl;
 
     public ArticleComments getCmts() {
         return cmts;
@@ -56,6 +57,11 @@ public class Article {
 
     public ArticleStat getStat() {
         return stat;
+    }
+
+    /** The article's page, which a share links to. */
+    public String getShareUrl() {
+        return shareUrl;
     }
 
     public String getTitle() {

@@ -199,7 +199,7 @@ public class ArticleForumActivity extends ArticleActivityView {
         }
         List<ImageInfo> images = article.getContent() == null ? null : article.getContent().getImageInfos();
         ArticleShareInfo info = new ArticleShareInfo(article.getCreator() == null ? "" : article.getCreator().getName(),
-                article.getTitle(), article.getId(), article.getItemId(), article.getSummary(), 0, "", images, null,
+                article.getTitle(), article.getId(), article.getItemId(), article.getSummary(), 0, article.getShareUrl(), images, null,
                 zhiyueApplication.getAppConfig().getShareSource());
         DialogUtils.showShareDialog(zhiyueApplication, this, getLayoutInflater(), new ShareTargetList(this).getUxShareTargets(),
                 info, 0);

@@ -1,12 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import java.util.Map;
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.live.model.CountHolder;
+import app.share.ShareChannel;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import io.rong.eventbus.EventBus;
@@ -117,5 +122,37 @@ public class ArticleForumActivityTest {
         shadowOf(screen).receiveResult(input, Activity.RESULT_CANCELED, null);
         FeedRows.waitFor(() -> comments(list).size() == 2);
         assertEquals(List.of("九点开始", "我也去"), comments(list));
+    }
+
+    /** Taps the share sheet's channel of the label. */
+    private static void tapChannel(String label) {
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (label.equals(((ShareChannel) grid.getAdapter().getItem(i)).getLabel())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void theShareSheetCopiesAndOpensTheArticlesOwnLink() throws Exception {
+        JSONObject author = signIn("13800001511");
+        Context context = RuntimeEnvironment.getApplication();
+        for (String title : new String[]{"旧书交换", "夜跑约伴"}) {
+            String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                    "title", title, "text", title, "clipId", "20001"))).getString("id");
+            ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class,
+                    new Intent(context, ArticleForumActivity.class).putExtra(ArticleForumActivity.EXTRA_ARTICLE_ID, id)).setup().get();
+            TextView shown = screen.findViewById(R.id.tv_caf_title);
+            FeedRows.waitFor(() -> title.contentEquals(shown.getText()));
+
+            screen.findViewById(R.id.tv_caf_share).performClick();
+            tapChannel(context.getString(R.string.article_share_to_clipboard));
+            String link = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+            assertTrue(link, link.startsWith("http://127.0.0.1:") && link.endsWith("/article/" + id));
+            screen.findViewById(R.id.tv_caf_share).performClick();
+            tapChannel(context.getString(R.string.article_share_to_browser));
+            assertEquals(link, shadowOf(screen).getNextStartedActivity().getDataString());
+        }
     }
 }
