@@ -1501,13 +1501,10 @@ public class ZhiyueModel {
 
     // ---- the personal page (boot)
 
-    /** Another user's profile as the server gives it. */
+    /** Another user's profile as the server gives it; null when the answer names no user (no such user). */
     public User loadUser(String userId) throws HttpException, DataParserException {
         User read = zhiyueApi.api.call(ApiEndpoints.userInfoUrl(), false, User.class, "userId", userId);
-        if (read != null && read.getId() == null) {
-            read.setId(userId);
-        }
-        return read;
+        return read == null || read.getId() == null ? null : read;
     }
 
     /** A page of the posts a user published; offset is the previous page's next, "0" for the first. */

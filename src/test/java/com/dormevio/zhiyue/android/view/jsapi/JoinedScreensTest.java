@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -151,6 +152,18 @@ public class JoinedScreensTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("旧书出售", ((TextView) row.findViewById(R.id.feed_item_title)).getText().toString());
+    }
+
+    @Test
+    public void personalPageOfAMissingUserShowsItsFailureView() throws Exception {
+        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", "no-such-user")));
+        UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> screen.findViewById(R.id.tv_le_empty) != null);
+        assertTrue(screen.findViewById(R.id.tv_le_empty).isShown());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getController());
     }
 
     @Test
