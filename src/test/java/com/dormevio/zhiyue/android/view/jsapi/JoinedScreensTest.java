@@ -95,14 +95,29 @@ public class JoinedScreensTest {
         post(busy, "一");
         post(busy, "二");
         post(signIn("13800009104"), "三");
+        signedIn("13800009112");
         Activity page = activity();
         call(new TalentRankJsApi(page), "http://h/jsapi/talentRank/1/all/city");
         MasterRankActivity screen = opened(page, MasterRankActivity.class);
 
         RecyclerView list = screen.findViewById(R.id.rv_amr_list);
-        assertEquals("user9103", rowText(list, 2, 0, R.id.tv_lmr_name));
-        assertEquals("活跃度 2", rowText(list, 2, 0, R.id.tv_lmr_effect));
-        assertEquals("活跃度 1", rowText(list, 2, 1, R.id.tv_lmr_effect));
+        assertEquals("user9103", rowText(list, 3, 0, R.id.tv_lmr_name));
+        assertEquals("活跃度 2", rowText(list, 3, 0, R.id.tv_lmr_effect));
+        assertEquals("活跃度 1", rowText(list, 3, 1, R.id.tv_lmr_effect));
+        // the signed-in user likes the first two talents; each row shows its like
+        for (int row = 0; row < 2; row++) {
+            assertEquals("0", rowText(list, 3, row, R.id.tv_lmr_love));
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_lmr_love).performClick();
+            int liked = row;
+            waitFor(() -> {
+                try {
+                    return "1".equals(rowText(list, 3, liked, R.id.tv_lmr_love));
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            });
+        }
+        assertEquals("0", rowText(list, 3, 2, R.id.tv_lmr_love));
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.dormevio.zhiyue.android.model.meta.user.master;
 
 /**
- * One user on a master ranking: rank, name, avatar, score, how many liked them and whether the viewer did ("1").
+ * One user on a master ranking: the user, rank, name, avatar, score, how many liked them and whether the viewer did ("1").
  */
 public class MasterRankUserBean {
+    private String userId;
     private String wPosition;
     private String name;
     private String avatar;
     private String score;
     private String agreedCnt;
     private String agreed;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getwPosition() {
         return wPosition;
