@@ -1,5 +1,8 @@
 package com.dormevio.zhiyue.android.view.jsapi;
 
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.postedArticle;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
@@ -11,11 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
@@ -28,7 +36,9 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import activitystack.ActivityStack;
 import app.api.ApiEndpoints;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import json.JsonParser;
 import org.json.JSONObject;
 import app.jsapi2.PostApi;
@@ -159,6 +170,52 @@ public class ModelJsApisTest {
         assertEquals("com.dormevio.zhiyue.android.view.activity.admin.PostArticleActivity", form.getComponent().getClassName());
         assertEquals("77", form.getStringExtra("clipId"));
         // Both calls leave the feed's tab state as a sticky event on the app's bus.
+        io.rong.eventbus.EventBus.getDefault().removeStickyEvent(app.live.model.FeedTabState.class);
+    }
+
+    /** The form a page's post call opens for a topic of the column, written and posted. */
+    private static SubjectPostActivity postToTopic(Activity activity, String topic) throws InterruptedException {
+        call(new PostTopicJsApi(activity), "http://h/jsapi/post/clip-topics/" + topic);
+        awaitStarted(activity);
+        SubjectPostActivity form = Robolectric.buildActivity(SubjectPostActivity.class, opened(activity, SubjectPostActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.post_title)).setText("今晚");
+        ((EditText) form.findViewById(R.id.post_content)).append("七点见");
+        form.findViewById(R.id.btn_post).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return form;
+    }
+
+    @Test
+    public void aPagesTopicFormFilesThePostUnderTheTopicAndRefusesOneWithoutARequiredPicture() throws Exception {
+        signedIn("13800000083");
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"id\":\"clip-topics\",\"name\":\"Talk\"}", ClipMeta.class));
+        for (String[] topic : new String[][]{{"t-market", "夜市", "1"}, {"t-run", "夜跑", "0"}}) {
+            HttpUtils.post(ApiEndpoints.apiRootUrl() + "subject/save", Map.of("topicId", topic[0], "title", topic[1], "mustHaveImage", topic[2]));
+        }
+        Activity activity = activity();
+        SubjectPostActivity refused = postToTopic(activity, "t-market");
+        assertEquals("#夜市# 七点见", ((EditText) refused.findViewById(R.id.post_content)).getText().toString());
+        assertEquals("请添加照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(refused).getNextStartedActivity());
+
+        SubjectPostActivity form = postToTopic(activity, "t-run");
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(TougaoPreviewActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get().findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        JSONObject[] posted = new JSONObject[1];
+        waitFor(() -> {
+            try {
+                return (posted[0] = postedArticle(RuntimeEnvironment.getApplication(), "clip-topics")) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("t-run", posted[0].getString("issueId"));
+        assertTrue(posted[0].getString("summary"), posted[0].getString("summary").startsWith("#夜跑# 七点见"));
         io.rong.eventbus.EventBus.getDefault().removeStickyEvent(app.live.model.FeedTabState.class);
     }
 

@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
+import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 import io.rong.eventbus.EventBus;
 import java.util.Map;
 import json.JsonParser;
@@ -334,6 +335,14 @@ public class OpenScreenJsApisTest {
         assertEquals("Cafes", VotePostJsApi.postTitle);
         assertEquals("", VotePostJsApi.subjectName);
         assertEquals("[{\"id\":\"42\",\"name\":\"Ann\"}]", new com.google.gson.Gson().toJson(VotePostJsApi.atUsers));
+
+        // the form posts under the vote's name, with the vote's title, mentioning its issuer
+        SubjectPostActivity form = Robolectric.buildActivity(SubjectPostActivity.class, intent).setup().get();
+        assertEquals("Best cafe", ((android.widget.TextView) form.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("Cafes", ((android.widget.EditText) form.findViewById(R.id.post_title)).getText().toString());
+        MentionEditText text = form.findViewById(R.id.post_content);
+        assertEquals("@Ann ", text.getText().toString());
+        assertEquals("42", text.getAtUserIds());
     }
 
     @Test

@@ -1,12 +1,18 @@
 package com.dormevio.zhiyue.android.view.fragment.clip;
 
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.postedArticle;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
+import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +24,10 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
+import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.commen.ListController;
 
 import org.json.JSONObject;
@@ -26,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,9 +44,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import cn.dorvavia.R;
 import json.JsonParser;
 
-/** A topic column (type 37) opened as the tab host opens it lists the column's posts from the server, newest first. */
+/** A topic column (type 37) opened as the tab host opens it lists the column's posts from the server, newest first, and posts to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMainFragmentTest {
 
@@ -50,18 +62,65 @@ public class TopicMainFragmentTest {
         ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
                 JsonParser.parse("{\"columnType\":37,\"id\":\"clip-topic-tab\",\"name\":\"Town talk\"}", ClipMeta.class));
 
-        Class<? extends Fragment> clazz = ClipFragments.getFragmentClass("clip-topic-tab");
+        TopicMainFragment tab = openTab("clip-topic-tab");
+        // each row shows its post's title and text
+        assertEquals(List.of("Best noodles in town", "Near the station", "Lanterns on the river", "Saturday night"), shown(tab, 4));
+    }
+
+    @Test
+    public void aPostWrittenFromTheTabsPostButtonShowsInTheTabsFeed() throws Exception {
+        signedIn("13800000082");
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"columnType\":37,\"id\":\"clip-topic-post\",\"name\":\"Town talk\"}", ClipMeta.class));
+        TopicMainFragment tab = openTab("clip-topic-post");
+        assertEquals(List.of(), shown(tab, 0));
+
+        tab.controller.headerRight.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(tab.getActivity()).getNextStartedActivityForResult();
+        assertEquals(111, asked.requestCode);
+        SubjectPostActivity form = Robolectric.buildActivity(SubjectPostActivity.class, asked.intent).setup().get();
+        ((EditText) form.findViewById(R.id.post_title)).setText("Kite day");
+        ((EditText) form.findViewById(R.id.post_content)).setText("On the hill at ten");
+        form.findViewById(R.id.btn_post).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        Intent preview = shadowOf(form).getNextStartedActivity();
+        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(TougaoPreviewActivity.class, preview).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+
+        // back on the main screen, which hands the form's result to the tab: the tab reads its feed again
+        waitFor(() -> {
+            try {
+                return postedArticle(RuntimeEnvironment.getApplication(), "clip-topic-post") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        tab.onActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        assertEquals(List.of("Kite day", "On the hill at ten"), shown(tab, 2));
+    }
+
+    /** The column's tab, opened as the tab host opens it. */
+    private static TopicMainFragment openTab(String clipId) {
+        Class<? extends Fragment> clazz = ClipFragments.getFragmentClass(clipId);
         assertEquals(TopicMainFragment.class, clazz);
         FragmentActivity host = Robolectric.buildActivity(FrameActivityBase.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory().instantiate(host.getClassLoader(), clazz.getName());
         Bundle args = new Bundle();
-        args.putString("fragment_clipid", "clip-topic-tab");
+        args.putString("fragment_clipid", clipId);
         tab.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "clip0").commitNow();
+        return (TopicMainFragment) tab;
+    }
 
-        ListController<MixFeedItemBvo> list = ((TopicMainFragment) tab).controller.getListController();
+    /** The texts of the tab's feed rows, once they are that many. */
+    private static List<String> shown(TopicMainFragment tab, int count) throws InterruptedException {
+        ListController<MixFeedItemBvo> list = tab.controller.getListController();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 200 && shown.size() < 4; i++) {
+        for (int i = 0; i < 200 && (shown.size() < count || i < 20); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             shown.clear();
@@ -71,13 +130,12 @@ public class TopicMainFragmentTest {
                 collectTexts(adapter.getView(p, null, rows), shown);
             }
         }
-        // each row shows its post's title and text
-        assertEquals(List.of("Best noodles in town", "Near the station", "Lanterns on the river", "Saturday night"), shown);
+        return shown;
     }
 
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add(((TextView) view).getText().toString().trim());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
