@@ -54,7 +54,7 @@ import app.jsapi2.PostApi;
 import cn.dorvavia.R;
 
 /**
- * Calls that read the app's model: who the user is (no one signs in here, but to sign out) and the app's columns.
+ * Calls that read the app's model: who the user is (one signs in here only to sign out and to post to a topic) and the app's columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelJsApisTest {
