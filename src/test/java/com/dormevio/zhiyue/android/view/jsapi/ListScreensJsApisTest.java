@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -94,14 +95,29 @@ public class ListScreensJsApisTest {
         post(busy, "一");
         post(busy, "二");
         post(signIn("13800009104"), "三");
+        signedIn("13800009112");
         Activity page = activity();
         call(new TalentRankJsApi(page), "http://h/jsapi/talentRank/1/all/city");
         MasterRankActivity screen = opened(page, MasterRankActivity.class);
 
         RecyclerView list = screen.findViewById(R.id.rv_amr_list);
-        assertEquals("user9103", rowText(list, 2, 0, R.id.tv_lmr_name));
-        assertEquals("活跃度 2", rowText(list, 2, 0, R.id.tv_lmr_effect));
-        assertEquals("活跃度 1", rowText(list, 2, 1, R.id.tv_lmr_effect));
+        assertEquals("user9103", rowText(list, 3, 0, R.id.tv_lmr_name));
+        assertEquals("活跃度 2", rowText(list, 3, 0, R.id.tv_lmr_effect));
+        assertEquals("活跃度 1", rowText(list, 3, 1, R.id.tv_lmr_effect));
+        // the signed-in user likes the first two talents; each row shows its like
+        for (int row = 0; row < 2; row++) {
+            assertEquals("0", rowText(list, 3, row, R.id.tv_lmr_love));
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_lmr_love).performClick();
+            int liked = row;
+            waitFor(() -> {
+                try {
+                    return "1".equals(rowText(list, 3, liked, R.id.tv_lmr_love));
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            });
+        }
+        assertEquals("0", rowText(list, 3, 2, R.id.tv_lmr_love));
     }
 
     @Test
@@ -152,6 +168,18 @@ public class ListScreensJsApisTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("旧书出售", ((TextView) row.findViewById(R.id.feed_item_title)).getText().toString());
+    }
+
+    @Test
+    public void personalPageOfAMissingUserShowsItsFailureView() throws Exception {
+        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", "no-such-user")));
+        UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> screen.findViewById(R.id.tv_le_empty) != null);
+        assertTrue(screen.findViewById(R.id.tv_le_empty).isShown());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getController());
     }
 
     @Test
