@@ -29,6 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipRegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -248,10 +249,23 @@ public class ModelJsApisTest {
         assertEquals("tel:5550102", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    /** The app as a launch after the privacy agreement starts it. */
+    public static class AgreedApplication extends ZhiyueApplication {
+        @Override
+        public void onCreate() {
+            setPrivacyAgreed(true);
+            super.onCreate();
+        }
+    }
+
     @Test
+    @Config(application = AgreedApplication.class)
     public void logoutSignsOutThroughTheServerAndClosesThePage() throws Exception {
-        // agreed, as the splash's privacy dialog keeps it: the app reads the device's id
-        ZhiyueApplication.getInstance().setPrivacyAgreed(true);
+        // agreed, as the splash's privacy dialog keeps it: the background start-up builds the model anew with the
+        // device's id, and the user signs in on that one
+        for (int i = 0; i < 300 && ZhiyueApplication.getInstance().initState.get() == 0; i++) {
+            Thread.sleep(10);
+        }
         String device = ZhiyueApplication.getInstance().getAppContext().getDeviceIdOrUpdate();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         // as the sign-in screen signs in
