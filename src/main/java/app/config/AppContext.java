@@ -77,6 +77,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -127,6 +128,9 @@ public class AppContext{
     public boolean paused = false;
     public AtomicBoolean busy = new AtomicBoolean(false);
     public AtomicBoolean downloadEnabled = new AtomicBoolean(false);
+    /** The background start-up runs once: the app's start and the splash's agreement may both ask for it. */
+    private final AtomicBoolean backgroundInitStarted = new AtomicBoolean(false);
+    private final CountDownLatch appDataRead = new CountDownLatch(1);
     public PostManager postManager;
     public static String ftDeviceFinger;
     public String whiteMpUser;
@@ -392,8 +396,18 @@ public class AppContext{
         if (!ZhiyueApplication.getInstance().isPrivacyAgreed()) {
             return;
         }
+        // a second ask waits until the first has read the app's data (the model), then leaves the rest to it
+        if (backgroundInitStarted.getAndSet(true)) {
+            try {
+                appDataRead.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
 
         initAppData();
+        appDataRead.countDown();
         // onAppDataReady is signalled only after initAppData has returned.
         ZhiyueApplication.getInstance().onAppDataReady();
 
