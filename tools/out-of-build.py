@@ -26,23 +26,20 @@ if os.path.exists(shared_parts):
         cols = line.rstrip('\n').split('\t')
         if len(cols) >= 2 and not line.startswith('#'):
             parts[cols[0].replace('src/main/java/', '', 1)] = cols[1]
-issue_of = {'bindings': '#7', 'core': '#3'}
 
 def part_of(name):
     p = parts.get(name)
     if p is None:
-        return 'missing classes written here', 'the types named in its line'
+        return 'missing classes written here'
     if p == 'core' and name.startswith(('app/data/', 'app/api/')):
-        return 'core (model)', '#4'
-    return p, issue_of.get(p, "its part's issue")
+        return 'core (model)'
+    return p
 
 by_part = {}
 for n in names:
-    p, issue = part_of(n)
-    by_part.setdefault((p, issue), []).append(n)
-lines = [f'{len(names)} files of the first commit are not compiled; each line gives the reason (without one, the file '
-         'waits for the issue named with its part).', '']
-for (p, issue), files in sorted(by_part.items()):
+    by_part.setdefault(part_of(n), []).append(n)
+lines = [f'{len(names)} files of the first commit are not compiled; each line gives the reason.', '']
+for p, files in sorted(by_part.items()):
     lines.append(f'### {p} ({len(files)})')
     lines += [f'- `{f}`' + (f': {reasons[f]}' if f in reasons else '') for f in files]
     lines.append('')

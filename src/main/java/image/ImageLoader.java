@@ -253,7 +253,7 @@ public class ImageLoader {
         }
     }
 
-    // ---- the main grid (mainlist)
+    // ---- the main grid
 
     /** Shows the image at the given size; a size of 0 keeps the image's own size in that direction. */
     public void loadImage(String url, int width, int height, ImageView view) {

@@ -611,7 +611,7 @@ public class ZhiyueApplication extends Application {
         return getAppConfig().getRuntimeValue("partnerId");
     }
 
-    // ---- pages: the account-binding list (app/sns/SnsConnectionAdapter), the comment lists' pictures
+    // ---- members the account-binding list (app/sns/SnsConnectionAdapter) and the comment lists' pictures call
 
     /** The context the vendor calls run in: the application. */
     public android.content.Context getApiContext() {
@@ -635,7 +635,7 @@ public class ZhiyueApplication extends Application {
         return getUserSettings().getBoolean("imageEnabled", true);
     }
 
-    // ---- answers: the community page's message polling (TopicCommunityController)
+    // ---- social: the community page's message polling (TopicCommunityController)
 
     /** Asks the server for the signed-in user's counts (new messages and the like) and keeps them in the counts manager. */
     public void checkNewMessages() {

@@ -1499,7 +1499,7 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.model.manager.ClipManager(zhiyueApi.meProvider.localFile("clip").getParentFile());
     }
 
-    // ---- the personal page (boot)
+    // ---- the personal page
 
     /** Another user's profile as the server gives it; null when the answer names no user (no such user). */
     public User loadUser(String userId) throws HttpException, DataParserException {
@@ -1519,7 +1519,7 @@ public class ZhiyueModel {
         zhiyueApi.api.enqueue(TAG, ApiEndpoints.userLogAdUrl(), true, null, "type", type);
     }
 
-    // ---- pages: cards of the user's collected posts
+    // ---- the personal page: cards of the user's collected posts
     private com.dormevio.zhiyue.android.model.manager.CardMetaBuilder cardMetaBuilder;
 
     public synchronized com.dormevio.zhiyue.android.model.manager.CardMetaBuilder getCardMetaBuilder() {

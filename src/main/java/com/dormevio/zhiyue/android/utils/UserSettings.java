@@ -516,7 +516,7 @@ public class UserSettings {
         setString("identifyItem_" + clipId + "_" + userId, item);
     }
 
-    // ---- pages: the city (each city is an app of its own) the personal page's events name
+    // ---- the personal page: the city (each city is an app of its own) its events name
     public String getCityId() {
         return getAppId();
     }
@@ -526,7 +526,7 @@ public class UserSettings {
         return getInt("widthThreshold", 720);
     }
 
-    // ---- mainlist: when a main list was last refreshed (by its update-time name), kept as JSON
+    // ---- main lists: when a main list was last refreshed (by its update-time name), kept as JSON
     public void setLastUpdateTime(com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime lastUpdateTime) {
         try {
             setString("lastUpdateTime_" + lastUpdateTime.getName(), lastUpdateTime.toJsonString());

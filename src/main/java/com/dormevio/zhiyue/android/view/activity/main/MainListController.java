@@ -40,7 +40,7 @@ public abstract class MainListController {
     public void onAtomSelected(CardMetaAtom atom) {
     }
 
-    // Main list and card frame (mainlist): what the list frames and the card frame override.
+    // Main list and card frame: what the list frames and the card frame override.
 
     /** Clears the list's view before a new list; a manual refresh keeps the list in place. */
     public void refreshView(boolean manualRefresh) {
