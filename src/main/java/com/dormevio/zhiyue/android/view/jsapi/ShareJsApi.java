@@ -78,9 +78,9 @@ public class ShareJsApi extends JsApiBase {
         shareInfo = null;
         String articleFlag = getArticleFlag();
         if (StringUtils.isEqual("1", articleFlag)) {
-            shareInfo = new ArticleShareInfo(title, link, fullTitle, 0, type, images, ((ZhiyueApplication) activity.getApplication()).getAppConfig().getShareSource(), description, fullTitle);
+            shareInfo = new ArticleShareInfo(title, link, fullTitle, 0, link, images, ((ZhiyueApplication) activity.getApplication()).getAppConfig().getShareSource(), description, fullTitle);
         } else if (StringUtils.isEqual("0", articleFlag)) {
-            shareInfo = new TextShareInfo(title, link, fullTitle, 0, type, images, ((ZhiyueApplication) activity.getApplication()).getAppConfig().getShareSource(), description, fullTitle);
+            shareInfo = new TextShareInfo(title, link, fullTitle, 0, link, images, ((ZhiyueApplication) activity.getApplication()).getAppConfig().getShareSource(), description, fullTitle);
         }
         shareSNSManager = model.getShareSNSManager();
         if(shareSNSManager != null){

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,18 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import app.api.ApiEndpoints;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import json.JsonParser;
 
 /**
  * A page's calls as the app's web view (JsWebView) takes them: through the bridge's JS api service, or by opening a
- * ".../jsapi/{name}/..." link, both run by the view's JsApiController; and the popup screen those calls open.
+ * ".../jsapi/{name}/..." link, both run by the view's JsApiController; and the popup screen and share sheet those calls open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageBridgeJsApisTest {
@@ -176,5 +183,46 @@ public class PageBridgeJsApisTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullscreenWebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("<p>Fair today</p>", intent.getStringExtra("html"));
+    }
+
+    /** Taps the share sheet's item that shows the given label. */
+    private static void tapShareItem(int label) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        GridView grid = sheet.findViewById(R.id.share_grid);
+        ListAdapter items = grid.getAdapter();
+        String text = grid.getContext().getString(label);
+        for (int i = 0; i < items.getCount(); i++) {
+            View item = items.getView(i, null, grid);
+            ArrayList<View> shown = new ArrayList<>();
+            item.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!shown.isEmpty()) {
+                assertTrue(item.performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no share item " + text);
+    }
+
+    @Test
+    public void aPagesShareSheetCopiesAndOpensThePagesLink() {
+        String[][] pages = {{"1", "https://app.example/fair.html", "Pets"}, {"0", "https://app.example/jobs.html?id=3", "Jobs"}};
+        for (String[] page : pages) {
+            Activity activity = WebCalls.activity();
+            JsWebView web = pageIn(activity);
+            String share = "https://app.example/jsapi/share/" + page[0] + "/" + Uri.encode(page[1])
+                    + "/Fair%20today/In%20the%20square/" + page[2] + "/https%3A%2F%2Fimg.example%2Fa.png";
+
+            open(web, share);
+            tapShareItem(R.string.article_share_to_clipboard);
+            ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+            assertEquals(page[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            open(web, share);
+            tapShareItem(R.string.article_share_to_browser);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(page[1], intent.getDataString());
+        }
     }
 }
