@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.google.gson.reflect.TypeToken;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppDistrict;
@@ -190,14 +191,15 @@ public class ZhiyueModel {
     }
 
     /**
-     * A new token means a new session: the API sends it from now on and the cached user is read
-     * again on next use.
+     * A new token means a new session: the API sends it from now on, the cached user is read
+     * again on next use, and the IM drops the old user (the next chat connects the new one).
      */
     public void setNewToken(String token) {
         zhiyueApi.sessionToken = token;
         zhiyueApi.api.setSession(zhiyueApi.userId, token);
         user = null;
         userManager.setUser(null);
+        RongCloudWrapper.disconnect();
     }
 
     public String getUserId() {

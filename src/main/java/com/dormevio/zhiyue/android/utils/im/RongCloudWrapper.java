@@ -112,6 +112,12 @@ public class RongCloudWrapper {
         });
     }
 
+    /** The signed-in user changed: the old user's IM connection goes, and the next chat connects the new user. */
+    public static void disconnect() {
+        inited = false;
+        RongIMClient.getInstance().setCurrentUserId(null);
+    }
+
     /** Puts the user on the IM blacklist (add) or takes them off it. */
     public static void addBlack(String userId, boolean add, RongIMClient.OperationCallback callback) {
         if (add) {

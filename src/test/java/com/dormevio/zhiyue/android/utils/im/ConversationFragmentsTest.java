@@ -2,8 +2,10 @@ package com.dormevio.zhiyue.android.utils.im;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIMessage;
 import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeMeSuperMessage;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouLikeListActivity;
 
@@ -43,14 +48,17 @@ import io.rong.message.TextMessage;
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
 
-/** The chat list and the chat screen of the IM kit as the app extends them, over the IM stand-in. */
+/**
+ * The chat list and the chat screen of the IM kit as the app extends them, over the IM stand-in; a chat's lines go out as
+ * the user signed in at the time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentsTest {
 
     /** The IM stand-in lives for the whole run: the conversations made here go again. */
     @After
     public void removeConversations() {
-        for (String targetId : new String[]{"list-a", "list-b", "chat-9", "like-1"}) {
+        for (String targetId : new String[]{"list-a", "list-b", "chat-9", "chat-10", "like-1"}) {
             RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, targetId, null);
         }
         ShadowLooper.idleMainLooper();
@@ -139,10 +147,49 @@ public class ConversationFragmentsTest {
         assertEquals("hello", lastRow(chat));
     }
 
+    @Test
+    public void afterASignOutTheNextUsersLinesGoOutAsTheirs() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        for (String phone : new String[]{"13700000074", "13700000075"}) {
+            // the sign-in screen, then a chat once the IM has connected
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            VipLoginActivity.startForResult(caller, 5);
+            VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class,
+                    shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+            ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
+            ((EditText) login.findViewById(R.id.et_vip_login_code)).setText("1234");
+            login.findViewById(R.id.btn_vip_login_submit).performClick();
+            waitFor(login::isFinishing);
+            String me = model.getUser().getId();
+            CuttConversationFragment chat = openChat("chat-10");
+            waitFor(() -> RongCloudWrapper.inited);
+            type(chat, "from " + phone);
+
+            assertEquals(me, history("chat-10").get(0).getSenderUserId());
+            ListView rows = (ListView) ((LinearLayout) chat.getView()).getChildAt(0);
+            UIMessage row = (UIMessage) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
+            assertEquals("from " + phone, lastRow(chat));
+            assertEquals(me, row.getSenderUserId());
+
+            // the page's sign-out, as the app's web view runs it
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            JsWebView page = new JsWebView(host);
+            page.setWebViewClient(new JsWebView.JsWebViewClient());
+            page.loadUrl(ApiEndpoints.appBaseUrl() + "page.html");
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://app.example/jsapi/logout");
+            waitFor(host::isFinishing);
+            assertTrue(model.isUserAnonymous());
+        }
+    }
+
     /** The chat screen as the IM kit opens it, hosting the app's fragment. */
     private static CuttConversationFragment openChat() {
+        return openChat("chat-9");
+    }
+
+    private static CuttConversationFragment openChat(String targetId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, "chat-9", "Mei", null);
+        RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, targetId, "Mei", null);
         ChattingRongCloundActivity screen = Robolectric.buildActivity(ChattingRongCloundActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         return (CuttConversationFragment) screen.getSupportFragmentManager().getFragments().get(0);
