@@ -90,6 +90,11 @@ public class RongIMClient {
         this.currentUserId = userId;
     }
 
+    /** Ends the connection: no user is connected until the next connect. */
+    public void disconnect() {
+        currentUserId = null;
+    }
+
     private static String key(Conversation.ConversationType type, String targetId) {
         return type + "/" + targetId;
     }

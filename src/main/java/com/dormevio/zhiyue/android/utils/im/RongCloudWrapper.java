@@ -115,7 +115,7 @@ public class RongCloudWrapper {
     /** The signed-in user changed: the old user's IM connection goes, and the next chat connects the new user. */
     public static void disconnect() {
         inited = false;
-        RongIMClient.getInstance().setCurrentUserId(null);
+        RongIMClient.getInstance().disconnect();
     }
 
     /** Puts the user on the IM blacklist (add) or takes them off it. */
