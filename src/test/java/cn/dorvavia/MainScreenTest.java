@@ -49,20 +49,7 @@ public class MainScreenTest {
         UserSettings settings = new UserSettings(app, "app");
         new ZhiyueDataFacade(author.getString("userId"), author.getString("token"), "", "", "", "", "", "ch", "", false, false,
                 new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").j0("20001", "周末集市", "正文", null, null, null);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-        Intent dialog = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(DialogWithBgActivity.class, dialog).setup().get().findViewById(R.id.bt_consent).performClick();
-
-        // the start-up's answers come in, the splash shows for its seconds and goes on
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(FixNavActivity.class.getName(), next.getComponent().getClassName());
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class, next).setup().get();
+        FixNavActivity main = mainScreen();
 
         // the first tab's feed shows the post
         TextView first = null;
@@ -88,7 +75,26 @@ public class MainScreenTest {
         assertTrue(String.valueOf(shown), shown instanceof TopicMainFragment && shown.isVisible());
     }
 
-    private static TextView findText(View view, String text) {
+    /** The main screen as the app's start reaches it: the launcher, the privacy agreement, the splash. */
+    public static FixNavActivity mainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(DialogWithBgActivity.class, dialog).setup().get().findViewById(R.id.bt_consent).performClick();
+
+        // the start-up's answers come in, the splash shows for its seconds and goes on
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(FixNavActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(FixNavActivity.class, next).setup().get();
+    }
+
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

@@ -4,10 +4,12 @@ import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceT
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,10 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.help.HelpWaitMeReplyActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.commen.ListController;
 
@@ -44,10 +50,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import cn.dorvavia.MainScreenTest;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** A topic column (type 37) opened as the tab host opens it lists the column's posts from the server, newest first, and posts to it. */
+/**
+ * A topic column (type 37) opened as the tab host opens it lists the column's posts from the server, newest first, and
+ * posts to it; on the main screen, the head of its mutual-help tab makes the user a helper and then offers the questions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMainFragmentTest {
 
@@ -101,6 +111,77 @@ public class TopicMainFragmentTest {
         });
         tab.onActivityResult(asked.requestCode, Activity.RESULT_OK, null);
         assertEquals(List.of("Kite day", "On the hill at ten"), shown(tab, 2));
+    }
+
+    @Test
+    public void aUserBecomesAHelperFromTheMutualHelpTabsHead() throws Exception {
+        FixNavActivity main = signedInOnTheHelpHead("13800000083");
+        // not a helper yet: the button opens the skill form, whose saving makes the user one
+        TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
+        assertEquals("成为热心人", text.getText().toString());
+        main.findViewById(R.id.tmhmh_ll_go_add).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WhatICanDoActivity.class.getName(), asked.intent.getComponent().getClassName());
+        WhatICanDoActivity form = Robolectric.buildActivity(WhatICanDoActivity.class, asked.intent).setup().get();
+        ((EditText) form.findViewById(R.id.awicd_et_skill)).setText("修电脑");
+        form.findViewById(R.id.awicd_tv_save).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals("去回答问题", text.getText().toString());
+        main.findViewById(R.id.tmhmh_ll_go_add).performClick();
+        assertEquals(HelpWaitMeReplyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoDescribedASkillIsOfferedTheQuestionsOnTheMutualHelpTabsHead() throws Exception {
+        JSONObject helper = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000084", "code", "0000")));
+        HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", helper.getString("token"), "skillDesc", "修电脑"));
+        JSONObject asker = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000085", "code", "0000")));
+        String question = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
+                "clipId", "20005", "title", "谁会修电脑", "text", "开不了机"))).getString("id");
+        HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", helper.getString("token"), "articleId", question, "text", "我来看看"));
+        FixNavActivity main = signedInOnTheHelpHead("13800000084");
+        // the head, read again as the tab is opened again, knows the user for a helper
+        tapText(main.findViewById(android.R.id.tabcontent), "最新");
+        tapText(main.findViewById(android.R.id.tabcontent), "互助");
+        TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
+        waitFor(() -> "去回答问题".contentEquals(text.getText()));
+        // the head ranks the column's helpers: the user answered a question there
+        assertEquals("user0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
+    }
+
+    /**
+     * From the app's start, the topic column's mutual-help tab on the main screen, whose head shows its button, which
+     * sends the guest to sign in: the user signs in with the phone given.
+     */
+    private static FixNavActivity signedInOnTheHelpHead(String phone) throws Exception {
+        FixNavActivity main = MainScreenTest.mainScreen();
+        tapText(main.findViewById(android.R.id.tabs), "话题");
+        tapText(main.findViewById(android.R.id.tabcontent), "互助");
+        TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
+        waitFor(() -> text != null && text.getText().length() > 0);
+        View add = main.findViewById(R.id.tmhmh_ll_go_add);
+        Rect onScreen = new Rect();
+        assertTrue(add.isShown() && add.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+
+        add.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), asked.intent.getComponent().getClassName());
+        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class, asked.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_vip_login_code)).setText("1234");
+        login.findViewById(R.id.btn_vip_login_submit).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(login).getResultCode(), null);
+        return main;
+    }
+
+    private static void tapText(View root, String text) {
+        TextView found = MainScreenTest.findText(root, text);
+        (found.isClickable() ? found : (View) found.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The column's tab, opened as the tab host opens it. */
