@@ -67,7 +67,7 @@ public class BackendModelTest {
         AppStartup startup = model.appStartup(9, true, 1080, 1920, "");
         assertEquals(1, startup.getAuth());
         assertEquals(login.getString("userId"), model.getUser().getId());
-        assertEquals("user2468", model.getUser().getName());
+        assertEquals("用户2468", model.getUser().getName());
     }
 
     private static ZhiyueDataFacade facade(String userId, String token) {

@@ -95,7 +95,7 @@ public class DraftUploadRulesTest {
         assertEquals("img-1", record.linkImg);
         assertEquals(2, record.linkType);
         assertEquals("3", record.uploadStat);
-        waitFor(() -> "nothing to post".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "发布内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

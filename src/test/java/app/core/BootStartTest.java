@@ -67,7 +67,7 @@ public class BootStartTest {
         assertNotNull(page.getController());
         // the list's first row is the user's header
         android.widget.ListView list = (android.widget.ListView) ((ViewGroup) page.findViewById(R.id.personal_home_page_header)).getChildAt(0);
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("user7788"));
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("用户7788"));
     }
 
     private static List<String> texts(View view) {

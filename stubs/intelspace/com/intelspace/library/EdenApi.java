@@ -20,7 +20,7 @@ import com.intelspace.library.module.Device;
 
 public class EdenApi {
     public static final int ERROR_NO_DEVICE = -1;
-    private static final String NO_DEVICE = "no lock device";
+    private static final String NO_DEVICE = "未发现门禁设备";
 
     public EdenApi(Context context) {
     }

@@ -22,10 +22,10 @@ import java.util.Set;
 
 public class RongIMClient {
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown"),
-        PARAMETER_ERROR(33003, "the parameter is wrong"),
-        NOT_IN_CHATROOM(23406, "not in the chat room"),
-        RC_NET_UNAVAILABLE(30002, "network unavailable");
+        UNKNOWN(-1, "未知错误"),
+        PARAMETER_ERROR(33003, "参数错误"),
+        NOT_IN_CHATROOM(23406, "不在聊天室中"),
+        RC_NET_UNAVAILABLE(30002, "网络不可用");
 
         private final int code;
         private final String msg;

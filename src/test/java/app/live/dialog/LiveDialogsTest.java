@@ -119,7 +119,7 @@ public class LiveDialogsTest {
         dialog.setListener(() -> calls.add("sign"));
         dialog.show();
         LiveSignView today = dialog.signViews.get(2);
-        assertEquals("Day 3", ((TextView) today.findViewById(R.id.tv_sign_day)).getText().toString());
+        assertEquals("第3天", ((TextView) today.findViewById(R.id.tv_sign_day)).getText().toString());
         assertEquals(activity.getString(R.string.live_not_sign), dialog.liveSignButton.getText().toString());
         dialog.liveSignButton.performClick();
         assertEquals(List.of("sign"), calls);

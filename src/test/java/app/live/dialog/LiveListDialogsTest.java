@@ -91,7 +91,7 @@ public class LiveListDialogsTest {
 
         assertEquals(1, dialog.listLayout.adapter.getCount());
         android.view.View row = dialog.listLayout.adapter.getView(0, null, dialog.listLayout.listView.getListView());
-        assertEquals("user0002", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("用户0002", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.findViewById(R.id.btn).performClick();
         assertEquals(List.of(viewer.getString("userId")), invited);
     }

@@ -72,7 +72,7 @@ public class RongIMClientTest {
         assertEquals(1, history.get(0).size());
         assertEquals(sent.getMessageId(), history.get(0).get(0).getMessageId());
 
-        // Once the room is left, a message to it fails with the SDK's "not in the chat room".
+        // Once the room is left, a message to it fails with the SDK's NOT_IN_CHATROOM.
         ChatroomKit.quitChatRoom(null);
         idle();
         events.clear();

@@ -146,7 +146,7 @@ public class RedPacketChatTest {
         }
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog opened = ShadowDialog.getLatestDialog();
-        assertEquals("user0081", ((TextView) opened.findViewById(R.id.name_sender_red_packet)).getText().toString());
+        assertEquals("用户0081", ((TextView) opened.findViewById(R.id.name_sender_red_packet)).getText().toString());
         assertEquals("Happy new year", ((TextView) opened.findViewById(R.id.tv_thanks_follow_text)).getText().toString());
         assertEquals("8.88", ((TextView) opened.findViewById(R.id.tv_amount_get_red_packet)).getText().toString());
         assertEquals(1, ShadowDialog.getShownDialogs().size());

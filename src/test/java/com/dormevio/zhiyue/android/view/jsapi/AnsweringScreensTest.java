@@ -195,7 +195,7 @@ public class AnsweringScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("user9306", ((TextView) first.findViewById(R.id.tv_ile_title)).getText().toString());
+        assertEquals("用户9306", ((TextView) first.findViewById(R.id.tv_ile_title)).getText().toString());
         assertEquals("辅导数学", ((TextView) first.findViewById(R.id.tv_ile_skill)).getText().toString());
     }
 }

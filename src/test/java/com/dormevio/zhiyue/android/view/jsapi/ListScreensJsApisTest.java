@@ -86,7 +86,7 @@ public class ListScreensJsApisTest {
         assertEquals("本周排名：2", rowText(list, 3, 0, R.id.tv_limh_rank));
         assertEquals("活跃达人", rowText(list, 3, 0, R.id.tv_limh_title));
         assertEquals("未获得", rowText(list, 3, 0, R.id.tv_limh_time));
-        assertEquals("user9102", ((TextView) screen.findViewById(R.id.tv_aml_name)).getText().toString());
+        assertEquals("用户9102", ((TextView) screen.findViewById(R.id.tv_aml_name)).getText().toString());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ListScreensJsApisTest {
         MasterRankActivity screen = opened(page, MasterRankActivity.class);
 
         RecyclerView list = screen.findViewById(R.id.rv_amr_list);
-        assertEquals("user9103", rowText(list, 3, 0, R.id.tv_lmr_name));
+        assertEquals("用户9103", rowText(list, 3, 0, R.id.tv_lmr_name));
         assertEquals("活跃度 2", rowText(list, 3, 0, R.id.tv_lmr_effect));
         assertEquals("活跃度 1", rowText(list, 3, 1, R.id.tv_lmr_effect));
         // the signed-in user likes the first two talents; each row shows its like

@@ -319,7 +319,7 @@ public class PageAnswerJsApisTest {
         ShadowLooper.idleMainLooper();
         assertFalse(lastScript(web).startsWith("javascript:paid("));
         page.pause().resume();
-        assertEquals("javascript:paid(0,'unpaid')", awaitScript(web, "javascript:paid("));
+        assertEquals("javascript:paid(0,'未支付')", awaitScript(web, "javascript:paid("));
 
         // WeChat's answer for the order, delivered as WeChat opens the app's pay entry
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/jsapi/payOrder/wx?orderId=o43&type=1&callback=paid");
@@ -386,7 +386,7 @@ public class PageAnswerJsApisTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("unpaid", ((java.util.Map<?, ?>) result[0]).get("message"));
+        assertEquals("未支付", ((java.util.Map<?, ?>) result[0]).get("message"));
     }
 
     @Test

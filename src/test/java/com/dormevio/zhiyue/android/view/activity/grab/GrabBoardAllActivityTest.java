@@ -52,9 +52,9 @@ public class GrabBoardAllActivityTest {
             winner = screen.findViewById(R.id.user_name_first);
         }
         assertTrue(winner != null && winner.getText().length() > 0);
-        assertEquals("user0032", winner.getText().toString());
+        assertEquals("用户0032", winner.getText().toString());
         assertEquals("4.0元", ((TextView) screen.findViewById(R.id.user_money_first)).getText().toString());
-        assertEquals("user0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
+        assertEquals("用户0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.third_lay).getVisibility());
     }

@@ -48,7 +48,7 @@ public class PersonalHomePageTest {
         ListView list = ((LoadMoreListView) page.findViewById(R.id.personal_home_page_list)).getListView();
         FeedRows.waitFor(() -> list.getAdapter() != null && FeedRows.titles(list).size() == 2);
         assertEquals(List.of("二手自行车", "周末市集"), FeedRows.titles(list));
-        assertEquals("user6601", ((TextView) page.getController().getHeader().getHeaderView()
+        assertEquals("用户6601", ((TextView) page.getController().getHeader().getHeaderView()
                 .findViewById(R.id.uphph_tv_creator_name)).getText().toString());
     }
 
@@ -73,7 +73,7 @@ public class PersonalHomePageTest {
         ProfileFollowActivity fans = Robolectric.buildActivity(ProfileFollowActivity.class, opened).setup().get();
         FeedRows.waitFor(() -> listOf(fans) != null && listOf(fans).getAdapter() != null);
         assertEquals(1, listOf(fans).getAdapter().getCount());
-        assertEquals("user6612", listOf(fans).getAdapter().getItem(0));
+        assertEquals("用户6612", listOf(fans).getAdapter().getItem(0));
     }
 
     private static ListView listOf(ProfileFollowActivity screen) {

@@ -92,7 +92,7 @@ public class DatingScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("user0022", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+        assertEquals("用户0022", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
         assertEquals("喜欢我的人", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
     }
 

@@ -27,7 +27,7 @@ public class PayScreensTest {
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
 
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("unpaid", ShadowToast.getTextOfLatestToast());
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 

@@ -144,7 +144,7 @@ public class TicketBuyingTest {
         ListView rows = ((LoadMoreListView) screen.findViewById(R.id.tickey_statisics_list)).getListView();
         ListAdapter report = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
         waitFor(() -> report.getCount() == 1);
-        assertEquals("user0077  13700000077  " + sellId, ((TextView) report.getView(0, null, rows)).getText().toString());
+        assertEquals("用户0077  13700000077  " + sellId, ((TextView) report.getView(0, null, rows)).getText().toString());
     }
 
     @Test

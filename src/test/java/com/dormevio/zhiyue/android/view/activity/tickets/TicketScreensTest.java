@@ -46,7 +46,7 @@ public class TicketScreensTest {
         waitFor(() -> rows(list).getCount() == 2);
 
         TextView name = rows(list).getView(1, null, list).findViewById(R.id.cmli_tv_name);
-        assertEquals("user1111（13900001111）", name.getText().toString());
+        assertEquals("用户1111（13900001111）", name.getText().toString());
         assertTrue(!dialog.isShowing());
     }
 

@@ -117,7 +117,7 @@ public class BecomeAnchorTest {
         assertEquals("您输入的是一个无效的手机号码，请重新输入", ShadowToast.getTextOfLatestToast());
         LiveAnchorApplyActivity apply = apply(applyIntent, "13800000093");
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
-        assertEquals("application approved", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请已通过", ShadowToast.getTextOfLatestToast());
         shadowOf(list).receiveResult(applyIntent, shadowOf(apply).getResultCode(), null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
 
