@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -165,9 +166,29 @@ public class ListScreensJsApisTest {
 
         waitFor(() -> screen.getController() != null);
         ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.personal_home_page_header)).getChildAt(0);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("旧书出售", ((TextView) row.findViewById(R.id.feed_item_title)).getText().toString());
+        waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0);
+        TextView name = list.getChildAt(0).findViewById(R.id.uphph_tv_creator_name);
+        assertEquals("user9108", name.getText().toString());
+        assertTrue(onScreen(name));
+        // the posts follow the header as the list scrolls
+        list.setSelection(1);
+        waitFor(() -> list.getLastVisiblePosition() == 1);
+        TextView title = list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.feed_item_title);
+        assertEquals("旧书出售", title.getText().toString());
+        assertTrue(onScreen(title));
+
+        View back = screen.findViewById(R.id.btn_back);
+        assertTrue(onScreen(back));
+        back.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Whether the view shows inside the window: shown, with a height, its visible part within the window's bounds. */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        View window = view.getRootView();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.top >= 0 && shown.bottom <= window.getHeight() && shown.right <= window.getWidth();
     }
 
     @Test
@@ -177,9 +198,15 @@ public class ListScreensJsApisTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 
         waitFor(() -> screen.findViewById(R.id.tv_le_empty) != null);
-        assertTrue(screen.findViewById(R.id.tv_le_empty).isShown());
+        TextView failed = screen.findViewById(R.id.tv_le_empty);
+        waitFor(() -> onScreen(failed));
+        assertEquals("加载失败", failed.getText().toString());
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, screen.getController());
+        // a tap on the failure view loads the user again, which fails again
+        int toasts = ShadowToast.shownToastCount();
+        ((View) failed.getParent()).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
     }
 
     @Test
