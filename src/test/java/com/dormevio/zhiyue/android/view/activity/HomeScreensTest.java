@@ -142,7 +142,7 @@ public class HomeScreensTest {
         dialog.show();
         waitUntil(dialog::isShowing);
         RecyclerView list = dialog.findViewById(R.id.rv_dsc_list);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(8, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("同城热议", ((TextView) list.getChildAt(0).findViewById(R.id.tv_isc_title)).getText().toString());

@@ -124,6 +124,8 @@ public class AnsweringScreensTest {
 
     @Test
     public void describedSkillMakesTheUserAHelperAndIsShownAgain() throws Exception {
+        // the app's columns, as its start-up reads them
+        ZhiyueApplication.getInstance().getZhiyueModel().appStartup(1, true, 1080, 1920, "");
         useAs(signIn("13800009302"));
         Activity page = activity();
         call(new BeHelperJsApi(page), "http://h/jsapi/beHelper");
@@ -138,7 +140,10 @@ public class AnsweringScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         call(new BeHelperJsApi(page), "http://h/jsapi/beHelper");
-        assertEquals(HelpWaitMeReplyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent waiting = shadowOf(page).getNextStartedActivity();
+        assertEquals(HelpWaitMeReplyActivity.class.getName(), waiting.getComponent().getClassName());
+        // the mutual-help column of the app's columns
+        assertEquals("20006", waiting.getStringExtra("clipId"));
         call(new SkillDescJsApi(page), "http://h/jsapi/skillDesc");
         WhatICanDoActivity again = opened(shadowOf(page).getNextStartedActivity(), WhatICanDoActivity.class);
         assertEquals("修电脑", ((EditText) again.findViewById(R.id.awicd_et_skill)).getText().toString());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageShopListActivity;
@@ -181,6 +182,31 @@ public class ListScreensJsApisTest {
         assertTrue(onScreen(back));
         back.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void personalPageShowsTheExpertCardOfAUserWhoDescribedASkillOnly() throws Exception {
+        JSONObject expert = signIn("13800009113");
+        HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", expert.getString("token"), "skillDesc", "修水管"));
+        JSONObject other = signIn("13800009114");
+        // the app's columns, as its start-up reads them
+        ZhiyueApplication.getInstance().getZhiyueModel().appStartup(1, true, 1080, 1920, "");
+
+        for (JSONObject user : new JSONObject[]{expert, other}) {
+            assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
+            UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            waitFor(() -> screen.getController() != null);
+            ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.personal_home_page_header)).getChildAt(0);
+            waitFor(() -> list.getChildCount() > 0);
+            View card = list.getChildAt(0).findViewById(R.id.uphph_ll_expert_line);
+            if (user == expert) {
+                assertTrue(card.isShown() && card.getHeight() > 0);
+                assertEquals("修水管", ((TextView) card.findViewById(R.id.uphph_tv_expert_name)).getText().toString());
+            } else {
+                assertEquals(View.GONE, card.getVisibility());
+            }
+        }
     }
 
     /** Whether the view shows inside the window: shown, with a height, its visible part within the window's bounds. */

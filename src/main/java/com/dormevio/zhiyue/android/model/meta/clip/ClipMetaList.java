@@ -14,6 +14,10 @@ public class ClipMetaList {
 
     public void addClipMeta(ClipMeta clip) {
         clips.add(clip);
+        // the columns that screens look up by kind, by the column type the menu opens them by
+        mutualClip = clip.getColumnType() == 38 ? clip : mutualClip;
+        jiaoYouClip = clip.getColumnType() == 39 ? clip : jiaoYouClip;
+        expertClipMeta = clip.getColumnType() == 41 ? clip : expertClipMeta;
     }
 
     public ClipMeta get(int position) {
