@@ -169,7 +169,7 @@ public class ListScreensJsApisTest {
         ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.personal_home_page_header)).getChildAt(0);
         waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0);
         TextView name = list.getChildAt(0).findViewById(R.id.uphph_tv_creator_name);
-        assertEquals("user9108", name.getText().toString());
+        assertEquals("用户9108", name.getText().toString());
         assertTrue(onScreen(name));
         // the posts follow the header as the list scrolls
         list.setSelection(1);

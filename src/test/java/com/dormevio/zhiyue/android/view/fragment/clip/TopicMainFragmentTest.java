@@ -149,7 +149,7 @@ public class TopicMainFragmentTest {
         TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
         waitFor(() -> "去回答问题".contentEquals(text.getText()));
         // the head ranks the column's helpers: the user answered a question there
-        assertEquals("user0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
+        assertEquals("用户0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
     }
 
     /**
