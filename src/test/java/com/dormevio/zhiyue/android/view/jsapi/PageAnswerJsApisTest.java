@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import activitystack.ActivityStack;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -248,6 +249,7 @@ public class PageAnswerJsApisTest {
 
     @Test
     public void welvivoSetsTheApplyButtonOfTheOpenArticle() {
+        ActivityStack.getInstance().clear(); // forum pages earlier tests left open in the process
         Activity article = Robolectric.buildActivity(ArticleForumActivity.class).setup().get();
         WelvivoJsApi api = new WelvivoJsApi(activity(), webView(article));
         Button apply = article.findViewById(R.id.bt_caf_apply);
