@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
 import app.live.model.CommentInputEvent;
 import com.dormevio.zhiyue.android.view.activity.homepage.FeedRows;
+import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 
@@ -153,6 +155,37 @@ public class ArticleForumActivityTest {
             screen.findViewById(R.id.tv_caf_share).performClick();
             tapChannel(context.getString(R.string.article_share_to_browser));
             assertEquals(link, shadowOf(screen).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void eachCommentersNameOpensThatCommentersPage() throws Exception {
+        JSONObject author = signIn("13800001521");
+        String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                "title", "小区停电通知", "text", "明天上午检修", "clipId", "20001"))).getString("id");
+        JSONObject neighbour = signIn("13800001522");
+        for (JSONObject commenter : new JSONObject[]{author, neighbour}) {
+            HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", commenter.getString("token"), "articleId", id, "text", "收到"));
+        }
+        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ArticleForumActivity.class).putExtra(ArticleForumActivity.EXTRA_ARTICLE_ID, id)).setup().get();
+        ListView list = screen.findViewById(R.id.lv_caf_comments);
+        FeedRows.waitFor(() -> comments(list).size() == 2);
+
+        JSONObject[] commenters = {author, neighbour};
+        for (int i = 0; i < commenters.length; i++) {
+            View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+            assertEquals((i + 1) + "楼", ((TextView) row.findViewById(R.id.text_comment_no)).getText().toString());
+            View tapped = row.findViewById(R.id.creatorName);
+            assertEquals("用户" + (1521 + i), ((TextView) tapped).getText().toString());
+            // a tap on the name reaches the nearest view that takes taps
+            while (!tapped.isClickable()) {
+                tapped = (View) tapped.getParent();
+            }
+            tapped.performClick();
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(UxPersonalHomePageActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(commenters[i].getString("userId"), opened.getStringExtra("userId"));
         }
     }
 }
