@@ -68,7 +68,7 @@ public class AnsweringScreensTest {
     }
 
     /** The model signed in as the user, read from the server as the sign-in screen leaves it. */
-    private static void useAs(JSONObject me) throws Exception {
+    public static void useAs(JSONObject me) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         UserSettings settings = new UserSettings(app, "flavor");
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();

@@ -1,23 +1,33 @@
 package com.dormevio.zhiyue.android.view.activity.homepage;
 
+import static com.dormevio.zhiyue.android.view.jsapi.AnsweringScreensTest.useAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.wellatro.xpage.XPage;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -79,5 +89,62 @@ public class PersonalHomePageTest {
     private static ListView listOf(ProfileFollowActivity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         return content.getChildCount() > 0 && content.getChildAt(0) instanceof ListView ? (ListView) content.getChildAt(0) : null;
+    }
+
+    /** The user's page opened from its link, once its header shows the user's expert card. */
+    private static Activity expertPage(JSONObject user) throws Exception {
+        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
+        UxPersonalHomePageActivity page = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        FeedRows.waitFor(() -> page.findViewById(R.id.uphph_ll_expert_line) != null
+                && page.findViewById(R.id.uphph_ll_expert_line).isShown());
+        return page;
+    }
+
+    private static String text(Activity page, int view) {
+        return ((TextView) page.findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void viewersWithAndWithoutACardEndorseAnExpertWhosePageAndListKeepTheCount() throws Exception {
+        JSONObject expert = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800006621", "code", "0000")));
+        JSONObject withCard = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800006622", "code", "0000")));
+        for (JSONObject user : new JSONObject[]{expert, withCard}) {
+            HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", user.getString("token"), "skillDesc", "修水管"));
+        }
+        JSONObject withoutCard = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800006623", "code", "0000")));
+        // the app's columns, the experts' among them, as its start-up reads them
+        ZhiyueApplication.getInstance().getZhiyueModel().appStartup(1, true, 1080, 1920, "");
+
+        JSONObject[] viewers = {withCard, withoutCard};
+        for (int i = 0; i < viewers.length; i++) {
+            useAs(viewers[i]);
+            Activity page = expertPage(expert);
+            assertEquals("认可Ta", text(page, R.id.uphph_tv_expert_accept_ta));
+            page.findViewById(R.id.uphph_ll_expert_line).performClick();
+            FeedRows.waitFor(() -> "已认可".equals(text(page, R.id.uphph_tv_expert_accept_ta)));
+            assertEquals((i + 1) + "位圈友认可", text(page, R.id.uphph_tv_expert_accept_num));
+        }
+        Activity page = null;
+        for (JSONObject viewer : viewers) {
+            useAs(viewer);
+            page = expertPage(expert);
+            assertEquals("已认可", text(page, R.id.uphph_tv_expert_accept_ta));
+            assertEquals("2位圈友认可", text(page, R.id.uphph_tv_expert_accept_num));
+        }
+
+        // an endorsed card opens the experts list, the expert second after the later one
+        page.findViewById(R.id.uphph_ll_expert_line).performClick();
+        RecyclerView list = Robolectric.buildActivity(ExpertActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().get().findViewById(R.id.ae_rv_list);
+        FeedRows.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("用户6621", ((TextView) row.findViewById(R.id.tv_ile_title)).getText().toString());
+        assertEquals("2名圈友认可", ((TextView) row.findViewById(R.id.tv_ile_zan_count)).getText().toString());
     }
 }
