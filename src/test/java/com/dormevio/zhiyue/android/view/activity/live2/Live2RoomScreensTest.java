@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomEndActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomListActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveFullScreenTrackView;
@@ -59,7 +64,9 @@ import app.data.ZhiyueDataFacade;
 import app.json.GsonUtils2;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
+import holder.ActivityHolder;
 import json.JsonParser;
+import menu.MenuActionHandler;
 
 /** The live rooms' screens, started as the room list and the create screen start them (the chat is checked before it is sent), and the create screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,5 +236,87 @@ public class Live2RoomScreensTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of("/sdcard/cover.jpg"))));
         assertTrue(activity.findViewById(R.id.btn_start_live).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_live_img_add).getVisibility());
+    }
+
+    /** The live column's room list as its column opens it, listing a video room of each of two hosts. */
+    private LiveRoomListActivity liveColumnWithTwoRooms() throws Exception {
+        HttpUtils.post(ApiEndpoints.userUpdateUrl(), Map.of("token", host.getString("token"), "addr", "西湖区"));
+        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", host.getString("token"), "roomName", "Night songs",
+                "type", "1", "clipId", "20009"));
+        JSONObject other = signIn("13800000023");
+        HttpUtils.post(ApiEndpoints.userUpdateUrl(), Map.of("token", other.getString("token"), "addr", "滨江区"));
+        HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", other.getString("token"), "roomName", "Tea talk",
+                "type", "1", "clipId", "20009"));
+        signedInAs(viewer);
+        Activity column = Robolectric.buildActivity(Activity.class).setup().get();
+        int secondary = MenuActionHandler.REQUEST_CODE_SECONDARY;
+        new MenuActionHandler(column, new ActivityHolder(column), secondary, secondary, secondary,
+                MenuActionHandler.REQUEST_CODE_DEFAULT, secondary, secondary, secondary, secondary)
+                .onClipClick(JsonParser.parse("{\"columnType\":49,\"id\":\"20009\",\"name\":\"直播\"}", ClipMeta.class), true);
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class,
+                shadowOf(column).getNextStartedActivity()).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2 && rooms.getChildCount() == 2);
+        return list;
+    }
+
+    /** Each view is shown, has a size, lies inside the window and covers none of the others. */
+    private static void assertApart(Activity activity, List<View> views) {
+        ShadowLooper.idleMainLooper();
+        View window = activity.getWindow().getDecorView();
+        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
+        List<Rect> rects = new ArrayList<>();
+        for (View view : views) {
+            Rect rect = new Rect();
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            rect.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            String name = activity.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + " is shown with a size", view.isShown() && !rect.isEmpty());
+            assertTrue(name + " " + rect + " lies inside the window " + screen, screen.contains(rect));
+            for (int i = 0; i < rects.size(); i++) {
+                assertFalse(name + " " + rect + " covers " + activity.getResources().getResourceEntryName(views.get(i).getId())
+                        + " " + rects.get(i), Rect.intersects(rect, rects.get(i)));
+            }
+            rects.add(rect);
+        }
+    }
+
+    private static void addRow(List<View> views, View row, int... ids) {
+        for (int id : ids) {
+            views.add(row.findViewById(id));
+        }
+    }
+
+    @Test
+    public void liveColumnsRoomListShowsEachRoomsCoverHostAndStateApart() throws Exception {
+        LiveRoomListActivity list = liveColumnWithTwoRooms();
+        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
+        List<View> views = new ArrayList<>();
+        addRow(views, list.getWindow().getDecorView(), R.id.iv_back, R.id.iv_live_sign, R.id.ll_create_live_room);
+        for (int i = 0; i < 2; i++) {
+            addRow(views, rooms.getChildAt(i), R.id.iv_user_pic, R.id.tv_room_type, R.id.tv_user_nickname, R.id.iv_user_sex,
+                    R.id.tv_user_region);
+        }
+        assertApart(list, views);
+        assertEquals("滨江区", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_user_region)).getText().toString());
+    }
+
+    @Test
+    public void videoRoomEnteredFromTheListShowsItsHostExitChatAndBottomBarApart() throws Exception {
+        LiveRoomListActivity list = liveColumnWithTwoRooms();
+        RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
+        rooms.getChildAt(0).findViewById(R.id.cl_live_room_item).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity room = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup().get();
+        View title = room.findViewById(R.id.rtv_live_room_title);
+        List<View> views = new ArrayList<>();
+        addRow(views, title, R.id.iv_user_head_image, R.id.tv_user_nick_name, R.id.tv_user_region, R.id.tv_user_sex,
+                R.id.rv_live_audience_list, R.id.btn_exit_room);
+        addRow(views, room.getWindow().getDecorView(), R.id.crl_chat_room_msg);
+        addRow(views, room.findViewById(R.id.rbv_live_room_bottom), R.id.live_bottom_send_edit);
+        assertApart(room, views);
+        assertEquals("离开", ((TextView) title.findViewById(R.id.btn_exit_room)).getText().toString());
     }
 }
