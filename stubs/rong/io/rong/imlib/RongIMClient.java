@@ -1,7 +1,9 @@
 // Stand-in for the IM SDK's io.rong.imlib.RongIMClient (its IM service can't be had here). It does
-// the SDK's work in-process: a sent message is stored in its conversation and handed to the
-// send callback; conversations are listed newest first, paged by sent time, pinned, cleared
-// and removed; chat rooms are joined and left.
+// the SDK's work in-process: each user's conversations are their own (the connected user's are the
+// ones read and written; a chat room's are shared by all in it); a sent message is stored in its
+// conversation, a private one also as an incoming line of the other's conversation with the sender,
+// and handed to the send callback, while with no user connected a send fails; conversations are
+// listed newest first, paged by sent time, pinned, cleared and removed; chat rooms are joined and left.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -95,11 +97,19 @@ public class RongIMClient {
         currentUserId = null;
     }
 
-    private static String key(Conversation.ConversationType type, String targetId) {
-        return type + "/" + targetId;
+    /** The conversation's place in the connected user's store; a chat room's is the same for every user. */
+    private String key(Conversation.ConversationType type, String targetId) {
+        return key(type == Conversation.ConversationType.CHATROOM ? "" : currentUserId, type, targetId);
     }
 
-    /** Stores the message in its conversation, then reports onAttached and onSuccess. */
+    private static String key(String owner, Conversation.ConversationType type, String targetId) {
+        return owner + "/" + type + "/" + targetId;
+    }
+
+    /**
+     * Stores the message in its conversation, then reports onAttached and onSuccess. With no user connected only a
+     * chat room's message goes (the room's join decides it): any other fails.
+     */
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {
         if (message == null || message.getConversationType() == null || message.getTargetId() == null
@@ -120,6 +130,14 @@ public class RongIMClient {
             });
             return;
         }
+        if (currentUserId == null && message.getConversationType() != Conversation.ConversationType.CHATROOM) {
+            post(() -> {
+                if (callback != null) {
+                    callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
+                }
+            });
+            return;
+        }
         synchronized (this) {
             message.setMessageId(++lastMessageId);
             message.setMessageDirection(Message.MessageDirection.SEND);
@@ -130,7 +148,18 @@ public class RongIMClient {
             lastSentTime = Math.max(System.currentTimeMillis(), lastSentTime + 1);
             message.setSentTime(lastSentTime);
             message.setSentStatus(Message.SentStatus.SENDING);
-            store(message);
+            store(key(message.getConversationType(), message.getTargetId()), message);
+            String sender = message.getSenderUserId();
+            if (message.getConversationType() == Conversation.ConversationType.PRIVATE && !message.getTargetId().equals(sender)) {
+                // the same line, incoming, in the other's conversation with the sender
+                Message incoming = Message.obtain(sender, Conversation.ConversationType.PRIVATE, message.getContent());
+                incoming.setMessageId(++lastMessageId);
+                incoming.setMessageDirection(Message.MessageDirection.RECEIVE);
+                incoming.setSenderUserId(sender);
+                incoming.setSentTime(lastSentTime);
+                incoming.setSentStatus(Message.SentStatus.SENT);
+                store(key(message.getTargetId(), Conversation.ConversationType.PRIVATE, sender), incoming);
+            }
         }
         post(() -> {
             if (callback != null) {
@@ -143,8 +172,7 @@ public class RongIMClient {
         });
     }
 
-    private void store(Message message) {
-        String key = key(message.getConversationType(), message.getTargetId());
+    private void store(String key, Message message) {
         Conversation conversation = conversations.remove(key);
         if (conversation == null) {
             conversation = Conversation.obtain(message.getConversationType(), message.getTargetId(), null);
@@ -165,8 +193,10 @@ public class RongIMClient {
     private synchronized List<Conversation> sorted(Conversation.ConversationType... types) {
         List<Conversation.ConversationType> wanted = types == null || types.length == 0 ? null : Arrays.asList(types);
         List<Conversation> list = new ArrayList<>();
-        for (Conversation conversation : conversations.values()) {
-            if (conversation.getConversationType() == Conversation.ConversationType.CHATROOM) {
+        for (Map.Entry<String, Conversation> entry : conversations.entrySet()) {
+            Conversation conversation = entry.getValue();
+            if (!entry.getKey().startsWith(currentUserId + "/")
+                    || conversation.getConversationType() == Conversation.ConversationType.CHATROOM) {
                 continue;
             }
             if (wanted == null || wanted.contains(conversation.getConversationType())) {

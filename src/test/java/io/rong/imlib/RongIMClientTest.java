@@ -86,6 +86,7 @@ public class RongIMClientTest {
     @Test
     public void conversationsAreListedNewestFirstPagedBySentTimeAndPinnedOnTop() {
         RongIMClient client = RongIMClient.getInstance();
+        RongIMClient.connect("im-lister", null); // the user's own conversations, none yet
         for (String target : new String[]{"a", "b", "c"}) {
             client.sendMessage(Message.obtain(target, Conversation.ConversationType.PRIVATE, TextMessage.obtain(target)),
                     null, null, null);

@@ -172,6 +172,12 @@ public class CuttConversationFragment extends ConversationFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // 离开期间用户已变(如从本页提示登录): 以新用户重新连接并加载会话
+        User user = zhiyueModel.getUser();
+        if (user != null && !StringUtils.equals(user.getId(), userId)) {
+            userId = user.getId();
+            initFragment(getActivity().getIntent().getData());
+        }
         interceptMaxNum();
     }
 

@@ -16,25 +16,31 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
+import com.wellatro.xarc.xbrid.XWebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
@@ -47,10 +53,14 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import jsbridge.RongImService;
+import json.JsonParser;
+import service.ServiceManager;
 
 /**
  * The chat list and the chat screen of the IM kit as the app extends them, over the IM stand-in; a chat's lines go out as
- * the user signed in at the time.
+ * the user signed in at the time, also when that user signs in from the open chat's prompt, and each user's chat holds
+ * only the lines between that user and the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentsTest {
@@ -65,7 +75,8 @@ public class ConversationFragmentsTest {
     }
 
     @Test
-    public void chatListLeavesOutTheFilteredAndOpensAChatWithItsColumn() {
+    public void chatListLeavesOutTheFilteredAndOpensAChatWithItsColumn() throws Exception {
+        connectedAs("13760000001");
         send("list-a", "hello");
         send("list-b", "spam");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -91,7 +102,8 @@ public class ConversationFragmentsTest {
     }
 
     @Test
-    public void superLikeInAChatListOpenedBeforeAnyChatOpensTheLikeList() {
+    public void superLikeInAChatListOpenedBeforeAnyChatOpensTheLikeList() throws Exception {
+        connectedAs("13760000002");
         RongIMClient.getInstance().sendMessage(Message.obtain("like-1", Conversation.ConversationType.PRIVATE,
                 new CustomizeDatingLikeMeSuperMessage("{\"content\":\"hi\"}".getBytes())), null, null, null);
         ShadowLooper.idleMainLooper();
@@ -115,7 +127,7 @@ public class ConversationFragmentsTest {
         CuttConversationFragment chat = new CuttConversationFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
         chat.setMaxSendMessageNoReply(2);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> RongCloudWrapper.inited);
 
         for (String text : new String[]{"one", "two", "three"}) {
             type(chat, text);
@@ -130,13 +142,15 @@ public class ConversationFragmentsTest {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13700000072", "code", "1234");
         CuttConversationFragment chat = openChat();
+        waitFor(() -> RongCloudWrapper.inited);
         type(chat, "see you at six");
         assertEquals("see you at six", lastRow(chat));
 
         model.signIn(ApiEndpoints.authConnectUrl("wx", "", ""), "unionid", "wx-chat", "name", "Mei");
         chat = openChat();
+        waitFor(() -> RongCloudWrapper.inited);
         type(chat, "hello");
-        assertEquals("see you at six", lastRow(chat));
+        assertEquals(0, rows(chat).getAdapter().getCount());
         VipBindPhoneActivity bind = Robolectric.buildActivity(VipBindPhoneActivity.class,
                 shadowOf(chat.getActivity()).getNextStartedActivity()).setup().get();
         ((EditText) bind.findViewById(R.id.et_vip_login_phone)).setText("13700000073");
@@ -154,12 +168,7 @@ public class ConversationFragmentsTest {
             // the sign-in screen, then a chat once the IM has connected
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             VipLoginActivity.startForResult(caller, 5);
-            VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class,
-                    shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
-            ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
-            ((EditText) login.findViewById(R.id.et_vip_login_code)).setText("1234");
-            login.findViewById(R.id.btn_vip_login_submit).performClick();
-            waitFor(login::isFinishing);
+            signIn(shadowOf(caller).getNextStartedActivityForResult().intent, phone);
             String me = model.getUser().getId();
             CuttConversationFragment chat = openChat("chat-10");
             waitFor(() -> RongCloudWrapper.inited);
@@ -171,15 +180,121 @@ public class ConversationFragmentsTest {
             assertEquals("from " + phone, lastRow(chat));
             assertEquals(me, row.getSenderUserId());
 
-            // the page's sign-out, as the app's web view runs it
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            JsWebView page = new JsWebView(host);
-            page.setWebViewClient(new JsWebView.JsWebViewClient());
-            page.loadUrl(ApiEndpoints.appBaseUrl() + "page.html");
-            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://app.example/jsapi/logout");
-            waitFor(host::isFinishing);
+            signOutOnAPage();
             assertTrue(model.isUserAnonymous());
         }
+    }
+
+    @Test
+    public void aChatOpenAcrossASignOutSendsAsTheUserWhoSignsInFromItsPrompt() throws Exception {
+        String friend = userId("13760000005");
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        String first = model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000003", "code", "1234").getId();
+        ActivityController<ChattingRongCloundActivity> screen = chatScreen(
+                Robolectric.buildActivity(FragmentActivity.class).setup().get(), friend);
+        CuttConversationFragment chat = fragment(screen);
+        waitFor(() -> RongCloudWrapper.inited);
+        type(chat, "from the first");
+
+        // away from the chat, the first user signs out on a page; back in it, the guest's line asks for a sign-in
+        screen.pause().stop();
+        signOutOnAPage();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows(chat).getAdapter().getCount());
+        String second = signInFromThePrompt(screen, chat, "13760000004");
+        type(chat, "from the second");
+
+        assertEquals(1, rows(chat).getAdapter().getCount());
+        assertEquals("from the second", lastRow(chat));
+        assertEquals(second, history(friend).get(0).getSenderUserId());
+        assertEquals(1, history(friend).size());
+
+        // the friend has each line in the chat with its sender, and none of the other's
+        model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000005", "code", "1234");
+        openChat(first);
+        waitFor(() -> RongCloudWrapper.inited);
+        for (String[] line : new String[][]{{first, "from the first"}, {second, "from the second"}}) {
+            CuttConversationFragment received = openChat(line[0]);
+            assertEquals(1, rows(received).getAdapter().getCount());
+            assertEquals(line[1], lastRow(received));
+            assertEquals(line[0], ((UIMessage) rows(received).getAdapter().getItem(0)).getSenderUserId());
+        }
+    }
+
+    @Test
+    public void aGuestOpeningAChatFromAPageSendsAsTheUserWhoSignsInFromItsPrompt() throws Exception {
+        String friend = userId("13760000007");
+        ServiceManager.getInstance().register(RongImService.TAG, new RongImService()); // as AppBootstrap.initApp registers it
+        Activity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        XWebView webView = new XWebView(page);
+        page.setContentView(webView);
+        ((XWebView.Bridge) shadowOf(webView).getJavascriptInterface(XWebView.BRIDGE_NAME)).postMessage("{\"seq\":\"1\","
+                + "\"name\":\"IMService\",\"action\":\"startPrivateChattingNew\",\"params\":{\"targetId\":\"" + friend + "\"},\"options\":{}}");
+        ShadowLooper.idleMainLooper();
+        ActivityController<ChattingRongCloundActivity> screen = Robolectric.buildActivity(ChattingRongCloundActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        CuttConversationFragment chat = fragment(screen);
+
+        String me = signInFromThePrompt(screen, chat, "13760000006");
+        type(chat, "hi there");
+
+        assertEquals("hi there", lastRow(chat));
+        assertEquals(me, history(friend).get(0).getSenderUserId());
+    }
+
+    @Test
+    public void aLineTypedWhileTheImRefusesTheConnectionDoesNotGoOut() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000008", "code", "1234");
+        ZhiyueApplication.getInstance().setRongToken("expired"); // a token the IM no longer takes, kept from before
+        CuttConversationFragment chat = openChat("chat-11");
+        ShadowLooper.idleMainLooper();
+        type(chat, "lost");
+        assertEquals(0, rows(chat).getAdapter().getCount());
+    }
+
+    /** Types a line as the guest: its prompt opens the sign-in, where the user signs in; back in the chat, the IM connects. */
+    private static String signInFromThePrompt(ActivityController<ChattingRongCloundActivity> screen,
+                                              CuttConversationFragment chat, String phone) throws Exception {
+        type(chat, "a guest's line");
+        assertEquals(0, rows(chat).getAdapter().getCount());
+        Intent prompt = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), prompt.getComponent().getClassName());
+        screen.pause().stop();
+        signIn(prompt, phone);
+        screen.restart().resume();
+        waitFor(() -> RongCloudWrapper.inited);
+        return ZhiyueApplication.getInstance().getZhiyueModel().getUser().getId();
+    }
+
+    private static void signIn(Intent opened, String phone) throws Exception {
+        VipLoginActivity login = Robolectric.buildActivity(VipLoginActivity.class, opened).setup().get();
+        ((EditText) login.findViewById(R.id.et_vip_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_vip_login_code)).setText("1234");
+        login.findViewById(R.id.btn_vip_login_submit).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** The page's sign-out, as the app's web view runs it. */
+    private static void signOutOnAPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JsWebView page = new JsWebView(host);
+        page.setWebViewClient(new JsWebView.JsWebViewClient());
+        page.loadUrl(ApiEndpoints.appBaseUrl() + "page.html");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://app.example/jsapi/logout");
+        waitFor(host::isFinishing);
+    }
+
+    /** Signed in, with the IM connected as the app connects it. */
+    private static void connectedAs(String phone) throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", phone, "code", "1234");
+        RongCloudWrapper.init(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> RongCloudWrapper.inited);
+    }
+
+    private static String userId(String phone) throws Exception {
+        return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "1234")))
+                .getString("userId");
     }
 
     /** The chat screen as the IM kit opens it, hosting the app's fragment. */
@@ -188,15 +303,24 @@ public class ConversationFragmentsTest {
     }
 
     private static CuttConversationFragment openChat(String targetId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RongIM.getInstance().startConversation(host, Conversation.ConversationType.PRIVATE, targetId, "Mei", null);
-        ChattingRongCloundActivity screen = Robolectric.buildActivity(ChattingRongCloundActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        return (CuttConversationFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        return fragment(chatScreen(Robolectric.buildActivity(FragmentActivity.class).setup().get(), targetId));
+    }
+
+    private static ActivityController<ChattingRongCloundActivity> chatScreen(Activity from, String targetId) {
+        RongIM.getInstance().startConversation(from, Conversation.ConversationType.PRIVATE, targetId, "Mei", null);
+        return Robolectric.buildActivity(ChattingRongCloundActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    private static CuttConversationFragment fragment(ActivityController<ChattingRongCloundActivity> screen) {
+        return (CuttConversationFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static ListView rows(CuttConversationFragment chat) {
+        return (ListView) ((LinearLayout) chat.getView()).getChildAt(0);
     }
 
     private static String lastRow(CuttConversationFragment chat) {
-        ListView rows = (ListView) ((LinearLayout) chat.getView()).getChildAt(0);
+        ListView rows = rows(chat);
         return ((TextView) rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows)).getText().toString();
     }
 

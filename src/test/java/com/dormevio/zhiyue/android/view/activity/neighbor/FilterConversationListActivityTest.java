@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import backend.BackendServer;
 import cn.dorvavia.R;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
@@ -42,6 +47,10 @@ public class FilterConversationListActivityTest {
     public void tradeAssistantListKeepsOnlyTheTradeAccountsChats() throws Exception {
         saveAccount("mp-trade", "transactionInfo");
         saveAccount("mp-friends", "friendsInfo");
+        // the user's IM connected, as the app connects it
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000009", "code", "1234");
+        RongCloudWrapper.init(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> RongCloudWrapper.inited);
         for (String from : new String[]{"mp-trade", "mp-friends", "u-9"}) {
             RongIMClient.getInstance().sendMessage(Message.obtain(from, Conversation.ConversationType.PRIVATE,
                     TextMessage.obtain("hi from " + from)), null, null, null);
