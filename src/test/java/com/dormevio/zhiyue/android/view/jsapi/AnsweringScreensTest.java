@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.jsapi;
 
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.activity;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 import com.dormevio.zhiyue.android.view.activity.help.HelpWaitMeReplyActivity;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageServiceListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
@@ -184,23 +188,42 @@ public class AnsweringScreensTest {
     }
 
     @Test
-    public void expertColumnListsTheUsersWhoDescribedTheirSkills() throws Exception {
-        for (String[] user : new String[][]{{"13800009305", "修电脑"}, {"13800009306", "辅导数学"}}) {
-            HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", signIn(user[0]).getString("token"), "skillDesc", user[1]));
+    public void expertColumnListsTheUsersWhoDescribedTheirSkillsAndTheirPrivateMessageOpensAChatWithThem() throws Exception {
+        String[] experts = new String[2];
+        for (int i = 0; i < 2; i++) {
+            JSONObject user = signIn("1380000930" + (5 + i));
+            HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", user.getString("token"), "skillDesc", i == 0 ? "修电脑" : "辅导数学"));
+            experts[i] = user.getString("userId");
         }
-        signIn("13800009307");
+        useAs(signIn("13800009307"));
         Activity activity = activity();
         int secondary = MenuActionHandler.REQUEST_CODE_SECONDARY;
         new MenuActionHandler(activity, new ActivityHolder(activity), secondary, secondary, secondary,
                 MenuActionHandler.REQUEST_CODE_DEFAULT, secondary, secondary, secondary, secondary)
                 .onClipClick(JsonParser.parse("{\"columnType\":41,\"id\":\"20009\",\"name\":\"达人\"}", ClipMeta.class), true);
-        RecyclerView list = opened(shadowOf(activity).getNextStartedActivity(), ExpertActivity.class).findViewById(R.id.ae_rv_list);
+        ExpertActivity screen = opened(shadowOf(activity).getNextStartedActivity(), ExpertActivity.class);
+        RecyclerView list = screen.findViewById(R.id.ae_rv_list);
 
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.getChildCount() == 2);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("用户9306", ((TextView) first.findViewById(R.id.tv_ile_title)).getText().toString());
         assertEquals("辅导数学", ((TextView) first.findViewById(R.id.tv_ile_skill)).getText().toString());
+        // each row's portrait, name, skill, count and 私信 lie apart from one another and from the other row
+        List<View> shown = new ArrayList<>();
+        for (int row = 0; row < 2; row++) {
+            View item = list.findViewHolderForAdapterPosition(row).itemView;
+            for (int id : new int[]{R.id.riv_ile_portrait, R.id.tv_ile_title, R.id.tv_ile_skill, R.id.riv_ile_zan,
+                    R.id.tv_ile_zan_count, R.id.tv_ile_private}) {
+                shown.add(item.findViewById(id));
+            }
+        }
+        assertApartInWindow(shown.toArray(new View[0]));
+
+        TextView message = first.findViewById(R.id.tv_ile_private);
+        assertEquals("私信", message.getText().toString());
+        message.performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChattingRongCloundActivity.class.getName(), screen.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        assertEquals(experts[1], chat.getData().getQueryParameter("targetId"));
     }
 }

@@ -2,8 +2,11 @@ package com.dormevio.zhiyue.android.view.fragment.dating;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
@@ -32,7 +37,10 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** The dating section's message tab: who viewed my dating card, and telling a viewer I am interested. */
+/**
+ * The dating section's message tab: who viewed my dating card, and telling a viewer I am interested; each view of the
+ * screen lies apart from the others, inside the window.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DatingMessageFragmentTest {
 
@@ -64,10 +72,7 @@ public class DatingMessageFragmentTest {
 
         ((NormalListTagView) fragment.getView().findViewById(R.id.fdm_nltv_tag)).selectTag(1);
         RecyclerView list = fragment.getView().findViewById(R.id.fdm_recycler_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("Rose", ((TextView) row.findViewById(R.id.idml_tv_name)).getText().toString());
 
@@ -77,5 +82,33 @@ public class DatingMessageFragmentTest {
         waitFor(() -> "发消息".equals(button.getText().toString()));
         assertEquals("Mia对你感兴趣", JsonParser.parseObject(HttpUtils.get(ApiEndpoints.romeoOfflineInterestedUrl(),
                 Map.of("token", rose.getString("token")))).getString("data"));
+
+        // the back button, the tabs, the reminder that my interest reached her (with its close) and the row, each apart
+        View screen = fragment.getView();
+        waitFor(() -> screen.findViewById(R.id.fdm_lm_reminder_text).isShown() && !button.isLayoutRequested());
+        assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.fdm_nltv_tag),
+                screen.findViewById(R.id.fdm_lm_reminder_text), screen.findViewById(R.id.fdm_lm_reminder_close),
+                row.findViewById(R.id.idml_riv_avatar), row.findViewById(R.id.idml_tv_name), button);
+    }
+
+    /** Each view is shown whole inside its window, on a place of its own that none of the others covers. */
+    public static void assertApartInWindow(View... views) {
+        int[] at = new int[2];
+        View window = views[0].getRootView();
+        window.getLocationOnScreen(at);
+        Rect inside = new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight());
+        List<Rect> placed = new ArrayList<>();
+        for (View view : views) {
+            view.getLocationOnScreen(at);
+            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + " at " + place + " is not shown whole in " + inside,
+                    view.isShown() && !place.isEmpty() && inside.contains(place));
+            for (int i = 0; i < placed.size(); i++) {
+                assertFalse(name + " at " + place + " lies on " + views[i].getResources().getResourceEntryName(views[i].getId())
+                        + " at " + placed.get(i), Rect.intersects(place, placed.get(i)));
+            }
+            placed.add(place);
+        }
     }
 }
