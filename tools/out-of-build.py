@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Keeps the out-of-build list in step: `tools/out-of-build.py LIST` writes the files named in LIST (paths under
 src/main/java, one a line) into pom.xml's exclude list and README.md's "Left out of the build" section, by part.
-Without LIST it rewrites the README section from pom.xml. A line 'path<TAB>reason' gives a file its own reason."""
+Without LIST it rewrites the README section from pom.xml. tools/out-of-build-reasons.tsv gives each file its part, the
+README's heading, and its reason: 'path<TAB>part<TAB>reason'."""
 import os, re, sys
 
 here = os.path.dirname(os.path.abspath(__file__))
@@ -9,7 +10,11 @@ root = os.path.dirname(here)
 pom_path, readme_path = os.path.join(root, 'pom.xml'), os.path.join(root, 'README.md')
 pom = open(pom_path).read()
 reasons_path = os.path.join(here, 'out-of-build-reasons.tsv')
-reasons = dict(l.rstrip('\n').split('\t', 1) for l in open(reasons_path) if '\t' in l) if os.path.exists(reasons_path) else {}
+reasons, parts = {}, {}
+for line in open(reasons_path) if os.path.exists(reasons_path) else []:
+    cols = line.rstrip('\n').split('\t', 2)
+    if len(cols) == 3:
+        parts[cols[0]], reasons[cols[0]] = cols[1], cols[2]
 
 if len(sys.argv) > 1:
     names = sorted({l.split('\t')[0].strip() for l in open(sys.argv[1]) if l.strip()})
@@ -18,14 +23,6 @@ if len(sys.argv) > 1:
                  lambda m: m.group(1) + body.rstrip('\n') + m.group(2), pom, flags=re.S)
     open(pom_path, 'w').write(pom)
 names = re.findall(r'<exclude name="([^"]+)"/>', pom)
-
-parts = {}
-shared_parts = os.path.join(root, '..', 'shared', 'parts.tsv')
-if os.path.exists(shared_parts):
-    for line in open(shared_parts):
-        cols = line.rstrip('\n').split('\t')
-        if len(cols) >= 2 and not line.startswith('#'):
-            parts[cols[0].replace('src/main/java/', '', 1)] = cols[1]
 
 def part_of(name):
     p = parts.get(name)
