@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
@@ -34,7 +46,7 @@ import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
-/** Publishing a local service: the service types, then the publish form, signed in as a shop owner. */
+/** Publishing a local service: the service types, then the publish form with its pictures, signed in as a shop owner. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePublishingTest {
 
@@ -58,6 +70,43 @@ public class ServicePublishingTest {
 
     @Test
     public void tappedTypeOpensThePublishFormWithItsTagsAndTheOnlyShopChosen() throws Exception {
+        PublishServiceActivity screen = formOfATappedType();
+        TextView shop = screen.findViewById(R.id.aps_tv_shop_selected);
+        waitFor(() -> "Noodles".equals(shop.getText().toString()));
+    }
+
+    @Test
+    public void twoPicturesPickedInThePublishFormShowInItsImageViews() throws Exception {
+        PublishServiceActivity screen = formOfATappedType();
+        screen.findViewById(R.id.aps_ll_imgs_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        ClipData pictures = ClipData.newRawUri("", Uri.fromFile(picture("river.png", 40, 30)));
+        pictures.addItem(new ClipData.Item(Uri.fromFile(picture("hill.png", 30, 50))));
+        Intent picked = new Intent();
+        picked.setClipData(pictures);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+
+        // Glide decodes each picture on its own threads and hands it to its image view on the main thread
+        GridView grid = screen.findViewById(R.id.aps_grid_post_img);
+        waitFor(() -> grid.getChildCount() == 2 && ((ImageView) grid.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) grid.getChildAt(1)).getDrawable() instanceof BitmapDrawable);
+        // each picture lies on screen, beside the other
+        Rect first = new Rect();
+        Rect second = new Rect();
+        assertTrue(grid.getChildAt(0).getGlobalVisibleRect(first) && grid.getChildAt(1).getGlobalVisibleRect(second));
+        assertTrue(first.width() > 0 && second.width() > 0 && !Rect.intersects(first, second));
+    }
+
+    /** A picture file of the given size, as the gallery hands it over. */
+    private static File picture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The publish form, opened from the service types screen by tapping a type, as a user does. */
+    private PublishServiceActivity formOfATappedType() throws Exception {
         ServiceTypeActivity.startForResult(caller, 1, "c1");
         ServiceTypeActivity types = Robolectric.buildActivity(ServiceTypeActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
@@ -70,10 +119,7 @@ public class ServicePublishingTest {
         assertEquals(1L, form.getLongExtra("param_topTagId", 0));
         assertEquals(12L, form.getLongExtra("param_secTagId", 0));
         assertTrue(types.isFinishing());
-
-        PublishServiceActivity screen = Robolectric.buildActivity(PublishServiceActivity.class, form).setup().get();
-        TextView shop = screen.findViewById(R.id.aps_tv_shop_selected);
-        waitFor(() -> "Noodles".equals(shop.getText().toString()));
+        return Robolectric.buildActivity(PublishServiceActivity.class, form).setup().get();
     }
 
     @Test
