@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +76,45 @@ public class TopicMainFragmentTest {
         TopicMainFragment tab = openTab("clip-topic-tab");
         // each row shows its post's title and text
         assertEquals(List.of("Best noodles in town", "Near the station", "Lanterns on the river", "Saturday night"), shown(tab, 4));
+    }
+
+    @Test
+    public void eachTabOfTheTopicColumnOnTheMainScreenListsThePostsInItsOwnOrder() throws Exception {
+        JSONObject poster = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000086", "code", "0000")));
+        JSONObject reader = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000087", "code", "0000")));
+        String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", poster.getString("token"),
+                "name", "维修"))).getString("id");
+        List<String> ids = new ArrayList<>();
+        for (String[] post : new String[][]{{"旧书换新书", ""}, {"谁会修水管", helpTag}, {"周末去爬山", ""}}) {
+            ids.add(JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", poster.getString("token"),
+                    "clipId", "20005", "title", post[0], "targetId", post[1]))).getString("id"));
+        }
+        // the oldest post is liked once, the newest gets two replies, the question neither
+        HttpUtils.post(ApiEndpoints.articleLikeUrl(), Map.of("token", reader.getString("token"), "articleId", ids.get(0)));
+        for (String reply : new String[]{"我去", "算我一个"}) {
+            HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", reader.getString("token"), "articleId", ids.get(2), "text", reply));
+        }
+
+        FixNavActivity main = MainScreenTest.mainScreen();
+        tapText(main.findViewById(android.R.id.tabs), "话题");
+        Map<String, List<String>> orders = new LinkedHashMap<>();
+        orders.put("最新", List.of("周末去爬山", "谁会修水管", "旧书换新书"));
+        orders.put("推荐", List.of("旧书换新书", "周末去爬山", "谁会修水管"));
+        orders.put("最火", List.of("周末去爬山", "旧书换新书", "谁会修水管"));
+        orders.put("互助", List.of("谁会修水管"));
+        TopicMainFragment column = (TopicMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicMainFragment).findFirst().get();
+        for (Map.Entry<String, List<String>> tab : orders.entrySet()) {
+            tapText(main.findViewById(android.R.id.tabcontent), tab.getKey());
+            ListView rows = column.controller.getListController().getListView();
+            for (int i = 0; i < 300 && !titlesOnScreen(rows).equals(tab.getValue()); i++) {
+                // as a user scrolls past the tab's head (the mutual-help tab's fills the screen) to its first post
+                rows.setSelection(rows.getHeaderViewsCount());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            assertEquals(tab.getKey(), tab.getValue(), titlesOnScreen(rows));
+        }
     }
 
     @Test
@@ -212,6 +252,21 @@ public class TopicMainFragmentTest {
             }
         }
         return shown;
+    }
+
+    /** The titles of the posts in the rows that the list shows on screen, top to bottom. */
+    private static List<String> titlesOnScreen(ListView rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int position = rows.getFirstVisiblePosition() + i;
+            Rect onScreen = new Rect();
+            if (position >= rows.getHeaderViewsCount() && position < rows.getCount() - rows.getFooterViewsCount()
+                    && rows.getChildAt(i).getGlobalVisibleRect(onScreen)) {
+                collectTexts(rows.getChildAt(i), texts);
+            }
+        }
+        texts.retainAll(List.of("旧书换新书", "谁会修水管", "周末去爬山"));
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {
