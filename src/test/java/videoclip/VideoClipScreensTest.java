@@ -14,6 +14,9 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.view.activity.video.PreviewVideoView;
 import com.dormevio.zhiyue.android.view.activity.video.VideoPreviewActivity;
+import com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity;
 import com.wellatro.yac.ftvideoclip.FtVideoClip;
 import com.wellatro.yac.ftvideoclip.R;
 import com.wellatro.yac.ftvideoclip.listener.VideoClipListener;
@@ -231,15 +235,30 @@ public class VideoClipScreensTest {
         assertEquals("视频文件不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void recordScreenTellsWhatItsButtonDoes() {
+    private VideoRecordActivity openRecordScreen() {
         // The intent VideoRecordActivity.startActivityForResult(activity, 257, code) sends once its
         // device probe (a real microphone and camera) passes.
-        Intent intent = new Intent(app, com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity.class)
-                .putExtra("btnFeature", 257);
-        Activity record = Robolectric.buildActivity(
-                com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity.class, intent).setup().get();
+        Intent intent = new Intent(app, VideoRecordActivity.class).putExtra("btnFeature", 257);
+        return Robolectric.buildActivity(VideoRecordActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void recordScreenTellsWhatItsButtonDoes() {
+        Activity record = openRecordScreen();
         assertEquals("轻触拍照", ((TextView) record.findViewById(cn.dorvavia.R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheCameraPictureMovesTheFocusMarkThere() {
+        VideoRecordActivity record = openRecordScreen();
+        View picture = record.findViewById(cn.dorvavia.R.id.preview);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        record.onManualFocusStart(true); // the recorder's answer once it starts focusing there
+        View mark = record.findViewById(cn.dorvavia.R.id.focus_indicator);
+        ViewGroup.MarginLayoutParams at = (ViewGroup.MarginLayoutParams) mark.getLayoutParams();
+        assertEquals(100 - mark.getWidth() / 2, at.leftMargin);
+        assertEquals(200 - mark.getHeight() / 2, at.topMargin);
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.view.activity.live.dialog.ChatroomInviteDialog;
@@ -158,6 +161,76 @@ public class LiveDialogsTest {
         assertEquals("Keep the room friendly", dialog.contentView.getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(List.of(true), confirmed);
+    }
+
+    /** Where a view lies on screen. */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The shown views of a tree that a user reads (a text, a picture) or taps. */
+    private static void readOrTapped(View view, List<View> found) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                readOrTapped(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static boolean inside(View outer, View inner) {
+        return inner == outer || inner.getParent() instanceof View && inside(outer, (View) inner.getParent());
+    }
+
+    /** Each view that a user reads or taps lies inside the dialog's window and apart from the others. */
+    private static void assertViewsApart(Dialog dialog) {
+        Rect window = onScreen(dialog.getWindow().getDecorView());
+        List<View> views = new ArrayList<>();
+        readOrTapped(dialog.findViewById(android.R.id.content), views);
+        assertTrue(dialog + " shows nothing", views.size() > 1);
+        for (View view : views) {
+            Rect at = onScreen(view);
+            String name = dialog.getClass().getSimpleName() + " " + named(view);
+            assertTrue(name + " at " + at + " outside " + window, window.contains(at));
+            for (View other : views) {
+                if (other != view && !inside(view, other) && !inside(other, view)) {
+                    assertFalse(name + " over " + named(other), Rect.intersects(at, onScreen(other)));
+                }
+            }
+        }
+    }
+
+    private static String named(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    @Test
+    public void eachDialogShowsItsViewsApartInsideItsWindow() {
+        GetLiveSignTimesResponse signTimes = new GetLiveSignTimesResponse();
+        signTimes.setData(new GetLiveSignTimesResponse.DataBean());
+        InvitedDialog invited = new InvitedDialog(activity);
+        LiveUserInfoDialog userInfo = new LiveUserInfoDialog(activity);
+        List<Dialog> dialogs = List.of(new BeKickedDialog(activity), new CloseRoomDialog(activity),
+                new LiveAuthTipsDialog(activity, "直播申请审核中", R.drawable.live_auth_tips_deny), invited,
+                new LivePermissionDialog(activity), new LiveRoomTypeDialog(activity), new LiveSignDialog(activity, signTimes),
+                userInfo, new LiveWarnDialog(activity, false, "请文明直播", null));
+        for (Dialog dialog : dialogs) {
+            dialog.show();
+        }
+        invited.bindUser(user("u1", "主播", 2, "河畔"), 1);
+        userInfo.bindUser(user("u7", "观众", 1, "山城"), false, false, false, UserConsole.RoleEnum.MASTER);
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : dialogs) {
+            assertViewsApart(dialog);
+        }
     }
 
     @Test
