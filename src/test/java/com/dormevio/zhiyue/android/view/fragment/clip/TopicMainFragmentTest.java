@@ -29,7 +29,10 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
+import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.help.HelpTagSelectorActivity;
+import com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.help.HelpWaitMeReplyActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
@@ -57,7 +60,8 @@ import json.JsonParser;
 
 /**
  * A topic column (type 37) opened as the tab host opens it lists the column's posts from the server, newest first, and
- * posts to it; on the main screen, the head of its mutual-help tab makes the user a helper and then offers the questions.
+ * posts to it; on the main screen, the head of its mutual-help tab makes the user a helper and then offers the questions,
+ * and a question asked from its post menu shows in that tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicMainFragmentTest {
@@ -190,6 +194,57 @@ public class TopicMainFragmentTest {
         waitFor(() -> "去回答问题".contentEquals(text.getText()));
         // the head ranks the column's helpers: the user answered a question there
         assertEquals("用户0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionAskedFromTheTopicColumnsHelpMenuShowsInItsMutualHelpTab() throws Exception {
+        JSONObject admin = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000089", "code", "0000")));
+        HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", admin.getString("token"), "name", "维修"));
+        // an upload service of an earlier test is gone with it
+        VideoDraftUploadService.uploadInProgress = false;
+        FixNavActivity main = signedInOnTheHelpHead("13800000088");
+        TopicMainFragment column = (TopicMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicMainFragment).findFirst().get();
+        // the head's post button offers its menu, whose 发求助 opens the question form
+        column.controller.headerRight.performClick();
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发求助");
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        HelpTougaoActivity form = Robolectric.buildActivity(HelpTougaoActivity.class, asked.intent).setup().get();
+        ((EditText) form.findViewById(R.id.ev_lhut_title)).setText("谁会修水管");
+        form.findViewById(R.id.btn_header_right_0).performClick();
+        HelpTagSelectorActivity tags = Robolectric.buildActivity(HelpTagSelectorActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView list = tags.findViewById(R.id.lv_help_tags);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!VideoDraftUploadService.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(VideoDraftUploadService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> {
+            try {
+                return HttpUtils.get(ApiEndpoints.apiRootUrl() + "clip/items", Map.of("clipId", "20005")).contains("谁会修水管");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        shadowOf(main).receiveResult(asked.intent, shadowOf(form).getResultCode(), null);
+
+        // the question is listed on the column's mutual-help tab, read again as the user opens it again
+        tapText(main.findViewById(android.R.id.tabcontent), "最新");
+        tapText(main.findViewById(android.R.id.tabcontent), "互助");
+        ListView rows = column.controller.getListController().getListView();
+        for (int i = 0; i < 300 && !titlesOnScreen(rows).equals(List.of("谁会修水管")); i++) {
+            rows.setSelection(rows.getHeaderViewsCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("谁会修水管"), titlesOnScreen(rows));
+        // the head's ranking link opens the ranking of the column's helpers
+        main.findViewById(R.id.tmhmh_iv_see_more).performClick();
+        Intent ranking = shadowOf(main).getNextStartedActivity();
+        assertEquals(MutualRankingActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals("20005", ranking.getStringExtra("clipId"));
     }
 
     /**
