@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -138,6 +139,23 @@ public class HomeFeedsTest {
         LoadMoreListView list = screen.findViewById(R.id.lmlv_akwf);
         waitUntil(() -> rows(list) == 1);
         assertEquals("出租两室一厅", firstRowTitle(list));
+    }
+
+    @Test
+    public void keywordFeedShowsItsTitleAndFollowRowAboveALongFeed() throws Exception {
+        JSONObject author = signIn("13800000003");
+        for (int i = 0; i < 8; i++) {
+            post(author, "两室一厅 " + i, "clipId", "20001");
+        }
+        useAs(author);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        KeyWordFeedActivity.start(caller, "", "两室", "两室", "");
+        Activity screen = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        LoadMoreListView list = screen.findViewById(R.id.lmlv_akwf);
+        waitUntil(() -> rows(list) == 8 && screen.findViewById(R.id.ll_akwf_follow).isShown());
+        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.tv_amw_title), screen.findViewById(R.id.tv_akwf_key_desc),
+                screen.findViewById(R.id.tv_akwf_follow), list));
     }
 
     @Test
