@@ -159,6 +159,25 @@ public class HomeFeedsTest {
     }
 
     @Test
+    public void followingAKeywordTurnsItsButtonAndStaysForTheNextVisit() throws Exception {
+        JSONObject reader = signIn("13800000004");
+        useAs(reader);
+        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        KeyWordFeedActivity.start(caller, "", "两室", "两室", "");
+        Activity screen = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView follow = screen.findViewById(R.id.tv_akwf_follow);
+        waitUntil(() -> "关注".contentEquals(follow.getText()));
+        follow.performClick();
+        waitUntil(() -> "已关注".contentEquals(follow.getText()));
+
+        KeyWordFeedActivity.start(caller, "", "两室", "两室", "");
+        Activity again = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "已关注".contentEquals(((TextView) again.findViewById(R.id.tv_akwf_follow)).getText()));
+    }
+
+    @Test
     public void keywordFeedThatFindsNothingAsksOnceAndStops() throws Exception {
         JSONObject author = signIn("13800000003");
         post(author, "出租两室一厅", "clipId", "20001");
