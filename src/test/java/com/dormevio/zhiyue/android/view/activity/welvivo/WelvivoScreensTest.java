@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,6 +21,7 @@ import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoJobResumeFragment;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -133,6 +136,18 @@ public class WelvivoScreensTest {
         Fragment messages = screen.getSupportFragmentManager().findFragmentByTag("message");
         assertTrue(messages instanceof WelvivoMessageFragment);
         waitUntil(() -> messages.getChildFragmentManager().findFragmentById(R.id.fzm_msg_container) instanceof CuttConversationListFragment);
+    }
+
+    @Test
+    public void jobsListsHeaderShowsItsSearchBoxAndResumeButtonWithWords() throws Exception {
+        WelvivoMainActivity screen = openAsSeeker();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("jobResume").getView() != null);
+        View jobs = screen.getSupportFragmentManager().findFragmentByTag("jobResume").getView();
+        HomeScreensTest.assertApart(screen, List.of(jobs.findViewById(R.id.btn_back), jobs.findViewById(R.id.header_title),
+                jobs.findViewById(R.id.fzjr_ll_search_container), jobs.findViewById(R.id.fzjr_ll_switch)));
+        assertEquals("搜索职位或公司", String.valueOf(((TextView) jobs.findViewById(R.id.fzjr_tv_search)).getHint()));
+        assertEquals("发布简历", ((TextView) jobs.findViewById(R.id.fzjr_tv_switch)).getText().toString());
     }
 
     @Test
