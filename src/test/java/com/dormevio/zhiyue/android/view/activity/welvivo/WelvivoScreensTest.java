@@ -151,6 +151,20 @@ public class WelvivoScreensTest {
     }
 
     @Test
+    public void messagesFilterShowsItsFourChoicesApartAndATapPicksOne() throws Exception {
+        WelvivoMainActivity screen = openAsSeeker();
+        waitUntil(() -> screen.getWelvivoManController().tabViews.size() == 4);
+        screen.getWelvivoManController().setCurrentTabByType("mp");
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("message") != null);
+        WelvivoMessageFragment messages = (WelvivoMessageFragment) screen.getSupportFragmentManager().findFragmentByTag("message");
+        View page = messages.getView();
+        HomeScreensTest.assertApart(screen, List.of(page.findViewById(R.id.fzm_iv_top_menu_all), page.findViewById(R.id.fzm_iv_top_menu_gtz),
+                page.findViewById(R.id.fzm_iv_top_menu_tg), page.findViewById(R.id.fzm_iv_top_menu_bhs)));
+        page.findViewById(R.id.fzm_iv_top_menu_bhs).performClick();
+        assertEquals("12", messages.step);
+    }
+
+    @Test
     public void editedResumeIsSavedForTheSeeker() throws Exception {
         JSONObject seeker = signIn("13800000023");
         useAs(seeker);
