@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.Year;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -186,6 +187,25 @@ public class WelvivoScreensTest {
         screen.findViewById(R.id.cr_tv_post).performClick();
         waitUntil(() -> savedResume(seeker).contains("王小明"));
         assertTrue(savedResume(seeker).contains("五年厨师经验"));
+    }
+
+    @Test
+    public void resumeFormShowsItsFieldsOnScreenAndTheBirthMonthPickerOverThem() throws Exception {
+        useAs(signIn("13800000026"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
+        Activity screen = Robolectric.buildActivity(CreationResumeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.cr_tv_job_wanted_type),
+                screen.findViewById(R.id.cr_tv_job_type), screen.findViewById(R.id.cr_tv_name), screen.findViewById(R.id.cr_rb_man),
+                screen.findViewById(R.id.cr_rb_woman), screen.findViewById(R.id.cr_tv_preview), screen.findViewById(R.id.cr_tv_post)));
+
+        screen.findViewById(R.id.cr_tv_date_birth).performClick();
+        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.cr_tv_popup_achieve), screen.findViewById(R.id.cr_loopView),
+                screen.findViewById(R.id.cr_loopView2)));
+        screen.findViewById(R.id.cr_tv_popup_achieve).performClick();
+        assertEquals((Year.now().getValue() - 33) + "-01", ((TextView) screen.findViewById(R.id.cr_tv_date_birth)).getText().toString());
+        assertTrue(!screen.findViewById(R.id.cr_loopView).isShown());
     }
 
     private static String savedResume(JSONObject user) {
