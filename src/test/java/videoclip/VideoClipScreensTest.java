@@ -11,10 +11,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +163,17 @@ public class VideoClipScreensTest {
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FRAGMENT_DIALOG");
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         assertEquals("是否删除上一片段?", shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void aCameraThatWillNotOpenSaysSoAndTheScreenLeaves() {
+        CameraActivity camera = openCamera();
+        TextureView preview = camera.findViewById(R.id.texture_view);
+        // the window hands the preview its surface (Robolectric's drawing never does), and the camera opens on it
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), preview.getWidth(), preview.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("摄像头打开失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
     }
 
     @Test

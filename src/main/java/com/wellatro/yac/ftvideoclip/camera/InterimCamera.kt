@@ -139,7 +139,7 @@ class InterimCamera : ICamera {
             manager.openCamera(currentFacing, stateCallback, null)
         } catch (e: Exception) {
             LogUtil.e(e.message ?: "相机打开失败", TAG)
-            initParam?.invoke(previewSize.width, previewSize.height, false)
+            initParam?.invoke(0, 0, false)
         }
     }
 

@@ -503,7 +503,7 @@ class NewCamera : ICamera {
             )
         } catch (e: Exception) {
             LogUtil.e(TAG, e.message ?: "相机打开失败")
-            initParam?.invoke(previewSize.width, previewSize.height, false)
+            initParam?.invoke(0, 0, false)
         }
     }
 
