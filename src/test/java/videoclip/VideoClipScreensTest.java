@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -174,6 +176,22 @@ public class VideoClipScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("摄像头打开失败", ShadowToast.getTextOfLatestToast());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theCameraShowsItsRecordButtonAndATapOnItReachesTheRecorder() {
+        CameraActivity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the controls fade in
+        View button = camera.findViewById(R.id.iv_record_pause);
+        assertTrue(button.isShown());
+        assertEquals(1f, button.getAlpha(), 0f);
+        Rect at = new Rect();
+        assertTrue(button.getGlobalVisibleRect(at));
+        View screen = camera.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("相机准备中，请稍后重试...", ShadowToast.getTextOfLatestToast()); // no camera frames here yet
     }
 
     @Test
