@@ -228,16 +228,24 @@ public class VideoClipScreensTest {
         assertEquals("00:12", ((TextView) preview.findViewById(R.id.tv_total_duration)).getText().toString());
     }
 
-    @Test
-    public void editorSavesThePickedVideoAndHandsItBack() throws Exception {
+    /** The editor on a picked upright 720x1280 video, as the picker's preview opens it. */
+    private EditMainActivity openEditor() throws Exception {
         File source = new File(app.getCacheDir(), "picked.mp4");
         try (FileOutputStream out = new FileOutputStream(source)) {
             out.write("video bytes".getBytes("UTF-8"));
         }
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FtVideoClip.getINSTANCE().videoEditWithUri(host, Uri.fromFile(source), listener);
         EditMainActivity editor = next(host, EditMainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void editorSavesThePickedVideoAndHandsItBack() throws Exception {
+        EditMainActivity editor = openEditor();
         editor.findViewById(R.id.btn_finish).performClick();
         for (int i = 0; i < 100 && completedFile == null; i++) {
             Thread.sleep(20);
@@ -246,6 +254,16 @@ public class VideoClipScreensTest {
         assertNotNull(completedFile);
         assertEquals("video bytes", new String(Files.readAllBytes(completedFile.toPath()), "UTF-8"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editorShowsAnUprightVideoInTheMiddleOfTheScreen() throws Exception {
+        EditMainActivity editor = openEditor();
+        Rect video = new Rect();
+        editor.findViewById(R.id.preview).getGlobalVisibleRect(video);
+        int width = editor.getWindow().getDecorView().getWidth();
+        assertTrue(video.width() > 0 && video.width() < width);
+        assertEquals(video.left, width - video.right);
     }
 
     @Test
