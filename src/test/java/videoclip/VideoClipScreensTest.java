@@ -40,6 +40,7 @@ import com.wellatro.yac.ftvideoclip.ui.camera.CameraFragment;
 import com.wellatro.yac.ftvideoclip.ui.camera.VideoSlice;
 import com.wellatro.yac.ftvideoclip.ui.video.PreviewActivity;
 import com.wellatro.yac.ftvideoclip.videoedit.EditMainActivity;
+import com.wellatro.yac.ftvideoclip.videoedit.view.StickerTextView;
 import com.wellatro.yac.ftvideoclip.widget.SwipeLayout;
 
 import org.junit.Before;
@@ -264,6 +265,19 @@ public class VideoClipScreensTest {
         int width = editor.getWindow().getDecorView().getWidth();
         assertTrue(video.width() > 0 && video.width() < width);
         assertEquals(video.left, width - video.right);
+    }
+
+    @Test
+    public void aTapOnTheWordsOfAnAddedTextKeepsTheText() throws Exception {
+        EditMainActivity editor = openEditor();
+        editor.findViewById(R.id.gif_sticker_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup video = editor.findViewById(R.id.preview_layout);
+        StickerTextView text = (StickerTextView) video.getChildAt(video.getChildCount() - 1);
+        float x = text.getWidth() - text.getPaddingRight() - 1, y = text.getPaddingTop() + 1; // the end of its words
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(video, text.getParent());
     }
 
     @Test

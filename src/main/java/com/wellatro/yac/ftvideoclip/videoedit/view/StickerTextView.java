@@ -63,8 +63,9 @@ public class StickerTextView extends PLTextView {
         this.listener = listener;
     }
 
+    /** The corners lie in the padding around the words, so a tap on the words selects the text. */
     private int cornerSize() {
-        return framePadding * 4;
+        return framePadding * 2;
     }
 
     @Override
