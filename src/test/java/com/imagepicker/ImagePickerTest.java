@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.dorvavia.R;
 
 import com.imagepicker.activity.ImagePickerActivity;
+import android.app.Activity;
 import com.imagepicker.activity.ImagePreEditActivity;
 
 import app.json.PermissionHelper;
@@ -74,5 +80,23 @@ public class ImagePickerTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         assertTrue(Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
                 .containsAll(Arrays.asList(PermissionHelper.STORAGE_PERMISSIONS)));
+    }
+
+    /** The grid's camera cell, as a post's picture button opens the picker, starts the camera writing into a file of the app's. */
+    @Test
+    public void theCameraCellOpensTheCameraOnAFileOfTheApps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImagePicker.b().a().f("全部").g(true).e(9).k(caller, 1);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((RecyclerView) picker.findViewById(R.id.rv_main_images)).getChildAt(0).performClick();
+
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("cn.dorvavia.cuttFileProvider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
     }
 }
