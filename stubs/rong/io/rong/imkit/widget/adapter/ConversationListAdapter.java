@@ -1,6 +1,7 @@
 // Stand-in for the IM kit's io.rong.imkit.widget.adapter.ConversationListAdapter (the IM SDK isn't
 // served): the conversation list's rows, one conversation each, showing its title (or target), its
-// unread count and, below, the summary its template gives of the latest message.
+// unread count and, below, the summary its template gives of the latest message (as the kit's own
+// templates give them: a text's words, a picture as [图片]).
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,6 +80,10 @@ public class ConversationListAdapter extends BaseAdapter {
                 : RongContext.getInstance().getMessageTemplate(latest.getClass());
         if (provider != null) {
             text += "\n" + provider.getContentSummary(mContext, latest);
+        } else if (latest instanceof TextMessage) {
+            text += "\n" + ((TextMessage) latest).getContent();
+        } else if (latest instanceof ImageMessage) {
+            text += "\n[图片]";
         }
         view.setText(text);
         return view;

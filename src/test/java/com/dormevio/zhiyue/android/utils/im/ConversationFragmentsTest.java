@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,12 +40,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.picture.entity.LocalMedia;
 import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeMeSuperMessage;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouLikeListActivity;
 
@@ -99,6 +104,33 @@ public class ConversationFragmentsTest {
         assertEquals("list-a", chat.getData().getQueryParameter("targetId"));
         assertEquals("clip-5", chat.getStringExtra("clipId"));
         assertEquals("conversationList", chat.getStringExtra("src"));
+    }
+
+    @Test
+    public void aPictureSentShowsInItsChatAndTheChatListSaysSo() throws Exception {
+        connectedAs("13760000011");
+        send("list-a", "hello");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CuttConversationFragment chat = openChat("list-b");
+        waitFor(() -> RongCloudWrapper.inited);
+        chat.onImageResult(List.of(new LocalMedia(picture.getPath(), "image/png"))); // the kit's picture picker's answer
+        ShadowLooper.idleMainLooper();
+
+        View row = rows(chat).getAdapter().getView(0, null, rows(chat));
+        assertTrue(row instanceof ImageView && ((ImageView) row).getDrawable() != null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        ListView conversations = (ListView) list.getView();
+        for (String[] latest : new String[][]{{"list-a", "hello"}, {"list-b", "[图片]"}}) {
+            View line = list.mAdapter.getView(list.mAdapter.findPosition(latest[0]), null, conversations);
+            assertTrue(((TextView) line).getText().toString().endsWith("\n" + latest[1]));
+        }
     }
 
     @Test
