@@ -2,8 +2,8 @@
 // the conversation screen's body. Its rong://.../conversation/TYPE?targetId= URI (the host's
 // intent data, or initFragment) names the conversation; it lists that conversation's messages, sends
 // the typed text (and picked images) through RongIMClient, and adds messages that arrive for it
-// (the kit's OnReceiveMessageEvent on its event bus); its input offers the plugins of the registered
-// extension modules. Emoticon, menu and voice toggles do nothing
+// (the kit's OnReceiveMessageEvent on its event bus), the lines it shows counting as read; its input
+// offers the plugins of the registered extension modules. Emoticon, menu and voice toggles do nothing
 // more here: the kit's panels for them are not rebuilt.
 package io.rong.imkit.fragment;
 
@@ -138,6 +138,7 @@ public class ConversationFragment extends Fragment {
                     public void onError(RongIMClient.ErrorCode errorCode) {
                     }
                 });
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
     }
 
     private void send(MessageContent content) {
@@ -202,6 +203,7 @@ public class ConversationFragment extends Fragment {
                 && message.getTargetId().equals(targetId)) {
             adapter.add(UIMessage.obtain(message));
             adapter.notifyDataSetChanged();
+            RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         }
     }
 

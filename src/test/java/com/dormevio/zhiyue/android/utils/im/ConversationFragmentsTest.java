@@ -134,6 +134,23 @@ public class ConversationFragmentsTest {
     }
 
     @Test
+    public void aChatOnceOpenedIsNoLongerCountedUnreadInTheChatList() throws Exception {
+        String me = userId("13760000013");
+        connectedAs("13760000012");
+        String friend = ZhiyueApplication.getInstance().getZhiyueModel().getUser().getId();
+        send(me, "在吗");
+        connectedAs("13760000013");
+        openChat(friend);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.mAdapter.getItem(list.mAdapter.findPosition(friend)).getUnReadMessageCount());
+    }
+
+    @Test
     public void superLikeInAChatListOpenedBeforeAnyChatOpensTheLikeList() throws Exception {
         connectedAs("13760000002");
         RongIMClient.getInstance().sendMessage(Message.obtain("like-1", Conversation.ConversationType.PRIVATE,
