@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import com.wellatro.yac.ftvideoclip.ui.camera.CameraFragment;
 import com.wellatro.yac.ftvideoclip.ui.camera.VideoSlice;
 import com.wellatro.yac.ftvideoclip.ui.video.PreviewActivity;
 import com.wellatro.yac.ftvideoclip.videoedit.EditMainActivity;
+import com.wellatro.yac.ftvideoclip.videoedit.view.StickerTextView;
 import com.wellatro.yac.ftvideoclip.widget.SwipeLayout;
 
 import org.junit.Before;
@@ -46,10 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -163,6 +169,33 @@ public class VideoClipScreensTest {
     }
 
     @Test
+    public void aCameraThatWillNotOpenSaysSoAndTheScreenLeaves() {
+        CameraActivity camera = openCamera();
+        TextureView preview = camera.findViewById(R.id.texture_view);
+        // the window hands the preview its surface (Robolectric's drawing never does), and the camera opens on it
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), preview.getWidth(), preview.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("摄像头打开失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theCameraShowsItsRecordButtonAndATapOnItReachesTheRecorder() {
+        CameraActivity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the controls fade in
+        View button = camera.findViewById(R.id.iv_record_pause);
+        assertTrue(button.isShown());
+        assertEquals(1f, button.getAlpha(), 0f);
+        Rect at = new Rect();
+        assertTrue(button.getGlobalVisibleRect(at));
+        View screen = camera.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("相机准备中，请稍后重试...", ShadowToast.getTextOfLatestToast()); // no camera frames here yet
+    }
+
+    @Test
     public void deniedPermissionsShowTheErrorAndItsOkLeaves() {
         TemplateDetailActivity detail = openTemplate();
         detail.findViewById(R.id.btn_gotoCamera).performClick();
@@ -196,16 +229,24 @@ public class VideoClipScreensTest {
         assertEquals("00:12", ((TextView) preview.findViewById(R.id.tv_total_duration)).getText().toString());
     }
 
-    @Test
-    public void editorSavesThePickedVideoAndHandsItBack() throws Exception {
+    /** The editor on a picked upright 720x1280 video, as the picker's preview opens it. */
+    private EditMainActivity openEditor() throws Exception {
         File source = new File(app.getCacheDir(), "picked.mp4");
         try (FileOutputStream out = new FileOutputStream(source)) {
             out.write("video bytes".getBytes("UTF-8"));
         }
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FtVideoClip.getINSTANCE().videoEditWithUri(host, Uri.fromFile(source), listener);
         EditMainActivity editor = next(host, EditMainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void editorSavesThePickedVideoAndHandsItBack() throws Exception {
+        EditMainActivity editor = openEditor();
         editor.findViewById(R.id.btn_finish).performClick();
         for (int i = 0; i < 100 && completedFile == null; i++) {
             Thread.sleep(20);
@@ -214,6 +255,29 @@ public class VideoClipScreensTest {
         assertNotNull(completedFile);
         assertEquals("video bytes", new String(Files.readAllBytes(completedFile.toPath()), "UTF-8"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editorShowsAnUprightVideoInTheMiddleOfTheScreen() throws Exception {
+        EditMainActivity editor = openEditor();
+        Rect video = new Rect();
+        editor.findViewById(R.id.preview).getGlobalVisibleRect(video);
+        int width = editor.getWindow().getDecorView().getWidth();
+        assertTrue(video.width() > 0 && video.width() < width);
+        assertEquals(video.left, width - video.right);
+    }
+
+    @Test
+    public void aTapOnTheWordsOfAnAddedTextKeepsTheText() throws Exception {
+        EditMainActivity editor = openEditor();
+        editor.findViewById(R.id.gif_sticker_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup video = editor.findViewById(R.id.preview_layout);
+        StickerTextView text = (StickerTextView) video.getChildAt(video.getChildCount() - 1);
+        float x = text.getWidth() - text.getPaddingRight() - 1, y = text.getPaddingTop() + 1; // the end of its words
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(video, text.getParent());
     }
 
     @Test
