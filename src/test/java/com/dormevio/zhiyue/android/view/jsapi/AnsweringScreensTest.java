@@ -225,5 +225,9 @@ public class AnsweringScreensTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChattingRongCloundActivity.class.getName(), screen.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         assertEquals(experts[1], chat.getData().getQueryParameter("targetId"));
+        // the chat names the expert in its title bar
+        ChattingRongCloundActivity opened = Robolectric.buildActivity(ChattingRongCloundActivity.class, chat).setup().get();
+        assertTrue(opened.getSupportActionBar().isShowing());
+        assertEquals("用户9306", opened.getSupportActionBar().getTitle().toString());
     }
 }
