@@ -99,11 +99,9 @@ public abstract class UserConsoleManager<T> {
         setUser(user);
     }
 
-    /** The seat the user takes on the mic (0 is the host's). */
+    /** The seat the user takes (0 is the host's): joinRoom under the name the video room calls it by. */
     public void setUserIndex(String userId, int index) {
-        if (userId != null && userId.equals(this.userId)) {
-            this.userIndex = index;
-        }
+        joinRoom(userId, index);
     }
 
     public int getUserIndex() {

@@ -199,15 +199,36 @@ public class Live2RoomScreensTest {
         assertEquals("see you at eight", ((TextMessage) received.get(0).getContent()).getContent());
     }
 
-    @Test
-    public void viewersVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+    /** The viewer's video room, opened with the room's enter answer. */
+    private Activity viewersVideoRoom() throws Exception {
         signedInAs(viewer);
         String roomId = JsonParser.parseObject(createAnswer).getJSONObject("data").getString("id");
         JoinLiveRoomResponse joined = GsonUtils2.fromJson(HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(),
                 Map.of("token", viewer.getString("token"), "roomId", roomId)), JoinLiveRoomResponse.class);
-        Activity activity = Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
+        return Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
                 UserConsole.RoomEnum.VIDEO, joined)).setup().get();
-        assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void viewersVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+        assertEquals(FLAGGED, send(viewersVideoRoom(), R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void viewersOwnChatLineShowsInTheirVideoRoom() throws Exception {
+        Activity activity = viewersVideoRoom();
+        LiveInputView input = activity.findViewById(R.id.liv_input_text);
+        input.msgInput.setText("大家晚上好");
+        input.sendButton.performClick();
+        RecyclerView chat = activity.findViewById(R.id.crl_chat_room_msg);
+        waitFor(() -> {
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if ("用户0022: 大家晚上好".equals(((TextView) chat.getChildAt(i).findViewById(R.id.text)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /** Creates a room through the create screen: its title, a picked cover, then the start button. */
