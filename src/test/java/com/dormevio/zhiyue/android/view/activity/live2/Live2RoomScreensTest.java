@@ -231,6 +231,12 @@ public class Live2RoomScreensTest {
         });
     }
 
+    @Test
+    public void viewersVideoRoomNamesTheUserOnItsBigVideo() throws Exception {
+        View speaker = viewersVideoRoom().findViewById(R.id.luv_live_cur_user);
+        assertEquals("用户0021", ((TextView) speaker.findViewById(R.id.tv_user_nick_name)).getText().toString());
+    }
+
     /** Creates a room through the create screen: its title, a picked cover, then the start button. */
     public static void createRoom(LiveCreateRoomActivity create, String title) throws Exception {
         ((EditText) create.findViewById(R.id.et_live_title)).setText(title);
