@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.live;
 
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -142,5 +144,25 @@ public class LiveRoomFlowTest {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) watching.findViewById(R.id.viewers_list)).getAdapter().getItemCount());
         watching.findViewById(R.id.leave_room).performClick();
         assertTrue(watching.isFinishing());
+    }
+
+    @Test
+    public void hostsRoomShowsTheHostTheRoomItsButtonsAndTheInputApart() throws Exception {
+        LiveRoomSettingActivity setting = Robolectric.buildActivity(LiveRoomSettingActivity.class,
+                new Intent().putExtra("clipID", "7")).setup().get();
+        ((EditText) setting.findViewById(R.id.setting_name)).setText("直播间1");
+        setting.findViewById(R.id.confirm_begin_live).performClick();
+        LiveRoomActivity live = Robolectric.buildActivity(LiveRoomActivity.class,
+                await(() -> shadowOf(setting).getNextStartedActivity())).setup().get();
+        ShadowLooper.idleMainLooper();
+        int[] ids = {R.id.header_view, R.id.home_user_name, R.id.home_user_desc, R.id.room_name, R.id.room_id, R.id.custom_layout,
+                R.id.live_end, R.id.chatroom_list, R.id.send_msg_edit, R.id.send_msg_btn, R.id.camera_button,
+                R.id.camera_switch_button, R.id.speaker_button};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = live.findViewById(ids[i]);
+        }
+        assertApartInWindow(views);
+        assertEquals("关闭", ((TextView) ((ViewGroup) live.findViewById(R.id.live_end)).getChildAt(0)).getText().toString());
     }
 }
