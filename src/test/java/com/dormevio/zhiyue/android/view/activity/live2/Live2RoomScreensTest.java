@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +124,17 @@ public class Live2RoomScreensTest {
         Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         assertEquals(FLAGGED, send(activity, R.id.input_view, "join the fraud"));
+    }
+
+    @Test
+    public void nineAudioRoomsSeatWordsReadOnTheRoomsDarkGround() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        TextView seat = activity.findViewById(R.id.master_audio_view).findViewById(R.id.micuser_name);
+        View room = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        float ground = Color.luminance(((ColorDrawable) room.getBackground()).getColor());
+        assertTrue(Math.abs(Color.luminance(seat.getCurrentTextColor()) - ground) > 0.5f);
     }
 
     @Test
