@@ -279,6 +279,16 @@ public class Live2RoomScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_live_img_add).getVisibility());
     }
 
+    @Test
+    public void createScreenShowsItsTitleCoverAndStartButtonApart() throws Exception {
+        signedInAs(host);
+        LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
+        List<View> views = new ArrayList<>();
+        addRow(views, activity.getWindow().getDecorView(), R.id.iv_back, R.id.tv_live_title, R.id.et_live_title, R.id.tv_live_img,
+                R.id.iv_live_img, R.id.btn_start_live);
+        assertApart(activity, views);
+    }
+
     /** The live column's room list as its column opens it, listing a video room of each of two hosts. */
     private LiveRoomListActivity liveColumnWithTwoRooms() throws Exception {
         HttpUtils.post(ApiEndpoints.userUpdateUrl(), Map.of("token", host.getString("token"), "addr", "西湖区"));
