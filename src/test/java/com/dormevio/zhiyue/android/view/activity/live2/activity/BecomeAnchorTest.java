@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.live2.activity;
 
 import static com.dormevio.zhiyue.android.view.activity.live2.Live2RoomScreensTest.createRoom;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +128,17 @@ public class BecomeAnchorTest {
 
         RecyclerView rooms = openList("clip-evening").findViewById(R.id.rv_live_room_list);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anchorApplicationShowsItsFieldsAndCommitApart() throws Exception {
+        signedInAs(signIn("13800000094"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveAnchorApplyActivity apply = Robolectric.buildActivity(LiveAnchorApplyActivity.class, tapCreate(openList("clip-morning")))
+                .setup().get();
+        assertApartInWindow(apply.findViewById(R.id.iv_back), apply.findViewById(R.id.live_anchor_direction),
+                apply.findViewById(R.id.live_anchor_phone), apply.findViewById(R.id.live_anchor_video_grid),
+                apply.findViewById(R.id.live_anchor_commit));
+        assertEquals("提交申请", ((TextView) apply.findViewById(R.id.live_anchor_commit)).getText().toString());
     }
 }
