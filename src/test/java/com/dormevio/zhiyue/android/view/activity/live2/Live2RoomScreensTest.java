@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +127,17 @@ public class Live2RoomScreensTest {
     }
 
     @Test
+    public void nineAudioRoomsSeatWordsReadOnTheRoomsDarkGround() throws Exception {
+        signedInAs(host);
+        Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
+                UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
+        TextView seat = activity.findViewById(R.id.master_audio_view).findViewById(R.id.micuser_name);
+        View room = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        float ground = Color.luminance(((ColorDrawable) room.getBackground()).getColor());
+        assertTrue(Math.abs(Color.luminance(seat.getCurrentTextColor()) - ground) > 0.5f);
+    }
+
+    @Test
     public void hostsVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
         signedInAs(host);
         Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
@@ -199,15 +213,42 @@ public class Live2RoomScreensTest {
         assertEquals("see you at eight", ((TextMessage) received.get(0).getContent()).getContent());
     }
 
-    @Test
-    public void viewersVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+    /** The viewer's video room, opened with the room's enter answer. */
+    private Activity viewersVideoRoom() throws Exception {
         signedInAs(viewer);
         String roomId = JsonParser.parseObject(createAnswer).getJSONObject("data").getString("id");
         JoinLiveRoomResponse joined = GsonUtils2.fromJson(HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(),
                 Map.of("token", viewer.getString("token"), "roomId", roomId)), JoinLiveRoomResponse.class);
-        Activity activity = Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
+        return Robolectric.buildActivity(LiveVideoRoomActivity.class, room(UserConsole.RoleEnum.AUDIENCE,
                 UserConsole.RoomEnum.VIDEO, joined)).setup().get();
-        assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void viewersVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
+        assertEquals(FLAGGED, send(viewersVideoRoom(), R.id.liv_input_text, "gamble with me"));
+    }
+
+    @Test
+    public void viewersOwnChatLineShowsInTheirVideoRoom() throws Exception {
+        Activity activity = viewersVideoRoom();
+        LiveInputView input = activity.findViewById(R.id.liv_input_text);
+        input.msgInput.setText("大家晚上好");
+        input.sendButton.performClick();
+        RecyclerView chat = activity.findViewById(R.id.crl_chat_room_msg);
+        waitFor(() -> {
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if ("用户0022: 大家晚上好".equals(((TextView) chat.getChildAt(i).findViewById(R.id.text)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void viewersVideoRoomNamesTheUserOnItsBigVideo() throws Exception {
+        View speaker = viewersVideoRoom().findViewById(R.id.luv_live_cur_user);
+        assertEquals("用户0021", ((TextView) speaker.findViewById(R.id.tv_user_nick_name)).getText().toString());
     }
 
     /** Creates a room through the create screen: its title, a picked cover, then the start button. */
@@ -236,6 +277,16 @@ public class Live2RoomScreensTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of("/sdcard/cover.jpg"))));
         assertTrue(activity.findViewById(R.id.btn_start_live).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_live_img_add).getVisibility());
+    }
+
+    @Test
+    public void createScreenShowsItsTitleCoverAndStartButtonApart() throws Exception {
+        signedInAs(host);
+        LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
+        List<View> views = new ArrayList<>();
+        addRow(views, activity.getWindow().getDecorView(), R.id.iv_back, R.id.tv_live_title, R.id.et_live_title, R.id.tv_live_img,
+                R.id.iv_live_img, R.id.btn_start_live);
+        assertApart(activity, views);
     }
 
     /** The live column's room list as its column opens it, listing a video room of each of two hosts. */
