@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.tickets;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -49,10 +52,11 @@ import json.JsonParser;
 public class TicketBuyingTest {
 
     private Activity caller;
+    private JSONObject me;
 
     @Before
     public void signInAndPutATicketOnSale() throws Exception {
-        JSONObject me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+        me = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
                 Map.of("phone", "13700000077", "code", "0000")));
         Context context = RuntimeEnvironment.getApplication();
         UserSettings settings = new UserSettings(context, "flavor");
@@ -192,5 +196,79 @@ public class TicketBuyingTest {
         assertEquals("关闭中", state.getText().toString());
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals(0, ZhiyueApplication.getInstance().getZhiyueModel().getTicket(77L, "").getStatus());
+    }
+
+    @Test
+    public void ownTicketOffersItsManagerWhoseEntriesShowTheirWordsApartAndOpenTheirScreens() throws Exception {
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "78", "title", "Oil change", "status", "1",
+                "token", me.getString("token")));
+        new MyTicketJsApi(caller).doJsApi();
+        HomePageTicketListActivity mine = Robolectric.buildActivity(HomePageTicketListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView own = mine.findViewById(R.id.lv_ahpl_list);
+        waitFor(() -> own.getChildCount() == 1);
+        TextView manage = own.getChildAt(0).findViewById(R.id.lmtli_tv_juan_edit);
+        assertEquals("管理", manage.getText().toString());
+        assertApartInWindow(own.getChildAt(0).findViewById(R.id.lmtli_tv_juan_name), manage);
+
+        manage.performClick();
+        MyTicketManagerActivity manager = Robolectric.buildActivity(MyTicketManagerActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        ImageView back = manager.findViewById(R.id.header_finish);
+        assertNotNull(back.getDrawable());
+        assertApartInWindow(back, manager.findViewById(R.id.header_btn_check_ticket), manager.findViewById(R.id.mtm_ll_myticket),
+                manager.findViewById(R.id.mtm_ll_ticket_evaluate), manager.findViewById(R.id.mtm_ll_clerk),
+                manager.findViewById(R.id.mtm_ll_statistics), manager.findViewById(R.id.mtm_ll_edit_information),
+                manager.findViewById(R.id.mtm_ll_instructions), manager.findViewById(R.id.mtm_sv_ticket_switch));
+        ViewGroup clerks = manager.findViewById(R.id.mtm_ll_clerk);
+        assertEquals("店员管理", ((TextView) clerks.getChildAt(0)).getText().toString());
+        clerks.performClick();
+        assertEquals(ClerkManagerActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportsTabsNameWhatEachListsAndTheChosenOneListsItsOwnClaims() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().buyTicket(77L);
+        MyTicketStatisticsActivity.start(caller, 77L, MyTicketStatisticsActivity.MYTICKETS_REQUEST_STATUS_BUY);
+        MyTicketStatisticsActivity screen = Robolectric.buildActivity(MyTicketStatisticsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListAdapter report = ((HeaderViewListAdapter) ((LoadMoreListView) screen.findViewById(R.id.tickey_statisics_list))
+                .getListView().getAdapter()).getWrappedAdapter();
+        waitFor(() -> report.getCount() == 1);
+        RadioButton claimed = screen.findViewById(R.id.mts_rb_buy);
+        RadioButton used = screen.findViewById(R.id.mts_rb_consume);
+        assertApartInWindow(claimed, used, screen.findViewById(R.id.mts_rb_refund));
+        assertTrue(claimed.isChecked());
+        assertEquals("已领取", claimed.getText().toString());
+
+        used.performClick();
+        TextView none = screen.findViewById(R.id.text_no_any);
+        waitFor(() -> report.getCount() == 0 && none.isShown());
+        assertEquals("暂无数据", none.getText().toString());
+    }
+
+    @Test
+    public void detailsAndVoucherShowTheirBackCloseAndPlaceMarksApart() throws Exception {
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "79", "title", "Haircut", "price", "0", "status", "1",
+                "address", "3 Lake Road", "telephone", "555"));
+        TicketDetailsActivity.start(caller, 79L, 1, "");
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> "3 Lake Road".contentEquals(((TextView) details.findViewById(R.id.td_tv_location)).getText()));
+        ImageView back = details.findViewById(R.id.header_finish);
+        ImageView place = details.findViewById(R.id.td_iv_location);
+        View call = details.findViewById(R.id.td_iv_telephone_container);
+        assertTrue(back.getDrawable() != null && place.getDrawable() != null);
+        assertApartInWindow(back, details.findViewById(R.id.td_tv_juan_name), place, details.findViewById(R.id.td_tv_location), call);
+
+        VoTicket bought = new com.google.gson.Gson().fromJson(
+                "{\"ticketId\":79,\"title\":\"Haircut\",\"buyStatus\":1,\"sellId\":\"sell-5\",\"address\":\"3 Lake Road\"}", VoTicket.class);
+        TicketPopupDetailsActivity.startActivityForResult(caller, bought, 9);
+        TicketPopupDetailsActivity voucher = Robolectric.buildActivity(TicketPopupDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ImageView close = voucher.findViewById(R.id.iv_close_btn);
+        assertTrue(close.getDrawable() != null && ((ImageView) voucher.findViewById(R.id.iv_jun_location)).getDrawable() != null);
+        assertApartInWindow(voucher.findViewById(R.id.tv_ticket_name), voucher.findViewById(R.id.iv_jun_location),
+                voucher.findViewById(R.id.tv_jun_location), voucher.findViewById(R.id.iv_qr_code), close);
     }
 }

@@ -1,14 +1,22 @@
 package com.dormevio.zhiyue.android.view.fragment.tickets;
 
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
+import com.dormevio.zhiyue.android.view.activity.tickets.TicketCreateActivity;
 import com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest;
 
 import org.junit.Test;
@@ -62,5 +70,27 @@ public class TicketCreateFragmentsTest {
         EditText shopName = host.findViewById(R.id.ftci_et_shopName);
         TicketScreensTest.waitFor(() -> shopName.getText().length() > 0);
         assertEquals("王记洗车", shopName.getText().toString());
+    }
+
+    @Test
+    public void ticketFormNamesEachFieldAndItsAddressFieldIsThereToTapBeforeOneIsChosen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketCreateActivity.startActivityForResult(caller, TicketCreateActivity.REQUEST_CODE_CREATE_TICKET, 2, null);
+        TicketCreateActivity screen = Robolectric.buildActivity(TicketCreateActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertNotNull(((ImageView) screen.findViewById(R.id.header_finish)).getDrawable());
+        assertEquals("标题", ((EditText) screen.findViewById(R.id.ftcb_et_title)).getHint().toString());
+        assertEquals("价格（元）", ((EditText) screen.findViewById(R.id.ftcb_et_price)).getHint().toString());
+        ((EditText) screen.findViewById(R.id.ftcb_et_title)).setText("洗车券");
+        screen.findViewById(R.id.header_btn_next).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        TextView address = screen.findViewById(R.id.ftci_et_address);
+        assertEquals("详情地址（点击选择）", address.getHint().toString());
+        assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_btn_next),
+                screen.findViewById(R.id.ftci_et_shopName), address, screen.findViewById(R.id.ftci_et_telephone));
+        address.performClick();
+        assertEquals(ServiceProductEditAddrMapActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
