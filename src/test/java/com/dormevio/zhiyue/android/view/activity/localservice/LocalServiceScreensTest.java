@@ -2,7 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.localservice;
 
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,43 @@ public class LocalServiceScreensTest {
                 OrderItemMeta[].class);
         assertEquals("Noodle House", saved[0].getTitle());
         assertEquals("1 River Road", saved[0].getOwner().getAddress());
+    }
+
+    @Test
+    public void shopFormNamesItsFieldsAndRowsApartAndShowsTheTimeWheelsOnlyWhenAsked() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateShopActivity.startActivityForResult(caller, 1);
+        CreateShopActivity screen = Robolectric.buildActivity(CreateShopActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("创建店铺", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("保存", ((TextView) screen.findViewById(R.id.acs_tv_post)).getText().toString());
+        assertFalse(screen.findViewById(R.id.acs_rl_store_select_time_popup).isShown());
+        assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.header_title), screen.findViewById(R.id.acs_tv_post),
+                screen.findViewById(R.id.acs_et_store_name), screen.findViewById(R.id.acs_et_store_telephone),
+                screen.findViewById(R.id.acs_ll_store_address), screen.findViewById(R.id.acs_ll_store_coverage),
+                screen.findViewById(R.id.acs_ll_store_service_time), screen.findViewById(R.id.acs_rb_store_agreement),
+                screen.findViewById(R.id.acs_tv_store_agreement));
+
+        screen.findViewById(R.id.acs_ll_store_service_time).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertApartInWindow(screen.findViewById(R.id.acs_rb_store_select_time_all), screen.findViewById(R.id.acs_tv_store_select_time_confirm),
+                screen.findViewById(R.id.acs_lv_start_time_h), screen.findViewById(R.id.acs_lv_start_time_m),
+                screen.findViewById(R.id.acs_lv_end_time_h), screen.findViewById(R.id.acs_lv_end_time_m));
+    }
+
+    @Test
+    public void coverageListLiesUnderItsTitleAndConfirmWithEachDistrictBesideItsBox() throws Exception {
+        ZhiyueApplication.getInstance().getUserSettings().setCityName("杭州");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceCoverageListActivity.startActivityForResult(caller, 2, "");
+        ServiceCoverageListActivity screen = Robolectric.buildActivity(ServiceCoverageListActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.ascl_list)).getListView();
+        waitFor(() -> list.getChildCount() >= 4);
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.ascl_tv_confirm)).getText().toString());
+        View westLake = list.getChildAt(2);
+        assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.ascl_tv_confirm),
+                westLake.findViewById(R.id.scli_tv_name), westLake.findViewById(R.id.scli_cb_select));
     }
 
     @Test
