@@ -159,4 +159,15 @@ public class LocalServiceScreensTest {
         assertTrue(sheet.isShowing());
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_amap_btn).getVisibility());
     }
+
+    @Test
+    public void roadmapShowsItsMapAboveItsNavigationButton() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceRoadmapActivity.start(caller, "30.25", "120.16", "Noodle House");
+        ServiceRoadmapActivity screen = Robolectric.buildActivity(ServiceRoadmapActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView navigate = screen.findViewById(R.id.text_map_navigation);
+        assertEquals("导航", navigate.getText().toString());
+        assertApartInWindow(screen.findViewById(R.id.map), navigate);
+    }
 }

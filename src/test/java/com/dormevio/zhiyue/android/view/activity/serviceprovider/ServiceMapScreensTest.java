@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,9 @@ public class ServiceMapScreensTest {
         Intent sent = shadowOf(caller).getNextStartedActivity();
         ServiceLookAddrMapActivity screen = Robolectric.buildActivity(ServiceLookAddrMapActivity.class, sent).setup().get();
 
-        List<Marker> markers = ((MapView) screen.findViewById(R.id.mv_laspam_map)).getMap().getMapScreenMarkers();
+        MapView map = screen.findViewById(R.id.mv_laspam_map);
+        assertApartInWindow(map);
+        List<Marker> markers = map.getMap().getMapScreenMarkers();
         assertEquals(1, markers.size());
         assertEquals("修车铺", markers.get(0).getTitle());
         assertEquals(39.9, markers.get(0).getPosition().latitude, 1e-9);
