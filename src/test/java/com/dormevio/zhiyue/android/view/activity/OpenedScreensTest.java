@@ -79,6 +79,19 @@ public class OpenedScreensTest {
     }
 
     @Test
+    public void unusedCouponOffersToShareItByAWord() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponItemMeta unused = JsonParser.parse("{\"title\":\"满50减10\",\"num\":\"A2\",\"to\":\"2027-01-01\",\"status\":0}",
+                CouponItemMeta.class);
+        CouponCustomerInfoShareActivity.start(caller, unused, 5);
+        Activity screen = Robolectric.buildActivity(CouponCustomerInfoShareActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        Button share = screen.findViewById(R.id.b_share_use);
+        assertEquals("分享使用", share.getText().toString());
+        assertTrue(share.isEnabled() && share.hasOnClickListeners());
+    }
+
+    @Test
     public void msgListShowsTheGroupsArticles() throws Exception {
         JSONObject author = signIn("13800007701");
         HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"), "title", "旧沙发转让", "text", "x", "clipId", "20002"));
