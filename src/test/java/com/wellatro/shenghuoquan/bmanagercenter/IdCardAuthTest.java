@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellatro.shenghuoquan.bmanagercenter.databinding.FragmentLifeAccountIdCardAuthBinding;
 import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountAuthDataManagerV2;
 import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountIDCardAuthFragmentV2;
 import com.wellatro.shenghuoquan.bmanagercenter.ui.auth.LifeAccountPersonalAuthActivity;
+
+import cn.dorvavia.MainScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +68,19 @@ public class IdCardAuthTest {
         assertFalse(view.evIdCardNumber.getEditText().isEnabled());
         assertFalse(host.findViewById(R.id.et_auth_occupation).isEnabled());
         assertTrue(host.findViewById(R.id.btn_auth_next).isEnabled());
+    }
+
+    @Test
+    public void idCardStepNamesEachCardSideAndTheNumberField() {
+        LifeAccountPersonalAuthActivity host = Robolectric.buildActivity(LifeAccountPersonalAuthActivity.class).setup().get();
+        LifeAccountIDCardAuthFragmentV2 fragment = (LifeAccountIDCardAuthFragmentV2)
+                host.getSupportFragmentManager().findFragmentById(R.id.fl_auth_container);
+        FragmentLifeAccountIdCardAuthBinding view = fragment.getViewBinding();
+
+        assertEquals("身份证号", ((TextView) view.evIdCardNumber.getChildAt(0)).getText().toString());
+        for (String side : new String[]{"身份证人像面", "身份证国徽面"}) {
+            TextView word = MainScreenTest.findText(view.getRoot(), side);
+            assertTrue(side, word != null && word.isShown() && word.getWidth() > 0);
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * One identity field: its title, the text (each change, or its clearing, goes to the callback) and an error tip that
+ * One identity field: its title (the layout's android:text, or setTitleContent), the text (each change, or its clearing, goes to the callback) and an error tip that
  * shows until the text changes.
  */
 class LifeAccountAuthIdentityInfoEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -31,6 +31,10 @@ class LifeAccountAuthIdentityInfoEditView @JvmOverloads constructor(context: Con
 
     init {
         orientation = VERTICAL
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply {
+            title.text = getText(0)
+            recycle()
+        }
         addView(title)
         addView(editText)
         errorTips.setTextColor(Color.RED)
