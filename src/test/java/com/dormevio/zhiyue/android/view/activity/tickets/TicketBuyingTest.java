@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.homepage.HomePageTicketListActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import profile.IntentExtras;
 import com.dormevio.zhiyue.android.view.jsapi.MyTicketJsApi;
 
 import org.json.JSONObject;
@@ -270,5 +272,40 @@ public class TicketBuyingTest {
         assertTrue(close.getDrawable() != null && ((ImageView) voucher.findViewById(R.id.iv_jun_location)).getDrawable() != null);
         assertApartInWindow(voucher.findViewById(R.id.tv_ticket_name), voucher.findViewById(R.id.iv_jun_location),
                 voucher.findViewById(R.id.tv_jun_location), voucher.findViewById(R.id.iv_qr_code), close);
+    }
+
+    @Test
+    public void shopNameOnTheDetailsAndVoucherLiesInItsRowWhichOpensTheMerchantsPageAndTheTitleInItsRow() throws Exception {
+        HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "80", "title", "Wash", "price", "0", "status", "1",
+                "shopName", "Wu's garage", "token", me.getString("token")));
+        TicketDetailsActivity.start(caller, 80L, 1, "");
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView name = details.findViewById(R.id.td_tv_jun_corporate_name);
+        waitFor(() -> "Wu's garage".contentEquals(name.getText()));
+        assertOpensTheMerchantsPage(details, details.findViewById(R.id.td_tv_jun_corporate_name_container), name);
+
+        TicketPopupDetailsActivity.startActivityForResult(caller, new com.google.gson.Gson().fromJson("{\"ticketId\":80,"
+                + "\"title\":\"Wash\",\"shopName\":\"Wu's garage\",\"buyStatus\":1,\"sellId\":\"sell-8\",\"userId\":"
+                + me.getString("userId") + "}", VoTicket.class), 9);
+        TicketPopupDetailsActivity voucher = Robolectric.buildActivity(TicketPopupDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        assertOpensTheMerchantsPage(voucher, voucher.findViewById(R.id.tv_ticket_corporate_container),
+                voucher.findViewById(R.id.tv_ticket_corporate_name));
+        Rect titleRow = new Rect();
+        Rect title = new Rect();
+        assertTrue(voucher.findViewById(R.id.ticket_title_container).getGlobalVisibleRect(titleRow)
+                && voucher.findViewById(R.id.tv_ticket_name).getGlobalVisibleRect(title) && titleRow.contains(title));
+    }
+
+    /** The name lies inside the row a user taps, and the tap opens the page of the ticket's merchant. */
+    private void assertOpensTheMerchantsPage(Activity screen, View row, View name) throws Exception {
+        Rect inRow = new Rect();
+        Rect named = new Rect();
+        assertTrue(row.getGlobalVisibleRect(inRow) && name.getGlobalVisibleRect(named) && inRow.contains(named));
+        row.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IntentExtras.PERSONAL_HOME, page.getComponent().getClassName());
+        assertTrue(page.toUri(0).contains(me.getString("userId")));
     }
 }
