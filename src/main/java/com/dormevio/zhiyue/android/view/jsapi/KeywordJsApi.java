@@ -21,7 +21,7 @@ public class KeywordJsApi extends JsApiBase {
         String keywordType = getKeywordType();
         // Both parameters must be present. Empty strings still pass and open the page.
         if (keyword != null && keywordType != null) {
-            KeyWordFeedActivity.start(activity, "", keyword, keywordType, "");
+            KeyWordFeedActivity.start(activity, "", keyword, keyword, keywordType);
         }
     }
 

@@ -429,11 +429,15 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void keywordOpensTheFeedOfTheKeyword() {
+    public void keywordOpensTheFeedOfTheKeywordUnderItsNameForItsType() {
         Activity activity = activity();
-        call(new KeywordJsApi(activity), "http://h/jsapi/keyword/plumbing/skill");
+        call(new KeywordJsApi(activity), "http://h/jsapi/keyword/%E9%9D%A2%E5%8C%85/1");
         Intent intent = opened(activity, com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.class);
-        assertEquals("plumbing", intent.getStringExtra(com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.CATEGORYID));
+        assertEquals("面包", intent.getStringExtra(com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.CATEGORYID));
+        // type 1 is a keyword of jobs
+        Activity feed = Robolectric.buildActivity(com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity.class, intent).setup().get();
+        assertEquals("面包", ((android.widget.TextView) feed.findViewById(R.id.tv_amw_title)).getText().toString());
+        assertEquals("面包相关职位：", ((android.widget.TextView) feed.findViewById(R.id.tv_akwf_key_desc)).getText().toString());
     }
 
     @Test
