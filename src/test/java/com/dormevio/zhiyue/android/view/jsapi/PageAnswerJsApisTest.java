@@ -203,6 +203,7 @@ public class PageAnswerJsApisTest {
 
         TextView action = ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_update);
         assertEquals("Share", action.getText().toString());
+        assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString());
         action.performClick();
         assertEquals("javascript:onShare()", lastScript(webView));
     }
