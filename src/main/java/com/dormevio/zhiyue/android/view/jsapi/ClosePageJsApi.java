@@ -44,7 +44,7 @@ public class ClosePageJsApi extends JsApiBase {
 							if (activity instanceof SimpleBorwser || activity instanceof FullscreenWebviewActivity) {
 								// E.g. params ("close","result","ok") put js-result=ok on the
 								// host's intent before it finishes.
-								activity.getIntent().putExtra("js-result", apiParams[2]);
+								activity.getIntent().putExtra("js-result", getApiParam(2));
 							}
 						}
 					}

@@ -145,9 +145,9 @@ public class PageBridgeJsApisTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         SimpleBorwser browser = Robolectric.buildActivity(SimpleBorwser.class, intent).setup().get();
 
-        open(browser.findViewById(R.id.sb_web), "https://app.example/jsapi/closePage/close/result/ok");
+        open(browser.findViewById(R.id.sb_web), "https://app.example/jsapi/closePage/close/result/%E5%A5%BD%E7%9A%84%20ok");
         assertTrue(browser.isFinishing());
-        assertEquals("ok", shadowOf(browser).getResultIntent().getStringExtra("js-result"));
+        assertEquals("好的 ok", shadowOf(browser).getResultIntent().getStringExtra("js-result"));
     }
 
     @Test
