@@ -255,6 +255,30 @@ public class ModelJsApisTest {
     }
 
     @Test
+    public void shopManageShowsTheUsersCompanyPageAsSavedSoThatSavingKeepsWhatWasNotChanged() throws Exception {
+        signedIn("13800007101");
+        String me = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
+        HttpUtils.post(ApiEndpoints.corporateUpdateUrl(), Map.of("ownerId", me, "name", "好味餐厅", "address", "和平路1号",
+                "telephone", "5550100", "logo", "logo.png"));
+        Activity activity = activity();
+        call(new GotoShopManageJsApi(activity), "http://h/jsapi/gotoShopMange");
+        CorporateHomeEditActivity form = Robolectric.buildActivity(CorporateHomeEditActivity.class,
+                opened(activity, CorporateHomeEditActivity.class)).setup().get();
+        EditText name = form.findViewById(R.id.et_che_name);
+        waitFor(() -> "好味餐厅".equals(name.getText().toString()));
+        assertEquals("和平路1号", ((EditText) form.findViewById(R.id.et_che_address)).getText().toString());
+
+        name.setText("好味小馆");
+        form.findViewById(R.id.bt_che_save).performClick();
+        waitFor(form::isFinishing);
+        JSONObject saved = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.corporateProfileUrl(), Map.of("userId", me)))
+                .getJSONObject("data").getJSONObject("corporate");
+        assertEquals("好味小馆", saved.getString("name"));
+        assertEquals("5550100", saved.getString("telephone"));
+        assertEquals("logo.png", saved.getString("logo"));
+    }
+
+    @Test
     public void getUserInfoAnswersAnEmptyUserWhenNoOneIsSignedIn() {
         Activity activity = activity();
         WebView webView = webView(activity);

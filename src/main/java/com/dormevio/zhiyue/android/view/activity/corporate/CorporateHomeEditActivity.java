@@ -6,9 +6,13 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.VoCorporate;
+import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.ayncio.ApiRequest;
 import com.dormevio.zhiyue.android.view.ayncio.AsyncQuery;
+import com.dormevio.zhiyue.android.view.ayncio.CorporateProfileLoader;
 
 import org.json.JSONObject;
 
@@ -65,6 +69,31 @@ public class CorporateHomeEditActivity extends ZhiyueActivity {
             ((EditText) findViewById(INPUTS[i])).setText(getIntent().getStringExtra(FIELDS[i]));
         }
         findViewById(R.id.bt_che_save).setOnClickListener(v -> save());
+        String ownerId = getIntent().getStringExtra("ownerId");
+        if (getIntent().getStringExtra("corporateId") == null && ownerId != null) {
+            loadPage(ownerId);
+        }
+    }
+
+    /** Opened with its owner only, the form shows the page the owner saved, so that saving keeps what is not changed. */
+    private void loadPage(String ownerId) {
+        new CorporateProfileLoader(ZhiyueApplication.getInstance().getZhiyueModel(), ownerId, "").load(
+                new CorporateProfileLoader.CorporateProfileCallback() {
+                    @Override
+                    public void handle(Exception error, VoCorporateProfile profile) {
+                        VoCorporate corporate = profile == null ? null : profile.getCorporate();
+                        if (error != null || corporate == null || isFinishing()) {
+                            return;
+                        }
+                        getIntent().putExtra("corporateId", corporate.getId()).putExtra("logo", corporate.getLogo())
+                                .putExtra("lbs", corporate.getLbs());
+                        String[] values = {corporate.getName(), corporate.getShortName(), corporate.getDesc(),
+                                corporate.getAddress(), corporate.getTelephone()};
+                        for (int i = 0; i < FIELDS.length; i++) {
+                            ((EditText) findViewById(INPUTS[i])).setText(values[i]);
+                        }
+                    }
+                }).execute();
     }
 
     private void save() {
