@@ -146,6 +146,9 @@ public class PopupJsApi extends JsApiBase {
                 imgIcon.setVisibility(View.GONE);
             }
 
+            // without the page's two actions its buttons just close the popup
+            llCancelBtn.setOnClickListener(v -> dialog.dismiss());
+            llConfirmBtn.setOnClickListener(v -> dialog.dismiss());
             if (actionLists != null && actionLists.size() > 1) {
 
                 ActionsBvo cancelBtn = actionLists.get(0);

@@ -233,6 +233,17 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
+    public void popupWithoutActionsOffersItsOwnButtonsInChineseWhichCloseIt() {
+        Activity activity = activity();
+        call(new PopupJsApi(activity, webView(activity)), "http://h/jsapi/popup?title=%E6%8F%90%E7%A4%BA&message=%E5%B7%B2%E4%BF%9D%E5%AD%98");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.text_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.text_confirm)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void floatShowsThePagesIconListsItAndHidesIt() {
         Activity activity = Robolectric.buildActivity(ZhiyueActivity.class).setup().get();
         WebView webView = webView(activity);
