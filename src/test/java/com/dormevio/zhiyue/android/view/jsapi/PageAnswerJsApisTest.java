@@ -438,6 +438,20 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
+    public void shareImgOffersTheUsersShareTargetsAndACancelButtonThatSaysSo() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(
+                json.JsonParser.parse("{\"id\":\"u-7\",\"vendors\":[{\"id\":\"wx\"}]}", com.dormevio.zhiyue.android.model.meta.user.User.class));
+        Activity activity = activity();
+        call(new ShareImgJsApi(activity), "http://h/jsapi/shareImg/https%3A%2F%2Fimg.example%2Fa.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((android.widget.GridView) dialog.findViewById(R.id.share_grid)).getAdapter().getCount());
+        Button cancel = dialog.findViewById(R.id.btn_cancel);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void shareImageToWeChatAnswersFalseWithoutWeChat() {
         Activity activity = activity();
         WebView webView = webView(activity);
