@@ -234,6 +234,17 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
+    public void popupWithoutActionsOffersItsOwnButtonsInChineseWhichCloseIt() {
+        Activity activity = activity();
+        call(new PopupJsApi(activity, webView(activity)), "http://h/jsapi/popup?title=%E6%8F%90%E7%A4%BA&message=%E5%B7%B2%E4%BF%9D%E5%AD%98");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.text_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.text_confirm)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void floatShowsThePagesIconListsItAndHidesIt() {
         Activity activity = Robolectric.buildActivity(ZhiyueActivity.class).setup().get();
         WebView webView = webView(activity);
@@ -425,6 +436,20 @@ public class PageAnswerJsApisTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.share_grid) instanceof android.widget.GridView);
+    }
+
+    @Test
+    public void shareImgOffersTheUsersShareTargetsAndACancelButtonThatSaysSo() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(
+                json.JsonParser.parse("{\"id\":\"u-7\",\"vendors\":[{\"id\":\"wx\"}]}", com.dormevio.zhiyue.android.model.meta.user.User.class));
+        Activity activity = activity();
+        call(new ShareImgJsApi(activity), "http://h/jsapi/shareImg/https%3A%2F%2Fimg.example%2Fa.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((android.widget.GridView) dialog.findViewById(R.id.share_grid)).getAdapter().getCount());
+        Button cancel = dialog.findViewById(R.id.btn_cancel);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
