@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -102,12 +103,15 @@ public class OpenedScreensTest {
         Activity screen = Robolectric.buildActivity(MsgListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.lmlv_akwf)).getListView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1
+                && list.getChildCount() > 0 && screen.findViewById(R.id.tv_akwf_time).isShown());
         TextView title = list.getChildAt(0).findViewById(R.id.tv_feed_item_title);
         assertEquals("旧沙发转让", title.getText().toString());
         assertEquals("二手闲置", ((TextView) screen.findViewById(R.id.tv_amw_title)).getText().toString());
+        // the title bar, the group's date and its messages lie apart; no 开启通知 button that this screen does not answer
+        assertFalse(screen.findViewById(R.id.btn_akwf_open_notification).isShown());
+        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.iv_amw_back), screen.findViewById(R.id.tv_amw_title),
+                screen.findViewById(R.id.tv_akwf_time), title));
     }
 
     @Test
