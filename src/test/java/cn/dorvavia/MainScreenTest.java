@@ -1,6 +1,7 @@
 package cn.dorvavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -73,6 +75,20 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag("clip" + topic);
         assertTrue(String.valueOf(shown), shown instanceof TopicMainFragment && shown.isVisible());
+    }
+
+    @Test
+    public void theMutualHelpColumnsTabShowsItsTitleWithNoBackMark() throws Exception {
+        FixNavActivity main = mainScreen();
+        ((View) findText(main.findViewById(android.R.id.tabs), "邻里互助").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag();
+        View page = main.getSupportFragmentManager().findFragmentByTag(shown).getView();
+        TextView title = page.findViewById(R.id.tv_amw_title);
+        assertTrue(title.isShown());
+        assertEquals("邻里互助", title.getText().toString());
+        // the page is a main tab: there is nothing to go back to
+        assertFalse(page.findViewById(R.id.iv_amw_back).isShown());
     }
 
     /** The main screen as the app's start reaches it: the launcher, the privacy agreement, the splash. */
