@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
+import com.dormevio.zhiyue.android.view.activity.dating.DatingMainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,13 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
+import backend.BackendServer;
 import cn.dorvavia.R;
 import json.JsonParser;
 
@@ -89,6 +96,41 @@ public class DatingMessageFragmentTest {
         assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.fdm_nltv_tag),
                 screen.findViewById(R.id.fdm_lm_reminder_text), screen.findViewById(R.id.fdm_lm_reminder_close),
                 row.findViewById(R.id.idml_riv_avatar), row.findViewById(R.id.idml_tv_name), button);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void viewersOfDifferentDaysShowTheDaysTheyViewed() throws Exception {
+        JSONObject me = signIn("13800000074", "Mia");
+        JSONObject rose = signIn("13800000075", "Rose");
+        JSONObject lily = signIn("13800000076", "Lily");
+        for (JSONObject viewer : new JSONObject[]{rose, lily}) {
+            HttpUtils.get(ApiEndpoints.romeoUserInfoUrl(), Map.of("token", viewer.getString("token"), "p1", me.getString("userId")));
+        }
+        // Rose's view was on an earlier day, as the server keeps it
+        Field views = BackendServer.class.getDeclaredField("romeoViews");
+        views.setAccessible(true);
+        ((Map<String, Long>) views.get(BackendServer.current())).put(rose.getString("userId") + "/" + me.getString("userId"),
+                LocalDateTime.of(2024, 3, 5, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
+                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(RuntimeEnvironment.getApplication(), settings, "channel"), settings, "pkg", "client", "1.0"));
+
+        DatingMainActivity main = Robolectric.buildActivity(DatingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DatingMainActivity.class).putExtra("clipId", "clip-dating")).setup().get();
+        waitFor(() -> main.getDatingMainController().tabViews.size() == 3);
+        main.getDatingMainController().tabViews.get(1).performClick();
+        waitFor(() -> main.findViewById(R.id.fdm_nltv_tag) != null);
+        ((NormalListTagView) main.findViewById(R.id.fdm_nltv_tag)).selectTag(1);
+        RecyclerView list = main.findViewById(R.id.fdm_recycler_list);
+        waitFor(() -> list.getChildCount() == 2);
+        Map<String, String> viewed = new HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            viewed.put(((TextView) list.getChildAt(i).findViewById(R.id.idml_tv_name)).getText().toString(),
+                    ((TextView) list.getChildAt(i).findViewById(R.id.idml_tv_time)).getText().toString());
+        }
+        assertEquals(Map.of("Lily", "刚刚", "Rose", "2024-03-05"), viewed);
     }
 
     /** Each view is shown whole inside its window, on a place of its own that none of the others covers. */

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.api.model.meta.dating;
 public class RomeoUserInfoBvo {
     private int age;
     private String city;
-    private int firstViewTime;
+    private long firstViewTime;
     private String headImg;
     private int interested;
     private String nickname;
@@ -26,7 +26,7 @@ public class RomeoUserInfoBvo {
         return city;
     }
 
-    public int getFirstViewTime() {
+    public long getFirstViewTime() {
         return firstViewTime;
     }
 
