@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeJobsActi
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerInfoShareActivity;
 import com.dormevio.zhiyue.android.view.activity.dating.DatingMainActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -109,9 +110,13 @@ public class OpenedScreensTest {
         Activity screen = Robolectric.buildActivity(CorporateHomeJobsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.corporate_Jobs_list)).getListView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
-        TextView newest = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_iv_job_name);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2
+                && list.getChildCount() > list.getHeaderViewsCount() + 1);
+        TextView newest = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.item_iv_job_name);
         assertEquals("招收银员", newest.getText().toString());
+        // under the header with its back button and title, in the window
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.tv_real_header_title),
+                newest, list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.item_iv_job_name));
     }
 
     @Test
