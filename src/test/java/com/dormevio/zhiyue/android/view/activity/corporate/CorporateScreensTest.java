@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 /** The company screens, opened the way the app opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +51,12 @@ public class CorporateScreensTest {
 
         ((EditText) screen.findViewById(R.id.cns_ev_search)).setText("Bakery");
         ListView list = screen.findViewById(R.id.cns_lst);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
 
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        android.view.View row = list.getChildAt(0);
+        // the back button, 完成, the name field and the found company, each in its own place in the window
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.cns_tv_achieve),
+                screen.findViewById(R.id.cns_ev_search), row.findViewById(R.id.cnsi_tv_name));
         assertEquals("Sunrise Bakery", ((TextView) row.findViewById(R.id.cnsi_tv_name)).getText().toString());
         row.findViewById(R.id.cnsi_rl_root).performClick();
         Intent result = shadowOf(screen).getResultIntent();
