@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 
 import org.junit.After;
@@ -42,5 +43,10 @@ public class CommentInputActivityTest {
 
         CuttInputView footer = screen.findViewById(R.id.footer);
         assertEquals("回复:Lin", footer.getEditText().getHint().toString());
+        // the input and its send button lie in the window, at its bottom
+        DatingMessageFragmentTest.assertApartInWindow(footer.getEditText(), footer.getSendButton());
+        int[] at = new int[2];
+        footer.getLocationInWindow(at);
+        assertEquals(footer.getRootView().getHeight(), at[1] + footer.getHeight());
     }
 }
