@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.app.Application;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import json.JsonParser;
 
 /** Asking for help: the question, then its tag; the post goes out through the upload service under that tag. */
@@ -43,6 +45,10 @@ public class HelpTougaoActivityTest {
         PublishActivityFactory.startHelpPublish(caller, new TougaoDraft(), "clip-help", 0, 5);
         HelpTougaoActivity form = Robolectric.buildActivity(HelpTougaoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title and 下一步 above the question and its description, in the window
+        DatingMessageFragmentTest.assertApartInWindow(form.findViewById(R.id.header_title), form.findViewById(R.id.btn_header_right_0),
+                form.findViewById(R.id.ev_lhut_title), form.findViewById(R.id.ev_lhut_description));
         ((EditText) form.findViewById(R.id.ev_lhut_title)).setText("Who found my keys");
         ((EditText) form.findViewById(R.id.ev_lhut_description)).setText("Near the market, blue ring");
         form.findViewById(R.id.btn_header_right_0).performClick();
