@@ -34,6 +34,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import json.JsonParser;
 
 /** Posting from the post form: the form's post goes to the preview, whose publish sends it through the upload service. */
@@ -50,6 +51,10 @@ public class PostArticleActivityTest {
         PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
         PostArticleActivity form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idle();
+        // the header's back, title and 发布 above the title and text fields, in the window
+        DatingMessageFragmentTest.assertApartInWindow(form.findViewById(R.id.btn_back), form.findViewById(R.id.header_title),
+                form.findViewById(R.id.btn_post), form.findViewById(R.id.post_title), form.findViewById(R.id.post_content));
         ((EditText) form.findViewById(R.id.post_title)).setText("Lost cat");
         ((EditText) form.findViewById(R.id.post_content)).setText("Grey, answers to Mo");
         form.findViewById(R.id.btn_post).performClick();
