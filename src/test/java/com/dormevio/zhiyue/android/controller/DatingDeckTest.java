@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouPersonalActivity;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -123,6 +124,22 @@ public class DatingDeckTest {
     }
 
     @Test
+    public void theTopCardShowsTheNameAndWordsBelowThePicture() throws Exception {
+        JSONObject rose = signIn("13800000032");
+        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", rose.getString("token"), "name", "Rose", "gender", "2",
+                "signature", "喜欢爬山"));
+        JiaoYouMainActivity.start(caller, null);
+        JiaoYouMainActivity screen = Robolectric.buildActivity(JiaoYouMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView deck = screen.findViewById(R.id.rv_ljm);
+        waitFor(() -> deck.getChildCount() == 1);
+        View card = deck.getChildAt(0);
+        assertEquals("Rose", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        DatingMessageFragmentTest.assertApartInWindow(card.findViewById(R.id.iv_avatar), card.findViewById(R.id.tv_name),
+                card.findViewById(R.id.iv_ijm_sex), card.findViewById(R.id.tv_age), card.findViewById(R.id.tv_ijm_desc));
+    }
+
+    @Test
     public void likedCardIsReportedAndRegretTakesTheLikeBack() throws Exception {
         datingUser("13800000032", "Rose");
         datingUser("13800000033", "Lily");
@@ -174,5 +191,10 @@ public class DatingDeckTest {
         TextView likeMe = page.findViewById(R.id.ajyp_tv_like_me_num);
         waitFor(() -> "1人".equals(likeMe.getText().toString()));
         assertEquals("Mia", ((TextView) page.findViewById(R.id.ajyp_tv_name)).getText().toString());
+        // the header, my card with 编辑资料, and the rows that open the lists, each in its place
+        DatingMessageFragmentTest.assertApartInWindow(page.findViewById(R.id.header_finish), page.findViewById(R.id.header_title),
+                page.findViewById(R.id.ajyp_iv_avatar), page.findViewById(R.id.ajyp_tv_name), page.findViewById(R.id.ajyp_tv_edit_info),
+                page.findViewById(R.id.ajyp_ll_i_like), page.findViewById(R.id.ajyp_ll_i_very_like), likeMe,
+                page.findViewById(R.id.ajyp_ll_both_like), page.findViewById(R.id.ajyp_ll_how_to_play), page.findViewById(R.id.ajyp_ll_setting));
     }
 }
