@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.widget.SwitchView;
 
 import org.junit.Before;
@@ -79,6 +81,10 @@ public class DatingScreensTest {
         waitFor(() -> "1".equals(newMessages.getTag()));
         assertEquals(SwitchView.STATE_SWITCH_ON, newMessages.getState());
         assertEquals("0", likeMe.getTag());
+        // the header, each switch in its row and the button that closes dating, apart in the window
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_title),
+                newMessages, likeMe, screen.findViewById(R.id.ajys_sv_super_like_me), screen.findViewById(R.id.ajys_sv_show_area),
+                screen.findViewById(R.id.ajys_tv_cancel));
     }
 
     @Test
@@ -89,11 +95,13 @@ public class DatingScreensTest {
         JiaoYouLikeListActivity screen = opened(JiaoYouLikeListActivity.class);
 
         RecyclerView list = screen.findViewById(R.id.rv_ajyll);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("用户0022", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("用户0022", ((TextView) row.findViewById(R.id.ijlli_tv_name)).getText().toString());
         assertEquals("喜欢我的人", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        // under the header, the row's picture, name and time each in its place
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_title),
+                row.findViewById(R.id.ijlli_iv_avatar), row.findViewById(R.id.ijlli_tv_name), row.findViewById(R.id.ijlli_tv_time));
     }
 
     @Test
@@ -105,5 +113,10 @@ public class DatingScreensTest {
         JiaoYouInfoActivity screen = opened(JiaoYouInfoActivity.class);
 
         assertEquals("Rose", ((TextView) screen.findViewById(R.id.ajui_et_nickname)).getText().toString());
+        // the header with 保存, the cover, the nickname and the birthday, apart in the window (the sex lies below them)
+        shadowOf(Looper.getMainLooper()).idle();
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_title),
+                screen.findViewById(R.id.ajui_tv_ok), screen.findViewById(R.id.ajui_iv_cover), screen.findViewById(R.id.ajui_et_nickname),
+                screen.findViewById(R.id.ajui_tv_birth));
     }
 }
