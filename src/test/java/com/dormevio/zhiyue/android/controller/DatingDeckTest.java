@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -124,10 +126,10 @@ public class DatingDeckTest {
     }
 
     @Test
-    public void theTopCardShowsTheNameAndWordsBelowThePicture() throws Exception {
+    public void theTopCardShowsTheNameAgeAndWordsBelowThePicture() throws Exception {
         JSONObject rose = signIn("13800000032");
         HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", rose.getString("token"), "name", "Rose", "gender", "2",
-                "signature", "喜欢爬山"));
+                "signature", "喜欢爬山", "birthday", "19950501"));
         JiaoYouMainActivity.start(caller, null);
         JiaoYouMainActivity screen = Robolectric.buildActivity(JiaoYouMainActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -135,6 +137,8 @@ public class DatingDeckTest {
         waitFor(() -> deck.getChildCount() == 1);
         View card = deck.getChildAt(0);
         assertEquals("Rose", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Period.between(LocalDate.of(1995, 5, 1), LocalDate.now()).getYears() + "岁",
+                ((TextView) card.findViewById(R.id.tv_age)).getText().toString());
         DatingMessageFragmentTest.assertApartInWindow(card.findViewById(R.id.iv_avatar), card.findViewById(R.id.tv_name),
                 card.findViewById(R.id.iv_ijm_sex), card.findViewById(R.id.tv_age), card.findViewById(R.id.tv_ijm_desc));
     }
