@@ -99,6 +99,7 @@ public class DatingScreensTest {
         View row = list.getChildAt(0);
         assertEquals("用户0022", ((TextView) row.findViewById(R.id.ijlli_tv_name)).getText().toString());
         assertEquals("喜欢我的人", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("刚刚", ((TextView) row.findViewById(R.id.ijlli_tv_time)).getText().toString());
         // under the header, the row's picture, name and time each in its place
         DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_title),
                 row.findViewById(R.id.ijlli_iv_avatar), row.findViewById(R.id.ijlli_tv_name), row.findViewById(R.id.ijlli_tv_time));
