@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,5 +55,10 @@ public class MutualActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.getHeight() > 0 && list.getChildCount() > 1);
         assertEquals("“Who fixes bikes nearby?”", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ilmm_title)).getText().toString());
+        // the back button, the title, the ranking's link and the ask-for-help button, each on screen in its place
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.iv_amw_back), screen.findViewById(R.id.tv_amw_title),
+                screen.findViewById(R.id.tv_hnw_title_right), screen.findViewById(R.id.iv_amm_ask_for_help));
+        screen.findViewById(R.id.iv_amm_ask_for_help).performClick();
+        assertEquals(HelpTougaoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
