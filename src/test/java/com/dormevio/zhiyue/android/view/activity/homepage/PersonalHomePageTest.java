@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
@@ -58,8 +60,14 @@ public class PersonalHomePageTest {
         ListView list = ((LoadMoreListView) page.findViewById(R.id.personal_home_page_list)).getListView();
         FeedRows.waitFor(() -> list.getAdapter() != null && FeedRows.titles(list).size() == 2);
         assertEquals(List.of("二手自行车", "周末市集"), FeedRows.titles(list));
-        assertEquals("用户6601", ((TextView) page.getController().getHeader().getHeaderView()
-                .findViewById(R.id.uphph_tv_creator_name)).getText().toString());
+        View header = page.getController().getHeader().getHeaderView();
+        assertEquals("用户6601", ((TextView) header.findViewById(R.id.uphph_tv_creator_name)).getText().toString());
+        // the back button shows, and the fans and follows counts stand above their words, side by side
+        assertTrue(((ImageView) page.findViewById(R.id.header_finish)).getDrawable() != null);
+        assertEquals("粉丝", ((TextView) header.findViewById(R.id.uphph_tv_fans)).getText().toString());
+        assertEquals("关注", ((TextView) header.findViewById(R.id.uphph_tv_follow)).getText().toString());
+        DatingMessageFragmentTest.assertApartInWindow(header.findViewById(R.id.uphph_tv_fans_count), header.findViewById(R.id.uphph_tv_fans),
+                header.findViewById(R.id.uphph_tv_follow_count), header.findViewById(R.id.uphph_tv_follow));
     }
 
     @Test
