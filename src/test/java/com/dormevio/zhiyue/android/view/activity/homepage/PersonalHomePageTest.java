@@ -62,6 +62,9 @@ public class PersonalHomePageTest {
         assertEquals(List.of("二手自行车", "周末市集"), FeedRows.titles(list));
         View header = page.getController().getHeader().getHeaderView();
         assertEquals("用户6601", ((TextView) header.findViewById(R.id.uphph_tv_creator_name)).getText().toString());
+        // the user signed up today: the first day in the community
+        String joined = ((TextView) header.findViewById(R.id.uphph_tv_creator_join_time)).getText().toString();
+        assertTrue(joined, joined.endsWith(":1天"));
         // the back button shows, and the fans and follows counts stand above their words, side by side
         assertTrue(((ImageView) page.findViewById(R.id.header_finish)).getDrawable() != null);
         assertEquals("粉丝", ((TextView) header.findViewById(R.id.uphph_tv_fans)).getText().toString());
