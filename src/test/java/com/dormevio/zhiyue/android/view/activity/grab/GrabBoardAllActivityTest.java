@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -57,5 +58,8 @@ public class GrabBoardAllActivityTest {
         assertEquals("用户0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.third_lay).getVisibility());
+        // the board's share button shows its mark
+        ImageButton share = screen.findViewById(R.id.ib_agr_share);
+        assertTrue(share.isShown() && share.getDrawable() != null);
     }
 }
