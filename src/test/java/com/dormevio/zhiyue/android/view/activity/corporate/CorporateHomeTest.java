@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,5 +64,18 @@ public class CorporateHomeTest {
         assertEquals("Sunrise Bakery", ((TextView) page.findViewById(R.id.tv_real_header_title)).getText().toString());
         assertEquals(List.of("招店员", "招面包师"), FeedRows.titles(list));
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_posts_num)).getText().toString());
+        assertEquals(List.of(), buttonsWithoutMark(page.getWindow().getDecorView()));
+    }
+
+    /** The image buttons shown on the screen that show no mark (an empty box to tap). */
+    private static List<String> buttonsWithoutMark(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof ImageButton && view.isShown() && ((ImageButton) view).getDrawable() == null) {
+            found.add(view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(buttonsWithoutMark(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 }
