@@ -798,7 +798,7 @@ public class GrabBoardAllActivity extends FrameActivity {
 					// goes into root_header_view. Clearing first keeps it from being added twice.
 					LinearLayout headerLayout = (LinearLayout) findViewById(id.root_header_view);
 					headerLayout.removeAllViews();
-					headerLayout.addView(boardAllHeaderView);
+					headerLayout.addView(boardHeaderView);
 				}
 
 				//listview 滚动事件处理

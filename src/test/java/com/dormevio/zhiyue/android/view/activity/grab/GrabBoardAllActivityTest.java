@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
@@ -61,5 +62,30 @@ public class GrabBoardAllActivityTest {
         // the board's share button shows its mark
         ImageButton share = screen.findViewById(R.id.ib_agr_share);
         assertTrue(share.isShown() && share.getDrawable() != null);
+    }
+
+    @Test
+    public void theFloorTabRanksTheUsersByTheFloorsTheyGrabbed() throws Exception {
+        String rich = token("13800000035");
+        String busy = token("13800000036");
+        grab(rich, "g-1", "500");
+        grab(busy, "g-1", "100");
+        grab(busy, "g-2", "50");
+
+        GrabBoardAllActivity screen = Robolectric.buildActivity(GrabBoardAllActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.user_name_first) != null
+                && "用户0035".contentEquals(((TextView) screen.findViewById(R.id.user_name_first)).getText()));
+        screen.findViewById(R.id.tv_tab_floor_board).performClick();
+        waitFor(() -> "用户0036".contentEquals(((TextView) screen.findViewById(R.id.user_name_first)).getText()));
+        assertEquals("2楼", ((TextView) screen.findViewById(R.id.user_money_first)).getText().toString());
+        assertEquals("1楼", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
