@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import json.JsonParser;
 
 /** The whole site's grab board: the podium ranks the users by what their grabbed floors won on the backend stand-in. */
@@ -85,23 +85,8 @@ public class GrabBoardAllActivityTest {
         for (int tab : new int[]{R.id.tv_tab_floor_board, R.id.tv_tab_money_board}) {
             TextView word = screen.findViewById(tab);
             int ground = ((GradientDrawable) word.getBackground()).getColor().getDefaultColor();
-            assertTrue(word.getText() + " on its ground", contrast(word.getCurrentTextColor(), ground) >= 3);
+            assertTrue(word.getText() + " on its ground", DatingMessageFragmentTest.contrast(word.getCurrentTextColor(), ground) >= 3);
         }
-    }
-
-    /** The contrast ratio of two colours (1 to 21), from their relative luminance. */
-    private static double contrast(int a, int b) {
-        double la = luminance(a);
-        double lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -131,6 +134,13 @@ public class DatingMessageFragmentTest {
                     ((TextView) list.getChildAt(i).findViewById(R.id.idml_tv_time)).getText().toString());
         }
         assertEquals(Map.of("Lily", "刚刚", "Rose", "2024-03-05"), viewed);
+        // the tabs' words, the chosen one's and the others', read on the tab bar
+        NormalListTagView tabs = main.findViewById(R.id.fdm_nltv_tag);
+        int ground = ((GradientDrawable) tabs.getBackground()).getColor().getDefaultColor();
+        for (int i = 0; i < 3; i++) {
+            TextView word = ((ViewGroup) tabs.getChildAt(i)).findViewById(R.id.tv_ctag_name);
+            assertTrue(word.getText() + " on the tab bar", contrast(word.getCurrentTextColor(), ground) >= 3);
+        }
     }
 
     /** Each view is shown whole inside its window, on a place of its own that none of the others covers. */
@@ -152,5 +162,20 @@ public class DatingMessageFragmentTest {
             }
             placed.add(place);
         }
+    }
+
+    /** The contrast ratio of two colours (1 to 21), from their relative luminance. */
+    public static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 }
