@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import json.JsonParser;
 
 /** The whole site's grab board: the podium ranks the users by what their grabbed floors won on the backend stand-in. */
@@ -57,5 +61,39 @@ public class GrabBoardAllActivityTest {
         assertEquals("用户0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.third_lay).getVisibility());
+        // the board's share button shows its mark
+        ImageButton share = screen.findViewById(R.id.ib_agr_share);
+        assertTrue(share.isShown() && share.getDrawable() != null);
+    }
+
+    @Test
+    public void theFloorTabRanksTheUsersByTheFloorsTheyGrabbed() throws Exception {
+        String rich = token("13800000035");
+        String busy = token("13800000036");
+        grab(rich, "g-1", "500");
+        grab(busy, "g-1", "100");
+        grab(busy, "g-2", "50");
+
+        GrabBoardAllActivity screen = Robolectric.buildActivity(GrabBoardAllActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.user_name_first) != null
+                && "用户0035".contentEquals(((TextView) screen.findViewById(R.id.user_name_first)).getText()));
+        screen.findViewById(R.id.tv_tab_floor_board).performClick();
+        waitFor(() -> "用户0036".contentEquals(((TextView) screen.findViewById(R.id.user_name_first)).getText()));
+        assertEquals("2楼", ((TextView) screen.findViewById(R.id.user_money_first)).getText().toString());
+        assertEquals("1楼", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
+        // each tab's word reads on its ground, the chosen one and the other
+        for (int tab : new int[]{R.id.tv_tab_floor_board, R.id.tv_tab_money_board}) {
+            TextView word = screen.findViewById(tab);
+            int ground = ((GradientDrawable) word.getBackground()).getColor().getDefaultColor();
+            assertTrue(word.getText() + " on its ground", DatingMessageFragmentTest.contrast(word.getCurrentTextColor(), ground) >= 3);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
