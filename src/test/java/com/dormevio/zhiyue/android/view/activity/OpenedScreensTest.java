@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeJobsActivity;
@@ -118,6 +119,7 @@ public class OpenedScreensTest {
     @Test
     public void corporateJobsListsTheJobsTheCompanyPosted() throws Exception {
         JSONObject boss = signIn("13800007702");
+        long posted = System.currentTimeMillis() / 1000;
         for (String job : new String[]{"招面点师", "招收银员"}) {
             HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", boss.getString("token"), "title", job, "text", job, "clipId", "20003", "cateId", "7"));
         }
@@ -131,6 +133,9 @@ public class OpenedScreensTest {
                 && list.getChildCount() > list.getHeaderViewsCount() + 1);
         TextView newest = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.item_iv_job_name);
         assertEquals("招收银员", newest.getText().toString());
+        // the row's time, which the list reads in seconds, is when the job was posted
+        long time = ((MixFeedItemBvo) list.getItemAtPosition(list.getHeaderViewsCount())).getArticle().getArticleTime();
+        assertTrue(String.valueOf(time), time >= posted && time <= System.currentTimeMillis() / 1000);
         // under the header with its back button and title, in the window
         DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.tv_real_header_title),
                 newest, list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.item_iv_job_name));
