@@ -88,6 +88,26 @@ public class ModelJsApisTest {
     }
 
     @Test
+    public void applyJobAfterARestartAppliesAtOnceForAUserWhoSavedAResume() throws Exception {
+        // one seeker saved a resume in an earlier run of the app, the other never did
+        JSONObject saver = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800007201", "code", "0000")));
+        HttpUtils.post(ApiEndpoints.welvivoResumeSaveNewUrl(), Map.of("token", saver.getString("token"), "name", "李明", "phone", "13800007201"));
+        Activity activity = activity();
+
+        // the app started again: its user is read anew from user/me
+        signedIn("13800007202");
+        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+        call(new ApplyJobJsApi(activity, webView(activity)), "http://h/jsapi/applyJob/j1/Cook/Acme");
+        assertEquals(activity.getString(R.string.coreview_resume_first), text(ShadowDialog.getLatestDialog(), R.id.tv_cd_message));
+
+        signedIn("13800007201");
+        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+        call(new ApplyJobJsApi(activity, webView(activity)), "http://h/jsapi/applyJob/j1/Cook/Acme");
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertTrue(chat != null && "rong".equals(chat.getData().getScheme()));
+    }
+
+    @Test
     public void loginToAsksForTheSignInForAResult() {
         Activity activity = activity();
         call(new LoginToJsApi(activity, 113, webView(activity)), "http://h/jsapi/loginto/https%3A%2F%2Fa.example%2Fme");

@@ -147,4 +147,7 @@ public class VoUserMe {
 
     /** Whether the account has its phone bound (User keeps it). */
     private boolean binded;
+
+    /** 1 once the user saved a resume in the jobs section, else 0 (User keeps it). */
+    private int resume;
 }
