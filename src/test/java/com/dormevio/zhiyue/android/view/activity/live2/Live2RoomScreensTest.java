@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.live2;
 
+import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.assertApart;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,28 +309,6 @@ public class Live2RoomScreensTest {
         RecyclerView rooms = list.findViewById(R.id.rv_live_room_list);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2 && rooms.getChildCount() == 2);
         return list;
-    }
-
-    /** Each view is shown, has a size, lies inside the window and covers none of the others. */
-    private static void assertApart(Activity activity, List<View> views) {
-        ShadowLooper.idleMainLooper();
-        View window = activity.getWindow().getDecorView();
-        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
-        List<Rect> rects = new ArrayList<>();
-        for (View view : views) {
-            Rect rect = new Rect();
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            rect.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            String name = activity.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " is shown with a size", view.isShown() && !rect.isEmpty());
-            assertTrue(name + " " + rect + " lies inside the window " + screen, screen.contains(rect));
-            for (int i = 0; i < rects.size(); i++) {
-                assertFalse(name + " " + rect + " covers " + activity.getResources().getResourceEntryName(views.get(i).getId())
-                        + " " + rects.get(i), Rect.intersects(rect, rects.get(i)));
-            }
-            rects.add(rect);
-        }
     }
 
     private static void addRow(List<View> views, View row, int... ids) {
