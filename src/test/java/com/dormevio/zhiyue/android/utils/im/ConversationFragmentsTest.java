@@ -121,11 +121,7 @@ public class ConversationFragmentsTest {
 
         View row = rows(chat).getAdapter().getView(0, null, rows(chat));
         assertTrue(row instanceof ImageView && ((ImageView) row).getDrawable() != null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CuttConversationListFragment list = new CuttConversationListFragment();
-        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        ShadowLooper.idleMainLooper();
+        CuttConversationListFragment list = conversationList();
         ListView conversations = (ListView) list.getView();
         for (String[] latest : new String[][]{{"list-a", "hello"}, {"list-b", "[图片]"}}) {
             View line = list.mAdapter.getView(list.mAdapter.findPosition(latest[0]), null, conversations);
@@ -142,11 +138,7 @@ public class ConversationFragmentsTest {
         connectedAs("13760000013");
         openChat(friend);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CuttConversationListFragment list = new CuttConversationListFragment();
-        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        ShadowLooper.idleMainLooper();
+        CuttConversationListFragment list = conversationList();
         assertEquals(0, list.mAdapter.getItem(list.mAdapter.findPosition(friend)).getUnReadMessageCount());
     }
 
@@ -156,16 +148,12 @@ public class ConversationFragmentsTest {
         RongIMClient.getInstance().sendMessage(Message.obtain("like-1", Conversation.ConversationType.PRIVATE,
                 new CustomizeDatingLikeMeSuperMessage("{\"content\":\"hi\"}".getBytes())), null, null, null);
         ShadowLooper.idleMainLooper();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CuttConversationListFragment list = new CuttConversationListFragment();
-        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        ShadowLooper.idleMainLooper();
+        CuttConversationListFragment list = conversationList();
 
         ListView rows = (ListView) list.getView();
         int position = list.mAdapter.findPosition("like-1");
         list.onItemClick(rows, rows.getAdapter().getView(position, null, rows), position, 0);
-        assertEquals(JiaoYouLikeListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(JiaoYouLikeListActivity.class.getName(), shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -353,6 +341,16 @@ public class ConversationFragmentsTest {
 
     private static CuttConversationFragment openChat(String targetId) {
         return fragment(chatScreen(Robolectric.buildActivity(FragmentActivity.class).setup().get(), targetId));
+    }
+
+    /** The chat list of private and group chats, shown in a screen of its own. */
+    public static CuttConversationListFragment conversationList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CuttConversationListFragment list = new CuttConversationListFragment();
+        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        return list;
     }
 
     private static ActivityController<ChattingRongCloundActivity> chatScreen(Activity from, String targetId) {

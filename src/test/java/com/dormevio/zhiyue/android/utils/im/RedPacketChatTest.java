@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.utils.im;
 
+import static com.dormevio.zhiyue.android.utils.im.ConversationFragmentsTest.conversationList;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +24,6 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.RedPacketCreateActivity;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,11 +121,7 @@ public class RedPacketChatTest {
         View bubble = rows.getAdapter().getView(0, null, rows);
         assertEquals("Happy new year", ((TextView) bubble.findViewById(R.id.tv_isrpm_title_send)).getText().toString());
         assertEquals("点击领取", ((TextView) bubble.findViewById(R.id.tv_isrpm_status_send)).getText().toString());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CuttConversationListFragment list = new CuttConversationListFragment();
-        list.setUri(Uri.parse("rong://cn.dorvavia/conversationlist?private=false"));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        ShadowLooper.idleMainLooper();
+        CuttConversationListFragment list = conversationList();
         ListView conversations = (ListView) list.getView();
         TextView row = (TextView) conversations.getAdapter().getView(list.mAdapter.findPosition(friend), null, conversations);
         assertTrue(row.getText().toString().endsWith("\n[红包]Happy new year"));

@@ -111,13 +111,18 @@ public class LocalServiceScreensTest {
                 screen.findViewById(R.id.acs_lv_end_time_h), screen.findViewById(R.id.acs_lv_end_time_m));
     }
 
-    @Test
-    public void coverageListLiesUnderItsTitleAndConfirmWithEachDistrictBesideItsBox() throws Exception {
+    /** The service area list of a shop in 杭州, opened for a result as the shop form opens it. */
+    private static ServiceCoverageListActivity coverageListOfHangzhou() {
         ZhiyueApplication.getInstance().getUserSettings().setCityName("杭州");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceCoverageListActivity.startActivityForResult(caller, 2, "");
-        ServiceCoverageListActivity screen = Robolectric.buildActivity(ServiceCoverageListActivity.class,
+        return Robolectric.buildActivity(ServiceCoverageListActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void coverageListLiesUnderItsTitleAndConfirmWithEachDistrictBesideItsBox() throws Exception {
+        ServiceCoverageListActivity screen = coverageListOfHangzhou();
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.ascl_list)).getListView();
         waitFor(() -> list.getChildCount() >= 4);
         assertEquals("确定", ((TextView) screen.findViewById(R.id.ascl_tv_confirm)).getText().toString());
@@ -128,11 +133,7 @@ public class LocalServiceScreensTest {
 
     @Test
     public void coverageListOffersTheWholeCityAndItsDistrictsAndReturnsTheTicked() throws Exception {
-        ZhiyueApplication.getInstance().getUserSettings().setCityName("杭州");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceCoverageListActivity.startActivityForResult(caller, 2, "");
-        ServiceCoverageListActivity screen = Robolectric.buildActivity(ServiceCoverageListActivity.class,
-                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ServiceCoverageListActivity screen = coverageListOfHangzhou();
         ListView list = ((LoadMoreListView) screen.findViewById(R.id.ascl_list)).getListView();
         ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         waitFor(() -> rows.getCount() == 4);
