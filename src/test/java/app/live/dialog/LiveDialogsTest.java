@@ -1,12 +1,12 @@
 package app.live.dialog;
 
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -163,13 +163,6 @@ public class LiveDialogsTest {
         assertEquals(List.of(true), confirmed);
     }
 
-    /** Where a view lies on screen. */
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /** The shown views of a tree that a user reads (a text, a picture) or taps. */
     private static void readOrTapped(View view, List<View> found) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -186,30 +179,12 @@ public class LiveDialogsTest {
         }
     }
 
-    private static boolean inside(View outer, View inner) {
-        return inner == outer || inner.getParent() instanceof View && inside(outer, (View) inner.getParent());
-    }
-
     /** Each view that a user reads or taps lies inside the dialog's window and apart from the others. */
     private static void assertViewsApart(Dialog dialog) {
-        Rect window = onScreen(dialog.getWindow().getDecorView());
         List<View> views = new ArrayList<>();
         readOrTapped(dialog.findViewById(android.R.id.content), views);
         assertTrue(dialog + " shows nothing", views.size() > 1);
-        for (View view : views) {
-            Rect at = onScreen(view);
-            String name = dialog.getClass().getSimpleName() + " " + named(view);
-            assertTrue(name + " at " + at + " outside " + window, window.contains(at));
-            for (View other : views) {
-                if (other != view && !inside(view, other) && !inside(other, view)) {
-                    assertFalse(name + " over " + named(other), Rect.intersects(at, onScreen(other)));
-                }
-            }
-        }
-    }
-
-    private static String named(View view) {
-        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertApartInWindow(views.toArray(new View[0]));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.welvivo.WelvivoHotJobActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.seeker.SendedResumeJobActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -154,8 +154,8 @@ public class HomeFeedsTest {
         Activity screen = Robolectric.buildActivity(KeyWordFeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         LoadMoreListView list = screen.findViewById(R.id.lmlv_akwf);
         waitUntil(() -> rows(list) == 8 && screen.findViewById(R.id.ll_akwf_follow).isShown());
-        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.tv_amw_title), screen.findViewById(R.id.tv_akwf_key_desc),
-                screen.findViewById(R.id.tv_akwf_follow), list));
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.tv_amw_title), screen.findViewById(R.id.tv_akwf_key_desc),
+                screen.findViewById(R.id.tv_akwf_follow), list);
     }
 
     @Test

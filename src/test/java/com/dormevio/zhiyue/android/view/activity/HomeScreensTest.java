@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.setting.ServiceTestActivity;
 import com.dormevio.zhiyue.android.view.activity.selectapp.UxSelectCityDistrictSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.welvivo.JobChooseActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.widget.SelectColumnDialog;
 
 import org.junit.Test;
@@ -92,30 +91,9 @@ public class HomeScreensTest {
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         View wantJob = screen.findViewById(R.id.ljc_ll_want_job);
         View findWork = screen.findViewById(R.id.ljc_ll_find_work);
-        assertApart(screen, List.of(screen.findViewById(R.id.ljc_btn_back), wantJob, findWork));
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.ljc_btn_back), wantJob, findWork);
         assertEquals("我要求职", ((TextView) ((ViewGroup) wantJob).getChildAt(0)).getText().toString());
         assertEquals("我要招聘", ((TextView) ((ViewGroup) findWork).getChildAt(0)).getText().toString());
-    }
-
-    /** Each view is shown, has a size, lies inside the window and covers none of the others. */
-    public static void assertApart(Activity activity, List<View> views) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View window = activity.getWindow().getDecorView();
-        Rect screen = new Rect(0, 0, window.getWidth(), window.getHeight());
-        List<Rect> rects = new ArrayList<>();
-        for (View view : views) {
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            String name = activity.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " is shown with a size", view.isShown() && !rect.isEmpty());
-            assertTrue(name + " " + rect + " lies inside the window " + screen, screen.contains(rect));
-            for (int i = 0; i < rects.size(); i++) {
-                assertFalse(name + " " + rect + " covers " + activity.getResources().getResourceEntryName(views.get(i).getId())
-                        + " " + rects.get(i), Rect.intersects(rect, rects.get(i)));
-            }
-            rects.add(rect);
-        }
     }
 
     private static AppListAndRegionMeta citiesFromTheServer() throws Exception {

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -112,8 +111,8 @@ public class OpenedScreensTest {
         assertEquals("二手闲置", ((TextView) screen.findViewById(R.id.tv_amw_title)).getText().toString());
         // the title bar, the group's date and its messages lie apart; no 开启通知 button that this screen does not answer
         assertFalse(screen.findViewById(R.id.btn_akwf_open_notification).isShown());
-        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.iv_amw_back), screen.findViewById(R.id.tv_amw_title),
-                screen.findViewById(R.id.tv_akwf_time), title));
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.iv_amw_back), screen.findViewById(R.id.tv_amw_title),
+                screen.findViewById(R.id.tv_akwf_time), title);
     }
 
     @Test

@@ -1,11 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import static com.dormevio.zhiyue.android.view.activity.homepage.FeedRows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
 import cn.dorvavia.R;
@@ -49,14 +46,9 @@ public class GrabBoardAllActivityTest {
         grab(second, "g-2", "100");
 
         GrabBoardAllActivity screen = Robolectric.buildActivity(GrabBoardAllActivity.class).setup().get();
-        TextView winner = screen.findViewById(R.id.user_name_first);
-        for (int i = 0; i < 200 && (winner == null || winner.getText().length() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            winner = screen.findViewById(R.id.user_name_first);
-        }
-        assertTrue(winner != null && winner.getText().length() > 0);
-        assertEquals("用户0032", winner.getText().toString());
+        waitFor(() -> screen.findViewById(R.id.user_name_first) != null
+                && ((TextView) screen.findViewById(R.id.user_name_first)).getText().length() > 0);
+        assertEquals("用户0032", ((TextView) screen.findViewById(R.id.user_name_first)).getText().toString());
         assertEquals("4.0元", ((TextView) screen.findViewById(R.id.user_money_first)).getText().toString());
         assertEquals("用户0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
@@ -87,13 +79,5 @@ public class GrabBoardAllActivityTest {
             int ground = ((GradientDrawable) word.getBackground()).getColor().getDefaultColor();
             assertTrue(word.getText() + " on its ground", DatingMessageFragmentTest.contrast(word.getCurrentTextColor(), ground) >= 3);
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.live2;
 
-import static com.dormevio.zhiyue.android.view.activity.HomeScreensTest.assertApart;
+import static com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest.assertApartInWindow;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -286,7 +286,7 @@ public class Live2RoomScreensTest {
         List<View> views = new ArrayList<>();
         addRow(views, activity.getWindow().getDecorView(), R.id.iv_back, R.id.tv_live_title, R.id.et_live_title, R.id.tv_live_img,
                 R.id.iv_live_img, R.id.btn_start_live);
-        assertApart(activity, views);
+        assertApartInWindow(views.toArray(new View[0]));
     }
 
     /** The live column's room list as its column opens it, listing a video room of each of two hosts. */
@@ -327,7 +327,7 @@ public class Live2RoomScreensTest {
             addRow(views, rooms.getChildAt(i), R.id.iv_user_pic, R.id.tv_room_type, R.id.tv_user_nickname, R.id.iv_user_sex,
                     R.id.tv_user_region);
         }
-        assertApart(list, views);
+        assertApartInWindow(views.toArray(new View[0]));
         assertEquals("滨江区", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_user_region)).getText().toString());
     }
 
@@ -345,7 +345,7 @@ public class Live2RoomScreensTest {
                 R.id.rv_live_audience_list, R.id.btn_exit_room);
         addRow(views, room.getWindow().getDecorView(), R.id.crl_chat_room_msg);
         addRow(views, room.findViewById(R.id.rbv_live_room_bottom), R.id.live_bottom_send_edit);
-        assertApart(room, views);
+        assertApartInWindow(views.toArray(new View[0]));
         assertEquals("离开", ((TextView) title.findViewById(R.id.btn_exit_room)).getText().toString());
     }
 }

@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
-import com.dormevio.zhiyue.android.view.activity.HomeScreensTest;
+import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
 import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoJobResumeFragment;
@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.Year;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -145,8 +144,8 @@ public class WelvivoScreensTest {
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("jobResume") != null
                 && screen.getSupportFragmentManager().findFragmentByTag("jobResume").getView() != null);
         View jobs = screen.getSupportFragmentManager().findFragmentByTag("jobResume").getView();
-        HomeScreensTest.assertApart(screen, List.of(jobs.findViewById(R.id.btn_back), jobs.findViewById(R.id.header_title),
-                jobs.findViewById(R.id.fzjr_ll_search_container), jobs.findViewById(R.id.fzjr_ll_switch)));
+        DatingMessageFragmentTest.assertApartInWindow(jobs.findViewById(R.id.btn_back), jobs.findViewById(R.id.header_title),
+                jobs.findViewById(R.id.fzjr_ll_search_container), jobs.findViewById(R.id.fzjr_ll_switch));
         assertEquals("搜索职位或公司", String.valueOf(((TextView) jobs.findViewById(R.id.fzjr_tv_search)).getHint()));
         assertEquals("发布简历", ((TextView) jobs.findViewById(R.id.fzjr_tv_switch)).getText().toString());
     }
@@ -159,8 +158,8 @@ public class WelvivoScreensTest {
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("message") != null);
         WelvivoMessageFragment messages = (WelvivoMessageFragment) screen.getSupportFragmentManager().findFragmentByTag("message");
         View page = messages.getView();
-        HomeScreensTest.assertApart(screen, List.of(page.findViewById(R.id.fzm_iv_top_menu_all), page.findViewById(R.id.fzm_iv_top_menu_gtz),
-                page.findViewById(R.id.fzm_iv_top_menu_tg), page.findViewById(R.id.fzm_iv_top_menu_bhs)));
+        DatingMessageFragmentTest.assertApartInWindow(page.findViewById(R.id.fzm_iv_top_menu_all), page.findViewById(R.id.fzm_iv_top_menu_gtz),
+                page.findViewById(R.id.fzm_iv_top_menu_tg), page.findViewById(R.id.fzm_iv_top_menu_bhs));
         page.findViewById(R.id.fzm_iv_top_menu_bhs).performClick();
         assertEquals("12", messages.step);
     }
@@ -196,13 +195,13 @@ public class WelvivoScreensTest {
         CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
         Activity screen = Robolectric.buildActivity(CreationResumeActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
-        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.cr_tv_job_wanted_type),
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.cr_tv_job_wanted_type),
                 screen.findViewById(R.id.cr_tv_job_type), screen.findViewById(R.id.cr_tv_name), screen.findViewById(R.id.cr_rb_man),
-                screen.findViewById(R.id.cr_rb_woman), screen.findViewById(R.id.cr_tv_preview), screen.findViewById(R.id.cr_tv_post)));
+                screen.findViewById(R.id.cr_rb_woman), screen.findViewById(R.id.cr_tv_preview), screen.findViewById(R.id.cr_tv_post));
 
         screen.findViewById(R.id.cr_tv_date_birth).performClick();
-        HomeScreensTest.assertApart(screen, List.of(screen.findViewById(R.id.cr_tv_popup_achieve), screen.findViewById(R.id.cr_loopView),
-                screen.findViewById(R.id.cr_loopView2)));
+        DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.cr_tv_popup_achieve), screen.findViewById(R.id.cr_loopView),
+                screen.findViewById(R.id.cr_loopView2));
         screen.findViewById(R.id.cr_tv_popup_achieve).performClick();
         assertEquals((Year.now().getValue() - 33) + "-01", ((TextView) screen.findViewById(R.id.cr_tv_date_birth)).getText().toString());
         assertTrue(!screen.findViewById(R.id.cr_loopView).isShown());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
@@ -143,8 +144,12 @@ public class DatingMessageFragmentTest {
         }
     }
 
-    /** Each view is shown whole inside its window, on a place of its own that none of the others covers. */
+    /**
+     * Each view is shown whole inside its window (the first view's), with a size, on a place of its own that none of the
+     * others covers (a view may lie on one that holds it); the window is laid out first.
+     */
     public static void assertApartInWindow(View... views) {
+        ShadowLooper.idleMainLooper();
         int[] at = new int[2];
         View window = views[0].getRootView();
         window.getLocationOnScreen(at);
@@ -153,15 +158,22 @@ public class DatingMessageFragmentTest {
         for (View view : views) {
             view.getLocationOnScreen(at);
             Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-            String name = view.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " at " + place + " is not shown whole in " + inside,
+            assertTrue(named(view) + " at " + place + " is not shown whole in " + inside,
                     view.isShown() && !place.isEmpty() && inside.contains(place));
             for (int i = 0; i < placed.size(); i++) {
-                assertFalse(name + " at " + place + " lies on " + views[i].getResources().getResourceEntryName(views[i].getId())
-                        + " at " + placed.get(i), Rect.intersects(place, placed.get(i)));
+                assertFalse(named(view) + " at " + place + " lies on " + named(views[i]) + " at " + placed.get(i),
+                        !holds(view, views[i]) && !holds(views[i], view) && Rect.intersects(place, placed.get(i)));
             }
             placed.add(place);
         }
+    }
+
+    private static boolean holds(View outer, View inner) {
+        return inner == outer || inner.getParent() instanceof View && holds(outer, (View) inner.getParent());
+    }
+
+    private static String named(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The contrast ratio of two colours (1 to 21), from their relative luminance. */
