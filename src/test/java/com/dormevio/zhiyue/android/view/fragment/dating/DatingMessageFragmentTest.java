@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -19,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
+import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -61,17 +61,22 @@ public class DatingMessageFragmentTest {
         return user;
     }
 
+    /** The app's model signed in as the user, as a sign-in leaves it. */
+    private static ZhiyueModel signedIn(JSONObject user) throws Exception {
+        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"), user.getString("token"), "", "", "", "", "",
+                "channel", "", false, false, new DeviceInfo(RuntimeEnvironment.getApplication(), settings, "channel"), settings,
+                "pkg", "client", "1.0"));
+        return model;
+    }
+
     @Test
     public void whoViewedMeListsTheViewerWhomMyInterestReaches() throws Exception {
         JSONObject me = signIn("13800000071", "Mia");
         JSONObject rose = signIn("13800000072", "Rose");
-        HttpUtils.get(ApiEndpoints.romeoUserInfoUrl(), Map.of("token", rose.getString("token"), "p1", me.getString("userId")));
-        Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
-                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
-        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse("{\"id\":\""
+        signedIn(rose).romeoUserInfo(me.getString("userId"));
+        signedIn(me).getUserManager().setUser(JsonParser.parse("{\"id\":\""
                 + me.getString("userId") + "\",\"phone\":\"13800000071\"}", User.class));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -103,23 +108,17 @@ public class DatingMessageFragmentTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void viewersOfDifferentDaysShowTheDaysTheyViewed() throws Exception {
         JSONObject me = signIn("13800000074", "Mia");
         JSONObject rose = signIn("13800000075", "Rose");
         JSONObject lily = signIn("13800000076", "Lily");
-        for (JSONObject viewer : new JSONObject[]{rose, lily}) {
-            HttpUtils.get(ApiEndpoints.romeoUserInfoUrl(), Map.of("token", viewer.getString("token"), "p1", me.getString("userId")));
-        }
-        // Rose's view was on an earlier day, as the server keeps it
-        Field views = BackendServer.class.getDeclaredField("romeoViews");
-        views.setAccessible(true);
-        ((Map<String, Long>) views.get(BackendServer.current())).put(rose.getString("userId") + "/" + me.getString("userId"),
-                LocalDateTime.of(2024, 3, 5, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
-                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(RuntimeEnvironment.getApplication(), settings, "channel"), settings, "pkg", "client", "1.0"));
+        // Rose visited my card on an earlier day, Lily just now
+        BackendServer.current().setVisitClock(Clock.fixed(LocalDateTime.of(2024, 3, 5, 12, 0).atZone(ZoneId.systemDefault())
+                .toInstant(), ZoneId.systemDefault()));
+        signedIn(rose).romeoUserInfo(me.getString("userId"));
+        BackendServer.current().setVisitClock(Clock.systemUTC());
+        signedIn(lily).romeoUserInfo(me.getString("userId"));
+        signedIn(me);
 
         DatingMainActivity main = Robolectric.buildActivity(DatingMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DatingMainActivity.class).putExtra("clipId", "clip-dating")).setup().get();
