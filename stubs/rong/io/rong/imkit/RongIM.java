@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's UI kit entry io.rong.imkit.RongIM: hands its calls to the in-process
-// RongIMClient, keeps the message templates, and opens a conversation by the kit's conversation URI.
+// RongIMClient, tells the kit's screens on its event bus of a connected user and of each message sent
+// through it, keeps the message templates, and opens a conversation by the kit's conversation URI.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -8,10 +9,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import java.util.List;
 
@@ -39,6 +44,44 @@ public class RongIM {
     /** The provider shows the rows of the message class its ProviderTag names. */
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
         RongContext.getInstance().registerMessageTemplate(provider);
+    }
+
+    /** Connects the token's user; once connected, the kit's open screens read that user's conversations. */
+    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                EventBus.getDefault().post(new Event.ConnectEvent());
+                callback.onSuccess(userId);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    /** Sends through the client; a message stored in its conversation goes on the event bus, where its open conversation shows it. */
+    public void sendMessage(Message message, String pushContent, String pushData,
+                            final IRongCallback.ISendMessageCallback callback) {
+        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+                EventBus.getDefault().post(message);
+                callback.onAttached(message);
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                callback.onSuccess(message);
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                callback.onError(message, errorCode);
+            }
+        });
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,

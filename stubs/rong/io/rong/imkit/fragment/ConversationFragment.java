@@ -1,10 +1,11 @@
 // Stand-in for the IM kit's io.rong.imkit.fragment.ConversationFragment (the IM SDK isn't served):
 // the conversation screen's body. Its rong://.../conversation/TYPE?targetId= URI (the host's
-// intent data, or initFragment) names the conversation; it lists that conversation's messages, sends
-// the typed text (and picked images) through RongIMClient, and adds messages that arrive for it
-// (the kit's OnReceiveMessageEvent on its event bus), the lines it shows counting as read; its input
-// offers the plugins of the registered extension modules. Emoticon, menu and voice toggles do nothing
-// more here: the kit's panels for them are not rebuilt.
+// intent data, or initFragment) names the conversation; it lists that conversation's messages (again
+// once the IM connects its user), sends the typed text (and picked images) through RongIM, a failed
+// send told in a toast with the typed line kept, and adds, while it is open, the lines sent in it from
+// any screen and those that arrive for it (the kit's events on its event bus), the lines it shows
+// counting as read; its input offers the plugins of the registered extension modules. Emoticon, menu
+// and voice toggles do nothing more here: the kit's panels for them are not rebuilt.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +29,7 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.picture.entity.LocalMedia;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.plugin.IPluginModule;
@@ -123,6 +126,11 @@ public class ConversationFragment extends Fragment {
                 extension.addView(button);
             }
         }
+        listMessages();
+    }
+
+    /** Lists the conversation's messages of the connected user, oldest first. */
+    private void listMessages() {
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, 20,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
@@ -141,14 +149,14 @@ public class ConversationFragment extends Fragment {
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
     }
 
-    private void send(MessageContent content) {
+    /** Sends the content; a typed line leaves the input once it is in the conversation. */
+    private void send(MessageContent content, String typed) {
         Message message = Message.obtain(targetId, conversationType, content);
-        RongIMClient.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
+        RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
-                if (adapter != null) {
-                    adapter.add(UIMessage.obtain(message));
-                    adapter.notifyDataSetChanged();
+                if (typed != null && input != null) {
+                    input.setText("");
                 }
             }
 
@@ -158,6 +166,9 @@ public class ConversationFragment extends Fragment {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "消息发送失败：" + errorCode.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -166,10 +177,7 @@ public class ConversationFragment extends Fragment {
         if (text == null || text.trim().isEmpty() || targetId == null) {
             return;
         }
-        send(TextMessage.obtain(text));
-        if (input != null) {
-            input.setText("");
-        }
+        send(TextMessage.obtain(text), text);
     }
 
     public void onImageResult(List<LocalMedia> selectList) {
@@ -183,7 +191,7 @@ public class ConversationFragment extends Fragment {
             } catch (JSONException e) {
                 continue;
             }
-            send(new ImageMessage(body.toString().getBytes(StandardCharsets.UTF_8)));
+            send(new ImageMessage(body.toString().getBytes(StandardCharsets.UTF_8)), null);
         }
     }
 
@@ -198,13 +206,31 @@ public class ConversationFragment extends Fragment {
 
     /** A message that arrives for this conversation joins its list. */
     public void onEventMainThread(Event.OnReceiveMessageEvent event) {
-        Message message = event.getMessage();
-        if (adapter != null && message != null && message.getTargetId() != null
-                && message.getTargetId().equals(targetId)) {
-            adapter.add(UIMessage.obtain(message));
-            adapter.notifyDataSetChanged();
+        if (show(event.getMessage())) {
             RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         }
+    }
+
+    /** A message sent in this conversation, from this screen or another, joins its list. */
+    public void onEventMainThread(Message message) {
+        show(message);
+    }
+
+    /** The IM connected its user: the conversation is that user's now. */
+    public void onEventMainThread(Event.ConnectEvent event) {
+        if (adapter != null && targetId != null) {
+            listMessages();
+        }
+    }
+
+    private boolean show(Message message) {
+        if (adapter == null || message == null || message.getConversationType() != conversationType
+                || message.getTargetId() == null || !message.getTargetId().equals(targetId)) {
+            return false;
+        }
+        adapter.add(UIMessage.obtain(message));
+        adapter.notifyDataSetChanged();
+        return true;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class RongCloudWrapper {
     }
 
     private static void connect(String token) {
-        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
                 inited = true;

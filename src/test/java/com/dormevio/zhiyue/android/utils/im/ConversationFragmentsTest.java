@@ -281,13 +281,27 @@ public class ConversationFragmentsTest {
     }
 
     @Test
-    public void aLineTypedWhileTheImRefusesTheConnectionDoesNotGoOut() throws Exception {
+    public void linesSentBeforeShowOnceTheOpenChatConnectsAUserWithNoImTokenYet() throws Exception {
+        String me = userId("13760000015");
+        connectedAs("13760000014");
+        String friend = ZhiyueApplication.getInstance().getZhiyueModel().getUser().getId();
+        send(me, "早上好");
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000015", "code", "1234");
+        CuttConversationFragment chat = openChat(friend);
+        waitFor(() -> RongCloudWrapper.inited && rows(chat).getAdapter().getCount() == 1);
+        assertEquals("早上好", lastRow(chat));
+    }
+
+    @Test
+    public void aLineTypedWhileTheImRefusesTheConnectionStaysTypedAndTheUserIsTold() throws Exception {
         ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13760000008", "code", "1234");
         ZhiyueApplication.getInstance().setRongToken("expired"); // a token the IM no longer takes, kept from before
         CuttConversationFragment chat = openChat("chat-11");
         ShadowLooper.idleMainLooper();
         type(chat, "lost");
         assertEquals(0, rows(chat).getAdapter().getCount());
+        assertEquals("lost", ((EditText) ((ViewGroup) ((LinearLayout) chat.getView()).getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("消息发送失败：网络不可用", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types a line as the guest: its prompt opens the sign-in, where the user signs in; back in the chat, the IM connects. */

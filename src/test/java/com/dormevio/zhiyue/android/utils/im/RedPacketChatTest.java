@@ -115,8 +115,8 @@ public class RedPacketChatTest {
         shadowOf(create).receiveResult(pay, Activity.RESULT_OK, new Intent());
         waitFor(create::isFinishing);
 
-        // back in the chat, the packet shows through the provider registered for it, and the chat list sums it up
-        ListView rows = findList(openChat(friend).getWindow().getDecorView());
+        // back in the open chat, the packet shows through the provider registered for it, and the chat list sums it up
+        ListView rows = findList(chat.getWindow().getDecorView());
         waitFor(() -> rows.getAdapter().getCount() == 1);
         View bubble = rows.getAdapter().getView(0, null, rows);
         assertEquals("Happy new year", ((TextView) bubble.findViewById(R.id.tv_isrpm_title_send)).getText().toString());
@@ -127,9 +127,9 @@ public class RedPacketChatTest {
         assertTrue(row.getText().toString().endsWith("\n[红包]Happy new year"));
 
         // the friend gets it, and a packet the server doesn't hold; tapped, only the first opens, with its sender and amount
+        MessageContent packet = ((UIMessage) rows.getAdapter().getItem(0)).getContent();
         model.signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000082", "code", "0000");
         ListView received = findList(openChat(me).getWindow().getDecorView());
-        MessageContent packet = ((UIMessage) rows.getAdapter().getItem(0)).getContent();
         for (MessageContent content : new MessageContent[] {SendRedPackageMessage.obtain(null, "[红包]gone",
                 "{\"packetId\":\"404\",\"amount\":\"100\",\"wishes\":\"gone\"}"), packet}) {
             Message message = Message.obtain(me, Conversation.ConversationType.PRIVATE, content);

@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import callback.JsonResponseCallback;
 import cn.dorvavia.R;
 import http.HttpResponse;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -110,7 +111,7 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
         }
         Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE,
                 SendRedPackageMessage.obtain(null, "[红包]" + wishes, extra));
-        RongIMClient.getInstance().sendMessage(message, "[红包]", null, new IRongCallback.ISendMessageCallback() {
+        RongIM.getInstance().sendMessage(message, "[红包]", null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
             }
