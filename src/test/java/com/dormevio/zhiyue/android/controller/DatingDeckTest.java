@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouPersonalActivity;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -36,8 +33,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
-import app.data.ZhiyueDataFacade;
-import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
 
@@ -48,17 +43,12 @@ public class DatingDeckTest {
     private JSONObject me;
     private Activity caller;
 
+    /** A user who saved a dating profile (Mia) earlier signs in, as the sign-in screen signs in. */
     @Before
     public void signIn() throws Exception {
-        me = signIn("13800000031");
-        Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
-        settings.setDatingGuideEnabled(false);
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(me.getString("userId"),
-                me.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
-        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse("{\"id\":\""
-                + me.getString("userId") + "\",\"phone\":\"13800000031\",\"isDatingUser\":1}", User.class));
+        me = datingUser("13800000031", "Mia");
+        ZhiyueApplication.getInstance().getUserSettings().setDatingGuideEnabled(false);
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000031", "code", "0000");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -180,9 +170,25 @@ public class DatingDeckTest {
         return liked();
     }
 
+    /** The screen that the deck's own-page mark opens for the signed-in user. */
+    private String markOpens() {
+        JiaoYouMainActivity.start(caller, null);
+        JiaoYouMainActivity deck = Robolectric.buildActivity(JiaoYouMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        deck.findViewById(R.id.iv_amw_share).performClick();
+        return shadowOf(deck).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void myMarkOnTheDeckOpensMyDatingPageWhenISavedAProfileAndTheProfileFormOtherwise() throws Exception {
+        assertEquals(JiaoYouPersonalActivity.class.getName(), markOpens());
+        // a user who saved no dating profile signs in
+        ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000034", "code", "0000");
+        assertEquals(JiaoYouInfoActivity.class.getName(), markOpens());
+    }
+
     @Test
     public void myPageFromTheDeckShowsMyProfileAndWhoLikesMe() throws Exception {
-        HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", me.getString("token"), "name", "Mia", "gender", "2"));
         JSONObject rose = datingUser("13800000032", "Rose");
         datingUser("13800000033", "Lily");
         HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", rose.getString("token"), "id", me.getString("userId"), "type", "1"));

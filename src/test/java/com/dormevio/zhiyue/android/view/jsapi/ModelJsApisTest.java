@@ -33,6 +33,7 @@ import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActi
 import com.dormevio.zhiyue.android.view.activity.ShowTestPopupActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
 import com.dormevio.zhiyue.android.view.activity.vip.VipRegisterActivity;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ import app.jsapi2.PostApi;
 import cn.dorvavia.R;
 
 /**
- * Calls that read the app's model: who the user is (one signs in here only to sign out and to post to a topic) and the app's columns.
+ * Calls that read the app's model: who the user is (one signs in here only to apply for a job, to sign out and to post to a topic) and the app's columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelJsApisTest {
@@ -88,20 +89,17 @@ public class ModelJsApisTest {
     }
 
     @Test
-    public void applyJobAfterARestartAppliesAtOnceForAUserWhoSavedAResume() throws Exception {
+    public void applyJobAfterASignInAppliesAtOnceForAUserWhoSavedAResume() throws Exception {
         // one seeker saved a resume in an earlier run of the app, the other never did
         JSONObject saver = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800007201", "code", "0000")));
         HttpUtils.post(ApiEndpoints.welvivoResumeSaveNewUrl(), Map.of("token", saver.getString("token"), "name", "李明", "phone", "13800007201"));
         Activity activity = activity();
 
-        // the app started again: its user is read anew from user/me
-        signedIn("13800007202");
-        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+        VipLoginActivityTest.signIn(activity, "13800007202");
         call(new ApplyJobJsApi(activity, webView(activity)), "http://h/jsapi/applyJob/j1/Cook/Acme");
         assertEquals(activity.getString(R.string.coreview_resume_first), text(ShadowDialog.getLatestDialog(), R.id.tv_cd_message));
 
-        signedIn("13800007201");
-        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
+        VipLoginActivityTest.signIn(activity, "13800007201");
         call(new ApplyJobJsApi(activity, webView(activity)), "http://h/jsapi/applyJob/j1/Cook/Acme");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertTrue(chat != null && "rong".equals(chat.getData().getScheme()));

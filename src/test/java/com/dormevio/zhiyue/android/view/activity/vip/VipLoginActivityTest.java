@@ -50,6 +50,12 @@ public class VipLoginActivityTest {
         return login;
     }
 
+    /** The phone's user signs in on the sign-in screen, opened from the caller as a job that needs a user opens it. */
+    public static void signIn(Activity caller, String phone) throws Exception {
+        VipLoginActivity.startForResult(caller, 5);
+        waitFor(type(VipLoginActivity.class, shadowOf(caller).getNextStartedActivity(), phone, "0000")::isFinishing);
+    }
+
     @Test
     public void aGuestClaimingATicketSignsInAndTheClaimGoesOn() throws Exception {
         HttpUtils.post(ApiEndpoints.ticketCreateUrl(), Map.of("ticketId", "77", "title", "Car wash", "price", "0",
