@@ -45,8 +45,8 @@ public class BitmapRecycler {
         recycle(view);
     }
 
+    /** Ends the hold on a row's view that recycleView began: the images bound since stay. */
     public static void releaseView(View view) {
-        recycle(view);
         if (view != null) {
             view.setTag(R.id.bitmap_recycler_registered, null);
         }

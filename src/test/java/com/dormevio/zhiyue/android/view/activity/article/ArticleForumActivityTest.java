@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -158,6 +160,12 @@ public class ArticleForumActivityTest {
         }
     }
 
+    /** Whether the avatar shows the default avatar: as the comment list sets it, or as the image loader draws it (a picture). */
+    private static boolean showsDefaultAvatar(ImageView avatar) {
+        return avatar.getDrawable() instanceof BitmapDrawable
+                || avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() == R.drawable.default_avatar_v1;
+    }
+
     @Test
     public void eachCommentersNameOpensThatCommentersPage() throws Exception {
         JSONObject author = signIn("13800001521");
@@ -172,9 +180,13 @@ public class ArticleForumActivityTest {
         ListView list = screen.findViewById(R.id.lv_caf_comments);
         FeedRows.waitFor(() -> comments(list).size() == 2);
 
+        // neither the author nor the neighbour has a picture: the article's head and each comment show the default avatar
+        ImageView authors = screen.findViewById(R.id.lay_user_info).findViewById(R.id.creatorAvatar);
+        FeedRows.waitFor(() -> showsDefaultAvatar(authors));
         JSONObject[] commenters = {author, neighbour};
         for (int i = 0; i < commenters.length; i++) {
             View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+            FeedRows.waitFor(() -> showsDefaultAvatar(row.findViewById(R.id.creatorAvatar)));
             assertEquals((i + 1) + "楼", ((TextView) row.findViewById(R.id.text_comment_no)).getText().toString());
             View tapped = row.findViewById(R.id.creatorName);
             assertEquals("用户" + (1521 + i), ((TextView) tapped).getText().toString());

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
@@ -61,6 +63,10 @@ public class GrabBoardAllActivityTest {
         assertEquals("用户0031", ((TextView) screen.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals("1.5元", ((TextView) screen.findViewById(R.id.user_money_second)).getText().toString());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.third_lay).getVisibility());
+        // neither winner has a picture: each shows the default avatar, which the image loader draws (a picture)
+        for (int avatar : new int[]{R.id.first_user_avatar, R.id.second_user_avatar}) {
+            waitFor(() -> ((ImageView) screen.findViewById(avatar)).getDrawable() instanceof BitmapDrawable);
+        }
         // the board's share button shows its mark
         ImageButton share = screen.findViewById(R.id.ib_agr_share);
         assertTrue(share.isShown() && share.getDrawable() != null);
