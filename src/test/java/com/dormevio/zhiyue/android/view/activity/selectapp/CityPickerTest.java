@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiEndpoints;
 import cn.dorvavia.R;
 
 /** The city pickers, filled from the server's city list (the backend stand-in), moving the app to the tapped city. */
@@ -57,6 +59,28 @@ public class CityPickerTest {
         waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(FixNavActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheNetworkThePickerListsTheCitiesItShipsWithTheCurrentCitysProvinceOpen() throws Exception {
+        // nothing answers on port 1: the server's city list never comes
+        ApiEndpoints.schemePrefix = "http://127.0.0.1:1/";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String[] current : new String[][]{{"102", "1", "杭州宁波温州"}, {"201", "2", "南京苏州"}}) {
+            SelectCityDistrictActivity.start(caller, current[0], 0);
+            UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            waitUntil(() -> "网络超时请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            assertEquals(3, screen.adapter.provinceList.size());
+            LinearLayout cities = screen.adapter.getView(Integer.parseInt(current[1]), null, new FrameLayout(screen))
+                    .findViewById(R.id.scdli_city_list);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < cities.getChildCount(); i++) {
+                names.append(((TextView) cities.getChildAt(i)).getText());
+            }
+            assertEquals(current[2], names.toString());
+        }
     }
 
     @Test
