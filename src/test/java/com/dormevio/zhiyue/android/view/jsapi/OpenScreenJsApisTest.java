@@ -54,6 +54,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipSignInActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyRedPacketActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
 import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.selectapp.UxSelectCityDistrictActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceRoadmapActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
@@ -491,10 +492,17 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
-    public void chooseCityOpensTheCityPicker() {
+    public void chooseCityOpensTheCityPickerAtTheChosenCityElseAtTheAppsOwn() {
         Activity activity = activity();
         call(new ChooseCityJsApi(activity), "http://h/jsapi/chooseCity");
-        assertTrue(started(activity).getComponent().getClassName().endsWith("SelectCityDistrictActivity"));
+        Intent picker = started(activity);
+        assertTrue(picker.getComponent().getClassName().endsWith("SelectCityDistrictActivity"));
+        // none chosen yet: the app's own, under the name that the app's intro (raw/about.txt) gives
+        assertTrue(picker.getStringExtra(UxSelectCityDistrictActivity.CURR_APP_ID).startsWith("社区"));
+
+        ZhiyueApplication.getInstance().getUserSettings().setCityName("宁波");
+        call(new ChooseCityJsApi(activity), "http://h/jsapi/chooseCity");
+        assertEquals("宁波", started(activity).getStringExtra(UxSelectCityDistrictActivity.CURR_APP_ID));
     }
 
     @Test
