@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import app.live.model.VideoRuleListBean;
 import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
+import io.rong.eventbus.EventBus;
 import json.JsonParser;
 
 /** Posting from the post form: the form's post goes to the preview, whose publish sends it through the upload service. */
@@ -79,6 +81,22 @@ public class PostArticleActivityTest {
         JSONObject article = posts[0].getJSONObject(0).getJSONObject("article");
         assertEquals("Lost cat", article.getString("title"));
         assertTrue(article.getString("summary"), article.getString("summary").startsWith("Grey, answers to Mo"));
+    }
+
+    @Test
+    public void thePostFormReadsTheVideoRulesTheServerKeeps() throws Exception {
+        signedIn("13800000033");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] rules = {"街拍", "美食"};
+        for (int kept = 1; kept <= rules.length; kept++) {
+            HttpUtils.post(ApiEndpoints.apiRootUrl() + "videoRule/saveVideoRuleDefine", Map.of("name", rules[kept - 1]));
+            PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
+            Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            int count = kept;
+            waitFor(() -> EventBus.getDefault().getStickyEvent(VideoRuleListBean.class) != null
+                    && EventBus.getDefault().getStickyEvent(VideoRuleListBean.class).getRules().size() == count);
+        }
+        EventBus.getDefault().removeStickyEvent(VideoRuleListBean.class);
     }
 
     private static Button publishButton(View view) {
