@@ -6,6 +6,7 @@ import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 import android.location.LocationManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -195,17 +200,48 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
-    public void actionSheetOffersThePagesActionAndCallsItsFunction() {
+    public void actionSheetLiesAcrossTheBottomOffersThePagesActionAndCloses() {
         Activity activity = activity();
         WebView webView = webView(activity);
-        call(new ActionSheetJsApi(activity, webView),
-                "http://h/jsapi/actionSheet?actions=%5B%7B%22text%22%3A%22Share%22%2C%22type%22%3A1%2C%22callback%22%3A%22onShare%22%7D%5D");
-
-        TextView action = ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_update);
-        assertEquals("Share", action.getText().toString());
-        assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString());
-        action.performClick();
+        for (String label : new String[]{"Share", "举报这一页"}) {
+            call(new ActionSheetJsApi(activity, webView), "http://h/jsapi/actionSheet?actions="
+                    + Uri.encode("[{\"text\":\"" + label + "\",\"type\":1,\"callback\":\"onShare\"}]"));
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            View window = laidOut(sheet);
+            assertEquals(Gravity.BOTTOM, sheet.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK);
+            assertEquals(activity.getWindow().getDecorView().getWidth(), window.getWidth());
+            TextView action = sheet.findViewById(R.id.tv_vote_update);
+            TextView cancel = sheet.findViewById(R.id.tv_cancel);
+            assertEquals(window.getWidth(), action.getWidth());
+            assertEquals(window.getWidth(), cancel.getWidth());
+            assertEquals(label, action.getText().toString());
+            assertEquals("取消", cancel.getText().toString());
+            (label.equals("Share") ? action : cancel).performClick();
+            assertFalse(sheet.isShowing());
+        }
         assertEquals("javascript:onShare()", lastScript(webView));
+    }
+
+    /** The dialog's window, laid out. */
+    private static View laidOut(Dialog dialog) {
+        ShadowLooper.idleMainLooper();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Where the view stands in its window. */
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The popup's window covers the page; its panel stands in the middle at its own 280dp. */
+    private static void assertPanelInTheMiddle(Dialog popup) {
+        View window = laidOut(popup);
+        Rect panel = inWindow((View) popup.findViewById(R.id.title).getParent());
+        assertEquals(Math.round(280 * window.getResources().getDisplayMetrics().density), panel.width());
+        assertEquals(panel.left, window.getWidth() - panel.right, 1);
+        assertEquals(panel.top, window.getHeight() - panel.bottom, 1);
     }
 
     @Test
@@ -225,6 +261,7 @@ public class PageAnswerJsApisTest {
                 + "&actions=%5B%7B%22label%22%3A%22Later%22%7D%2C%7B%22label%22%3A%22Show%22%2C%22url%22%3A%22openBadge()%22%7D%5D");
 
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertPanelInTheMiddle(dialog);
         assertEquals("New badge", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("You got one", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
         assertEquals("Show", ((TextView) dialog.findViewById(R.id.text_confirm)).getText().toString());
@@ -238,9 +275,10 @@ public class PageAnswerJsApisTest {
         Activity activity = activity();
         call(new PopupJsApi(activity, webView(activity)), "http://h/jsapi/popup?title=%E6%8F%90%E7%A4%BA&message=%E5%B7%B2%E4%BF%9D%E5%AD%98");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertPanelInTheMiddle(dialog);
         assertEquals("取消", ((TextView) dialog.findViewById(R.id.text_cancel)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(R.id.text_confirm)).getText().toString());
-        dialog.findViewById(R.id.confirm).performClick();
+        dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
     }
 
@@ -430,12 +468,32 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
-    public void shareImgShowsTheShareTargets() {
+    public void shareImgShowsTheShareSheetAtTheBottomAndATapOnTheDimAboveClosesIt() {
         Activity activity = activity();
         call(new ShareImgJsApi(activity), "http://h/jsapi/shareImg/https%3A%2F%2Fimg.example%2Fa.png");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.share_grid) instanceof android.widget.GridView);
+        View window = assertSheetAtTheBottom(dialog);
+
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, window.getWidth() / 2f, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, window.getWidth() / 2f, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The share sheet on its own ground at the bottom of its window, across it, the dim (lay_preview) all above it. */
+    private static View assertSheetAtTheBottom(Dialog dialog) {
+        View window = laidOut(dialog);
+        View sheet = (View) dialog.findViewById(R.id.share_grid).getParent();
+        Rect ground = inWindow(sheet);
+        Rect dim = inWindow(dialog.findViewById(R.id.lay_preview));
+        assertNotNull(sheet.getBackground());
+        assertEquals(new Rect(0, ground.top, window.getWidth(), window.getHeight()), ground);
+        assertEquals(new Rect(0, 0, window.getWidth(), ground.top), dim);
+        assertTrue(dim.height() > ground.height());
+        return window;
     }
 
     @Test
@@ -445,6 +503,7 @@ public class PageAnswerJsApisTest {
         Activity activity = activity();
         call(new ShareImgJsApi(activity), "http://h/jsapi/shareImg/https%3A%2F%2Fimg.example%2Fa.png");
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSheetAtTheBottom(dialog);
         assertEquals(2, ((android.widget.GridView) dialog.findViewById(R.id.share_grid)).getAdapter().getCount());
         Button cancel = dialog.findViewById(R.id.btn_cancel);
         assertEquals("取消", cancel.getText().toString());
