@@ -1314,6 +1314,9 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                                                             expertAcceptIcon.setImageResource(R.drawable.icon_expert_accept);
                                                             expertAcceptTaView.setText("已认可");
                                                             expert.setLike(1);
+                                                            if (model.getUser() != null && model.getUser().getExpert() != null) {
+                                                                model.getUser().getExpert().setLike(1);
+                                                            }
                                                             // expert.getLikeCount() is not incremented locally,
                                                             // so the shown total adds 1. With 4 endorsements the
                                                             // text becomes "5位圈友认可".
