@@ -127,7 +127,7 @@ public class ArticleForumActivityTest {
     }
 
     /** Taps the share sheet's channel of the label. */
-    private static void tapChannel(String label) {
+    public static void tapChannel(String label) {
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (label.equals(((ShareChannel) grid.getAdapter().getItem(i)).getLabel())) {
