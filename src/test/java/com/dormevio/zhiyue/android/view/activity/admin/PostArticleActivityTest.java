@@ -3,17 +3,20 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.signedIn;
 import static com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -28,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
@@ -45,13 +50,7 @@ public class PostArticleActivityTest {
     public void postFromTheFormIsPublishedAndReadBack() throws Exception {
         signedIn("13800000032");
         Application app = RuntimeEnvironment.getApplication();
-        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips()
-                .addClipMeta(new com.google.gson.Gson().fromJson("{\"id\":\"clip-7\",\"name\":\"Town talk\"}", ClipMeta.class));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
-        PostArticleActivity form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-
-        shadowOf(Looper.getMainLooper()).idle();
+        PostArticleActivity form = openForm();
         // the header's back, title and 发布 above the title and text fields, in the window
         DatingMessageFragmentTest.assertApartInWindow(form.findViewById(R.id.btn_back), form.findViewById(R.id.header_title),
                 form.findViewById(R.id.btn_post), form.findViewById(R.id.post_title), form.findViewById(R.id.post_content));
@@ -79,6 +78,39 @@ public class PostArticleActivityTest {
         JSONObject article = posts[0].getJSONObject(0).getJSONObject("article");
         assertEquals("Lost cat", article.getString("title"));
         assertTrue(article.getString("summary"), article.getString("summary").startsWith("Grey, answers to Mo"));
+    }
+
+    @Test
+    public void theFormsPhoneDialogClearsThePhoneAndCloses() throws Exception {
+        signedIn("13800000045");
+        PostArticleActivity form = openForm();
+        form.findViewById(R.id.apa_ll_article_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View cancel = dialog.findViewById(R.id.dpaep_tv_cancel);
+        View clear = dialog.findViewById(R.id.dpaep_iv_close);
+        EditText phone = dialog.findViewById(R.id.dpaep_ev_phone);
+        List<View> controls = List.of(cancel, dialog.findViewById(R.id.dpaep_tv_confirm), phone, clear);
+        DatingMessageFragmentTest.assertApartInWindow(controls.toArray(new View[0]));
+        assertEquals(List.of("取消", "确定", "", "清除"), controls.stream().map(v -> ((TextView) v).getText().toString()).toList());
+        for (String number : new String[]{"13900000001", "13900000002"}) {
+            phone.setText(number);
+            clear.performClick();
+            assertEquals("", phone.getText().toString());
+        }
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The post form of a column, opened as the app opens it for a new post. */
+    private static PostArticleActivity openForm() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips()
+                .addClipMeta(new com.google.gson.Gson().fromJson("{\"id\":\"clip-7\",\"name\":\"Town talk\"}", ClipMeta.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
+        PostArticleActivity form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
     }
 
     private static Button publishButton(View view) {
