@@ -64,7 +64,7 @@ public class ArticleForumActivity extends ArticleActivityView {
         contentView = getLayoutInflater().inflate(R.layout.article_forum_content, commentList, false);
         commentList.addHeaderView(contentView, null, false);
         commentAdapter = new CommentAdapter(this, zhiyueModel, zhiyueApplication.getImageLoader(),
-                new CommentConfig(R.layout.article_comment_item), getLayoutInflater(), zhiyueModel.getUserId(), getArticleId());
+                new CommentConfig(R.layout.article_comment_item), getLayoutInflater(), null, getArticleId());
         commentList.setAdapter(commentAdapter);
 
         likeView = new LikeView(findViewById(R.id.ll_caf_agree), findViewById(R.id.iv_caf_agree),
@@ -152,6 +152,7 @@ public class ArticleForumActivity extends ArticleActivityView {
         likeView.setCount(article.getStat() == null ? 0 : article.getStat().getAgrees());
 
         List<ArticleComment> comments = article.getCmts() == null ? null : article.getCmts().getItems();
+        commentAdapter.currentUserId = article.getCreator() == null ? null : article.getCreator().getUserId();
         commentAdapter.setComments(comments);
         ((TextView) contentView.findViewById(R.id.tv_caf_comment_count)).setText(
                 getString(R.string.caf_comment_count, comments == null ? 0 : comments.size()));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
@@ -186,6 +187,35 @@ public class ArticleForumActivityTest {
             Intent opened = shadowOf(screen).getNextStartedActivity();
             assertEquals(UxPersonalHomePageActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(commenters[i].getString("userId"), opened.getStringExtra("userId"));
+        }
+    }
+
+    @Test
+    public void louZhuMarksThePostAuthorsCommentsWhoeverViews() throws Exception {
+        String[] authors = {"13800001531", "13800001533"};
+        for (int p = 0; p < authors.length; p++) {
+            JSONObject author = signIn(authors[p]);
+            String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                    "title", "失物招领" + p, "text", "钥匙一串", "clipId", "20001"))).getString("id");
+            JSONObject neighbour = signIn("13800001532");
+            for (JSONObject commenter : new JSONObject[]{neighbour, author}) {
+                HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", commenter.getString("token"), "articleId", id, "text", "看到了"));
+            }
+            // a guest views the first post, the neighbour the second
+            if (p == 1) {
+                VideoDraftUploadServiceTest.signedIn("13800001532");
+            }
+            ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ArticleForumActivity.class).putExtra(ArticleForumActivity.EXTRA_ARTICLE_ID, id)).setup().get();
+            ListView list = screen.findViewById(R.id.lv_caf_comments);
+            FeedRows.waitFor(() -> comments(list).size() == 2);
+            List<Integer> marks = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                TextView flag = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.creatorFlag);
+                assertEquals("楼主", flag.getText().toString());
+                marks.add(flag.getVisibility());
+            }
+            assertEquals("post " + p, List.of(View.GONE, View.VISIBLE), marks);
         }
     }
 }
