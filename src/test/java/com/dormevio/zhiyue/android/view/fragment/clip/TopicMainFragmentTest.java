@@ -183,17 +183,28 @@ public class TopicMainFragmentTest {
         JSONObject helper = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000084", "code", "0000")));
         HttpUtils.post(ApiEndpoints.skillDescUrl(), Map.of("token", helper.getString("token"), "skillDesc", "修电脑"));
         JSONObject asker = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000085", "code", "0000")));
-        String question = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
-                "clipId", "20005", "title", "谁会修电脑", "text", "开不了机"))).getString("id");
-        HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", helper.getString("token"), "articleId", question, "text", "我来看看"));
+        JSONObject other = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000090", "code", "0000")));
+        String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", asker.getString("token"),
+                "name", "家电"))).getString("id");
+        // two questions, which the helper answers and the other user once; a chat, where the other user replies most
+        List<String> posts = new ArrayList<>();
+        for (String[] post : new String[][]{{"谁会修电脑", helpTag}, {"洗衣机不转了", helpTag}, {"周末打篮球", ""}}) {
+            posts.add(JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
+                    "clipId", "20005", "title", post[0], "targetId", post[1]))).getString("id"));
+        }
+        for (String[] reply : new String[][]{{helper.getString("token"), posts.get(0)}, {helper.getString("token"), posts.get(1)},
+                {other.getString("token"), posts.get(0)}, {other.getString("token"), posts.get(2)}, {other.getString("token"), posts.get(2)}}) {
+            HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", reply[0], "articleId", reply[1], "text", "我来看看"));
+        }
         FixNavActivity main = signedInOnTheHelpHead("13800000084");
         // the head, read again as the tab is opened again, knows the user for a helper
         tapText(main.findViewById(android.R.id.tabcontent), "最新");
         tapText(main.findViewById(android.R.id.tabcontent), "互助");
         TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
         waitFor(() -> "去回答问题".contentEquals(text.getText()));
-        // the head ranks the column's helpers: the user answered a question there
+        // the head ranks the column's helpers by their answers to its questions alone
         assertEquals("用户0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
+        assertEquals("用户0090", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_2)).getText().toString());
     }
 
     @Test
