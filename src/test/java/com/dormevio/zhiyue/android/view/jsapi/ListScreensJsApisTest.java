@@ -240,11 +240,19 @@ public class ListScreensJsApisTest {
         JSONObject asker = signIn("13800009109");
         JSONObject busy = signIn("13800009110");
         JSONObject other = signIn("13800009111");
-        String question = post(asker, "哪里修自行车");
+        String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", asker.getString("token"),
+                "name", "修理"))).getString("id");
+        String question = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
+                "title", "哪里修自行车", "targetId", helpTag))).getString("id");
         comment(busy, question);
         comment(busy, question);
         comment(other, question);
         comment(asker, question);
+        // a chat, not a question: the replies there count for no one
+        String chat = post(asker, "周末打篮球");
+        for (int i = 0; i < 3; i++) {
+            comment(other, chat);
+        }
         Activity page = activity();
         call(new HelperWeekListJsApi(page), "http://h/jsapi/helperWeekList");
         RecyclerView list = opened(page, MutualRankingActivity.class).findViewById(R.id.rv_amrm);
