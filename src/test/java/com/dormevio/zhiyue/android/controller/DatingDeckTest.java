@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouMainActivity;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouPersonalActivity;
+import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouSettingActivity;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -184,6 +186,26 @@ public class DatingDeckTest {
         assertEquals(JiaoYouPersonalActivity.class.getName(), markOpens());
         // a user who saved no dating profile signs in
         ZhiyueApplication.getInstance().getZhiyueModel().signIn(ApiEndpoints.memberCodeLoginUrl(), "phone", "13800000034", "code", "0000");
+        assertEquals(JiaoYouInfoActivity.class.getName(), markOpens());
+    }
+
+    @Test
+    public void closingDatingFromMySettingsLeavesMeNoDatingUserOnceMyUserIsReadAgain() throws Exception {
+        JiaoYouMainActivity.start(caller, null);
+        JiaoYouMainActivity deck = Robolectric.buildActivity(JiaoYouMainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        deck.findViewById(R.id.iv_amw_share).performClick();
+        JiaoYouPersonalActivity page = Robolectric.buildActivity(JiaoYouPersonalActivity.class,
+                shadowOf(deck).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.ajyp_ll_setting).performClick();
+        JiaoYouSettingActivity settings = Robolectric.buildActivity(JiaoYouSettingActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        // 关闭交友, confirmed: the app goes back to its home
+        settings.findViewById(R.id.ajys_tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cd_positive).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+
+        ZhiyueApplication.getInstance().getZhiyueModel().reloadUserInfo();
         assertEquals(JiaoYouInfoActivity.class.getName(), markOpens());
     }
 
