@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
@@ -236,28 +238,36 @@ public class ListScreensJsApisTest {
     }
 
     @Test
-    public void helperWeekListRanksWhoAnsweredMost() throws Exception {
+    public void helperWeekListRanksWhoHelpedMostPeople() throws Exception {
         JSONObject asker = signIn("13800009109");
         JSONObject busy = signIn("13800009110");
         JSONObject other = signIn("13800009111");
         String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", asker.getString("token"),
                 "name", "修理"))).getString("id");
-        String question = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
-                "title", "哪里修自行车", "targetId", helpTag))).getString("id");
-        comment(busy, question);
-        comment(busy, question);
-        comment(other, question);
-        comment(asker, question);
+        List<String> questions = new ArrayList<>();
+        for (JSONObject author : new JSONObject[]{asker, asker, busy}) {
+            questions.add(JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                    "title", "哪里修自行车", "targetId", helpTag))).getString("id"));
+        }
+        // busy answers three times, to two questions of one asker; the other user twice, to two askers
+        comment(busy, questions.get(0));
+        comment(busy, questions.get(0));
+        comment(busy, questions.get(1));
+        comment(other, questions.get(0));
+        comment(other, questions.get(2));
+        comment(asker, questions.get(0));
         // a chat, not a question: the replies there count for no one
-        String chat = post(asker, "周末打篮球");
+        String chat = post(other, "周末打篮球");
         for (int i = 0; i < 3; i++) {
-            comment(other, chat);
+            comment(asker, chat);
         }
         Activity page = activity();
         call(new HelperWeekListJsApi(page), "http://h/jsapi/helperWeekList");
         RecyclerView list = opened(page, MutualRankingActivity.class).findViewById(R.id.rv_amrm);
 
+        assertEquals("用户9111", rowText(list, 2, 0, R.id.tv_imr_name));
         assertEquals("本周帮助了2人，得到0赞", rowText(list, 2, 0, R.id.tv_imr_contribution_help));
+        assertEquals("用户9110", rowText(list, 2, 1, R.id.tv_imr_name));
         assertEquals("本周帮助了1人，得到0赞", rowText(list, 2, 1, R.id.tv_imr_contribution_help));
     }
 }

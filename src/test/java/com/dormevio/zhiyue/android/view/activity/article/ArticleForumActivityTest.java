@@ -176,6 +176,14 @@ public class ArticleForumActivityTest {
         for (JSONObject commenter : new JSONObject[]{author, neighbour}) {
             HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", commenter.getString("token"), "articleId", id, "text", "收到"));
         }
+        // the author answered both questions the neighbour asked
+        String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", neighbour.getString("token"),
+                "name", "维修"))).getString("id");
+        for (String title : new String[]{"谁会修水管", "谁会换灯泡"}) {
+            String question = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", neighbour.getString("token"),
+                    "title", title, "targetId", helpTag))).getString("id");
+            HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", author.getString("token"), "articleId", question, "text", "我会"));
+        }
         ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ArticleForumActivity.class).putExtra(ArticleForumActivity.EXTRA_ARTICLE_ID, id)).setup().get();
         ListView list = screen.findViewById(R.id.lv_caf_comments);
@@ -184,6 +192,10 @@ public class ArticleForumActivityTest {
         // neither the author nor the neighbour has a picture: the article's head and each comment show the default avatar
         ImageView authors = screen.findViewById(R.id.lay_user_info).findViewById(R.id.creatorAvatar);
         FeedRows.waitFor(() -> showsDefaultAvatar(authors));
+        // the author's card counts the people the author helped
+        TextView helped = screen.findViewById(R.id.lay_user_info).findViewById(R.id.tv_aci_help_count);
+        assertTrue(helped.isShown());
+        assertEquals("已帮助1人", helped.getText().toString());
         JSONObject[] commenters = {author, neighbour};
         for (int i = 0; i < commenters.length; i++) {
             View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);

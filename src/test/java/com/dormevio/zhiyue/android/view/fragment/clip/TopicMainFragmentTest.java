@@ -186,13 +186,16 @@ public class TopicMainFragmentTest {
         JSONObject other = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000090", "code", "0000")));
         String helpTag = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.helpUserCreateUrl(), Map.of("token", asker.getString("token"),
                 "name", "家电"))).getString("id");
-        // two questions, which the helper answers and the other user once; a chat, where the other user replies most
+        // the asker's two questions, which the helper answers three times and the other user once; a chat, where the other
+        // user replies most; and the helper's own question, which the other user answers
         List<String> posts = new ArrayList<>();
-        for (String[] post : new String[][]{{"谁会修电脑", helpTag}, {"洗衣机不转了", helpTag}, {"周末打篮球", ""}}) {
-            posts.add(JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", asker.getString("token"),
+        for (String[] post : new String[][]{{"谁会修电脑", helpTag}, {"洗衣机不转了", helpTag}, {"周末打篮球", ""}, {"空调漏水", helpTag}}) {
+            JSONObject author = posts.size() < 3 ? asker : helper;
+            posts.add(JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
                     "clipId", "20005", "title", post[0], "targetId", post[1]))).getString("id"));
         }
         for (String[] reply : new String[][]{{helper.getString("token"), posts.get(0)}, {helper.getString("token"), posts.get(1)},
+                {helper.getString("token"), posts.get(1)}, {other.getString("token"), posts.get(3)},
                 {other.getString("token"), posts.get(0)}, {other.getString("token"), posts.get(2)}, {other.getString("token"), posts.get(2)}}) {
             HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", reply[0], "articleId", reply[1], "text", "我来看看"));
         }
@@ -202,9 +205,11 @@ public class TopicMainFragmentTest {
         tapText(main.findViewById(android.R.id.tabcontent), "互助");
         TextView text = main.findViewById(R.id.tmhmh_ll_go_text);
         waitFor(() -> "去回答问题".contentEquals(text.getText()));
-        // the head ranks the column's helpers by their answers to its questions alone
-        assertEquals("用户0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
-        assertEquals("用户0090", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_2)).getText().toString());
+        // the head ranks the column's helpers by the people whose questions they answered there, with how many
+        assertEquals("用户0090", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_1)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_num_1)).getText().toString());
+        assertEquals("用户0084", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_name_2)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tmhmh_riv_ranking_list_num_2)).getText().toString());
     }
 
     @Test
