@@ -10,6 +10,7 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,9 +26,14 @@ public class CityHeadView {
         void onItemSelect(String value);
     }
 
-    /** One recently visited city, as kept in the user settings (equal when the app id is). */
+    /**
+     * One recently visited city, as kept in the user settings (equal when the app id is), under the
+     * names the other picker's SelectCityDistrictHeadView.CityItem reads: id and name.
+     */
     public static class CityHistoryItem {
+        @SerializedName("id")
         private String appId;
+        @SerializedName("name")
         private String cityName;
 
         public String getAppId() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.jsapi.ChooseCityJsApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,35 @@ public class CityPickerTest {
         waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(FixNavActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentCitiesShowTheLastTwoChosenNewestFirstAndATapMovesTheAppThere() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // a page's chooseCity, a province, a city in it: 宁波 in 浙江, then 南京 in 江苏
+        for (String[] pick : new String[][]{{"1", "1", "102"}, {"2", "0", "201"}}) {
+            new ChooseCityJsApi(page).doJsApi();
+            UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            waitUntil(() -> screen.adapter.provinceList != null);
+            int province = Integer.parseInt(pick[0]);
+            screen.adapter.getView(province, null, new FrameLayout(screen)).findViewById(R.id.scdli_root).performClick();
+            LinearLayout cities = screen.adapter.getView(province, null, new FrameLayout(screen)).findViewById(R.id.scdli_city_list);
+            cities.getChildAt(Integer.parseInt(pick[1])).performClick();
+            waitUntil(() -> pick[2].equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
+        }
+        new ChooseCityJsApi(page).doJsApi();
+        UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        LinearLayout recent = screen.headView.getHeaderView().findViewById(R.id.scdlh_ll_address_historys);
+        // shown in a row: laid out side by side
+        waitUntil(() -> recent.getChildCount() == 2 && recent.getChildAt(1).getLeft() > 0);
+        assertEquals("南京", ((TextView) recent.getChildAt(0)).getText().toString());
+        assertEquals("宁波", ((TextView) recent.getChildAt(1)).getText().toString());
+        assertTrue(recent.getChildAt(0).getRight() <= recent.getChildAt(1).getLeft());
+        recent.getChildAt(1).performClick();
+        waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
+        assertEquals(FixNavActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
