@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,6 +90,20 @@ public class CityPickerTest {
         recent.getChildAt(1).performClick();
         waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
         assertEquals(FixNavActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withLocationOffThePickerAsksToTurnItOnAndHidesTheLocatedCity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new ChooseCityJsApi(page).doJsApi();
+        UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View head = screen.headView.getHeaderView();
+        TextView hint = head.findViewById(R.id.scdlh_ll_lbs_hint_btn);
+        waitUntil(() -> hint.isShown() && hint.getHeight() > 0);
+        assertEquals("开启定位", hint.getText().toString());
+        assertEquals(View.GONE, head.findViewById(R.id.scdlh_ll_lbs_history).getVisibility());
     }
 
     @Test
