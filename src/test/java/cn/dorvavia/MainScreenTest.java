@@ -46,11 +46,7 @@ public class MainScreenTest {
     @Test
     public void agreeingLeadsToTheMainScreenWithTheColumnsAsTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a post written through the app's model, by a signed-in user, to the first column
-        JSONObject author = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000031", "code", "0000")));
-        UserSettings settings = new UserSettings(app, "app");
-        new ZhiyueDataFacade(author.getString("userId"), author.getString("token"), "", "", "", "", "", "ch", "", false, false,
-                new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").j0("20001", "周末集市", "正文", null, null, null);
+        postToFirstColumn("周末集市");
         FixNavActivity main = mainScreen();
 
         // the first tab's feed shows the post
@@ -89,6 +85,15 @@ public class MainScreenTest {
         assertEquals("邻里互助", title.getText().toString());
         // the page is a main tab: there is nothing to go back to
         assertFalse(page.findViewById(R.id.iv_amw_back).isShown());
+    }
+
+    /** A post written through the app's model, by a signed-in user, to the first column. */
+    public static void postToFirstColumn(String title) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject author = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000031", "code", "0000")));
+        UserSettings settings = new UserSettings(app, "app");
+        new ZhiyueDataFacade(author.getString("userId"), author.getString("token"), "", "", "", "", "", "ch", "", false, false,
+                new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").j0("20001", title, "正文", null, null, null);
     }
 
     /** The main screen as the app's start reaches it: the launcher, the privacy agreement, the splash. */

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,9 +102,14 @@ public class FrameActivityBase extends ZhiyueSlideActivity {
         view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /** Starts the app anew on its main screen (after it moved to another city): the old screens close. */
+    /**
+     * Starts the app anew (after it moved to another city) from its launcher, as a start does: the start loads the
+     * city's start-up data (its columns, the user) and then opens the main screen; the old screens close.
+     */
     public void restartApp() {
-        navigation.LaunchHelper.startMain(this, getApplication(), null, "", "", null);
+        Intent start = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(start);
         activitystack.ActivityStack.getInstance().finishAll();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -13,7 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTabHost;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.SplashActivityBase;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.jsapi.ChooseCityJsApi;
 
@@ -24,19 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
+import cn.dorvavia.MainScreenTest;
 import cn.dorvavia.R;
+import json.JsonParser;
 
 /** The city pickers, filled from the server's city list (the backend stand-in), moving the app to the tapped city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -59,28 +68,28 @@ public class CityPickerTest {
         assertEquals("宁波", ((TextView) cities.getChildAt(1)).getText().toString());
         cities.getChildAt(1).performClick();
         waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
-        Intent main = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FixNavActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(SplashActivityBase.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void recentCitiesShowTheLastTwoChosenNewestFirstAndATapMovesTheAppThere() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        // a page's chooseCity, a province, a city in it: 宁波 in 浙江, then 南京 in 江苏
+    public void recentCitiesShowTheLastTwoChosenNewestFirstAndEachMoveOpensTheNewCitysMainScreen() throws Exception {
+        MainScreenTest.postToFirstColumn("周末集市");
+        Activity main = MainScreenTest.mainScreen();
+        // a page's chooseCity on the main screen, a province, a city in it: 宁波 in 浙江, then 南京 in 江苏
         for (String[] pick : new String[][]{{"1", "1", "102"}, {"2", "0", "201"}}) {
-            new ChooseCityJsApi(page).doJsApi();
+            new ChooseCityJsApi(main).doJsApi();
             UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
-                    shadowOf(page).getNextStartedActivity()).setup().get();
+                    shadowOf(main).getNextStartedActivity()).setup().get();
             waitUntil(() -> screen.adapter.provinceList != null);
             int province = Integer.parseInt(pick[0]);
             screen.adapter.getView(province, null, new FrameLayout(screen)).findViewById(R.id.scdli_root).performClick();
             LinearLayout cities = screen.adapter.getView(province, null, new FrameLayout(screen)).findViewById(R.id.scdli_city_list);
             cities.getChildAt(Integer.parseInt(pick[1])).performClick();
-            waitUntil(() -> pick[2].equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
+            main = restartedMainScreen(screen, pick[2]);
         }
-        new ChooseCityJsApi(page).doJsApi();
+        new ChooseCityJsApi(main).doJsApi();
         UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         LinearLayout recent = screen.headView.getHeaderView().findViewById(R.id.scdlh_ll_address_historys);
         // shown in a row: laid out side by side
         waitUntil(() -> recent.getChildCount() == 2 && recent.getChildAt(1).getLeft() > 0);
@@ -88,8 +97,26 @@ public class CityPickerTest {
         assertEquals("宁波", ((TextView) recent.getChildAt(1)).getText().toString());
         assertTrue(recent.getChildAt(0).getRight() <= recent.getChildAt(1).getLeft());
         recent.getChildAt(1).performClick();
-        waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
-        assertEquals(FixNavActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        restartedMainScreen(screen, "102");
+    }
+
+    /** After a move to the city appId, the app starts anew from its launcher: the city's main screen, its columns as tabs, the first one's feed. */
+    private static FixNavActivity restartedMainScreen(Activity picker, String appId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil(() -> appId.equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
+        Intent start = shadowOf(picker).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), start.getComponent());
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivityBase.class, start).setup();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FixNavActivity.class.getName(), next.getComponent().getClassName());
+        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class, next).setup().get();
+        int columns = JsonParser.parseObject(HttpUtils.get(ApiEndpoints.appStartupUrl(), Map.of())).getJSONArray("columns").length();
+        assertTrue(columns > 0);
+        assertEquals(columns, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+        waitUntil(() -> MainScreenTest.findText(main.findViewById(android.R.id.tabcontent), "周末集市") != null);
+        return main;
     }
 
     @Test
