@@ -2,41 +2,65 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.corporate.CorporateAuthJsApi;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeJobsActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerInfoShareActivity;
 import com.dormevio.zhiyue.android.view.activity.dating.DatingMainActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveAnchorApplyActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveRoomListActivity;
+import com.dormevio.zhiyue.android.view.activity.live2.activity.PLVideoViewActivity;
+import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveRoomBean;
+import com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
+import com.dormevio.zhiyue.android.view.jsapi.LiveRoomListJsApi;
+import com.imagepicker.activity.ImagePickerActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiEndpoints;
+import app.data.ZhiyueDataFacade;
+import app.json.PermissionHelper;
+import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import json.JsonParser;
+import web.WebPageLauncher;
 
 /** Screens that their callers open by intent, started that way against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +174,60 @@ public class OpenedScreensTest {
         // the server's "my" tab carries its page (the built-in tabs carry none)
         String myPage = screen.getDatingMainController().menuItems.get("my").getId();
         assertTrue(myPage, myPage != null && myPage.contains("romeo/my"));
+    }
+
+    /** The next screen that from started; it must be the given one. */
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " did not open", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A device's microphone, whose least buffer holds whole frames (Robolectric's, for 16-bit stereo, does not, so AudioRecord refuses it). */
+    @Implements(AudioRecord.class)
+    public static class StereoMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return sampleRate / 10 * channelCount * 2;
+        }
+    }
+
+    /** With the activity check on, a screen that the manifest does not declare throws where its caller starts it. */
+    @Test
+    @Config(shadows = StereoMicrophone.class)
+    public void webLiveAndRecordScreensOpenFromTheirCallersAsDeclaredScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        JSONObject viewer = signIn("13800007703");
+        UserSettings settings = ZhiyueApplication.getInstance().getUserSettings();
+        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(viewer.getString("userId"),
+                viewer.getString("token"), "", "", "", "", "", "channel", "", false, false,
+                new DeviceInfo(app, settings, "channel"), settings, "pkg", "client", "1.0"));
+        ZhiyueApplication.getInstance().getUserManager().setUser(JsonParser.parse("{\"id\":\"" + viewer.getString("userId")
+                + "\",\"adminUrls\":{\"authUrl\":\"https://app.example/auth.html\"}}", User.class));
+        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        WebPageLauncher.launch(caller, "https://app.example/news.html", "新闻");
+        started(caller, SimpleBorwser.class);
+        new CorporateAuthJsApi(caller).doJsApi();
+        assertEquals("https://app.example/auth.html", started(caller, FullscreenWebviewActivity.class).getStringExtra("url"));
+        LiveRoomListJsApi liveRooms = new LiveRoomListJsApi(caller);
+        assertTrue(liveRooms.parseParams(new String[]{"liveRoomList", "20009"}, ""));
+        liveRooms.doJsApi();
+        LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class, started(caller, LiveRoomListActivity.class))
+                .setup().get();
+        list.findViewById(R.id.ll_create_live_room).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        started(list, LiveAnchorApplyActivity.class);
+        list.onItemClick(JsonParser.parse("{\"id\":\"r-1\",\"status\":1,\"playback\":1,\"roomName\":\"夜曲\","
+                + "\"playbackrUrl\":\"https://app.example/r-1.mp4\",\"homeUser\":{\"userId\":\"u-1\"}}", LiveRoomBean.class));
+        assertEquals("https://app.example/r-1.mp4", started(list, PLVideoViewActivity.class).getStringExtra("videoPath"));
+
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+        picker.startVideoRecord();
+        started(picker, VideoRecordActivity.class);
     }
 }
