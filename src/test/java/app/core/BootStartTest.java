@@ -68,6 +68,8 @@ public class BootStartTest {
         // the list's first row is the user's header
         android.widget.ListView list = (android.widget.ListView) ((ViewGroup) page.findViewById(R.id.personal_home_page_header)).getChildAt(0);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("用户7788"));
+        // leaving the page: its posts' answer, should it come after this test, finds it finishing and leaves it be
+        page.finish();
     }
 
     private static List<String> texts(View view) {

@@ -208,6 +208,8 @@ public class ListScreensJsApisTest {
             } else {
                 assertEquals(View.GONE, card.getVisibility());
             }
+            // leaving the page: its posts' answer, should it come later, finds it finishing and leaves it be
+            screen.finish();
         }
     }
 
