@@ -130,7 +130,13 @@ public class ApiEndpoints {
         // Only urls longer than pathOffset are searched. Anything of pathOffset characters or
         // fewer returns "", because indexOf from pathOffset would find nothing in it anyway.
         if (StringUtils.isNotEmpty(url) && url.length() > pathOffset) {
-            int pos = url.indexOf("/", pathOffset);
+            // Start after the scheme's "://" when it ends past pathOffset, as with "https://".
+            int from = pathOffset;
+            int schemeEnd = url.indexOf("://");
+            if (schemeEnd != -1 && schemeEnd <= pathOffset) {
+                from = Math.max(pathOffset, schemeEnd + 3);
+            }
+            int pos = url.indexOf("/", from);
             if (pos == -1 || pos >= url.length()) {
                 return "";
             }
