@@ -71,6 +71,7 @@ public class AudioCache {
             api.downloadAudio(id, out);
         } catch (FileNotFoundException e) {
             Logger.error(TAG, e); // 数据文件打开不成功
+            throw new HttpException("cannot open cache file", e);
         } catch (HttpException e) {
             Logger.error(TAG, e);
             // Removes the partly written file. A delete failure is ignored so that the original
@@ -90,7 +91,7 @@ public class AudioCache {
 
     /**
      * 保存对文章的评论
-     * 提交成功后，把第一个参数指向的本地文件重命名为评论id对应的缓存文件
+     * 提交成功后，把最后一个参数指向的本地文件重命名为评论id对应的缓存文件
      */
     public CommentBvo saveComment(String itemId, String type, String comment, String toUserId,
                                   String social_third_ids, String longitude, String latitude, String file)
@@ -99,9 +100,9 @@ public class AudioCache {
                 longitude, latitude, file);
         // The rename happens only when the reply has a non-blank id. Otherwise the reply is
         // returned unchanged, and it may be null.
-        if (r != null && StringUtils.isNotBlank(r.getId())) {
+        if (r != null && StringUtils.isNotBlank(r.getId()) && StringUtils.isNotBlank(file)) {
             File dst = cache.getFile(r.getId());
-            File src = new File(itemId);
+            File src = new File(file);
             src.renameTo(dst);
         }
         return r;
