@@ -35,9 +35,11 @@ import java.util.Set;
 public abstract class BaseClipAdapter extends BaseAdapter {
     public final ClipViewConfig viewConfig;
     /**
-     * One view per clip id, kept until notifyDataSetChanged. convertView is never reused.
+     * One view per clip id (and per position for repeated ids), kept until notifyDataSetChanged.
+     * convertView is never reused.
      */
     public final HashMap<String, View> viewCache = new HashMap<>(7);
+    private final HashMap<String, Integer> cachedPositions = new HashMap<>(7);
     public ClipClickListener.ClipClickCallback clickListener;
     public String tagKey;
     public boolean highlighted = false;
@@ -108,8 +110,13 @@ public abstract class BaseClipAdapter extends BaseAdapter {
         ClipMeta meta = getClipMeta(position);
 
         // A cached view is returned as first bound. Changed metadata, position or callback are not
-        // applied until notifyDataSetChanged. Two positions with the same clip id share one view.
-        View view = viewCache.get(meta.getId());
+        // applied until notifyDataSetChanged. A repeated clip id gets its own view per position.
+        String key = meta.getId();
+        Integer cachedPosition = cachedPositions.get(key);
+        if (cachedPosition != null && cachedPosition != position) {
+            key = key + "#" + position;
+        }
+        View view = viewCache.get(key);
 
         if (view != null) {
             return view;
@@ -136,7 +143,8 @@ public abstract class BaseClipAdapter extends BaseAdapter {
 
         // Registered so notifyDataSetChanged can recycle its bitmaps.
         BitmapRecycler.register(view);
-        viewCache.put(meta.getId(), view);
+        viewCache.put(key, view);
+        cachedPositions.put(key, position);
         return view;
     }
 
@@ -150,6 +158,7 @@ public abstract class BaseClipAdapter extends BaseAdapter {
                     .recycle(entry.getValue());
         }
         entries.clear();
+        cachedPositions.clear();
         super.notifyDataSetChanged();
     }
 

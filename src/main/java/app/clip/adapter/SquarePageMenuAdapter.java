@@ -42,8 +42,8 @@ import menu.MenuActionListener;
 import menu.SquareDataSource;
 
 /**
- * Grid of menu clips for one section. It keeps one cached view per clip id, and the content width
- * is split into five columns.
+ * Grid of menu clips for one section. It keeps one cached view per clip id and position, and the
+ * content width is split into five columns.
  */
 public class SquarePageMenuAdapter extends BaseAdapter {
     public final String logTag = "SquarePageMenuAdapter";
@@ -219,8 +219,10 @@ public class SquarePageMenuAdapter extends BaseAdapter {
         // Reached only for positions below getCount, so dataSource is non-null here.
         ClipMeta clipMeta = dataSource.getClip(sectionIndex, position);
 
-        // A cached view is returned as first built; data changes need notifyDataSetChanged.
-        View view = viewCache.get(clipMeta.getId());
+        // A cached view is returned as first built; data changes need notifyDataSetChanged. A clip id
+        // that repeats gets its own view at each position.
+        String key = clipMeta.getId() + "#" + position;
+        View view = viewCache.get(key);
 
         if (view != null) {
             return view;
@@ -228,7 +230,7 @@ public class SquarePageMenuAdapter extends BaseAdapter {
 
         view = createItemView(clipMeta, position);
         BitmapRecycler.register(view);
-        viewCache.put(clipMeta.getId(), view);
+        viewCache.put(key, view);
         return view;
     }
 
