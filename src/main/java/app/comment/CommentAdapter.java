@@ -187,6 +187,7 @@ public class CommentAdapter extends TicketBuyController {
 			noLevelUser.setName(comment.getUserName());
 			noLevelUser.setAvatar(comment.getUserImageId());
 			holder.userInfoView.bind(activity, comment.getCreater(), currentUserId, DateUtils.formatTime(comment.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no),comment.getFloor()), noLevelUser,0);
+			convertView.findViewById(R.id.lay_user_info).setOnClickListener(null);
 		}
 		// Any non-zero value counts as liked.
 		if (comment.getLiked() == 0) {
@@ -203,6 +204,7 @@ public class CommentAdapter extends TicketBuyController {
 		}
 		// Type 0 is text with optional images and type 1 is voice. Any other type hides the whole
 		// row.
+		convertView.setVisibility(View.VISIBLE);
 		switch (comment.getType()) {
 			case 0:
 				holder.postText.setText(comment.getText());
