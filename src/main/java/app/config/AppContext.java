@@ -1142,9 +1142,9 @@ public class AppContext{
 
     public void updateFtDeviceFinger() {
         try {
-            // Once ftDeviceFinger is non-blank this returns at once, so the API is only rebuilt
-            // while it is still blank.
-            if (StringUtils.isNotBlank(ftDeviceFinger)) {
+            // While ftDeviceFinger is blank this returns at once, so the API is only rebuilt
+            // once a fingerprint is known.
+            if (StringUtils.isBlank(ftDeviceFinger)) {
                 return;
             }
 
@@ -1405,5 +1405,9 @@ public class AppContext{
     /** Reads the app's data again after the app (city) changed: the start-up AppContext runs on creation. */
     public void reload() {
         onCreateApp();
+        new Thread(() -> {
+            clearBadges();
+            initAppData();
+        }).start();
     }
 }
