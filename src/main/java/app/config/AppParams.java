@@ -780,7 +780,9 @@ public class AppParams {
     public String getJgAppKey() {
         String str = this.useLocalResources ? this.context.getString(R.string.jg_appKey) : null;
         if (StringUtils.isNotBlank(str)) {
-            StringUtils.isEqual("null", str);
+            if (StringUtils.isEqual("null", str)) {
+                str = null;
+            }
         }
         return str;
     }
