@@ -58,7 +58,7 @@ public class PortalStartupHelper {
                     setSettings(new SettingsStore(ZhiyueApplication.getInstance().getApplicationContext()));
                 }
                 // Only the value 1 stores true; any other number stores false.
-                getSettings().putBoolean(SwitchKeys.switchXbridKey, loadXbridLocal == 1);
+                getSettings().putBoolean(SwitchKeys.switchXbridRemoteKey, loadXbridLocal == 1);
             }
         });
     }
