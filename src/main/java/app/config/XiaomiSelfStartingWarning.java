@@ -54,7 +54,7 @@ public class XiaomiSelfStartingWarning {
 
             //最多不超过3次提醒
             int warnTimes = application.getOaidValue().getSelfStartWarnCount();
-            if (warnTimes > 3) {
+            if (warnTimes >= 3) {
                 Logger.debug("XiaomiSelfStartingWarn", " showSelfStartingWarn 最多不超过3次提醒");
                 return;
             }
