@@ -39,7 +39,7 @@ abstract class ApiObserver<T>(isSilent: Boolean = false) : Observer<ApiResult<An
                 result.message = res.message
                 result.reason = res.reason
                 onFailure(result)
-                ToastUtil.showToast(AppContext.mContext, res.message)
+                if(!isSilent && showErrorToast) ToastUtil.showToast(AppContext.mContext, res.message)
             }
         }
     }
