@@ -30,7 +30,14 @@ abstract class ApiObserver<T>(isSilent: Boolean = false) : Observer<ApiResult<An
                 //获取数据
                 val superClass = javaClass.genericSuperclass
                 val type: Type = (superClass as ParameterizedType).actualTypeArguments[0]
-                deliverSuccess(HttpParamsUtils.decodeResponse(res, type))
+                //签名不符或解不开的数据按请求失败处理
+                val decoded: ApiResult<T> = try {
+                    HttpParamsUtils.decodeResponse(res, type)
+                } catch (e: Exception) {
+                    onError(e)
+                    return
+                }
+                deliverSuccess(decoded)
             }
             else -> {
                 //ApiResult 泛型更换处理

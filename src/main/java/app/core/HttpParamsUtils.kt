@@ -156,9 +156,11 @@ class HttpParamsUtils {
                     result.data = parsed
                 } else {
                     TagLogger.tag("HttpParamsUtils").debug("verify failure")
+                    throw SecurityException("verify failure")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             return result
         }

@@ -1,7 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -55,6 +55,6 @@ public class HttpParamsUtilsTest {
         answer.put("secret", server.serverSignature("r16"));
         ApiResult<Object> forged = new ApiResult<>();
         forged.data = server.sealForApp(new Gson().toJson(answer));
-        assertNull(HttpParamsUtils.Companion.decodeResponse(forged, Map.class).data);
+        assertThrows(SecurityException.class, () -> HttpParamsUtils.Companion.decodeResponse(forged, Map.class));
     }
 }
