@@ -501,7 +501,9 @@ public class ZhiyueDataFacade {
 						}
 						UserInfoExpert expert = me.getExpert();
 						if (expert == null) {
-							new UserInfoExpert().setAudit(1);
+							expert = new UserInfoExpert();
+							expert.setAudit(1);
+							me.setExpert(expert);
 						} else {
 							// A user that already has an expert record gets audit 1 and its like
 							// flag and like count reset to 0.

@@ -36,6 +36,10 @@ public class VoUserMe {
         return expert;
     }
 
+    public void setExpert(UserInfoExpert expert) {
+        this.expert = expert;
+    }
+
     public int getFollowing() {
         return following;
     }
