@@ -581,6 +581,11 @@ public class CommentAdapter extends BaseCommentAdapter {
 						});
 			} else {
 				UserInfo userInfo = new UserInfo();
+				// Cleared and made unclickable as on a new row, so a tap reaches the row's menu.
+				itemView.findViewById(R.id.user_info_layout).setOnClickListener(null);
+				itemView.findViewById(R.id.user_info_layout).setClickable(false);
+				itemView.findViewById(R.id.layout_avatar_and_comment_no).setOnClickListener(null);
+				itemView.findViewById(R.id.layout_avatar_and_comment_no).setClickable(false);
 				userInfo.setName(comment.getUserName());
 				userInfo.setAvatar(comment.getUserImageId());
 				authorName = userInfo.getName();
@@ -684,6 +689,7 @@ public class CommentAdapter extends BaseCommentAdapter {
 			if (comment.getType() != 0) {
 				itemView.setVisibility(View.GONE);
 			} else {
+				itemView.setVisibility(View.VISIBLE);
 				if (StringUtils.isNotEmpty(comment.getText())) {
 					contentText.setText(comment.getText(), comment.getAtUsers(), false);
 					contentText.setVisibility(View.VISIBLE);
@@ -893,8 +899,8 @@ public class CommentAdapter extends BaseCommentAdapter {
 						iv.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								// Every thumbnail opens the viewer at the first image.
-								ImgViewerActivityFactory.showImages(activity, list, 0,null, null, null, false);
+								// Each thumbnail opens the viewer at its own image.
+								ImgViewerActivityFactory.showImages(activity, list, (Integer) v.getTag(R.id.image_delete),null, null, null, false);
 							}
 						});
 						j++;
@@ -916,11 +922,11 @@ public class CommentAdapter extends BaseCommentAdapter {
 					if(j%3 == 0){
 						// Row count is j/3, rounded up by the else branch. Example: 5 images give
 						// 2 rows.
-						LinearLayout.LayoutParams ls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(Twidth+DensityUtils.dipToPx(context, 1)*(j/3))*(j/3));
+						LinearLayout.LayoutParams ls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(Twidth+DensityUtils.dipToPx(context, 1))*(j/3));
 						ls.setMargins(DensityUtils.dipToPx(context, 52), 0, 0, 0);
 						root_img_comment.setLayoutParams(ls);
 					}else {
-						LinearLayout.LayoutParams ls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(Twidth+DensityUtils.dipToPx(context, 1)*(j/3))*(j/3+1));
+						LinearLayout.LayoutParams ls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,(Twidth+DensityUtils.dipToPx(context, 1))*(j/3+1));
 						ls.setMargins(DensityUtils.dipToPx(context, 52), 0, 0, 0);
 						root_img_comment.setLayoutParams(ls);
 					}
@@ -1100,7 +1106,7 @@ public class CommentAdapter extends BaseCommentAdapter {
                             // A comment with no child replies is removed from the list. One with
                             // replies stays as a deleted placeholder. The observer's flag tells
                             // which case occurred.
-                            if(comments !=null&&comments.size()>0&&comments.contains(handler.menu.comment)&&handler.menu.comment.getChildList().size()==0){
+                            if(comments !=null&&comments.size()>0&&comments.contains(handler.menu.comment)&&(handler.menu.comment.getChildList()==null||handler.menu.comment.getChildList().size()==0)){
 								if (observer != null) {
 									observer.onCommentRemoved(handler.menu.comment,true);
 								}
@@ -1162,7 +1168,6 @@ public class CommentAdapter extends BaseCommentAdapter {
 			if (e == null && data != null) {
 				int code = data.getCode();
 				if (-1 == code) {
-					ToastUtils2.show(activity, data.getMessage());
 					ToastUtils2.show(activity, data.getMessage());
 				} else if (0 == code) {
 					// Action 0 was a like and action 1 an unlike. The model and views are updated
