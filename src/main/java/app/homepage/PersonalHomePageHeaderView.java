@@ -841,9 +841,8 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
         if (user != null && user.getLifeAccountDetail() != null && user.getLifeAccountDetail().getLifeAccountInfo() != null
                && user.getLifeAccountDetail().getTab() != null && user.getLifeAccountDetail().getTab().size() > 0) {
             normalTabPositions.clear();
-            // The position stored is i, the index in the server list. It equals the index in
-            // normalTabs only while every earlier name matched a case. A name matching no case
-            // adds no tab but still uses up an index.
+            // The position stored is the index in normalTabs. A name matching no case adds no
+            // tab and uses up no index.
             for (int i = 0; i < user.getLifeAccountDetail().getTab().size(); i++) {
                 LifeAccountDetail.LifeAccountTab t = user.getLifeAccountDetail().getTab().get(i);
 
@@ -851,7 +850,7 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                 switch (t.getName()) {
                     case "发布":
                         normalTabs.add(new NormalListTagView.TagItem(TAB_PUBLISH, "发布"));
-                        normalTabPositions.put(TAB_PUBLISH, i);
+                        normalTabPositions.put(TAB_PUBLISH, normalTabs.size() - 1);
                         // Only the first tab flagged isDefault counts, and only while nothing is
                         // selected yet (-1). A selection kept from an earlier bind survives a
                         // rebind.
@@ -861,28 +860,28 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                         break;
                     case "参与":
                         normalTabs.add(new NormalListTagView.TagItem(TAB_PARTICIPATE, "参与"));
-                        normalTabPositions.put(TAB_PARTICIPATE, i);
+                        normalTabPositions.put(TAB_PARTICIPATE, normalTabs.size() - 1);
                         if (t.getIsDefault() == 1 && selectedTab < 0) {
                             selectedTab = TAB_PARTICIPATE;
                         }
                         break;
                     case "推荐":
                         normalTabs.add(new NormalListTagView.TagItem(TAB_RECOMMEND, "推荐"));
-                        normalTabPositions.put(TAB_RECOMMEND, i);
+                        normalTabPositions.put(TAB_RECOMMEND, normalTabs.size() - 1);
                         if (t.getIsDefault() == 1 && selectedTab < 0) {
                             selectedTab = TAB_RECOMMEND;
                         }
                         break;
                     case "服务":
                         normalTabs.add(new NormalListTagView.TagItem(TAB_SERVICE, "服务"));
-                        normalTabPositions.put(TAB_SERVICE, i);
+                        normalTabPositions.put(TAB_SERVICE, normalTabs.size() - 1);
                         if (t.getIsDefault() == 1 && selectedTab < 0) {
                             selectedTab = TAB_SERVICE;
                         }
                         break;
                     case "招聘":
                         normalTabs.add(new NormalListTagView.TagItem(TAB_RECRUIT, "招聘"));
-                        normalTabPositions.put(TAB_RECRUIT, i);
+                        normalTabPositions.put(TAB_RECRUIT, normalTabs.size() - 1);
                         if (t.getIsDefault() == 1 && selectedTab < 0) {
                             selectedTab = TAB_RECRUIT;
                         }
@@ -1424,13 +1423,13 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                 public void handle(Exception e, ActionMessage actionMessage) {
                     try {
                         followButton.setClickable(true);
-                        // A failure needs both an exception and a non-zero code. The server
+                        // Either an exception or a non-zero code is a failure. The server
                         // message is preferred, and the exception message is used when it is
                         // blank.
-                        if (e != null && actionMessage.getCode() != 0) {
+                        if (e != null || actionMessage.getCode() != 0) {
                             String msg = activity.getString(cn.dorvavia.R.string.error_unknown);
-                            String excMsg = e.getMessage();
-                            msg = StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage.getMessage() : excMsg;
+                            String excMsg = e != null ? e.getMessage() : msg;
+                            msg = actionMessage != null && StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage.getMessage() : excMsg;
                             ToastUtils2.showToast(activity,msg);
                         } else {
                             following = !following;
@@ -1483,10 +1482,10 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                 public void handle(Exception e, ActionMessage actionMessage) {
                     try {
                         followButton.setClickable(true);
-                        if (e != null && actionMessage.getCode() != 0) {
+                        if (e != null || actionMessage.getCode() != 0) {
                             String msg = activity.getString(cn.dorvavia.R.string.error_unknown);
-                            String excMsg = e.getMessage();
-                            msg = StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage.getMessage() : excMsg;
+                            String excMsg = e != null ? e.getMessage() : msg;
+                            msg = actionMessage != null && StringUtils.isNotBlank(actionMessage.getMessage()) ? actionMessage.getMessage() : excMsg;
                             ToastUtils2.showToast(activity,msg);
                         } else {
                             // The unfollow branch always toasts. It never offers the notification
