@@ -31,6 +31,7 @@ import com.dormevio.zhiyue.android.view.commen.CommonListController;
 import com.dormevio.zhiyue.android.view.commen.FeedItemBinder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -65,7 +66,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
     /**
      * Keys already sent by ReportTask. Entries are never removed in this class.
      */
-    public List<String> reportedIds = new ArrayList<>();
+    public List<String> reportedIds = Collections.synchronizedList(new ArrayList<String>());
 
     public int pollCount = -1;
     public static Handler sharedHandler;
@@ -165,10 +166,12 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             // The handler is static, so one report cycle runs for all instances. Only the call
             // that finds it null posts the runnable that starts the 8 s timer and resets
             // pollCount.
-            if (sharedHandler == null) {
-                sharedHandler = new Handler();
-                sharedHandler.post(reportRunnable);
-                pollCount = 0;
+            synchronized (ProfileActivitiesAdapter.class) {
+                if (sharedHandler == null) {
+                    sharedHandler = new Handler();
+                    sharedHandler.post(reportRunnable);
+                    pollCount = 0;
+                }
             }
 
             if (items != null) {
@@ -267,15 +270,17 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 if (pollCount < 2) {
                     if ((getPendingReports(ProfileActivitiesAdapter.this) != null && getPendingReports(ProfileActivitiesAdapter.this).size() > 0)) {
                         JSONArray jsonArray = new JSONArray();
+                        List<String> sentKeys = new ArrayList<>();
                         for (Map.Entry entry : (Set<Map.Entry>) getPendingReports(ProfileActivitiesAdapter.this).entrySet()) {
                             // The key is marked as sent before the batch goes out, so
                             // commitViewData will not queue it again while it is being reported.
                             getReportedIds(ProfileActivitiesAdapter.this).add((String) entry.getKey());
+                            sentKeys.add((String) entry.getKey());
                             jsonArray.put(entry.getValue());
                         }
                         new EventReporter().h(jsonArray.toString());
                         // 上报后清空上报数据记录，
-                        getPendingReports(ProfileActivitiesAdapter.this).clear();
+                        getPendingReports(ProfileActivitiesAdapter.this).keySet().removeAll(sentKeys);
                         Logger.b(getTag(), "MyTimerTask 成功上报");
                         return;
                     } else {
@@ -290,8 +295,10 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                     }
                     // Clearing the static handler lets the next commitViewData call start a fresh
                     // timer cycle with pollCount back at 0.
-                    sharedHandler.removeCallbacksAndMessages(null);
-                    sharedHandler = null;
+                    synchronized (ProfileActivitiesAdapter.class) {
+                        sharedHandler.removeCallbacksAndMessages(null);
+                        sharedHandler = null;
+                    }
                 }
             } catch (Exception e) {
                 Logger.b(getTag(), "ee=" + e);
@@ -363,6 +370,10 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 adminItemHolder.B(this);
                 holder = adminItemHolder;
 
+                break;
+
+            default:
+                view = new View(context);
                 break;
 
         }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.homepage;
 
 import static com.dormevio.zhiyue.android.view.jsapi.AnsweringScreensTest.useAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
@@ -31,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import app.homepage.ProfileActivitiesAdapter;
 import cn.dorvavia.R;
 import json.JsonParser;
 
@@ -95,6 +99,15 @@ public class PersonalHomePageTest {
         FeedRows.waitFor(() -> listOf(fans) != null && listOf(fans).getAdapter() != null);
         assertEquals(1, listOf(fans).getAdapter().getCount());
         assertEquals("用户6612", listOf(fans).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aPostOfAKindThePageHasNoRowForLeavesTheListStanding() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MixFeedItemBvo ticket = new MixFeedItemBvo();
+        ticket.setType("profileTickets");
+        ProfileActivitiesAdapter adapter = new ProfileActivitiesAdapter(activity, new ArrayList<>(List.of(ticket)), null, null, false);
+        assertNotNull(adapter.getView(1, null, new ListView(activity)));
     }
 
     private static ListView listOf(ProfileFollowActivity screen) {
