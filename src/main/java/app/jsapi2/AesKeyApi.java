@@ -13,8 +13,8 @@ public class AesKeyApi extends WebViewJsApi {
     public void doJsApi() {
         if (isAllowedUrl(this.getWebView())) {
             String keyId = "aek_" + getApiParam(1);
-            boolean pkcs7Padding = getRequiredParamCount() > 4 && "1".equals(getApiParam(4));
-            boolean aes256 = getRequiredParamCount() > 5 && "1".equals(getApiParam(5));
+            boolean pkcs7Padding = "1".equals(getApiParam(4));
+            boolean aes256 = "1".equals(getApiParam(5));
 
             // Retrieve encrypted key from storage
             ZhiyueApplication application = ZhiyueApplication.getInstance();
@@ -28,8 +28,8 @@ public class AesKeyApi extends WebViewJsApi {
             }
 
             int requiredKeyLen = aes256 ? 32 : 16;
-            if(requiredKeyLen == 16) { // use first 128bit of masterKey
-                masterKey = masterKey.substring(0, 16);
+            if(masterKey.length() > requiredKeyLen) { // use first 128bit or 256bit of masterKey
+                masterKey = masterKey.substring(0, requiredKeyLen);
             }
 
             // parameter 2 is the IV, parameter 3 the data

@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.jsapi2.AesKeyApi;
@@ -112,6 +114,16 @@ public class SignedInJsApisTest {
         webView.loadUrl(WebCalls.page()); // Robolectric's web view takes the answer's address as its page
         call(onPage(new AesKeyApi()), "http://h/jsapi/aes/dec/k1/" + iv + "/" + URLEncoder.encode(sealed, "UTF-8"));
         assertEquals("hello", answer("aes"));
+    }
+
+    @Test
+    public void aesUsesThePaddingAndKeySizeThePageAsksFor() throws Exception {
+        String iv = "0123456789abcdef";
+        call(onPage(new AesKeyApi()), "http://h/jsapi/aes/enc/k1/" + iv + "/hello/1/1");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DigestUtils2.digest("p-aek_k1").substring(0, 32)
+                .getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("hello", new String(cipher.doFinal(Base64.decode(answer("aes"), Base64.NO_WRAP)), StandardCharsets.UTF_8));
     }
 
     @Test
