@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.DigestUtils2;
 import com.dormevio.zhiyue.android.utils.SecureStorage;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import n2.BiometricHelper;
 
@@ -27,7 +28,7 @@ public class LoadEncDataApi extends WebViewJsApi implements ActivityCallback {
         }
 
         // success = 0;
-        callBackToJs(getWebView(), "0,'" + result + "'");
+        callBackToJs(getWebView(), "0,'" + StringUtils.escapeForJs(String.valueOf(result)) + "'");
     }
 
     private void onLoadFailed() {
