@@ -19,8 +19,8 @@ public class ShowAdsApi extends JsApiBase {
         Logger.debug("JSAPI", "ShowADS " + url);
         if (navigator != null) {
             navigator.showAds(url);
+        } else {
+            ZhiyueApplication.getInstance().showAds(url);
         }
-
-        ZhiyueApplication.getInstance().showAds(url);
     }
 }
