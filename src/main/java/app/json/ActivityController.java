@@ -227,7 +227,7 @@ public abstract class ActivityController extends BaseController {
 
 	/**
 	 * A ViewStub root is inflated and replaced by its result, so later calls see a plain view and
-	 * skip inflation. Each call creates a fresh popReceiver.
+	 * skip inflation. The first call creates popReceiver; later calls keep it.
 	 */
 	public boolean initView(Bundle savedInstanceState, Object args) {
 		if (view != null) {
@@ -237,7 +237,9 @@ public abstract class ActivityController extends BaseController {
 				view = vs.inflate();
 			}
 		}
-		popReceiver = new PopReceiver();
+		if (popReceiver == null) {
+			popReceiver = new PopReceiver();
+		}
 		return true;
 	}
 
@@ -254,6 +256,12 @@ public abstract class ActivityController extends BaseController {
 	/** Frees what the controller holds; its screen calls it on the way out (onDestroy). */
 	public void release() {
 		releasePopWindow();
+		if (popReceiver != null) {
+			ZhiyueApplication.getInstance().unregisterLocalReceiver(popReceiver);
+		}
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	public void onDestroy() {

@@ -1444,6 +1444,7 @@ public class TopicCommunityController extends ActivityController implements Feed
         }
 
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
