@@ -757,7 +757,7 @@ public class ArticleCreatorInfoView {
             // Romeo 帖子为 19，岗位帖子为 17，其余取栏目类型
             if (cardAtom.getArticle().getRomeo() != null && cardAtom.getArticle().getRomeo().getRomeoFlag() == 1) {
                 type = "19";
-            } else if (cardAtom.getArticle().getJobInfo() != null && article.getJobInfo().getJobId() > 0) {
+            } else if (cardAtom.getArticle().getJobInfo() != null && cardAtom.getArticle().getJobInfo().getJobId() > 0) {
                 type = "17";
             }
             trackJobExposure(creatorUserId);
