@@ -49,7 +49,7 @@ public class PushQueue {
 		return poll != null ? poll.item : null;
 	}
 
-	public void offer(int priority, PushVO vo) {
+	public synchronized void offer(int priority, PushVO vo) {
 		queue.add(new PrioritizedItem<PushVO>(priority, vo));
 	}
 }
