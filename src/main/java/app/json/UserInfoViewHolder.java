@@ -112,6 +112,8 @@ public class UserInfoViewHolder {
             } else {
                 nameView.setText(userName);
             }
+        } else {
+            nameView.setText("");
         }
         commentNoView.setText(commentNo);
         postTimeView.setText(TextUtils.isEmpty(postTime) ? "" : postTime);
@@ -119,6 +121,7 @@ public class UserInfoViewHolder {
         // Both start hidden on each bind; only the branches below turn them back on.
         levelView.setVisibility(View.GONE);
         vipView.setVisibility(View.GONE);
+        setTalentIcons(false, false, false);
         // Badges are skipped only on ArticleForumNewActivity with refPosition 3. This checks the
         // activity parameter, not the field.
         if (!(activity instanceof ArticleForumNewActivity) || refPosition != 3) {
