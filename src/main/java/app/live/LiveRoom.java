@@ -55,9 +55,11 @@ public class LiveRoom extends BaseLiveRoom {
 
     @Override
     public void exitRoom() {
-        // The RTC room is left only if an engine exists. The IM client is left either way.
+        // The RTC room is left and the engine destroyed only if an engine exists. The IM client is left either way.
         if (engine != null) {
             engine.leaveRoom();
+            engine.destroy();
+            engine = null;
         }
         imClient.leave();
     }
