@@ -68,8 +68,7 @@ public class LiveSignDialog extends BaseLiveDialog implements View.OnClickListen
      * keeps its previous value.
      */
     public final void loadRewards() {
-        try {
-            InputStream inputStream = getContext().getAssets().open("live_sign_reward.json");
+        try (InputStream inputStream = getContext().getAssets().open("live_sign_reward.json")) {
             int lenght = inputStream.available();
             byte[] buffer = new byte[lenght];
             inputStream.read(buffer);
