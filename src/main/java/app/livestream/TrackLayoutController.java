@@ -78,6 +78,9 @@ public class TrackLayoutController implements PublishListener<List<QNTrackInfo>>
                         micViews.get(i).setTrackInfo(trackViews.getIdByIndex(keys.get(i)), Arrays.asList(trackViews.getByIndex(keys.get(i)).getAudioTrack(), trackViews.getByIndex(keys.get(i)).getVideoTrack()));
                         trackViews.put(trackViews.getIdByIndex(keys.get(i)), keys.get(i), micViews.get(i));
                     }
+                    LiveMicUserTrackView markView = micViews.get(keys.indexOf(mark));
+                    markView.setTrackInfo(userId, tracks);
+                    trackViews.put(userId, mark, markView);
                 } else {
                     trackView.setTrackInfo(userId, tracks);
                 }
