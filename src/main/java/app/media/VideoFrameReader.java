@@ -25,10 +25,15 @@ public class VideoFrameReader {
         if (!file.exists()) throw new RuntimeException("path file   not exists !");
         retriever = new MediaMetadataRetriever();
 
-        retriever.setDataSource(file.getAbsolutePath());
-        String duration = readDuration();
-        // 0 when the file reports no duration. A non-numeric value throws NumberFormatException.
-        durationMs = TextUtils.isEmpty(duration) ? 0 : Long.valueOf(duration);
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            String duration = readDuration();
+            // 0 when the file reports no duration. A non-numeric value throws NumberFormatException.
+            durationMs = TextUtils.isEmpty(duration) ? 0 : Long.valueOf(duration);
+        } catch (RuntimeException e) {
+            release();
+            throw e;
+        }
 
     }
 
