@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -91,7 +92,7 @@ public class PushNotifier {
                                          final String title, final String subject, final PushVO push, final boolean ignoreVoice) {
 
         // Without media, the notification is posted at once. With media, the image is downloaded
-        // in the background first, and a failed download posts nothing at all.
+        // in the background first, and a failed download posts the notification without the image.
         final String media = (push != null) ? (push.getMedia()) : null;
         if (TextUtils.isEmpty(media)) {
             showNotification(null, context, push, msgType, num, title, subject, userSettings, ignoreVoice,
@@ -102,7 +103,7 @@ public class PushNotifier {
                 public File doInBackground(String... params) throws HttpException, DataParserException {
                     try {
                         // Any exception becomes null, which onPostExecute treats as "show
-                        // nothing".
+                        // without the image".
                         return Glide.with(context).download(media).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                     } catch (Exception e) {
@@ -125,7 +126,7 @@ public class PushNotifier {
                             rv.setTextViewText(R.id.tv_nlt_app, ZhiyueApplication.getInstance().getAppConfig().getAppName());
                             rv.setImageViewResource(R.id.iv_nlt_ico_left, R.drawable.ic_launcher);
                             rv.setImageViewBitmap(R.id.iv_nlt_ico_right,
-                                    BitmapFactory.decodeFile(file.getAbsolutePath(), null));
+                                    decodeScaled(context, file.getAbsolutePath()));
                             // The time shown is when the download finished, not when the push
                             // arrived.
                             rv.setTextViewText(R.id.tv_nlt_time,
@@ -136,6 +137,9 @@ public class PushNotifier {
                             showImageNotification(rv, context, push, msgType, num, title, subject, userSettings,
                                     ignoreVoice, clickPushKey);
                         }
+                    } else if (context != null) {
+                        showNotification(null, context, push, msgType, num, title, subject, userSettings, ignoreVoice,
+                                clickPushKey);
                     }
                 }
             }.execute();
@@ -187,7 +191,7 @@ public class PushNotifier {
                                 rv.setImageViewResource(R.id.iv_nlt_ico_left, R.drawable.ic_launcher);
 
                                 rv.setImageViewBitmap(R.id.iv_nlt_ico_right,
-                                        BitmapFactory.decodeFile(file.getAbsolutePath(), null));
+                                        decodeScaled(context, file.getAbsolutePath()));
                                 rv.setTextViewText(R.id.tv_nlt_time,
                                         DateUtils.formatTime(System.currentTimeMillis()));
                                 NotificationStyleHelper helper = NotificationStyleHelper.getInstance(ZhiyueApplication.getInstance());
@@ -198,6 +202,10 @@ public class PushNotifier {
                                         userSettings, flag, pushUnReadCount, intentName);
 
                             }
+                        } else if (context != null) {
+                            showClickableNotification(null, context, pushVO, type, num,
+                                    StringUtils.isNotBlank(pushVO.getTitle()) ? pushVO.getTitle() : title, subject,
+                                    userSettings, flag, pushUnReadCount, intentName);
                         }
                     }
                 }.execute();
@@ -301,8 +309,8 @@ public class PushNotifier {
     }
 
     /**
-     * Same flow as showNotification, plus click extras and a badge count. push must be non-null,
-     * because its fields are read unconditionally.
+     * Same flow as showNotification, plus click extras and a badge count. push may be null; the
+     * click extras read from it are then left out.
      */
     public static void showClickableNotification(RemoteViews remoteViews, Context context, PushVO push,
                                                   int msgType, int num, String title, String subject, UserSettings userSettings,
@@ -314,11 +322,13 @@ public class PushNotifier {
         Intent intent = IntentFactory.createPushIntent(context, push, msgType, num);
         // Extras must be added before getActivity so that the PendingIntent carries them.
         intent.putExtra("click_push", true);
-        intent.putExtra("click_push_aid", push.getAid());
+        if (push != null) {
+            intent.putExtra("click_push_aid", push.getAid());
 
-        intent.putExtra("click_push_type", push.getType());
+            intent.putExtra("click_push_type", push.getType());
 
-        intent.putExtra("click_push_service_type", push.getPushType());
+            intent.putExtra("click_push_service_type", push.getPushType());
+        }
         PendingIntent pIntent = PendingIntent.getActivity(context, num, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
@@ -334,7 +344,7 @@ public class PushNotifier {
         Logger.debug("ZhiyueNotification", "userId = " + userId);
         if (!ipuSilentMode && userSettings.isSettingOn(userId, "sound")) {
 
-            if (msgType == 2 && push.getSub() == -1) {
+            if (msgType == 2 && push != null && push.getSub() == -1) {
                 Uri uri =  Uri.parse("android.resource://" + context.getPackageName() + "/2131755010");
                 mBuilder.setSound(uri);
             } else
@@ -381,5 +391,20 @@ public class PushNotifier {
             method.invoke(extraNotification, count);
         } catch (Exception e) {
         }
+    }
+
+    private static Bitmap decodeScaled(Context context, String path) {
+        int reqW = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
+        int reqH = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }
