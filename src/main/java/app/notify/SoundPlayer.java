@@ -14,9 +14,10 @@ public class SoundPlayer {
 	 * caller.
 	 */
 	public static void playNotificationSound(Context context) {
+		MediaPlayer mediaPlayer = null;
 		try {
 			Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-			final MediaPlayer mediaPlayer = new MediaPlayer();
+			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(context, notification);
 			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			if (audioManager != null) {
@@ -31,12 +32,17 @@ public class SoundPlayer {
 						
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							mediaPlayer.release();
+							mp.release();
 						}
 					});
+					return;
 				}
 			}
+			mediaPlayer.release();
 		} catch (Exception e) {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 		}
 	}
 	
