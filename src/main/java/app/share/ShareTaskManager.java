@@ -32,14 +32,14 @@ public class ShareTaskManager {
 
     public void remove(String sid) {
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
             for (Iterator<ShareInfo2> it = tasks.iterator(); it.hasNext();) {
                 ShareInfo2 task = it.next();
                 if (StringUtils.isEqual(sid, task.getSid()))
                     it.remove();
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
