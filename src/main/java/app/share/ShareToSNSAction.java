@@ -685,8 +685,7 @@ public class ShareToSNSAction {
                 message.title = truncateBytes(this.shareInfo.getTitle(), 512);
             }
             // The description stays under 1024 bytes. shareType 3 sends an empty one to Moments
-            // and never adds a non-blank suffix. Other types append the suffix only when it is
-            // non-blank.
+            // and never adds the suffix. Other types append the suffix only when it is non-blank.
             if (StringUtils.isNotBlank(this.shareInfo.getSuffix())) {
                 if (this.shareType == 3) {
                     if (isToFriendTimeline) {
@@ -701,7 +700,7 @@ public class ShareToSNSAction {
                 if (isToFriendTimeline) {
                     message.description = "";
                 } else {
-                    message.description = truncateBytes(this.shareInfo.getSummary() + this.shareInfo.getSuffix(), 1024);
+                    message.description = truncateBytes(this.shareInfo.getSummary(), 1024);
                 }
             } else {
                 message.description = truncateBytes(this.shareInfo.getSummary(), 1024);
@@ -996,10 +995,9 @@ public class ShareToSNSAction {
 
         @Override
         public void onLoggedIn(Object sender) {
-            // The first match wins. The second-hand check tests sender, while the others test
-            // context. The number passed before getEntry differs per page. Custom text, when
-            // non-blank, replaces the summary.
-            if ((context instanceof ArticleForumActivity) || (sender instanceof ArticleSecondHandActivity)) {
+            // The first match wins; each page check tests context. The number passed before
+            // getEntry differs per page. Custom text, when non-blank, replaces the summary.
+            if ((context instanceof ArticleForumActivity) || (context instanceof ArticleSecondHandActivity)) {
                 ShareActivity.startToShareArticleForResult((android.app.Activity) context, shareChannel, getShareInfo(ShareToSNSAction.this).getArticleId(), getShareInfo(ShareToSNSAction.this).getItemId(), getShareInfo(ShareToSNSAction.this).getItemType(), StringUtils.isNotBlank(getCustomText(ShareToSNSAction.this)) ? getCustomText(ShareToSNSAction.this) : getShareInfo(ShareToSNSAction.this).getSummary(), getShareInfo(ShareToSNSAction.this).getImagePath(), getShareInfo(ShareToSNSAction.this).getImages(), getShareInfo(ShareToSNSAction.this).getLinkUrl(), 9, getShareInfo(ShareToSNSAction.this).getEntry());
             } else if (context instanceof ArticleForumNewActivity) {
                 ShareActivity.startToShareArticleForResult((android.app.Activity) context, shareChannel, getShareInfo(ShareToSNSAction.this).getArticleId(), getShareInfo(ShareToSNSAction.this).getItemId(), getShareInfo(ShareToSNSAction.this).getItemType(), StringUtils.isNotBlank(getCustomText(ShareToSNSAction.this)) ? getCustomText(ShareToSNSAction.this) : getShareInfo(ShareToSNSAction.this).getSummary(), getShareInfo(ShareToSNSAction.this).getImagePath(), getShareInfo(ShareToSNSAction.this).getImages(), getShareInfo(ShareToSNSAction.this).getLinkUrl(), 99, getShareInfo(ShareToSNSAction.this).getEntry());
