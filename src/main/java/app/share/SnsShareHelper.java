@@ -295,9 +295,13 @@ public class SnsShareHelper {
                             }
 
                         } catch (Exception e) {
-                            // Exceptions from saving or sending are only logged; the callback is
-                            // not called.
+                            // Exceptions from saving or sending are logged and reported to the
+                            // callback.
                             e.printStackTrace();
+                            ToastUtils2.showToast(context, "分享失败");
+                            if (getCallback() != null) {
+                                getCallback().onResult(false, "分享失败");
+                            }
                         }
                     }
 
@@ -608,11 +612,22 @@ public class SnsShareHelper {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils2.showToast(context, "分享失败");
+                            if (getCallback() != null) {
+                                getCallback().onResult(false, "分享失败");
+                            }
                         }
                     }
 
-                    // There is no onLoadFailed override here, so a failed image load reports
-                    // nothing to the callback.
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        ToastUtils2.showToast(context, "分享图片资源获取失败");
+                        if (getCallback() != null) {
+                            getCallback().onResult(false, "分享图片资源获取失败");
+                        }
+                    }
+
                     @Override
                     public void onLoadCleared(Drawable drawable) {
 
