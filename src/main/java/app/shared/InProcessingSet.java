@@ -57,7 +57,8 @@ public class InProcessingSet<T> {
 					synchronized (obj) { // 只能用put放进去的，否则永远不会唤醒
 						try {
 							// An interrupt is only printed and the loop keeps waiting.
-							obj.wait(); // 阻塞等待
+							if (inProcess.get(t) == obj)
+								obj.wait(); // 阻塞等待
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
