@@ -141,6 +141,7 @@ public class AppUpdater {
             public void onClick(View v) {
                 cancelled = true;
                 cancelDownload();
+                downloading.set(false);
                 if (downloadDialog != null) {
                     downloadDialog.dismiss();
                 }
@@ -151,6 +152,9 @@ public class AppUpdater {
             @Override
             public void onClick(View v) {
                 inBackground = true;
+                if (downloadTask != null && downloadTask.listener instanceof InstallListener) {
+                    ((InstallListener) downloadTask.listener).inBackground = true;
+                }
                 if (downloadDialog != null) {
                     downloadDialog.dismiss();
                 }
@@ -361,7 +365,7 @@ public class AppUpdater {
             }
 
             long currentFileSize = FileUtils2.getFileSize(result.file);
-            if (currentFileSize <= 0 || currentFileSize >= totalSize - 1024) {
+            if (currentFileSize > 0 && currentFileSize >= totalSize - 1024) {
                 Logger.info(TAG, "AppUpdater onPostExecute callback.onSuccess");
                 listener.onSuccess(result.file);
             } else {
