@@ -56,7 +56,13 @@ public class VersionChecker {
         if (version != null) {
             try {
                 String trimedVersion = trimVersion(version);
-                double number = Double.parseDouble(trimedVersion);
+                int dot = trimedVersion.indexOf('.');
+                if (dot == -1) {
+                    return Double.parseDouble(trimedVersion);
+                }
+                double major = Double.parseDouble(trimedVersion.substring(0, dot));
+                double minor = Double.parseDouble(trimedVersion.substring(dot + 1));
+                double number = major + minor / (minor + 1);
                 return number;
             } catch (Exception e) {
                 // 无法解析时返回 -1
