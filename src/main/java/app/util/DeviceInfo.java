@@ -292,9 +292,11 @@ public class DeviceInfo {
 	}
 
 	public long getCacheSizeBytes() {
-		long size = FileUtils2.getSize(getCacheDir());
+		File cacheDir = getCacheDir();
+		long size = FileUtils2.getSize(cacheDir);
 		File fileCacheDirCompat = getCacheDirCompat(context, true);
-		size += FileUtils2.getSize(fileCacheDirCompat);
+		if (fileCacheDirCompat != null && !fileCacheDirCompat.equals(cacheDir))
+			size += FileUtils2.getSize(fileCacheDirCompat);
 		return size;
 
 	}
