@@ -144,6 +144,11 @@ public class CmsNotifyController {
             // 75 and 50 are the top and bottom offsets, used only when the data's base is not
             // "screen".
             popup.show(notifyDataMeta, 75, 50);
+            if (!popup.isShowing()) {
+                popups.remove(popup);
+                EventBus.getDefault().unregister(popup);
+                return;
+            }
 
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

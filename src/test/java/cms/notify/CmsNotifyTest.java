@@ -56,6 +56,20 @@ public class CmsNotifyTest {
     }
 
     @Test
+    public void aNoticeWithNoPlaceOnTheScreenIsNotKept() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CmsNotifyController controller = new CmsNotifyController(activity, "welvivo", "20003");
+        NotifyDataHolder holder = new NotifyDataHolder();
+        holder.setNotifyData(JsonParser.parse("{\"clip\":\"20003\",\"page\":\"all\",\"url\":\"http://127.0.0.1/notice/4\","
+                + "\"height\":\"30%\",\"base\":\"screen\",\"top\":\"\",\"bottom\":\"\"}", NotifyDataMeta.class));
+
+        EventBus.getDefault().post(holder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.popups.size());
+        controller.release();
+    }
+
+    @Test
     public void aChatNoticePopsOnTheJobsScreenAfterAResume() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WelvivoMainActivity.start(caller, "20003");
