@@ -63,8 +63,10 @@ import com.dormevio.zhiyue.android.view.widget.WaveButton;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import http.HttpResponse;
 import callback.JsonResponseCallback;
@@ -290,9 +292,19 @@ public class JiaoYouMainController extends ActivityController {
             return holder;
         }
 
+        private final Map<View, ObjectAnimator> arrowAnimators = new HashMap<>();
+
+        private void cancelArrowAnimator(View view) {
+            ObjectAnimator old = arrowAnimators.remove(view);
+            if (old != null) {
+                old.cancel();
+            }
+        }
+
         public void goneWithClearAnimate(View view) {
             view.setVisibility(View.GONE);
             view.clearAnimation();
+            cancelArrowAnimator(view);
         }
 
         @Override
@@ -350,6 +362,7 @@ public class JiaoYouMainController extends ActivityController {
                     }
                 } else {
                     viewHolder.desc.setText(bean.getDescription());
+                    viewHolder.desc.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.age.setText(bean.getAge() + "岁");
@@ -383,7 +396,11 @@ public class JiaoYouMainController extends ActivityController {
                         }
                         viewHolder.viewSuperLike.setVisibility(View.GONE);
                         viewHolder.viewLike.setVisibility(View.VISIBLE);
-                        holder.itemView.setBackgroundResource(R.drawable.andriod_meet_picture_like_back);
+                        viewHolder.click.setBackgroundResource(R.drawable.andriod_meet_picture_like_back);
+                    } else {
+                        viewHolder.viewSuperLike.setVisibility(View.GONE);
+                        viewHolder.viewLike.setVisibility(View.GONE);
+                        viewHolder.click.setBackgroundResource(R.drawable.andriod_meet_picture_back);
                     }
                 }
 
@@ -449,12 +466,14 @@ public class JiaoYouMainController extends ActivityController {
         public void visibleWithAnimate(View view, int type) {
             view.setVisibility(View.VISIBLE);
             view.clearAnimation();
+            cancelArrowAnimator(view);
             int offset = DensityUtils.dp2px(activity, 40);
             ObjectAnimator m = ObjectAnimator.ofFloat(view, "translationX", 0.0f, type > 0 ? 0 - offset : offset, 0.0f);
             m.setDuration(1000);
             m.setInterpolator(new AccelerateInterpolator());
             m.setRepeatCount(ValueAnimator.INFINITE);
             m.start();
+            arrowAnimators.put(view, m);
         }
 
         /**
@@ -1271,6 +1290,7 @@ public class JiaoYouMainController extends ActivityController {
                     // underneath it.
                     if (animating) {
                         items.remove(0);
+                        recyclerView.getAdapter().notifyItemRemoved(0);
                     }
 
                     JiaoyouItemsBean bean = undoStack.removeFirst();
