@@ -473,6 +473,7 @@ public class ZhiyueModel {
         if (startup.getUser() != null) {
             try {
                 user = toUser(startup.getUser());
+                userManager.setUser(user);
             } catch (DataParserException e) {
                 Logger.error(TAG, "bad user in start-up", e);
             }
