@@ -39,8 +39,8 @@ public class ClipManager {
             return new File[0];
         }
         return Arrays.stream(files).filter(f -> {
-            List<String> named = Arrays.asList(f.getName().replaceFirst("\\.json$", "").split("_"));
-            return Arrays.stream(parts).allMatch(p -> p == null || p.isEmpty() || named.contains(p.replaceAll("[^\\w.-]", "_")));
+            String named = "_" + f.getName().replaceFirst("\\.json$", "") + "_";
+            return Arrays.stream(parts).allMatch(p -> p == null || p.isEmpty() || named.contains("_" + p.replaceAll("[^\\w.-]", "_") + "_"));
         }).toArray(File[]::new);
     }
 }
