@@ -28,12 +28,16 @@ public class OrderLikeManager {
         if (more == null || more.getItems() == null) {
             return 0;
         }
+        int count = more.size();
         if (data == null || data.getItems() == null) {
             data = more;
         } else {
             data.getItems().addAll(more.getItems());
+            more.getItems().clear();
+            more.getItems().addAll(data.getItems());
+            data = more;
         }
-        return more.size();
+        return count;
     }
 
     public OrderItemMetas getData() {
