@@ -19,7 +19,7 @@ public class ArticleStat implements Serializable {
     }
 
     public int getLikeCount() {
-        return likes;
+        return agrees;
     }
 
     public int getShareCount() {
