@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
-public class ItemLink {
+public class ItemLink implements java.io.Serializable {
     private String linkDesc;
     private String linkImg;
     private String linkTitle;
