@@ -83,7 +83,7 @@ public class OppoEntryMessageActivity extends Activity {
         Logger.debug("OppoEntryMessageActivity", "onCreate ");
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle bundle = intent.getExtras();
+            Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
             Set<String> set = bundle.keySet();
             for (String key : set) {
                 Logger.debug("测试消息通知", "OPPO  Bundle：" + key + " = \"" + bundle.get(key) + "\"");

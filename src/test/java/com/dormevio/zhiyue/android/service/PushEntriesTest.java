@@ -75,6 +75,15 @@ public class PushEntriesTest {
     }
 
     @Test
+    public void oppoEntryStartedWithNoExtrasJustFinishes() {
+        Activity screen = Robolectric.buildActivity(OppoEntryMessageActivity.class,
+                new Intent(app, OppoEntryMessageActivity.class)).create().get();
+
+        assertTrue(screen.isFinishing());
+        assertNull(PushQueue.getInstance().poll());
+    }
+
+    @Test
     public void huaweiEntryQueuesItsOwnPayload() {
         Intent intent = new Intent(app, HuaWeiEntryMessageActivity.class).putExtra("payload", "{\"title\":\"社区公告\",\"type\":3}");
         Activity screen = Robolectric.buildActivity(HuaWeiEntryMessageActivity.class, intent).create().get();
