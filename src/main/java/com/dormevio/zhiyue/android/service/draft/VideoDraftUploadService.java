@@ -147,6 +147,8 @@ public class VideoDraftUploadService extends Service {
 					Draft post = (Draft) jsonParser.fromJson(postJson, Class.forName(className));
 					runUpload(post, isRetry, intent);
 				} catch (Exception e) {
+					Logger.debug("VideoDraftUploadService", "onStartCommand draft not restored: " + e);
+					stopSelf(startId);
 				}
 			} else {
 				Logger.debug("VideoDraftUploadService", "onStartCommand stopSelf startId:" + startId);
