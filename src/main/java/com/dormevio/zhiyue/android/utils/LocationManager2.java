@@ -136,7 +136,11 @@ public class LocationManager2 {
                         deliver(last);
                         return;
                     }
-                    systemManager.requestLocationUpdates(provider, 0, 0, systemListener, Looper.getMainLooper());
+                    if (once) {
+                        systemManager.requestSingleUpdate(provider, systemListener, Looper.getMainLooper());
+                    } else {
+                        systemManager.requestLocationUpdates(provider, 0, 0, systemListener, Looper.getMainLooper());
+                    }
                     return;
                 }
             }
