@@ -28,7 +28,7 @@ public class ServerResponseJsApiUtils {
         if (model == null)
             return;
         try {
-            String deviceUserId = model.getString("deviceUserId");
+            String deviceUserId = model.optString("deviceUserId");
             if (StringUtils.isNotEmpty(deviceUserId) && !"0".equals(deviceUserId)) {
                 ZhiyueModel.deviceUserId = deviceUserId;
             } else {
