@@ -126,16 +126,20 @@ public class ChatroomKit {
         return currentHomeUser;
     }
 
-    public static void quitChatRoom(RongIMClient.OperationCallback callback) {
+    public static void quitChatRoom(final RongIMClient.OperationCallback callback) {
         RongIMClient.getInstance().quitChatRoom(currentRoomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-
+                if (callback != null) {
+                    callback.onSuccess();
+                }
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                if (callback != null) {
+                    callback.onError(errorCode);
+                }
             }
         });
     }
