@@ -89,8 +89,10 @@ public class CuttConversationFragment extends ConversationFragment {
 
             @Override
             public void onSuccess(List<Message> messages) {
-                if (messages == null)
+                if (messages == null) {
+                    isGetHistoryMessagesIng = false;
                     return;
+                }
                 sendMessageCount = 0;
                 int replyCount = 0;
                 int sendCount = 0;
