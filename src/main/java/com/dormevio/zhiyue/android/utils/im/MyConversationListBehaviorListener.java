@@ -198,7 +198,7 @@ public class MyConversationListBehaviorListener implements RongIM.ConversationLi
                     s.setCe(ce);
 
                     EiDataBean d = new EiDataBean();
-                    d.setType(StringUtils.isNotBlank(item.getColumnType()) ? "other" : item.getColumnType());
+                    d.setType(StringUtils.isNotBlank(item.getColumnType()) ? item.getColumnType() : "other");
 
                     EventInfoBean ei = new EventInfoBean();
                     ei.setD(d);
