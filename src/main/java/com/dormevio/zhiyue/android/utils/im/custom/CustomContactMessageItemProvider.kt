@@ -35,8 +35,8 @@ class CustomContactMessageItemProvider : IContainerItemProvider.MessageProvider<
 
 
     /**
-     * Stored in the view tag by newView. contact and task keep the values from the last successful
-     * parse, and the copy click reads contact from here.
+     * Stored in the view tag by newView. contact and task keep the values from the last parse, or
+     * null when it failed, and the copy click reads contact from here.
      */
     class ViewHolder {
         var clCustomContactMessage: ConstraintLayout? = null
@@ -105,16 +105,20 @@ class CustomContactMessageItemProvider : IContainerItemProvider.MessageProvider<
 
             val extraStr = data.extra
             if (StringUtils.isNotEmpty(extraStr)) {
+                holder.clCustomContactMessage?.visibility = View.VISIBLE
                 var extraMeta: CustomContactMessageExtraMeta? = null
                 try {
-                    // Malformed JSON leaves extraMeta null. The holder then keeps whatever text,
-                    // contact and task it already had.
+                    // Malformed JSON leaves extraMeta null. The holder's text, contact and task
+                    // are then cleared.
                     extraMeta = JsonParser.fromJson(
                         extraStr,
                         CustomContactMessageExtraMeta::class.java
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    holder.tvMsgContent?.text = null
+                    holder.contact = null
+                    holder.task = null
                 }
                 extraMeta?.let {
                     holder.tvMsgContent?.text = it.getContactTip()
