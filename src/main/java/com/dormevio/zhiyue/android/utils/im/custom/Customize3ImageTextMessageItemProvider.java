@@ -76,6 +76,7 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
         // Without extra meta the whole message body is hidden. The title, links and items are not
         // bound.
         if (extraMeta != null) {
+            viewHolder.ll_ic3m_message.setVisibility(View.VISIBLE);
 
             viewHolder.tv_ic3m_title.setText(extraMeta.getTopTitle());
             viewHolder.tv_ic3m_link.setText(extraMeta.getBottomTitle());
