@@ -207,6 +207,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
             ViewHolder holder = (ViewHolder) v.getTag();
             Customize3MessageExtraMeta meta = content.getExtraMeta();
             if (meta != null) {
+                holder.ll_ic3m_message.setVisibility(View.VISIBLE);
                 holder.tv_ic3m_title.setText(meta.getTopTitle());
                 holder.tv_ic3m_link.setText(meta.getBottomTitle());
 
