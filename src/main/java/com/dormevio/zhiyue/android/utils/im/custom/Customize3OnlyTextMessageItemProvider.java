@@ -118,6 +118,7 @@ public class Customize3OnlyTextMessageItemProvider extends IContainerItemProvide
             ViewHolder holder = (ViewHolder) v.getTag();
             final Customize3MessageExtraMeta meta = content.getExtraMeta();
             if (meta != null) {
+                holder.ll_ic3m_message.setVisibility(View.VISIBLE);
                 holder.tv_ic3m_title.setText(meta.getTopTitle());
                 holder.tv_ic3m_link.setText(meta.getBottomTitle());
 
