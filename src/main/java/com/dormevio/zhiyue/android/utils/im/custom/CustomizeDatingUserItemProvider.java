@@ -125,6 +125,8 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                         } else {
                             q2.b_2.o0().k(images.get(0), holder.ivImage1, null);
                         }
+                    } else {
+                        holder.ivImage1.setImageDrawable(null);
                     }
 
                     holder.llRoot1.setVisibility(View.VISIBLE);
@@ -160,6 +162,8 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                         } else {
                             q2.b_2.o0().k(images2.get(0), holder.ivImage2, null);
                         }
+                    } else {
+                        holder.ivImage2.setImageDrawable(null);
                     }
 
                     holder.llRoot2.setVisibility(View.VISIBLE);
