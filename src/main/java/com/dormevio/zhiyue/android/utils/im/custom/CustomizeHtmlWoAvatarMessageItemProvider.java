@@ -33,6 +33,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
     public class ViewHolder {
         LinearLayout ll_icm_message;
         JsWebView ichm_wv_content;
+        Integer defaultWidth;
     }
 
     @Override
@@ -69,8 +70,13 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
             Logger.debug(TAG, "bindView   extra.getWeight()：" + extra.getWidth() + "    extra.getHeight(): " + extra.getHeight());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.ichm_wv_content.getLayoutParams();
             params.height = DensityUtils.dipToPx(view.getContext(), extra.getHeight() > 0 ? extra.getHeight() : 100.0F);
+            if (viewHolder.defaultWidth == null) {
+                viewHolder.defaultWidth = params.width;
+            }
             if(extra.getWidth() > 0){
                 params.width = DensityUtils.dipToPx(view.getContext(), extra.getWidth());
+            } else {
+                params.width = viewHolder.defaultWidth;
             }
 
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
