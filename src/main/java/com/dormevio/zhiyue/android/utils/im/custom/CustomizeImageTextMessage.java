@@ -106,6 +106,13 @@ public class CustomizeImageTextMessage extends MessageContent {
     public CustomizeImageTextMessage(Parcel in) {
         content = ParcelUtils.readFromParcel(in);
         extra = ParcelUtils.readFromParcel(in);
+        if(StringUtils.isNotEmpty(extra)) {
+            try {
+                extraMeta = JsonParser.parse(extra, Customize3MessageExtraMeta.class);
+            } catch (Exception e) {
+
+            }
+        }
     }
 
     public String getContent() {
