@@ -77,9 +77,13 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
             }
 
             if (extra == null) {
+                viewHolder.articleId = null;
+                viewHolder.task = null;
+                viewHolder.tv_icm_title.setText("");
                 return;
             }
 
+            viewHolder.ll_icm_message.setVisibility(View.VISIBLE);
             viewHolder.tv_icm_title.setText(extra.getTitle());
             if (StringUtils.isNotEmpty(extra.getImg())) {
                 ImageLoader.getInstance().display(extra.getImg(), viewHolder.iv_icm_img, ImageLoader.defaultOptions());
