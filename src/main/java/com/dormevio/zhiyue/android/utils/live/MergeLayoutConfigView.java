@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.model.live.RTCTrackMergeOption;
 import com.dormevio.zhiyue.android.model.live.RTCUserMergeOptions;
-import com.dormevio.zhiyue.android.utils.DensityUtils;
 import com.qiniu.droid.rtc.model.QNMergeJob;
 
 import java.util.ArrayList;
@@ -69,8 +68,8 @@ public class MergeLayoutConfigView extends LinearLayout {
         job.setMergeJobId(roomId);
         SharedPreferences settings = getContext().getSharedPreferences(getContext().getString(R.string.app_name), Context.MODE_PRIVATE);
         job.setPublishUrl(settings.getString("publish_url", String.format(getContext().getString(R.string.publish_url), roomId)));
-        job.setWidth(DensityUtils.dpToPx(getContext(), 640.0F));
-        job.setHeight(DensityUtils.dpToPx(getContext(), 480.0F));
+        job.setWidth(640);
+        job.setHeight(480);
         job.setBitrate(Config.DEFAULT_BITRATE[1]);
         job.setFps(Config.DEFAULT_FPS[0]);
         return job;
