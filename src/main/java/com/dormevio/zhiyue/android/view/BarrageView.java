@@ -107,7 +107,7 @@ public class BarrageView extends TextView {
     public void initBarrage() {
         //Set paint's size and color
         paint.setTextSize(textSize);
-        int randomIdx = (int) (Math.random() * 5);
+        int randomIdx = (int) (Math.random() * colors.length);
         paint.setColor(colors[randomIdx]);
 
         //Get the visible display frame of the window
