@@ -195,7 +195,7 @@ public class FlowLikeView extends RelativeLayout {
         ValueAnimator animator = createPathAnimator(view);
         AnimatorSet totalAnimatorSet = new AnimatorSet();
         totalAnimatorSet.setTarget(view);
-        totalAnimatorSet.playSequentially(animator);
+        totalAnimatorSet.playSequentially(animatorSet, animator);
         // 结束之后将view移除掉
         totalAnimatorSet.addListener(new RemoveViewListener(view));
         totalAnimatorSet.start();
