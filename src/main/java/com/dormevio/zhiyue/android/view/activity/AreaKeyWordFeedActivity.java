@@ -207,7 +207,7 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity {
                 super.onResponse(response);
                 controller.finishLoading();
                 // Unlike refresh, this does not check isSuccess. It appends only a non-empty page,
-                // and an empty page leaves the hasMore state as it was.
+                // and an empty page ends paging.
                 if (response.getData() != null && response.getData() instanceof MixFeedBvo) {
                     final MixFeedBvo data = (MixFeedBvo) response.getData();
                     final List<MixFeedItemBvo> articles = data.getArticles();
@@ -216,8 +216,8 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity {
                         offset = data.getNext();
                         if (articles.size() > 0) {
                             controller.appendItems(articles);
-                            controller.setHasMore(!StringUtils.equals(offset, "-1"));
                         }
+                        controller.setHasMore(articles.size() > 0 && !StringUtils.equals(offset, "-1"));
                     }
                 }
             }

@@ -223,7 +223,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
     }
 
     /**
-     * Appends the next page. An empty page appends nothing and leaves hasMore as it was. Success
+     * Appends the next page. An empty page appends nothing and ends paging. Success
      * is judged by the data type alone.
      */
     private void getMore() {
@@ -251,8 +251,8 @@ public class MsgListActivity extends ZhiyueSlideActivity {
                         offset = dataBvo.getNext();
                         if (articles.size() > 0) {
                             controller.appendItems(articles);
-                            controller.setHasMore(!StringUtils.isEqual(offset, "-1"));
                         }
+                        controller.setHasMore(articles.size() > 0 && !StringUtils.isEqual(offset, "-1"));
                     }
                 }
             }
