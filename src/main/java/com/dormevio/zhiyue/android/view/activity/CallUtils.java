@@ -24,7 +24,7 @@ public class CallUtils {
 
     public static boolean call(ZhiyueModel model, Activity activity, String phone, String entry, String source, String entryId,
                                String subEntry, String itemId, String targetId) {
-        if (activity == null || TextUtils.isEmpty(phone)) {
+        if (activity == null || phone == null || TextUtils.isEmpty(phone.trim())) {
             return false;
         }
         try {
