@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.DialogWithBgActivity;
@@ -38,6 +39,9 @@ public class PrivacyStartUpTest {
 
         Intent dialog = Shadows.shadowOf(app).getNextStartedActivity();
         Activity policy = Robolectric.buildActivity(DialogWithBgActivity.class, dialog).setup().get();
+        // the agreement's text names the app by its own name
+        String text = ((TextView) policy.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.startsWith("欢迎使用" + app.getString(R.string.app_name) + "！"));
         policy.findViewById(R.id.bt_consent).performClick();
         assertTrue(ZhiyueApplication.getInstance().isPrivacyAgreed());
 

@@ -382,14 +382,20 @@ public class DialogWithBgActivity extends FrameActivityBase {
                 rela_permissionDeny.setVisibility(View.GONE);
 
                 finish();
-                splashActivityBase.onPrivacyPolicyRefused();
+                if (splashActivityBase != null) {
+                    splashActivityBase.onPrivacyPolicyRefused();
+                    splashActivityBase = null;
+                }
 
             });
 
             bt_consent2.setOnClickListener(l -> {
 
                 finish();
-                splashActivityBase.onPrivacyPolicyAgreed();
+                if (splashActivityBase != null) {
+                    splashActivityBase.onPrivacyPolicyAgreed();
+                    splashActivityBase = null;
+                }
 
             });
 
@@ -401,7 +407,7 @@ public class DialogWithBgActivity extends FrameActivityBase {
         Logger.info(TAG, "PrivacyPolicyContnt md5_Old : " + privacy_policy_md5);
         // An empty stored MD5 selects the first-run text and the "个人信息保护指引" title. Any stored
         // value selects the update text and title instead.
-        String conttentString = getString(StringUtils.isEmpty(privacy_policy_md5) ? R.string.tips_startup_permission : R.string.tips_startup_permission_update);
+        String conttentString = getString(StringUtils.isEmpty(privacy_policy_md5) ? R.string.tips_startup_permission : R.string.tips_startup_permission_update).replace("生活圈", AppNameUtils.getAppName(this));
         tv_title.setText(StringUtils.isEmpty(privacy_policy_md5) ? "个人信息保护指引" : "协议更新提示");
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(conttentString);
@@ -480,7 +486,10 @@ public class DialogWithBgActivity extends FrameActivityBase {
             sv_bottom_shadow1.setVisibility(View.GONE);
         }
         finish();
-        splashActivityBase.onPrivacyPolicyAgreed();
+        if (splashActivityBase != null) {
+            splashActivityBase.onPrivacyPolicyAgreed();
+            splashActivityBase = null;
+        }
     }
 
 
