@@ -228,7 +228,7 @@ public class FullscreenWebviewActivity extends ZhiyueSlideActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!isDestroyed() || !isFinishing()) {
+                if (!isDestroyed() && !isFinishing()) {
                     finish();
                 }
             }
