@@ -42,11 +42,14 @@ public class ImageSelectHelper {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null && data != null && data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+            uri = data.getClipData().getItemAt(0).getUri();
+        }
+        if (resultCode != Activity.RESULT_OK || uri == null) {
             return;
         }
         if (requestCode == pickImageRequestCode || requestCode == takePhotoRequestCode) {
-            Uri uri = data.getData();
             String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
             imageDraft = new ImageDraftImpl(path, true);
             imageView.setImageURI(uri);
