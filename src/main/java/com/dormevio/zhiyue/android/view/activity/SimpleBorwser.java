@@ -263,7 +263,7 @@ public class SimpleBorwser extends BrowserBase {
         }
 
         String url = getInputUrl(intent);
-        if (StringUtils.isNotBlank(url) && !url.startsWith("http"))
+        if (StringUtils.isNotBlank(url) && !url.startsWith("http") && !(openFileAccess && url.startsWith("file:")))
             url = "http://" + url;
 
         // This keeps the normalized URL that was first loaded, while currentUrl follows later
