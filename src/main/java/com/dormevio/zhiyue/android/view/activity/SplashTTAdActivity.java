@@ -144,6 +144,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements WeakMessageHan
             public void onSplashAdLoaded() {
                 // Marks success so that goToMainActivity does not log "splash_failed".
                 adSuccess = true;
+                mHasLoaded = true;
                 showToast("广告加载成功");
                 Logger.info(TAG, "load splash ad success ");
                 ZhiyueApplication.splashAdLoadedTime = System.currentTimeMillis();
