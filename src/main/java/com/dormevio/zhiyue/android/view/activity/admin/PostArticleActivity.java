@@ -283,6 +283,7 @@ public class PostArticleActivity extends FrameActivity {
 			}
 		}
 	};
+	private boolean uploadStatRegistered = false;
 	private boolean doPostAddImg = false;
 	private boolean doPostIsNeedLogin = false;
 
@@ -446,16 +447,19 @@ public class PostArticleActivity extends FrameActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (null != uploadStatReceiver) {
+		if (uploadStatRegistered) {
 			unregisterReceiver(uploadStatReceiver);
-			uploadStatReceiver = null;
+			uploadStatRegistered = false;
 		}
 	}
 
 	private void registerReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("post.intent.action.UiUpdateService");
-		registerReceiver(uploadStatReceiver, intentFilter);
+		if (null != uploadStatReceiver && !uploadStatRegistered) {
+			registerReceiver(uploadStatReceiver, intentFilter);
+			uploadStatRegistered = true;
+		}
 	}
 
 	/**
@@ -1766,10 +1770,11 @@ public class PostArticleActivity extends FrameActivity {
 			// page dies before it fires.
 			mHandler.postDelayed(() -> {
 				toPreview = true;
-				if (null!= uploadStatReceiver){
+				if (uploadStatRegistered){
 					unregisterReceiver(uploadStatReceiver);
-					uploadStatReceiver = null;
+					uploadStatRegistered = false;
 				}
+				uploadStatReceiver = null;
 				setResult(RESULT_OK);
 				finish();
 				TougaoPreviewActivity.start(getActivity(), draft, clipId, dbUserId, 1, address, lbs, false);
@@ -1870,8 +1875,6 @@ public class PostArticleActivity extends FrameActivity {
 							LinearLayout view = subjectMap.get(subjectId);
 							if (view!= null){
 								view.performClick();
-								fl_post_topic_selected.removeAllViews();
-								fl_post_topic_selected.addView(view);
 							}
 						}
 					}

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import cn.dorvavia.R;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import io.rong.eventbus.EventBus;
 import json.JsonParser;
+import upload.UiUpdateIntents;
 
 /** Posting from the post form: the form's post goes to the preview, whose publish sends it through the upload service. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,13 +122,27 @@ public class PostArticleActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void theFormClosesOnThePostedUploadAfterAPause() throws Exception {
+        signedIn("13800000046");
+        ActivityController<PostArticleActivity> controller = formController();
+        controller.pause().resume();
+        RuntimeEnvironment.getApplication().sendBroadcast(UiUpdateIntents.createResultIntent("clip-7", 2, "article-1", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+    }
+
     /** The post form of a column, opened as the app opens it for a new post. */
     private static PostArticleActivity openForm() throws Exception {
+        return formController().get();
+    }
+
+    private static ActivityController<PostArticleActivity> formController() throws Exception {
         ZhiyueApplication.getInstance().getZhiyueModel().getAppClips()
                 .addClipMeta(new com.google.gson.Gson().fromJson("{\"id\":\"clip-7\",\"name\":\"Town talk\"}", ClipMeta.class));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PublishActivityFactory.startForClip(caller, new TougaoDraft(), "clip-7", "", 302);
-        PostArticleActivity form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<PostArticleActivity> form = Robolectric.buildActivity(PostArticleActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return form;
     }
