@@ -747,9 +747,10 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView
             @Override
             public void onSuccess(ShareInfo2 context) {
                 String shareType = context.getTrackTag();
-                // Only a WeChat Moments target ("4") reports "2_4". Every other target reports
-                // "1_3".
-                String shareCode = SHARE_TARGET_WEIXIN_ZONE.equals(context.getTarget()) ? "2_4" : "1_3";
+                // A WeChat Moments target ("4") reports "2_4" and a QQ target ("5") reports "3_5".
+                // Every other target reports "1_3".
+                String shareCode = SHARE_TARGET_WEIXIN_ZONE.equals(context.getTarget()) ? "2_4"
+                        : SHARE_TARGET_QQ.equals(context.getTarget()) ? "3_5" : "1_3";
                 if (EventReporter.ActionCodes.SHARE_CLICK
                         .equals(shareType)) {
                     new EventReporter().report(
@@ -828,9 +829,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView
                     // setAttention reads the follow flag of the article, so it runs after the new
                     // article is assigned.
                     if (ArticleQuestionAnswersActivity.this.article != null) {
+                        newArticle.setPin(ArticleQuestionAnswersActivity.this.article.getPin());
                         ArticleQuestionAnswersActivity.this.article = newArticle;
                         setAttention();
-                        newArticle.setPin(ArticleQuestionAnswersActivity.this.article.getPin());
                     }
                     ArticleQuestionAnswersActivity.this.curAtom.setArticle(newArticle);
                     ArticleQuestionAnswersActivity.this.userInfo = newArticle.getCreator();
@@ -1550,6 +1551,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (shareSNSManager != null) {
+            shareSNSManager.setStateListener(null);
+        }
         // Pending posts on handler, such as the scrollToComment runnable, are dropped before the
         // views go away.
         if (handler != null) {

@@ -1114,4 +1114,13 @@ public class GrabBoardAllActivity extends FrameActivity {
 		initView();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The share manager is the app's one, so its listener must not outlive this screen.
+		if (shareSNSManager != null) {
+			shareSNSManager.setListener(null);
+		}
+		super.onDestroy();
+	}
 }
