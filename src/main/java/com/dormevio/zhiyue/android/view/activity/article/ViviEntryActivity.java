@@ -74,7 +74,7 @@ public class ViviEntryActivity extends ZhiyueActivity {
         super.onCreate(bundle);
         Logger.debug(TAG, "onCreate ");
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && intent.getExtras() != null) {
             Bundle extras = intent.getExtras();
             for (Object obj : extras.keySet()) {
                 Logger.debug(TAG, "VIVO  Bundle：" + obj + " = \"" + extras.get((String) obj) + "\"");

@@ -38,4 +38,13 @@ public class ViviEntryActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opened.getComponent());
     }
+
+    @Test
+    public void anEntryWithoutExtrasJustCloses() {
+        Intent bare = new Intent(RuntimeEnvironment.getApplication(), ViviEntryActivity.class);
+
+        ViviEntryActivity entry = Robolectric.buildActivity(ViviEntryActivity.class, bare).setup().get();
+
+        assertTrue(entry.isFinishing());
+    }
 }
