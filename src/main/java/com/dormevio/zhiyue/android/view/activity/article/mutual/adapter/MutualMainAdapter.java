@@ -345,6 +345,8 @@ public class MutualMainAdapter extends BGARecyclerViewAdapter<MixFeedItemBvo> {
             // Shows the first tag with isTag == 1 and stops there. A non-matching tag hides the
             // label, so the label stays hidden only when no tag matches.
             List<MutualTagsBean> tags = article.getTags();
+            helper.getTextView(R.id.tv_ilmm_type).setText("");
+            helper.getView(R.id.ll_ilmm_type).setVisibility(View.GONE);
             if (tags != null) {
                 int size = tags.size();
                 for (int i = 0; i < size; i++) {
