@@ -97,6 +97,7 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
                 topicListBean = topicListBeans.get(position);
                 // The card background comes from the image id. With no id the card is made fully
                 // transparent.
+                holder1.bgImageId = topicListBean.getBgImageId();
                 if (!TextUtils.isEmpty(topicListBean.getBgImageId())) {
                     Glide.with(context)
                             .asBitmap()
@@ -104,6 +105,9 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
                             .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    if (!TextUtils.equals(holder1.bgImageId, topicListBean.getBgImageId())) {
+                                        return;
+                                    }
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                                     holder1.lin_card.setBackground(bitmapDrawable);
                                 }
@@ -191,16 +195,15 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
 
                 // When more images exist than are shown, an empty string is appended as the last
                 // avatar entry. Example: 8 images at position 0 give six urls plus "" in the left
-                // list and two in left_more. A null image list throws here, and the catch ends the
-                // bind before the title and click listener are set.
-                if (topicListBeans.get(position).getActionUserImages().size() > 6) {//左边卡片六个数据
+                // list and two in left_more. A null image list adds nothing.
+                if (topicListBeans.get(position).getActionUserImages() != null && topicListBeans.get(position).getActionUserImages().size() > 6) {//左边卡片六个数据
                     if (position == 0) {
                         stringList_left.add("");//最后放一个空数据进去
                     } else if (position == 1) {
                         stringList_right.add("");//最后放一个空数据进去
                     }
                 }
-                if (topicListBeans.get(position).getActionUserImages().size() > 9) {//中间卡片9个
+                if (topicListBeans.get(position).getActionUserImages() != null && topicListBeans.get(position).getActionUserImages().size() > 9) {//中间卡片9个
                     if (position != 0 && position != 1) {
                         stringList_center.add("");//最后放一个空数据进去
                     }
@@ -208,18 +211,23 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
 
                 // Position 1 is the right card, using flowLikeView2 and task. Position 0 is the
                 // left card, using flowLikeView3 and task2.
+                if (holder1.flowLikeView != null) {
+                    holder1.rela_card_all.removeView(holder1.flowLikeView);
+                    holder1.flowLikeView = null;
+                }
                 if (position == 0 || position == 1) {      //图片
                     if ((position+1) % 2 == 0) {//偶数在右面
                         holder1.topic_item_images.setAvatars(stringList_right,7);
 
-                        // A new FlowLikeView is added on every bind. The field keeps only the
-                        // latest one, which is the one task animates.
+                        // A new FlowLikeView replaces the holder's previous one on every bind. The
+                        // field keeps only the latest one, which is the one task animates.
                         flowLikeView2 = new FlowLikeView(context);
                         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 38), DensityUtils.dp2px(context, 56));
                         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         flowLikeView2.setLayoutParams(layoutParams1);
                         holder1.rela_card_all.addView(flowLikeView2);
+                        holder1.flowLikeView = flowLikeView2;
 
                         flowLikeView2.setImages(stringList_right_more);
                         // Removing before posting keeps a single pending chain of task instead of
@@ -235,6 +243,7 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
                         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         flowLikeView3.setLayoutParams(layoutParams1);
                         holder1.rela_card_all.addView(flowLikeView3);
+                        holder1.flowLikeView = flowLikeView3;
 
                         flowLikeView3.setImages(stringList_left_more);
                         handler.removeCallbacks(task2);
@@ -284,6 +293,8 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
         private TextView text_topic_title_name;
         private TextView text_topic_posted_num;
         View myView;
+        String bgImageId;
+        FlowLikeView flowLikeView;
         public ViewHolder(View itemView) {
             super(itemView);
             myView =itemView;
