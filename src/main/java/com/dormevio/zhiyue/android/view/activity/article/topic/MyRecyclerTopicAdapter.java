@@ -317,7 +317,7 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
         String postedNum="";
         if(countAll > 10000) {
             double num = countAll / 10000.0;
-            BigDecimal b=new BigDecimal(num);
+            BigDecimal b=BigDecimal.valueOf(num);
             double  f_num = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             postedNum = f_num + "万";
         } else {

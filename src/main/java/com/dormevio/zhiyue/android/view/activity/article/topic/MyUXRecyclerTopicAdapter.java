@@ -97,10 +97,10 @@ public class MyUXRecyclerTopicAdapter extends RecyclerView.Adapter<MyUXRecyclerT
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Display display = windowManager.getDefaultDisplay();
                 int width = display.getWidth();
-                // Width is the full screen width, and margins alternate by parity. Odd positions
+                // Width fills the column cell, and margins alternate by parity. Odd positions
                 // get 4.5dp on the left, even positions 4.5dp on the right, leaving 9dp between
                 // the two columns.
-                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if ((position+1) % 2 == 0) {//偶数在右面
                     layoutParams.setMargins(DensityUtils.dp2px(context, 4.5f), DensityUtils.dp2px(context, 9), 0, 0);
                 } else {
@@ -172,7 +172,7 @@ public class MyUXRecyclerTopicAdapter extends RecyclerView.Adapter<MyUXRecyclerT
         String postedNum="";
         if(countAll > 10000) {
             double num = countAll / 10000.0;
-            BigDecimal b=new BigDecimal(num);
+            BigDecimal b=BigDecimal.valueOf(num);
             double  f_num = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             postedNum = f_num + "万";
         } else {
