@@ -134,9 +134,11 @@ public class NormalListSecondLevelTagView extends LinearLayout {
         if (selectedIndex != -1 && selectedIndex < tagHolders.size()) {
             tagHolders.get(selectedIndex).setSelectedState(false);
         }
-        if (type < tagHolders.size() && tagHolders.get(type) != null) {
+        if (type >= 0 && type < tagHolders.size() && tagHolders.get(type) != null) {
             tagHolders.get(type).setSelectedState(true);
             selectedIndex = type;
+        } else if (type == -1) {
+            selectedIndex = -1;
         }
     }
 
