@@ -582,6 +582,11 @@ public class TopicCommunityController extends ActivityController implements Feed
     private static int MAX_RETRY = 2;
 
     /**
+     * Guards the shared commit list between the main thread and the upload timer thread.
+     */
+    private static final Object COMMIT_LOCK = new Object();
+
+    /**
      * Set to 0 each time a new upload timer is started.
      */
     public int reportRetryCount = -1;
@@ -1646,6 +1651,7 @@ public class TopicCommunityController extends ActivityController implements Feed
         public void run() {
             try {
                 if (reportRetryCount < MAX_RETRY) {
+                    synchronized (COMMIT_LOCK) {
                     if (zhiyueModel.getCommitList().size() > 0) {
                         List<ReportedData> datas = new ArrayList<>();
                         JSONArray jsonDatas = new JSONArray();
@@ -1675,6 +1681,7 @@ public class TopicCommunityController extends ActivityController implements Feed
                         // 8000 ms and 2, an idle list is polled at 0 s and 8 s, and the timer is
                         // cancelled on the tick at 16 s.
                         reportRetryCount++;
+                    }
                     }
                 } else {
                     if (refreshTimer != null) {
@@ -1709,6 +1716,7 @@ public class TopicCommunityController extends ActivityController implements Feed
      * queued again. Whether two entries match is decided by ReportedData equality.
      */
     public final void addToCommit(ReportedData report) {
+        synchronized (COMMIT_LOCK) {
         if (zhiyueModel.getCommitList() != null && zhiyueModel.getCommitList().contains(report)) {
             return;
         }
@@ -1718,6 +1726,7 @@ public class TopicCommunityController extends ActivityController implements Feed
 
         zhiyueModel.getCommitList().add(report);
         zhiyueModel.getSubjectDsLogList().add(report);
+        }
     }
     /**
      * Queues an exposure record only for a feed item with a subject that has an article; other
@@ -1781,6 +1790,7 @@ public class TopicCommunityController extends ActivityController implements Feed
 
                     // bind sets this true for every feed, so on this screen the record is always
                     // considered.
+                    synchronized (COMMIT_LOCK) {
                     if (_feedItem.isCommitArticle()) {
                         String currentPosId = "";
                         if (report.getEi() != null) {
@@ -1843,6 +1853,7 @@ public class TopicCommunityController extends ActivityController implements Feed
                             }
                         }
 
+                    }
                     }
                 }
 
@@ -2576,7 +2587,7 @@ public class TopicCommunityController extends ActivityController implements Feed
 
         // Reads the selected index back from slot tabCount.
         normalTabView.setTabs(tabContents, tabStates.get(tabCount));
-        selectedTabName = tabContents.get(0).name;
+        selectedTabName = tabContents.get(tabIndex).name;
 
         EventReporter reporter = new EventReporter();
         reporter.reportTab(sortKey, "auto");
@@ -2651,7 +2662,9 @@ public class TopicCommunityController extends ActivityController implements Feed
                                 EventReporter.ActionLabels.BANNER, realPosition);
 
                         // 上报数据
-                        reportBannerClick(realPosition + "", feed.getShow().getItemId());
+                        if (feed.getShow() != null) {
+                            reportBannerClick(realPosition + "", feed.getShow().getItemId());
+                        }
                     });
                     view.setScaleType(ImageView.ScaleType.FIT_XY);
                     view.setBorderRadius(20);
