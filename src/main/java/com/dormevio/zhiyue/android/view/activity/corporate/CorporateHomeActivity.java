@@ -169,14 +169,14 @@ public class CorporateHomeActivity extends FrameActivityBase implements Emoticon
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         super.onActivityResult(requestCode, resultCode, intent);
-        // Any RESULT_OK reloads the profile before the 501/502 check, so those request codes reach
-        // the input controller only with other result codes.
+        // Request codes 501 and 502 always go to the input controller; any other RESULT_OK
+        // reloads the profile.
         if (requestCode == 1 && resultCode == 1) {
-            loadInfo();
-        } else if (resultCode == Activity.RESULT_OK) {
             loadInfo();
         } else if (requestCode == 501 || requestCode == 502) {
             inputViewController.handleActivityResult(requestCode, resultCode, intent);
+        } else if (resultCode == Activity.RESULT_OK) {
+            loadInfo();
         }
     }
 
@@ -217,6 +217,9 @@ public class CorporateHomeActivity extends FrameActivityBase implements Emoticon
                 loadFailedView.setVisibility(8, false);
 
                 // Each successful load builds a new controller and replaces the field.
+                if (loadController != null) {
+                    loadController.onDestroy();
+                }
                 loadController = new CorporateHomeController(getActivity(), root, userId,voCorporateProfile);
                 loadController.setInitialTab(showTab);
                 loadController.refreshContent(true, false);
