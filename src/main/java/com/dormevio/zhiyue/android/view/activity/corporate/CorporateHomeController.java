@@ -572,7 +572,9 @@ public class CorporateHomeController {
                 q.count = result == null ? 0 : result.getArticles().size();
                 // Stores the parsed next value as the cursor for the following load-more. A null
                 // page resets it to 0.
-                nextCursor = (result != null ? NumberUtils.parseLong(result.getNext()) : 0);
+                if (selectedTab == 4 && selectedSubTab == 0) {
+                    nextCursor = (result != null ? NumberUtils.parseLong(result.getNext()) : 0);
+                }
             }
         }.setCallback(new AsyncQuery.QueryCallback<ClipItemPage>() {
             @Override
@@ -591,11 +593,11 @@ public class CorporateHomeController {
                         }
                         ArrayList<Article> articleList = cardMetaBuilder.buildClipAndArticles(result, "my_liked_clip_id", MyLikedManager.getNeedSummary(), null).getArticles();
                         if (articleList != null) {
-                            // Long.parseLong throws on a next value that is not numeric. The catch
-                            // below then logs the error, and the list keeps its cleared or
-                            // previous rows.
-                            nextCursor = Long.parseLong(result.getNext());
-                            cardLink.setNext(String.valueOf(nextCursor));
+                            // A blank or non-numeric next value parses as 0, which ends paging.
+                            if (selectedTab == 4 && selectedSubTab == 0) {
+                                nextCursor = NumberUtils.parseLong(result.getNext());
+                            }
+                            cardLink.setNext(String.valueOf(NumberUtils.parseLong(result.getNext())));
                             cardLink.addBeforeHead(cardMetaBuilder.buildCardMetaList(null, articleList));
                         }
 
@@ -658,10 +660,7 @@ public class CorporateHomeController {
         listMeta.setRefreshEnabled(true);
         listMeta.setSearchEnabled(false);
 
-        // Clears on every call, load-more included. The rows shown afterwards are exactly what the
-        // liked manager returns.
-        clearList();
-
+        // The rows shown afterwards are exactly what the liked manager returns.
         if (newData) {
             clearList();
         }
@@ -854,7 +853,9 @@ public class CorporateHomeController {
                 q.count = result == null ? 0 : result.getArticles().size();
                 // Unlike the post cursor, the service next value is already numeric. A value of 0
                 // or below means no more pages.
-                nextCursor = (result != null ? result.getNext() : 0);
+                if (selectedTab == 1) {
+                    nextCursor = (result != null ? result.getNext() : 0);
+                }
             }
         }.setCallback(new AsyncQuery.QueryCallback<ServiceList.DataBean>() {
             @Override
@@ -925,7 +926,9 @@ public class CorporateHomeController {
                 MyTicketList result = model.corporateTicketsList(nextCursor, 20, corporateId);
                 q.result = result;
                 q.count = (result == null || result.getItems() == null) ? 0 : result.getItems().size();
-                nextCursor = result != null ? result.getLongNext() : 0;
+                if (selectedTab == 2) {
+                    nextCursor = result != null ? result.getLongNext() : 0;
+                }
             }
         }.setCallback(new AsyncQuery.QueryCallback<MyTicketList>() {
             @Override
@@ -960,7 +963,7 @@ public class CorporateHomeController {
                     } else {
                         // The empty-state footer is added only for a first page. An empty
                         // load-more page leaves the existing tickets as they are.
-                        if(newData&&(result.getItems() == null || result.getItems().size() <= 0)) {
+                        if(newData&&(result == null || result.getItems() == null || result.getItems().size() <= 0)) {
                             showNoData("");
                             if (isOwner) {
                                 listView.getListView().addFooterView(frameActivity.getTicketNoDataView("快速添加优惠券提升营业额"));
@@ -1322,6 +1325,7 @@ public class CorporateHomeController {
         // Under 4, selectedSubTab picks 0 posts, 1 shops or 2 rim. The same mapping is repeated in
         // setHasMore's load-more dispatch and in updateBottomButton, so all three must change
         // together.
+        postsNum.setVisibility(View.VISIBLE);
         if (selectedTab == 0) { // 发布职位
             loadWelvivoJobs();
             if (isOwner) {
@@ -1653,8 +1657,7 @@ public class CorporateHomeController {
                     // 切换不同的顶点Tag
                     @Override
                     public void onTagSelected(int position, String clazzCode) {
-                        // Position 4 (collections) has no mapping here, so bottomButtonState keeps
-                        // its previous value for the bottom button.
+                        // Each position maps to the same bottomButtonState index.
                         if (position == 0) { // 职位
                             bottomButtonState = 0;
                         } else if (position == 1) { // 服务
@@ -1663,6 +1666,8 @@ public class CorporateHomeController {
                             bottomButtonState = 2;
                         } else if (position == 3) { // 动态
                             bottomButtonState = 3;
+                        } else if (position == 4) { // 收藏
+                            bottomButtonState = 4;
                         }
                         updateBottomButton();
 
