@@ -389,7 +389,7 @@ public class CorporateHomeHeaderView {
                                         @Override
                                         public void handle(Exception e, ActionMessage msg) {
                                             followLL.setClickable(true);
-                                            if (e == null && msg.getCode() == 0) {
+                                            if (e == null && msg != null && msg.getCode() == 0) {
                                                 following = !following;
                                                 bindFollowButton();
                                                 ToastUtils2.showToast(activity, "关注成功");
