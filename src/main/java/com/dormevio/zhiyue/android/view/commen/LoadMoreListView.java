@@ -141,8 +141,11 @@ public class LoadMoreListView extends FrameLayout {
         listView.setSelection(position);
     }
 
+    /** Arms load-more with the listener: the list leaves its loading or no-more state. */
     public void setMore(LoadMoreListener listener) {
         this.loadMoreListener = listener;
+        state = STATE_IDLE;
+        showState();
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {

@@ -125,6 +125,11 @@ public class CorporateHomeJobsActivity extends FrameActivityBase {
                 destroyRefreshing();
                 if (error != null || data == null) {
                     loadFailedView.setVisibility(View.VISIBLE, false);
+                    if (adapter != null && adapter.getCount() > 0) {
+                        resetFooter(true);
+                    } else {
+                        setNoData("");
+                    }
                     ToastUtils2.showToast(CorporateHomeJobsActivity.this, getString(R.string.get_fail)
                             + (error != null ? error.getMessage() : ""));
                 } else {
