@@ -103,8 +103,13 @@ public class CorporateJobsAdapter extends BaseAdapter {
                 articleBvo = item.getSubject().getArticleBvo();
             }
 
-            // Rows without a usable article return here without binding.
+            // Rows without a usable article are cleared and returned here without binding.
             if (articleBvo == null) {
+                convertView.setOnClickListener(null);
+                vh.titleView.setVisibility(View.GONE);
+                vh.descView.setText("");
+                vh.dateView.setText("");
+                vh.picContainer.setVisibility(View.GONE);
                 return convertView;
             }
 
