@@ -129,13 +129,14 @@ public class CorporateNameSelectActivity extends ZhiyueSlideActivity {
             cns_ev_search.setFocusableInTouchMode(true);
             cns_ev_search.requestFocus();
             // The keyboard is requested 200 ms after focus is requested, on a Timer thread.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager =
                             (InputMethodManager) CorporateNameSelectActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(cns_ev_search, 0);
+                    timer.cancel();
                 }
             }, 200);
         } catch (Exception e) {
@@ -286,6 +287,7 @@ public class CorporateNameSelectActivity extends ZhiyueSlideActivity {
                     handler.removeMessages(1);
                     handler.sendMessageDelayed(message, 1000);
                 } else {
+                    handler.removeMessages(1);
                     // The list is cleared in place. It is the same object the adapter holds, so
                     // the rows disappear even though the adapter may receive null.
                     if (list != null) {
