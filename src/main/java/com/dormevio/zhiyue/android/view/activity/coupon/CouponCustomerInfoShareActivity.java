@@ -121,7 +121,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
         ((TextView) findViewById(R.id.tv_app_name)).setText(ZhiyueApplication.getInstance().getAppInfo().getName());
 
         // 使用时间
-        String validTime = StringUtils.isBlank(couponItemMeta.getFrom()) ? getString(R.string.coupon_valid_time_all) :  couponItemMeta.getTo();
+        String validTime = StringUtils.isBlank(couponItemMeta.getFrom()) ? getString(R.string.coupon_valid_time_all) :  couponItemMeta.getFrom() + (StringUtils.isBlank(couponItemMeta.getTo()) ? "" : " - " + couponItemMeta.getTo());
         ((TextView) findViewById(R.id.tv_coupon_exp)).setText(getString(R.string.coupon_share_use_time) + validTime);
 
         // 优惠券状态(0:未使用，1.已使用、2.已过期)
