@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -75,7 +76,7 @@ public class ImgViewerActivityFactory {
                 context.startActivity(intent);
             }
             return true;
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | FileUriExposedException e) {
             return false;
         }
     }
