@@ -152,7 +152,8 @@ public class GrabBoardAllActivity extends FrameActivity {
 		while (iter.hasNext()) {
 			Map.Entry entry = (Map.Entry) iter.next();
 			final GrabWinnerViewHolder holder = (GrabWinnerViewHolder) entry.getKey();
-			currGrabWinner = (GrabWinnerMeta) entry.getValue();
+			final GrabWinnerMeta currGrabWinner = (GrabWinnerMeta) entry.getValue();
+			this.currGrabWinner = currGrabWinner;
 
 			// onBegin disables the row's like area and handle enables it again on any outcome, so
 			// it cannot be tapped again while the request runs.
@@ -990,10 +991,11 @@ public class GrabBoardAllActivity extends FrameActivity {
 	 * that board's list. A page with no items shows the empty message.
 	 */
 	private void loadMoreListData() {
+		final String loadType = type;
 		new AsyncQuery<GrabWinBoardMeta>() {
 			@Override
 			public void query(AsyncQuery<GrabWinBoardMeta>.ResultBox box) throws Exception {
-				GrabWinBoardMeta result = ZhiyueApplication.getInstance().getZhiyueModel().loadMoreGrabResultListData("0", type, next, "20");
+				GrabWinBoardMeta result = ZhiyueApplication.getInstance().getZhiyueModel().loadMoreGrabResultListData("0", loadType, next, "20");
 				box.result = result;
 			}
 		}.setCallback(new QueryCallback() {
@@ -1004,8 +1006,10 @@ public class GrabBoardAllActivity extends FrameActivity {
 					GrabWinBoardMeta grabWinBoardMeta = (GrabWinBoardMeta) result;
 					final boolean hasItems = (grabWinBoardMeta.getItems() != null && grabWinBoardMeta.getItems().size() > 0);
 					boolean hasMore = !StringUtils.isEqual(grabWinBoardMeta.getNext(), "-1");
-					next = grabWinBoardMeta.getNext();
-					if (StringUtils.isEqual(type, GRAB_WINNER_BOARD_TYPE_WINNERS)) {
+					if (StringUtils.isEqual(loadType, type)) {
+						next = grabWinBoardMeta.getNext();
+					}
+					if (StringUtils.isEqual(loadType, GRAB_WINNER_BOARD_TYPE_WINNERS)) {
 						winnerListController.finishLoading();
 						winnerListController.appendItems(grabWinBoardMeta.getItems());
 						if (!hasItems) {
@@ -1013,7 +1017,7 @@ public class GrabBoardAllActivity extends FrameActivity {
 						} else {
 							winnerListController.setHasMore(hasMore);
 						}
-					} else if (StringUtils.isEqual(type, GRAB_WINNER_BOARD_TYPE_DOERS)) {
+					} else if (StringUtils.isEqual(loadType, GRAB_WINNER_BOARD_TYPE_DOERS)) {
 						floorListController.finishLoading();
 						floorListController.appendItems(grabWinBoardMeta.getItems());
 						if (!hasItems) {
