@@ -533,8 +533,10 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             if (StringUtils.isNotBlank(draft.getPostText())) {
                 ev_lhut_description.setText(draft.getPostText());
             }
-            imagesUploadController.setImages(draft.getImages());
-            imagesUploadController.refresh();
+            if (imagesUploadController != null) {
+                imagesUploadController.setImages(draft.getImages());
+                imagesUploadController.refresh();
+            }
         }
     }
 
@@ -595,6 +597,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                 dbPostInfoManager.insert(postInfo);
             } else {
                 dbPostInfoManager.insert(postInfo);
+                isSavedDB = true;
             }
         }
     }

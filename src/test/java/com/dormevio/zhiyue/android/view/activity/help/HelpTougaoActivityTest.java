@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -72,5 +73,20 @@ public class HelpTougaoActivityTest {
         JSONObject article = posts[0].getJSONObject(0).getJSONObject("article");
         assertEquals("Who found my keys", article.getString("title"));
         assertEquals("tag-lost", article.getString("tagId"));
+    }
+
+    @Test
+    public void aFormMadeAgainWithItsDraftKeepsTheQuestion() throws Exception {
+        signedIn("13800000034");
+        TougaoDraft draft = new TougaoDraft();
+        draft.setTitle("Who found my keys");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishActivityFactory.startHelpPublish(caller, draft, "clip-help", 0, 5);
+        ActivityController<HelpTougaoActivity> form = Robolectric.buildActivity(HelpTougaoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+
+        // turning the phone makes the screen again from the state it saved, the draft included
+        form.recreate();
+        assertEquals("Who found my keys", ((EditText) form.get().findViewById(R.id.ev_lhut_title)).getText().toString());
     }
 }
