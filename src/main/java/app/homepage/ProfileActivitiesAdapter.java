@@ -417,8 +417,8 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
 
     @Override
     public Object getItem(int position) {
-        if (items != null) {
-            return items.get(position);
+        if (items != null && position > 0) {
+            return items.get(position - 1);
         }
         return null;
     }

@@ -257,7 +257,7 @@ public class HomePageFeedAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items != null ? items.get(position) : null;
+        return items != null && position > 0 ? items.get(position - 1) : null;
     }
 
     @Override
