@@ -86,12 +86,13 @@ public class HomePageLoadController {
         }
         final String offset = first ? "0" : next;
         final int serial = ++loadSerial;
+        final String[] pageNext = new String[1];
         new AsyncQuery<List<MixFeedItemBvo>>() {
             @Override
             public void query(Result result) throws Exception {
                 if (posts) {
                     MixFeedBvo feed = model.userPosts(userId, offset);
-                    next = feed == null ? "-1" : feed.getNext();
+                    pageNext[0] = feed == null ? "-1" : feed.getNext();
                     result.result = feed == null ? null : feed.getArticles();
                 } else {
                     ItemTypeMetas metas;
@@ -121,6 +122,9 @@ public class HomePageLoadController {
                 if (error != null) {
                     Logger.error(TAG, "rows not loaded", error);
                     return;
+                }
+                if (posts) {
+                    next = pageNext[0];
                 }
                 List<MixFeedItemBvo> shown = new ArrayList<>();
                 if (posts && !first) {
