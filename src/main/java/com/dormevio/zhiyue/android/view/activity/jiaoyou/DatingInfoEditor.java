@@ -530,7 +530,11 @@ public class DatingInfoEditor extends ActivityController {
 
 				// A nonzero code is shown as an error. With code 0, the message carries the image
 				// ids, and an empty value stops without submitting.
-				if (msg != null && msg.getCode() != 0) {
+				if (ex != null || msg == null) {
+					showToastText("上传失败");
+					return;
+				}
+				if (msg.getCode() != 0) {
 					showToastText(msg.getMessage());
 					return;
 				}
@@ -637,12 +641,12 @@ public class DatingInfoEditor extends ActivityController {
 	}
 
 	public void onSubmitClick() {
-		okText.setClickable(true);
+		okText.setClickable(false);
 
 		if (validateInput()) {
 			uploadDating(getImageDrafts());
 		} else {
-			okText.setClickable(false);
+			okText.setClickable(true);
 		}
 	}
 
@@ -672,6 +676,7 @@ public class DatingInfoEditor extends ActivityController {
 				int width = coverLayout.getMeasuredWidth();
 				ViewGroup.LayoutParams params = galleryLayout.getLayoutParams();
 				params.height = width + DensityUtils.dp2px(activity, 12) * 2;
+				galleryLayout.setLayoutParams(params);
 			}
 		});
 

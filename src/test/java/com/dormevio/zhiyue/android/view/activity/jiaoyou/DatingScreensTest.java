@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -105,7 +106,9 @@ public class DatingScreensTest {
                 row.findViewById(R.id.ijlli_iv_avatar), row.findViewById(R.id.ijlli_tv_name), row.findViewById(R.id.ijlli_tv_time));
     }
 
+    /** On a phone's height: the gallery is as tall as the square cover, which on the default 470dp screen puts the birthday just below the fold. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void infoEditorOpensWithTheSavedProfile() throws Exception {
         HttpUtils.post(ApiEndpoints.datingPostUrl(), Map.of("token", me.getString("token"), "name", "Rose",
                 "birthday", "1995-05-01", "signature", "Likes hiking", "gender", "2"));
