@@ -75,12 +75,11 @@ public class JYLikeListAdapter extends BGARecyclerViewAdapter<JiaoyouItemsBean> 
         String imageIds = item.getImageId();
         // The image field may hold several comma-separated ids, and only the first is used. For
         // "a,b" that is "a". For ",b" it is empty and shows white. A lone "," splits to no entries
-        // and loads nothing.
+        // and also shows white.
         if (!TextUtils.isEmpty(imageIds)) {
             if (imageIds.contains(",")) {
                 String[] array = imageIds.split(",");
-                if (array.length > 0)
-                    loadImage(array[0], avatarIv);
+                loadImage(array.length > 0 ? array[0] : "", avatarIv);
             } else {
                 loadImage(imageIds, avatarIv);
             }
