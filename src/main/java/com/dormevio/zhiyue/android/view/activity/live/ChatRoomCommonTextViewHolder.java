@@ -55,19 +55,25 @@ public class ChatRoomCommonTextViewHolder extends ChatRoomBaseViewHolder {
 
     @Override
     public void onClickListener(ClickListener clickListener) {
-        // The message text is set only further down, so with a null listener this row's text is
-        // not updated.
+        // With a null listener the message text is set here as plain text, without the clickable
+        // name.
         if(clickListener==null){
+            String plainName=getSendUserName(msg);
+            text.setText((plainName==null?"":plainName)+": "+((TextMessage)msg.getContent()).getContent());
             return;
         }
         img.setOnClickListener(v->{
             clickListener.onClick(EnterRoomModel.LiveUserInfo.from(msg));
         });
         // The span covers the name plus the two-character ": " separator, e.g. a 4-char name gives
-        // span 0..6. Both calls must return the same name.
-        int nameLength=getSendUserName(msg).length();
+        // span 0..6. A missing name is treated as empty.
+        String sendUserName=getSendUserName(msg);
+        if(sendUserName==null){
+            sendUserName="";
+        }
+        int nameLength=sendUserName.length();
         SpannableStringBuilder builder=new SpannableStringBuilder();
-        builder.append(getSendUserName(msg)+": "+((TextMessage)msg.getContent()).getContent());
+        builder.append(sendUserName+": "+((TextMessage)msg.getContent()).getContent());
         ClickableSpan clickableSpan=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
