@@ -70,11 +70,11 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomBaseViewHo
     public ChatRoomBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType){
             case CHATROOM_ITEM_TYPE_COMMON_TEXT:
-                return new ChatRoomCommonTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatroom_common_text,null));
+                return new ChatRoomCommonTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatroom_common_text,parent,false));
            // Any type other than common text, in practice system text, gets the notification
            // layout.
            default:
-               return new ChatRoomSysNotiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatroom_notification,null));
+               return new ChatRoomSysNotiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatroom_notification,parent,false));
         }
     }
 
