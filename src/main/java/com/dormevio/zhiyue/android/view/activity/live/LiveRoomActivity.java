@@ -314,7 +314,6 @@ public class LiveRoomActivity extends Activity
             //上连麦者 打开或关闭麦克风
             String status = isOpen ? "1" : "2";
             liveMuteUser(mRoomId , userId , status);
-            onToggleSpeaker();
           }
         }
 
@@ -399,6 +398,7 @@ public class LiveRoomActivity extends Activity
     mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
+        mRoomToken = roomToken;
         mEngine.joinRoom(roomToken);
         mRole = Config.USER_ROLE[1];
         updateRoleUI();
@@ -423,7 +423,7 @@ public class LiveRoomActivity extends Activity
           //普通消息，关注or点赞
           if (messageContent instanceof TextMessage) {
             chatroomData.add(message);
-            mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+            mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
             mChatRoomList.smoothScrollToPosition(chatroomData.size());
           } else if (messageContent instanceof CommandMessage) {
             handleCommandMessage(message);
@@ -433,7 +433,7 @@ public class LiveRoomActivity extends Activity
           //自己发的消息
           if (messageContent instanceof TextMessage) {
             chatroomData.add(message);
-            mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+            mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
             mChatRoomList.smoothScrollToPosition(chatroomData.size());
           }
           break;
@@ -572,7 +572,7 @@ public class LiveRoomActivity extends Activity
         Message myMessage = Message.obtain(mRcroomID, Conversation.ConversationType.CHATROOM, myTextMessage);
 
         chatroomData.add(myMessage);
-        mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+        mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
         mChatRoomList.smoothScrollToPosition(chatroomData.size());
       }
     }, 1000);
@@ -1052,8 +1052,8 @@ public class LiveRoomActivity extends Activity
       mVideoView.start();
     } else {
       mVideoView.setVisibility(View.GONE);
+      startCaptureAfterAcquire();
       if (mRole.equals(USER_ROLE[0])) {
-        startCaptureAfterAcquire();
         if (!mIsJoinedRoom) {
           mEngine.joinRoom(mRoomToken);
         }
