@@ -236,9 +236,9 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_activity_liveroom_setting);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // If the extra is missing or empty, the literal text "clipID" is used, so the field's
-        // initial value never reaches startConference.
-        clipID = !TextUtils.isEmpty(getIntent().getStringExtra("clipID")) ? getIntent().getStringExtra("clipID") : "clipID";
+        // If the extra is missing or empty, the field's initial value is kept and reaches
+        // startConference.
+        clipID = !TextUtils.isEmpty(getIntent().getStringExtra("clipID")) ? getIntent().getStringExtra("clipID") : clipID;
         // 获取界面元素
         mBack = (ImageView) findViewById(R.id.setting_back);
         mBack.setOnClickListener(this);
