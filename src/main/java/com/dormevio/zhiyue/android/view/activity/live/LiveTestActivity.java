@@ -46,9 +46,9 @@ public class LiveTestActivity extends Activity implements Handler.Callback {
             case 0:
                 if (messageContent instanceof TextMessage) {// 文本消息
                     data.add(receivedMsg);
-                    // The position passed is the size after the add: 101 when the new item sits at
-                    // index 100.
-                    adapter.notifyItemInserted(data.size());
+                    // The position passed is the index of the new item: 100 when the size after the
+                    // add is 101.
+                    adapter.notifyItemInserted(data.size() - 1);
                 } else if (messageContent instanceof CommandMessage) {// 命令消息
                     handleCommandMessage(receivedMsg);
                 }
@@ -56,7 +56,7 @@ public class LiveTestActivity extends Activity implements Handler.Callback {
             case 1:
                 if (messageContent instanceof TextMessage) {
                     data.add(receivedMsg);
-                    adapter.notifyItemInserted(data.size());
+                    adapter.notifyItemInserted(data.size() - 1);
                 }
                 break;
         }
