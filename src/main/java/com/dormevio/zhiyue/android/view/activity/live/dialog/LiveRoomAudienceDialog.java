@@ -192,6 +192,8 @@ public class LiveRoomAudienceDialog extends Dialog {
                         // retries the same page.
                         listView.setMore(loadmoreListener);
                     }
+                } else {
+                    listView.setMore(loadmoreListener);
                 }
             }
 
