@@ -234,14 +234,15 @@ public class LiveAnchorApplyActivity extends ZhiyueActivity implements View.OnCl
         new AsyncQuery<ArticleComments>() {
             @Override
             public void query(AsyncQuery.QueryResult2 result) throws Exception {
-                // An HttpException reaches handle as error and is toasted. A DataParserException
-                // is only printed and sets no error.
+                // An HttpException or a DataParserException reaches handle as error and is
+                // toasted.
                 try {
                     result.result = zhiyueModel.anchorApply(direction,phone,draftVideoId);
                 } catch (HttpException e) {
                     result.error = e;
                     e.printStackTrace();
                 } catch (DataParserException e) {
+                    result.error = e;
                     e.printStackTrace();
                 }
             }
