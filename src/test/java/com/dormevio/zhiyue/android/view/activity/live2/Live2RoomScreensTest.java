@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -277,6 +278,21 @@ public class Live2RoomScreensTest {
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of("/sdcard/cover.jpg"))));
         assertTrue(activity.findViewById(R.id.btn_start_live).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_live_img_add).getVisibility());
+    }
+
+    @Test
+    public void coverThatFailsToUploadTakesTheLoadingDialogDown() throws Exception {
+        signedInAs(host);
+        LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_live_title)).setText("Night songs");
+        activity.findViewById(R.id.iv_live_img).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of("/sdcard/gone.jpg"))));
+        activity.findViewById(R.id.btn_start_live).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -98,8 +98,8 @@ public class LiveCreateRoomActivity extends ZhiyueActivity
   private void initLoadingDialog() {
     mLiveLoadingDialog = DialogUtils.createLoadingDialog(this);  // 获取加载中对话框
 
-    // The dialog cannot be dismissed by touch or back, so it stays up until the create-room
-    // response handler dismisses it.
+    // The dialog cannot be dismissed by touch or back, so it stays up until a failed upload or
+    // the create-room response handler dismisses it.
     mLiveLoadingDialog.setCanceledOnTouchOutside(false);
 
     mLiveLoadingDialog.setCancelable(false);
@@ -207,12 +207,19 @@ public class LiveCreateRoomActivity extends ZhiyueActivity
       @Override
       public void handle(Exception e, ActionMessage message, int sequence) {
         if (message == null) {
+          Logger.error(TAG, "upload live img error ", e);
+          if (mLiveLoadingDialog != null && mLiveLoadingDialog.isShowing() && !isFinishing()) {
+            mLiveLoadingDialog.dismiss();
+          }
           return;
         }
 
         // A non-zero code stops here without creating a room.
         if (message.getCode() != 0) {
           Logger.debug(TAG, "upload live img fail, message: " + message.getMessage());
+          if (mLiveLoadingDialog != null && mLiveLoadingDialog.isShowing() && !isFinishing()) {
+            mLiveLoadingDialog.dismiss();
+          }
           return;
         }
 
@@ -222,7 +229,8 @@ public class LiveCreateRoomActivity extends ZhiyueActivity
 
       @Override
       public void onBegin() {
-        // Shown when the upload begins. It is dismissed only in the create-room response handler.
+        // Shown when the upload begins. It is dismissed on upload failure or in the create-room
+        // response handler.
         if (mLiveLoadingDialog != null) {
           mLiveLoadingDialog.show();
         }
