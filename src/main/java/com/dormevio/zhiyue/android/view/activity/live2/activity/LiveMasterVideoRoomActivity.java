@@ -243,7 +243,7 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
                                 mChatMsgData.add(
                                         Message.obtain(((LiveRoom) mLiveRoom).imRoomId, Conversation.ConversationType.CHATROOM, msg));
                                 // 有一条新消息  通知UI更新
-                                mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+                                mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
                                 mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
                             }
                         }, 1000);
@@ -700,7 +700,7 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
         }
         mChatMsgData.add(newMsg);
         // 有一条新消息  通知UI更新
-        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
         mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
         // A join message triggers a refresh only while fewer than 4 viewers are known. The refresh
         // replaces mCurAudienceCount with the returned item count, so once that reaches 4, join
@@ -724,7 +724,7 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
         // and failed sends are dropped here.
         if (success && msg.getContent() instanceof TextMessage) {
             mChatMsgData.add(msg);
-            mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+            mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
             mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
         }
     }
