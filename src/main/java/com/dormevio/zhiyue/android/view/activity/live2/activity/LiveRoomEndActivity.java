@@ -172,8 +172,10 @@ public class LiveRoomEndActivity extends ZhiyueActivity
                         if (joinLiveRoomResponse.getData().getRoom() != null) {
                           if (joinLiveRoomResponse.getData().getRoom().getType() == UserConsole.RoomEnum.VIDEO.getCode()) {
                             joinVideoRoom(joinLiveRoomResponse);
+                            return;
                           } else if (joinLiveRoomResponse.getData().getRoom().getType() == UserConsole.RoomEnum.AUDIO.getCode()) {
                             joinAudioRoom(joinLiveRoomResponse);
+                            return;
                           }
                         } else if (joinLiveRoomResponse.getData().getStat() != null) {
                           // With no room but a stat, another end screen is opened with that stat.
@@ -182,7 +184,8 @@ public class LiveRoomEndActivity extends ZhiyueActivity
                           startActivity(intent);
                         }
 
-                        // Finishes on every code-0 response, including when nothing was opened.
+                        // Finishes on code-0 responses unless a video or audio room was opened,
+                        // including when nothing was opened.
                         LiveRoomEndActivity.this.finish();
                       } else {
                         Logger.debug(
