@@ -715,8 +715,8 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                             ListLiveRoomResponse listLiveRoomResponse = (ListLiveRoomResponse) response.getBean();
                             if (listLiveRoomResponse.getCode() == 0) {
 
-                                // The empty label follows the size of the page just received.
-                                if (listLiveRoomResponse.getData().getItems().size() == 0) {
+                                // The empty label follows the size of the first page; later pages only hide it.
+                                if (nextIndex == 0 && listLiveRoomResponse.getData().getItems().size() == 0) {
                                     mTvLiveRoomListEmpty.setVisibility(View.VISIBLE);
                                 } else {
                                     mTvLiveRoomListEmpty.setVisibility(View.GONE);
@@ -748,7 +748,12 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                             } else {
                                 Logger.debug(TAG, String.format(Locale.getDefault(), "request list live room fail!!!, code: %d, message: %s",
                                         listLiveRoomResponse.getCode(), listLiveRoomResponse.getMessage()));
-                                // Code -1 closes the page; other non-zero codes are only logged.
+                                if (nextIndex == 0) {
+                                    mRefreshLayout.endRefreshing();
+                                } else {
+                                    mRefreshLayout.endLoadingMore();
+                                }
+                                // Code -1 closes the page; other non-zero codes only end the loading state.
                                 if (listLiveRoomResponse.getCode() == -1) {
                                     finish();
                                 }
@@ -756,6 +761,11 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                         } else {
                             Logger.debug(TAG, String.format(Locale.getDefault(), "request list live room fail!!!, code: %d, message: %s",
                                     response.getCode(), response.getMessage()));
+                            if (nextIndex == 0) {
+                                mRefreshLayout.endRefreshing();
+                            } else {
+                                mRefreshLayout.endLoadingMore();
+                            }
                         }
                     }
 
