@@ -213,7 +213,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
                                     e.printStackTrace();
                                 }
                                 mChatMsgData.add(Message.obtain(((LiveRoom) mLiveRoom).imRoomId, Conversation.ConversationType.CHATROOM, content));
-                                mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+                                mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
                                 mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
                             }
                         }, 1000);
@@ -701,9 +701,9 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
                 for (int i = 0; i < mTrackViewList.size(); i++) {
                     ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTrackViewList.get(i).getLayoutParams();
 
-                    // Division runs before multiplication, so the gap is 6 px per whole 1280 px of
-                    // container height: 2000 px gives 6, anything under 1280 px gives 0.
-                    int margin = mClLiveTrackContainer.getHeight() / 1280 * 6;
+                    // The gap scales with container height at 6 px per 1280 px, as in the audience
+                    // layout: 2000 px gives 9, 1000 px gives 4.
+                    int margin = mClLiveTrackContainer.getHeight() * 6 / 1280;
                     int childSize = (mClLiveTrackContainer.getHeight() - (margin * 6)) / 7;
 
                     layoutParams.topMargin = (childSize + margin) * i;
@@ -748,7 +748,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
     public void onSendMsgResult(boolean isSuccess, LiveRoomMsgCallback.Error error, Message message) {
         if (isSuccess && message.getContent() instanceof TextMessage) {
             mChatMsgData.add(message);
-            mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+            mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
             mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
         }
     }
@@ -761,7 +761,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
             mChatRoomMsgAdapter.notifyItemRemoved(0);
         }
         mChatMsgData.add(message);
-        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
         mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
 
         // Assumes every chat message holds a TextMessage; anything else throws ClassCastException.
@@ -778,7 +778,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
             mChatRoomMsgAdapter.notifyItemRemoved(0);
         }
         mChatMsgData.add(message);
-        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size());
+        mChatRoomMsgAdapter.notifyItemInserted(mChatMsgData.size() - 1);
         mRvChatRoomMsg.smoothScrollToPosition(mChatMsgData.size());
     }
 
@@ -1116,7 +1116,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
 
                         // The self user takes the seat index returned by the server.
                         mMicUserInfo.put(mUserConsole.getSelfUserId(), res.getData().getIndex(), mUserConsole.getSelfUser());
-                        mUserConsole.setUserIndex(mUserConsole.getRoomInfo().roomName, res.getData().getIndex());
+                        mUserConsole.setUserIndex(mUserConsole.getSelfUserId(), res.getData().getIndex());
 
                         mRbvLiveRoomBottom.setRoomAndRole(mLiveRoom.roomType, mUserConsole.getRole());
                         mRbvLiveRoomBottom.updateState(mLiveRoom.streams.get(mUserConsole.getSelfUser().getUserId()));
