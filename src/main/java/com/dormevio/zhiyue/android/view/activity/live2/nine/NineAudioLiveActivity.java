@@ -467,7 +467,8 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
 
         mLiveRoom.destroy();
         ChatroomKit.removeEventHandler(mChatroomHandler);
-        // mPlayer is null for a host who never watched the pull stream.
+        // mPlayer is null for a host who never watched the pull stream, and while a viewer is on
+        // the mic.
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
@@ -641,7 +642,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                 case KICK_OUT_MIC: {
                     micUserInfos.remove(userId);
                     if (mUserConsole.getRole() == UserConsole.RoleEnum.AUDIENCE) {
-                        micUserInfos.remove(userId);
+                        mLiveRoom.streams.remove(userId);
                     }
                     mAdapter.notifyDataSetChanged();
                     // This branch runs only when the kicked user is this device's user. It
@@ -784,6 +785,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                         ToastUtils.s(NineAudioLiveActivity.this, "同意用户上麦请求");
                     } else if (mUserConsole.getRole() == UserConsole.RoleEnum.AUDIENCE) {
                         mPlayer.release();
+                        mPlayer = null;
                         // 观众接到同意上麦
                         JoinMicResponse bean = (JoinMicResponse) result;
                         mUserConsole.setRole(UserConsole.RoleEnum.MIC_USER);
@@ -820,6 +822,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
 
                     micUserInfos.remove(mUserConsole.getUserId());
                     mBottomView.setRoomAndRole(mLiveRoom.roomType, mUserConsole.getRole());
+                    mAdapter.setmCurRole(mUserConsole.getRole());
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -912,7 +915,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                 mChatRoomAdapter.notifyItemRemoved(0);
             }
             chatroomData.add((io.rong.imlib.model.Message) message);
-            mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+            mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
             mChatRoomListView.smoothScrollToPosition(chatroomData.size());
 
             // A text containing "进入直播间" asks for a fresh audience list only while fewer than 4
@@ -932,7 +935,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                 mChatRoomAdapter.notifyItemRemoved(0);
             }
             chatroomData.add((io.rong.imlib.model.Message) message);
-            mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+            mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
             mChatRoomListView.smoothScrollToPosition(chatroomData.size());
         }
 
@@ -943,7 +946,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
             if (success) {
                 if (((io.rong.imlib.model.Message) data).getContent() instanceof TextMessage) {
                     chatroomData.add((io.rong.imlib.model.Message) data);
-                    mChatRoomAdapter.notifyItemInserted(chatroomData.size());
+                    mChatRoomAdapter.notifyItemInserted(chatroomData.size() - 1);
                     mChatRoomListView.smoothScrollToPosition(chatroomData.size());
                 }
             }
