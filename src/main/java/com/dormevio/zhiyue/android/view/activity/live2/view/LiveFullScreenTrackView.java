@@ -85,7 +85,7 @@ public class LiveFullScreenTrackView extends ConstraintLayout {
     public boolean removeTrackInfo(List<QNTrackInfo> trackInfoList) {
 
         for (QNTrackInfo trackInfo : trackInfoList) {
-            if (!trackInfo.isAudio()) {
+            if (trackInfo != null && !trackInfo.isAudio()) {
                 mEngine.setRenderWindow(trackInfo, null);
             }
         }
