@@ -92,9 +92,9 @@ public class LiveRoomBottomView extends RelativeLayout {
                 cameraBtn.setImageResource(R.drawable.live_camera_state_off);
                 break;
         }
-        // The switch icon is picked from state: 0 gives the front icon and any other value gives
+        // The switch icon is picked from type: 0 gives the front icon and any other value gives
         // the back icon.
-        cameraSwitchBtn.setImageResource(state == 0? R.drawable.live_camera_type_front : R.drawable.live_camera_type_back);
+        cameraSwitchBtn.setImageResource(type == 0? R.drawable.live_camera_type_front : R.drawable.live_camera_type_back);
     }
 
     /**
