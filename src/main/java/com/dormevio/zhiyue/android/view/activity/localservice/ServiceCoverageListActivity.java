@@ -282,13 +282,14 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
 
         public void setData(List<AppListAndRegionMeta.BigcityAreaBvo> coverageAreas,List<Long> areaIdSelected) {
             if(coverageAreas != null){
-                // selectedIds is always reloaded from the caller's list, which the activity never
-                // changes. A pull-to-refresh therefore drops the ticks made on screen and restores
-                // the ids given at start.
-                if(selectedIds != null) {
-                    selectedIds.clear();
+                // selectedIds is loaded from the caller's list only on the first load. A
+                // pull-to-refresh keeps the ticks made on screen.
+                if(items == null || items.isEmpty()) {
+                    if(selectedIds != null) {
+                        selectedIds.clear();
+                    }
+                    selectedIds.addAll(areaIdSelected);
                 }
-                selectedIds.addAll(areaIdSelected);
 
                 if(selectedAreas != null) {
                     selectedAreas.clear();
@@ -297,6 +298,9 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
                 // The rows are copied into the adapter's own list. The activity can clear and
                 // refill listData on the next load without touching the rows on display.
                 items.addAll(coverageAreas);
+                for (AppListAndRegionMeta.BigcityAreaBvo area : coverageAreas) {
+                    if(selectedIds.contains(area.getAreaId()) && !selectedAreas.contains(area))selectedAreas.add(area);
+                }
                 notifyDataSetChanged();
             }
         }
@@ -334,8 +338,8 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
             holder.nameView.setText(area.getName());
             // a recycled view still carries the listener of its previous item
             holder.checkBox.setOnCheckedChangeListener(null);
-            // selectedAreas is rebuilt from selectedIds only as rows are bound. An id passed in on
-            // entry counts as a selected area only once its row has been displayed.
+            // selectedAreas is built from selectedIds in setData and kept in step as rows are
+            // bound, so an id passed in on entry counts even if its row is never displayed.
             if(selectedIds.contains(area.getAreaId())){
                 holder.checkBox.setChecked(true);
                 if(!selectedAreas.contains(area))selectedAreas.add(area);

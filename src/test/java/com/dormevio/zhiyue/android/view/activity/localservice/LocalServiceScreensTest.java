@@ -149,6 +149,21 @@ public class LocalServiceScreensTest {
     }
 
     @Test
+    public void coverageListKeepsItsTicksThroughAPullToRefresh() throws Exception {
+        ServiceCoverageListActivity screen = coverageListOfHangzhou();
+        LoadMoreListView areas = screen.findViewById(R.id.ascl_list);
+        ListView list = areas.getListView();
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 4);
+        ((CheckBox) rows.getView(2, null, list).findViewById(R.id.scli_cb_select)).setChecked(true);
+
+        areas.setRefreshing();
+        waitFor(() -> !areas.isRefreshing());
+        screen.findViewById(R.id.ascl_tv_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void roadmapMarksThePlaceAndOffersTheMapAppsToNavigate() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceRoadmapActivity.start(caller, "30.25", "120.16", "Noodle House");
