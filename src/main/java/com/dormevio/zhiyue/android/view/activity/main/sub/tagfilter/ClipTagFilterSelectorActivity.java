@@ -182,11 +182,15 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
 
     public void btnActionHeaderRight0(View v) {
         try {
+            MainMeta mainMeta = getMainMeta(getIntent());
+            if (mainMeta == null) {
+                return;
+            }
             TougaoDraft draft = new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001", null);
             PublishActivityFactory.startPublish(
                     getActivity(),
                     draft,
-                    getMainMeta(getIntent()).getPublishParam(), "");
+                    mainMeta.getPublishParam(), "");
         } catch (JsonFormaterException e) {
         }
     }
