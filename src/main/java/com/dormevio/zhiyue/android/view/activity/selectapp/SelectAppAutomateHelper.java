@@ -47,10 +47,10 @@ public class SelectAppAutomateHelper {
             Logger.debug(TAG, "GetLocationMatchApp GPS_PROVIDER  lbs: " + this.lbs);
 
         } else {
-            // A null location reports failure, but the match request below still runs with the
-            // previous lbs ("" at first). The callback can therefore fire twice.
+            // A null location reports failure and skips the match request below.
             callback.onFailed("aMapLocation is null ");
             Logger.debug(TAG, "GetLocationMatchApp aMapLocation is null ");
+            return;
         }
         requestMatchApp(this.lbs, "", "");
     }
