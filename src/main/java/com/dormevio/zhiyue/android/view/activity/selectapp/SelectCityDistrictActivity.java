@@ -271,6 +271,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
                     listView.setNoMoreData();
                     listView.setNoDataImageVisible(false);
                 } else {
+                    listView.setNoMoreData();
                     ToastUtils2.show(getActivity(), "网络超时请稍后再试");
                     Logger.error(TAG,"getAppListAndRegionMeta error "+(data==null?" result is null  ":data.getMessage()), e);
                 }
