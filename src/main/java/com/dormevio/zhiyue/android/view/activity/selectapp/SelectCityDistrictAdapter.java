@@ -65,6 +65,7 @@ public class SelectCityDistrictAdapter extends BaseAdapter {
 	public void setMeta(AppListAndRegionMeta meta) {
 		if (meta != null) {
 			showingCities = false;
+			callback.setSelectedProvince("");
 			provinces = meta.getProvinceBvo();
 			notifyDataSetChanged();
 		}
