@@ -133,8 +133,8 @@ public class SelectCityDistrictHeadView {
     }
 
     /**
-     * Static, so it is shared by every instance. Nothing in this class sets it back to false, so
-     * once one request has started, later calls return at once.
+     * Static, so it is shared by every instance. It is set back to false when the request is
+     * granted or denied, so while one request is open, later calls return at once.
      */
     private static boolean requestingLbsPermission = false;
 
@@ -151,12 +151,14 @@ public class SelectCityDistrictHeadView {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean directly) {
+                        requestingLbsPermission = false;
                         permissionRemindLayout.setVisibility(View.GONE);
                         callback.onPermissionGranted();
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean directly) {
+                        requestingLbsPermission = false;
                         permissionRemindLayout.setVisibility(View.VISIBLE);
                         callback.onPermissionDenied();
                     }
