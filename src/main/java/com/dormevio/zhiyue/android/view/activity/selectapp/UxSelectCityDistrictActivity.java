@@ -216,10 +216,12 @@ public class UxSelectCityDistrictActivity extends FrameActivityBase {
             }
         }
 
-        // lastLbs is updated before the request runs, so a later call with the same lbs returns
-        // here even if this request fails. The repeated fetches from onResume, the location
-        // timeout and onLocationFailed collapse into one request per distinct lbs.
+        // lastLbs is updated before the request runs and reset if it fails, so a later call with
+        // the same lbs returns here unless that request failed. The repeated fetches from
+        // onResume, the location timeout and onLocationFailed collapse into one request per
+        // distinct lbs.
         if (Objects.equals(lastLbs, lbs)) {
+            destoryLoading();
             return;
         }
         lastLbs = lbs;
@@ -253,6 +255,10 @@ public class UxSelectCityDistrictActivity extends FrameActivityBase {
                 // Success needs no exception, a result code of 0 and non-null data. Anything else
                 // shows the timeout toast and keeps the data already displayed.
                 if (e != null || result == null || result.getResult() != 0 || result.getData() == null) {
+                    if (Objects.equals(lastLbs, lbs)) {
+                        lastLbs = "--1--";
+                    }
+                    listView.setNoMoreData();
                     ToastUtils2.show(getActivity(), "网络超时请稍后再试");
                     Logger.error(TAG, "getAppListAndRegionMeta error " + (result == null ? " result is null  " : result.getMessage()), e);
                     return;

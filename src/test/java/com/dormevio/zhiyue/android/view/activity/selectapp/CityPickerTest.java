@@ -156,6 +156,21 @@ public class CityPickerTest {
     }
 
     @Test
+    public void afterAFailedLoadAPullAsksTheServerAgain() throws Exception {
+        String scheme = ApiEndpoints.schemePrefix;
+        ApiEndpoints.schemePrefix = "http://127.0.0.1:1/";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCityDistrictActivity.start(caller, "101", 0);
+        UxSelectCityDistrictActivity screen = Robolectric.buildActivity(UxSelectCityDistrictActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "网络超时请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Object shipped = screen.appListAndRegionMeta;
+        ApiEndpoints.schemePrefix = scheme;
+        screen.listView.setRefreshing();
+        waitUntil(() -> screen.appListAndRegionMeta != shipped);
+    }
+
+    @Test
     public void listPickerShowsTheServersProvinces() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCityDistrictActivity.class)
                 .putExtra(SelectCityDistrictActivity.CURR_APP_ID, "101");
