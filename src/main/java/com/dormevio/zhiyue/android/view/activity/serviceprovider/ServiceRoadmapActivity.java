@@ -386,7 +386,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements LocationSo
                 direction += 360;
             }
 
-            if (Math.abs(mAngle - 90 + direction) < 3) {
+            if (Math.abs(mAngle - direction) < 3) {
                 return;
             }
             mAngle = direction;
