@@ -135,6 +135,8 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
             mtm_ll_edit_information.setOnClickListener(this);
             mtm_ll_instructions = findViewById(R.id.mtm_ll_instructions); // 操作指南
             mtm_ll_instructions.setOnClickListener(this);
+            mtm_ll_corporate_auth = findViewById(R.id.mtm_ll_corporate_auth); // 认证信息
+            mtm_ll_corporate_auth.setOnClickListener(this);
 
             mtm_tv_ticket_switch_status = findViewById(R.id.mtm_tv_ticket_switch_status); // 卡券开关状态文本
             mtm_sv_ticket_switch = findViewById(R.id.mtm_sv_ticket_switch);
