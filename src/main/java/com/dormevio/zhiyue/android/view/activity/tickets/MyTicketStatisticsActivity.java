@@ -46,14 +46,14 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
     private TicketReportAdapter adapter;
     private LoadFailedView loadFailedView;
     /**
-     * These fields are static, so every instance shares them. onCreateImpl overwrites
-     * currentStatus and ticketId from the intent, but offset is reset only when a reload runs.
+     * These fields belong to this instance. onCreateImpl sets currentStatus and ticketId from
+     * the intent, and offset is reset when a reload runs.
      */
-    private static int currentStatus = MYTICKETS_REQUEST_STATUS_BUY;
+    private int currentStatus = MYTICKETS_REQUEST_STATUS_BUY;
     private TextView tvTitle;
     private TextView text_no_any;
-    private static long offset = 0;
-    private static long ticketId;
+    private long offset = 0;
+    private long ticketId;
     private RadioGroup mts_rg;
     private RadioButton mts_rb_buy;
     private RadioButton mts_rb_consume;
@@ -138,6 +138,7 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
     }
 
     private void loadTicketReport(final boolean reload) {
+        final int requestStatus = currentStatus;
         text_no_any.setVisibility(View.GONE);
         new AsyncQuery<TicketReport>() {
             @Override
@@ -148,7 +149,7 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
                     offset = 0;
                 }
                 // offset goes to the server as a string, with a page size of 20.
-                TicketReport search = zhiyueModel.ticketReportList(ticketId, currentStatus, String.valueOf(offset), 20);
+                TicketReport search = zhiyueModel.ticketReportList(ticketId, requestStatus, String.valueOf(offset), 20);
                 result.data = search;
                 if (search != null && search.getItems() != null) {
                     result.count = search.getItems().size();
@@ -157,7 +158,9 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
                 }
                 // The next query starts from the server's "next" value. A null report resets
                 // paging to 0.
-                offset = result.data != null ? result.data.getNext() : 0;
+                if (requestStatus == currentStatus) {
+                    offset = result.data != null ? result.data.getNext() : 0;
+                }
             }
         }.setCallback(new AsyncQuery.QueryCallback<TicketReport>() {
 
@@ -171,22 +174,35 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
             @Override
             public void handle(Exception ex, TicketReport search, int totalScore) {
                 try {
+                    if (requestStatus != currentStatus) {
+                        return;
+                    }
                     loadFailedView.setVisibility(View.GONE, false);
                     destroyRefreshing();
                     // On failure the retry view and a toast are shown, and the rows already in the
                     // list are left as they were.
                     if (ex != null || search == null) {
+                        if (reload) {
+                            setNoData("");
+                        }
                         loadFailedView.setVisibility(View.VISIBLE, false);
                         ToastUtils2.showToast(getActivity(),
                                 getActivity().getString(cn.dorvavia.R.string.get_fail) + (ex != null ? ex.getMessage() : ""));
                         return;
                     }
                     boolean is_list_empty = search.getItems() == null || search.getItems().size() == 0;
-                    // An empty page shows the no-data state and returns before the adapter is
-                    // touched.
+                    // An empty page shows the no-data state when no rows remain, and otherwise
+                    // ends paging.
                     if (is_list_empty) {
-                        setNoData("");
-                        text_no_any.setVisibility(View.VISIBLE);
+                        if (reload) {
+                            adapter.clearData();
+                        }
+                        if (adapter.getCount() == 0) {
+                            setNoData("");
+                            text_no_any.setVisibility(View.VISIBLE);
+                        } else {
+                            resetFooter(false);
+                        }
                         return;
                     }
                     // Only a reload replaces the rows. A load-more appends the page to them.
@@ -253,8 +269,13 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements R
         }
         // The old rows are dropped before switching status. setRefreshing puts the list into the
         // refresh state, and its refresh listener then reloads from offset 0 with the new status.
+        // When a load is already running, the reload is started directly.
         adapter.clearData();
-        listView.setRefreshing();
+        if (isRefreshing() || isDataLoading()) {
+            loadTicketReport(true);
+        } else {
+            listView.setRefreshing();
+        }
 
     }
 
