@@ -216,6 +216,8 @@ public class TicketCreateActivity extends FrameActivity {
                         VoTicket voTicket = profile.getTickets().get(0);
                         ticketCreateInformationFragment = TicketCreateInformationFragment.newInstance(voTicket.getShopName(),
                                 voTicket.getAddress(), voTicket.getLbs(), voTicket.getTelephone());
+                    } else if(profile.getCorporate() == null){
+                        ticketCreateInformationFragment = TicketCreateInformationFragment.newInstance();
                     } else {
                         ticketCreateInformationFragment = TicketCreateInformationFragment.newInstance(
                                 (profile.getCorporate() != null ? (StringUtils.isNotBlank(profile.getCorporate().getShortName()) ? profile.getCorporate().getShortName() : profile.getCorporate().getName()) : ""),
