@@ -49,7 +49,7 @@ public class TicketListActivity extends FrameActivityBase {
 
         // Created after setContentView, since the controller binds to the ll_atl_main view of this
         // layout.
-        ticketListController = new TicketListController(getActivity(), findViewById(cn.dorvavia.R.id.ll_atl_main), "", 1, true);
+        ticketListController = new TicketListController(getActivity(), findViewById(cn.dorvavia.R.id.ll_atl_main), "", type, true);
         ticketListController.init(savedInstanceState, null);
     }
 
