@@ -326,6 +326,18 @@ public class VideoClipScreensTest {
     }
 
     @Test
+    public void aPhotoTheCameraCannotTakeHandsTheButtonsBack() {
+        VideoRecordActivity record = openRecordScreen();
+        ViewGroup capture = record.findViewById(cn.dorvavia.R.id.capture_layout);
+        View button = capture.getChildAt(0);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0)); // no camera here: no frame
+        assertEquals("拍照失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(capture.isEnabled());
+        assertEquals(View.VISIBLE, record.findViewById(cn.dorvavia.R.id.avr_iv_back).getVisibility());
+    }
+
+    @Test
     public void videoPreviewPlaysTheGivenPathAndItsCloseLeaves() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoPreviewActivity.start(host, "/sdcard/clip.mp4");

@@ -176,7 +176,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
         // 259 is the default. reset maps 259, 257 and 258 to their tips, and any other value
         // leaves the tip untouched.
         btnFeature = getIntent().getIntExtra("btnFeature", 259);
-        isShowThemeShoot = false;
+        isShowThemeShoot = getIntent().getBooleanExtra("isShowThemeShoot", false);
 
         String dirAl = StorageConfig.VIDEO_DIR;
         // Both names carry a millisecond timestamp, so each instance writes its own record and
@@ -354,7 +354,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
         mCaptureLayout.setIconSrc(iconLeft, iconRight);
         // isShowThemeShoot is tested first, so size() is not evaluated while the flag is false.
         // mVideoRuleDefineBeanList stays null when no sticky VideoRuleListBean was posted.
-        if (isShowThemeShoot && mVideoRuleDefineBeanList.size() > 0) {
+        if (isShowThemeShoot && mVideoRuleDefineBeanList != null && mVideoRuleDefineBeanList.size() > 0) {
             showLeftBtn = true;
             lin_left.setVisibility(View.VISIBLE);
             lin_left.setOnClickListener(v -> {
@@ -376,15 +376,16 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
 
         mCaptureLayout.setButtonFeatures(btnFeature);
         mCaptureLayout.setCaptureLisenter(new CaptureListener() {
-            // startTime is assigned only in takePictures; finishSection reads it to work out the
-            // length of a video section.
+            // startTime is assigned in takePictures and when a section begins; finishSection reads
+            // it to work out the length of a video section.
             long startTime;
             boolean sectionBegan;
 
-            // A null frame returns without re-enabling the capture layout that takePictures
-            // disabled. An IOException only prints the trace and also leaves it disabled.
+            // A null frame or an IOException restores the controls that takePictures disabled
+            // and hid.
             private void saveCapturedFrame(PLVideoFrame frame) {
                 if (frame == null) {
+                    restoreAfterCaptureFailure();
                     return;
                 }
                 try {
@@ -404,7 +405,19 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
                     runOnUiThread(() -> showCapturedFrame());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    restoreAfterCaptureFailure();
                 }
+            }
+
+            private void restoreAfterCaptureFailure() {
+                runOnUiThread(() -> {
+                    notice("拍照失败");
+                    ivBack.setVisibility(View.VISIBLE);
+                    mSwitchCameraBtn.setVisibility(View.VISIBLE);
+                    lin_left.setVisibility(showLeftBtn ? View.VISIBLE : View.INVISIBLE);
+                    reset();
+                    mCaptureLayout.setEnabled(true);
+                });
             }
 
             private void showCapturedFrame() {
@@ -477,6 +490,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements PLRecord
                     return;
                 }
                 sectionBegan = true;
+                startTime = System.currentTimeMillis();
             }
 
             @Override
