@@ -48,6 +48,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
+	public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+		super.onDetachedFromWindow(view, recycler);
+		view.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
+	}
+
+	@Override
 	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		super.onLayoutChildren(recycler, state);
 	}
@@ -56,6 +62,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 	public void onScrollStateChanged(int state) {
 
 		if (state == RecyclerView.SCROLL_STATE_IDLE) {
+			mDrift = 0;
 			// resolve the snapped page once the scroll has settled
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -93,8 +100,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 		@Override
 		public void onChildViewDetachedFromWindow(View view) {
 
-			// Only the latest single scroll step is compared, not the total distance. On a 1920px
-			// tall screen a vertical step must exceed 384px. Backward (negative) steps never count
+			// The distance scrolled since the last idle state is compared. On a 1920px
+			// tall screen a vertical drift must exceed 384px. Backward (negative) steps never count
 			// as a release.
 			if ((getOrientation() == RecyclerView.VERTICAL && mDrift > DensityUtils.screenHeight * 0.2F)
 					|| ((getOrientation() == RecyclerView.HORIZONTAL && mDrift > DensityUtils.screenWidth * 0.2F))) {
@@ -118,7 +125,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 	public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		if (getOrientation() == RecyclerView.VERTICAL) {
 			// Only the delta along the layout's own axis is kept as drift.
-			mDrift = dy;
+			mDrift += dy;
 		}
 		offsetY += dy;
 		return super.scrollVerticallyBy(dy, recycler, state);
@@ -127,7 +134,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 	@Override
 	public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		if (getOrientation() == RecyclerView.HORIZONTAL) {
-			mDrift = dx;
+			mDrift += dx;
 		}
 		offsetX += dx;
 		return super.scrollHorizontallyBy(dx, recycler, state);
