@@ -54,7 +54,7 @@ abstract class VipPhoneCodeActivity extends AppCompatActivity {
                 if (error == null && answer != null && answer.getCode() == 0) {
                     ToastUtils2.showToast(VipPhoneCodeActivity.this, R.string.vip_login_code_sent);
                 } else {
-                    ToastUtils2.showToast(VipPhoneCodeActivity.this, error != null ? error.getMessage() : answer.getMessage());
+                    ToastUtils2.showToast(VipPhoneCodeActivity.this, error != null ? error.getMessage() : answer != null ? answer.getMessage() : "");
                 }
             }
 
