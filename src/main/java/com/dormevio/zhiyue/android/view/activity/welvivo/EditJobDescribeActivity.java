@@ -53,6 +53,7 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
     private String desHint;
     private String desRemind;
     private int maxNumber;
+    private Timer keyboardTimer;
 
     private void initView() {
         btn_back = findViewById(R.id.btn_back);
@@ -123,7 +124,7 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
                     finish();
 
                 } else {
-                    ToastUtils2.show(getActivity(), title + "不能为空");
+                    ToastUtils2.show(getActivity(), header_title.getText() + "不能为空");
                 }
 
             }
@@ -148,7 +149,8 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
         // The field gets focus first so that showSoftInput has a focused target.
         ejd_tv_des.requestFocus();
         // Show the soft keyboard once the view has had time to attach
-        new Timer().schedule(new TimerTask() {
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) ejd_tv_des.getContext().getSystemService(getActivity().INPUT_METHOD_SERVICE);
@@ -212,5 +214,13 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
         maxNumber = getIntent().getIntExtra(PARAM_MAX_NUMBER, 0);
         initSlidingMenu();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
