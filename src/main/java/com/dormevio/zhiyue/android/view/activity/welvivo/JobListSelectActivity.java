@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,6 +88,11 @@ public class JobListSelectActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Logger.warn("JobListSelectActivity", "categories not loaded", e);
+                runOnUiThread(() -> {
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                });
+                return;
             }
             runOnUiThread(() -> {
                 categories.addAll(loaded);
