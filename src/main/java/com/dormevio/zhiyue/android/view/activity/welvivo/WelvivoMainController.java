@@ -584,6 +584,11 @@ public class WelvivoMainController extends ActivityController {
 
     @Override
     public void onResume() {
+    }
+
+    @Override
+    public void release() {
+        super.release();
         if (statsHelper != null)
             statsHelper.release();
     }
