@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.Year;
@@ -205,6 +207,21 @@ public class WelvivoScreensTest {
         screen.findViewById(R.id.cr_tv_popup_achieve).performClick();
         assertEquals((Year.now().getValue() - 33) + "-01", ((TextView) screen.findViewById(R.id.cr_tv_date_birth)).getText().toString());
         assertTrue(!screen.findViewById(R.id.cr_loopView).isShown());
+    }
+
+    @Test
+    public void aNewResumeTakesTheFullTimeJobTypeItsLabelAlreadyShows() throws Exception {
+        useAs(signIn("13800000027"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
+        Activity screen = Robolectric.buildActivity(CreationResumeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(R.id.cr_tv_job_type).performClick();
+        ViewGroup types = ShadowDialog.getLatestDialog().findViewById(R.id.lay_root_options);
+        types.getChildAt(0).performClick(); // 全职
+        screen.findViewById(R.id.cr_tv_post).performClick();
+        // the form's next missing field, not the job type
+        assertEquals("请选择你的求职期望", ShadowToast.getTextOfLatestToast());
     }
 
     private static String savedResume(JSONObject user) {

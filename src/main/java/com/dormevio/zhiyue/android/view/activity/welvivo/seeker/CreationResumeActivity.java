@@ -109,6 +109,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
     private List<CategoryItemBean> wantedResumes;
     private ResumeBvo oldResume;
     private String oldPhone;
+    private AuthCodeTimer authCodeTimer;
 
 
     //获取填写的信息
@@ -161,9 +162,9 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
         if (zhiyueModel.isUserAnonymous()) {
             VipLoginActivity.startForResult(getActivity(), REQUEST_CODE_LOGIN);
         } else {
-            // When a phone is already known, no code is needed until the number is edited. With no
-            // known phone the code row starts visible.
-            if (StringUtils.isNotBlank(oldPhone)) {
+            // When a phone is already known or the field is empty, no code is needed until a
+            // number is typed or edited.
+            if (StringUtils.isNotBlank(oldPhone) || StringUtils.isBlank(cr_tv_telephone.getText().toString())) {
                 cr_ll_phone_auth_code.setVisibility(View.GONE);
                 cr_v_phone_auth_code_lin.setVisibility(View.GONE);
             } else {
@@ -172,6 +173,14 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (authCodeTimer != null) {
+            authCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -279,10 +288,10 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
                 public void afterTextChanged(Editable s) {
                     if (s.length() > 0) {
                         cr_iv_telephone_close.setVisibility(View.VISIBLE);
-                        // The code row appears only when a known phone has been changed. It is
-                        // hidden when the number equals the known one, when no phone was known, or
-                        // when the field is empty.
-                        if (StringUtils.isNotBlank(oldPhone) && !oldPhone.equals(s.toString())) {
+                        // The code row appears when no phone was known or a known phone has been
+                        // changed. It is hidden when the number equals the known one, or when the
+                        // field is empty.
+                        if (StringUtils.isBlank(oldPhone) || !oldPhone.equals(s.toString())) {
                             cr_ll_phone_auth_code.setVisibility(View.VISIBLE);
                             cr_v_phone_auth_code_lin.setVisibility(View.VISIBLE);
                         } else {
@@ -545,10 +554,10 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
         IosOptionDialog.showOptionDialog(this, list_jobType, new IosOptionDialog.OptionSelectListener() {
             @Override
             public void onSelect(View itemView) {
-                // Re-picking the current type changes nothing. A real change takes the item view's
-                // tag as the type, clears the salary and reloads the wheel, because monthly and
-                // daily ranges are not interchangeable.
-                if (!StringUtils.isEqual(cr_tv_job_type.getText().toString(), ((TextView) itemView).getText().toString())) {
+                // Re-picking the current type changes nothing once a type is chosen. A real change
+                // takes the item view's tag as the type, clears the salary and reloads the wheel,
+                // because monthly and daily ranges are not interchangeable.
+                if (type == -1 || !StringUtils.isEqual(cr_tv_job_type.getText().toString(), ((TextView) itemView).getText().toString())) {
                     type = (int) itemView.getTag();
                     cr_tv_job_type.setText(((TextView) itemView).getText());
                     cr_tv_expected_salary.setText("");
@@ -737,12 +746,12 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
             return;
         }
         // The save runs asynchronously. For an already listed resume, its callback finishes the
-        // page. Otherwise the recommend dialog below is shown while the save is still in flight,
+        // page. Otherwise its callback shows the recommend dialog once the save has succeeded,
         // and resumeSetFlag closes the page.
         resumeSave();
-        if (oldResume != null && oldResume.getListed() == 1) {
-            return;
-        }
+    }
+
+    private void showRecommendDialog() {
         DialogUtils.showConfirmDialog(getActivity(), LayoutInflater.from(getActivity()), "提示", "是否同意将你的简历推荐给其他用人单位，帮你快速找工作", "是", "否", false, new DialogUtils.DialogClickListener() {
             @Override
             public void onClick(View v) {
@@ -883,7 +892,8 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
                 setResult(RESULT_OK);
                 // For a listed resume, the home screen's cached resume is patched in place when it
                 // is the top activity. The refresh broadcast is then sent and the page closes.
-                // Unlisted resumes only broadcast here, and closing is left to resumeSetFlag.
+                // Unlisted resumes broadcast here and then show the recommend dialog, whose
+                // resumeSetFlag closes the page.
                 if (oldResume != null && oldResume.getListed() == 1) {
                     Activity topActivity = ActivityStack.getInstance().getTopActivity();
                     if (topActivity != null && !topActivity.isFinishing()
@@ -917,6 +927,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
                     //修改其他地方求职状态
                     Intent intent = new Intent("Welvivo_Refresh_Status_Url");
                     getActivity().sendBroadcast(intent);
+                    showRecommendDialog();
                 }
             }
         });
@@ -1040,6 +1051,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
         updatePhoneAuthCodeSendState(false);
         // This is 60 seconds, ticking once per second.
         AuthCodeTimer timer = new AuthCodeTimer(cr_tv_phone_auth_code_send, 60000, 1000);
+        authCodeTimer = timer;
 
         new AsyncQuery<CommonResponseWrapper<String>>() {
             @Override
