@@ -77,6 +77,9 @@ public class SendedResumeJobActivity extends FrameActivityBase {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         try {
             if (sendedResumeJobFragment == null) {
+                sendedResumeJobFragment = (WelvivoSendedResumeJobFragment) fragmentManager.findFragmentByTag(WelvivoSendedResumeJobFragment.class.getName());
+            }
+            if (sendedResumeJobFragment == null) {
                 sendedResumeJobFragment = new WelvivoSendedResumeJobFragment();
 
                 Bundle bundle=new Bundle();
