@@ -73,6 +73,7 @@ public class ExpertAdapter extends BGARecyclerViewAdapter<ExpertsMetaMainImp> {
 
         // The verification icon is hidden when there is no icon URL.
         if (StringUtils.isNotBlank(item.getVicon())) {
+            helper.b(R.id.iv_ile_v).setVisibility(View.VISIBLE);
             ImageLoader.followed().displayIcon(item.getVicon(), helper.b(R.id.iv_ile_v));
         } else {
             helper.b(R.id.iv_ile_v).setVisibility(View.GONE);
