@@ -42,7 +42,7 @@ public class ListController<T> extends CommonListController<T> {
     private boolean loading;
     /** Whether the list has loaded or been asked to: before that, its first page comes through a refresh. */
     private boolean started;
-    /** The rows the last load (refresh or page) added. */
+    /** The rows the last load (refresh or page) added; at least one once a page sets hasMore again after it ended. */
     private int loadedRows;
     private int itemLayout;
 
@@ -192,6 +192,9 @@ public class ListController<T> extends CommonListController<T> {
 
     /** Whether another page may be asked for; without one the footer says there is no more. */
     public void setHasMore(boolean hasMore) {
+        if (hasMore && !this.hasMore) {
+            loadedRows = Math.max(loadedRows, 1);
+        }
         this.hasMore = hasMore;
         if (loadCallback != null) {
             loadCallback.onLoadFinished(hasMore);
