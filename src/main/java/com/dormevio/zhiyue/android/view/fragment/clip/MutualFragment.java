@@ -104,7 +104,6 @@ public class MutualFragment extends ClipFragmentBase {
 
             // clipMeta is handed over before onCreate, which receives no meta of its own.
             controller.setClipMeta(clipMeta);
-            controller.onCreate(savedInstanceState, null);
 
             if (!controller.onCreate(savedInstanceState, null))
                 Logger.warn(TAG, "controller onCreate return false");
