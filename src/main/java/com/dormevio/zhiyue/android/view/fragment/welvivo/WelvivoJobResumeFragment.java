@@ -675,7 +675,9 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
             querySubscribeStatus(clipId, clip.getName());
         }
 
-        popBroadcastReceiver = new SubscribePopReceiver();
+        if (popBroadcastReceiver == null) {
+            popBroadcastReceiver = new SubscribePopReceiver();
+        }
 
         if (getActivity() instanceof FrameActivityBase) {
             base = (FrameActivityBase) getActivity();
@@ -1294,6 +1296,9 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
                 welvivoBroadReceiver = null;
             }
             EventBus.getDefault().unregister(this);
+            if (popBroadcastReceiver != null) {
+                ZhiyueApplication.getInstance().unregisterLocalReceiver(popBroadcastReceiver);
+            }
         } catch (Exception e) {
             Logger.error(TAG, "onDestroy error ", e);
         }
@@ -1570,6 +1575,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
         public void run() {
             try {
                 if (chance < 2) {
+                    synchronized (WelvivoJobResumeFragment.this) {
                     if (commitList != null && commitList.size() > 0) {
                         if (gson == null) {
                             gson = new Gson();
@@ -1581,6 +1587,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
                         Logger.debug(TAG, "上报集合清空");
                     } else {
                         chance++;
+                    }
                     }
                 } else {
                     if (timer != null) {
@@ -1604,7 +1611,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
      * Queues one exposure record for a bound item and starts the flush timer if it is not running.
      * A position is queued at most once while the model's job log still holds it.
      */
-    private void commitData(MixFeedItemBvo item) {
+    private synchronized void commitData(MixFeedItemBvo item) {
         try {
             if (commitHandler == null) {
                 commitHandler = new Handler();
