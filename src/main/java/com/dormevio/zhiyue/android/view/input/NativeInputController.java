@@ -149,7 +149,7 @@ public class NativeInputController {
             initImagePicker(false, true, maxImages);
         } else if (allowVideo && !forceImage) {
             initImagePicker(true, true, maxImages);
-        } else if (!allowVideo && !forceImage) {
+        } else if (!allowVideo) {
             initImagePicker(true, false, maxImages);
         }
 
@@ -305,9 +305,8 @@ public class NativeInputController {
                         String text = textView.getText().toString();
                         if (StringUtils.isNotBlank(text)) {
                             Draft draft = new TextCommentDraft(System.currentTimeMillis(), NativeInputController.this.commentTarget.getArticleId(), NativeInputController.this.commentTarget.replyToId, NativeInputController.this.commentTarget.getAreaId(), text, false, 0);
-                            // The draft's area is replaced by this controller's areaId field,
-                            // which is "0" unless set, not the area taken from the target.
-                            draft.setAreaId(NativeInputController.this.areaId);
+                            // The draft's area is the area taken from the target.
+                            draft.setAreaId(NativeInputController.this.commentTarget.getAreaId());
                             DraftUploadService.start(NativeInputController.this.activity, draft, false);
                             return true;
                         }
