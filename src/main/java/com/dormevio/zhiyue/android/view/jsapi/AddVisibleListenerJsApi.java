@@ -21,7 +21,10 @@ public class AddVisibleListenerJsApi extends JsApiBase {
 
     @Override
     public void doJsApi() {
-        listener = getApiParam(0);
+        String name = getApiParam(0);
+        if (name != null && name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            listener = name;
+        }
     }
 
     @Override
