@@ -177,7 +177,10 @@ public class CmtDialogJsApi extends JsApiBase {
                 if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
-                if (msg == null || msg.getCode() == 0) {
+                if (msg == null) {
+                    return;
+                }
+                if (msg.getCode() == 0) {
                     String imgStr = msg.getMessage();
                     if (TextUtils.isEmpty(imgStr)) {
                         return;
@@ -254,6 +257,9 @@ public class CmtDialogJsApi extends JsApiBase {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing()) {
+                                    progressDialog.dismiss();
+                                }
                                 ToastUtils2.showWithGravity(activity, "上传失败，请重试", Gravity.CENTER, 0, 0);
                             }
                         });
