@@ -24,8 +24,9 @@ public class DsLogAddJsApi extends JsApiBase {
     @Override
     public void doJsApi() {
         try {
-            JSONObject jo = new JSONObject(getLogData());
-            new EventReporter().reportEvent(jo.opt("et").toString(), jo.opt("eid").toString(), jo.opt("ei").toString());
+            String logData = getLogData();
+            JSONObject jo = new JSONObject(logData != null ? logData : "{}");
+            new EventReporter().reportEvent(jo.getString("et"), jo.getString("eid"), jo.getString("ei"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
