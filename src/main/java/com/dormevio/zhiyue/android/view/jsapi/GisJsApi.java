@@ -111,7 +111,7 @@ public class GisJsApi extends JsApiBase {
                     () -> sendLocation()
             );
         } else {
-            sendLocation();
+            return false;
         }
 
         return true;
