@@ -48,7 +48,7 @@ public class LocalDataJsApi extends JsApiBase{
                     Logger.debug("LocalDataJsApi", "doJsApi set key:" + key + "    value:" + value + "   oldValue:" + oldValue + "   result:" + result);
                     if (result) {
                         if (StringUtils.isNotBlank(oldValue)) {
-                            executeToJsWithValue(webView, callback, "1,'" + oldValue + "'");
+                            executeToJsWithValue(webView, callback, "1,'" + StringUtils.escapeJs(oldValue) + "'");
                         } else {
                             executeToJsWithValue(webView, callback, "0,''");
                         }
@@ -59,7 +59,7 @@ public class LocalDataJsApi extends JsApiBase{
                     DBLocalData result = localDataManager.find(key);
                     if (result != null) {
                         Logger.debug("LocalDataJsApi", "doJsApi get key:" + result.key + "    value:" + result.value);
-                        executeToJsWithValue(webView, callback, "0,'" + result.getValue() + "'");
+                        executeToJsWithValue(webView, callback, "0,'" + StringUtils.escapeJs(result.getValue()) + "'");
                     } else {
                         Logger.debug("LocalDataJsApi", "doJsApi get resultDb is null");
                         executeToJsWithValue(webView, callback, "-1,''");
@@ -73,7 +73,7 @@ public class LocalDataJsApi extends JsApiBase{
                     boolean result = localDataManager.delete(key);
                     Logger.debug("LocalDataJsApi", "doJsApi del key:" + key + "    result:" + result +"    oldValue: "+oldValue);
                     if (result) {
-                        executeToJsWithValue(webView, callback, "0,'" + oldValue + "'");
+                        executeToJsWithValue(webView, callback, "0,'" + StringUtils.escapeJs(oldValue) + "'");
                     } else {
                         executeToJsWithValue(webView, callback, "-1,''");
                     }
