@@ -69,7 +69,7 @@ public class NewPageJsApi extends JsApiBase {
 
 		// Only results for requestCode6 are answered. A blank "js-result" sends an empty string.
 		if (requestCode6 == requestCode) {
-			String result = data.getStringExtra("js-result");
+			String result = data == null ? null : data.getStringExtra("js-result");
 			if (StringUtils.isNotBlank(result)) {
 				callBackToJs(webView, toJsString(result));
 			} else {
