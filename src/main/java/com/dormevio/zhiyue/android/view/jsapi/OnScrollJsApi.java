@@ -41,7 +41,7 @@ public class OnScrollJsApi extends JsApiBase {
                         if (webView != null) {
                             int[] location = new int[2] ;
                             webView.getLocationOnScreen(location);
-                            executeToJsWithValue(webView, getCallback(), (~location[1]) + "");
+                            executeToJsWithValue(webView, getCallback(), (-location[1]) + "");
                         } else {
                             Logger.warn("WebViewOnScrollJsApi", "webView is null");
                         }

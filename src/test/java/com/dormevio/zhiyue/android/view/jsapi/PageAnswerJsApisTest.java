@@ -162,7 +162,7 @@ public class PageAnswerJsApisTest {
 
         int[] location = new int[2];
         webView.getLocationOnScreen(location);
-        assertEquals("javascript:onPageScroll(" + (~location[1]) + ")", lastScript(webView));
+        assertEquals("javascript:onPageScroll(" + (-location[1]) + ")", lastScript(webView));
     }
 
     @Test
