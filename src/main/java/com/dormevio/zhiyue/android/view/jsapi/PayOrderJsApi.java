@@ -66,7 +66,7 @@ public class PayOrderJsApi extends JsApiBase {
                 @Override
                 public void handlePayedFailed(String errCode, String errMsg, String webCb) {
                     Logger.debug("PayOrderJsApi", "doJsApi handlePayedFailed  errCode : " + errCode + "  webCb : " + webCb + "    errMsg: " + errMsg);
-                    executeToJsWithValue(webView, callbackName, errCode + ",'" + errMsg + "'");
+                    executeToJsWithValue(webView, callbackName, errCode + ",'" + StringUtils.escapeJs(errMsg) + "'");
                 }
 
                 @Override
