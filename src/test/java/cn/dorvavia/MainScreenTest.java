@@ -71,6 +71,8 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag("clip" + topic);
         assertTrue(String.valueOf(shown), shown instanceof TopicMainFragment && shown.isVisible());
+        // the screen's window leaves with the test, so no frame of it is left to run in the next test's start
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
     }
 
     @Test
