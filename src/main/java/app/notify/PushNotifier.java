@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +16,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import app.shared.BitmapTransformUtils;
 import cn.dorvavia.R;
 
 import com.bumptech.glide.Glide;
@@ -394,17 +394,8 @@ public class PushNotifier {
     }
 
     private static Bitmap decodeScaled(Context context, String path) {
-        int reqW = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
-        int reqH = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
-        int sample = 1;
-        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
-            sample *= 2;
-        }
-        opts.inJustDecodeBounds = false;
-        opts.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, opts);
+        return BitmapTransformUtils.decodeSampled(path,
+                context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width),
+                context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height));
     }
 }
