@@ -195,6 +195,8 @@ public class StringUtils {
                 case '\r': b.append("\\r"); break;
                 case '\u2028': b.append("\\u2028"); break;
                 case '\u2029': b.append("\\u2029"); break;
+                // a javascript: address is percent-decoded before it runs
+                case '%': b.append("\\u0025"); break;
                 default: b.append(c);
             }
         }

@@ -8,7 +8,6 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.jsapi.JsApiBase;
 
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * "showPage/{url}?callback=fn": shows the page in the app's browser and, when it closes, calls
@@ -48,20 +47,6 @@ public class ShowPageJsApi extends JsApiBase {
             return;
         }
         String shown = data == null ? null : data.getStringExtra("url");
-        executeToJsWithValue(webView, callbackName, resultCode == Activity.RESULT_OK ? "1," + jsString(shown == null ? "" : shown) : "0,''");
-    }
-
-    private static String jsString(String s) {
-        StringBuilder sb = new StringBuilder("'");
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
-                    || c == '.' || c == ':' || c == '/' || c == '-' || c == '_') {
-                sb.append(c);
-            } else {
-                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
-            }
-        }
-        return sb.append('\'').toString();
+        executeToJsWithValue(webView, callbackName, resultCode == Activity.RESULT_OK ? "1,'" + StringUtils.escapeForJs(shown) + "'" : "0,''");
     }
 }

@@ -691,7 +691,8 @@ public class PublishServiceActivity extends ZhiyueSlideActivity implements View.
                 Logger.w(TAG, "toPreview releaseServiceMetanew is null");
                 return;
             }
-            String json = StringUtils.escape(new Gson().toJson(releaseServiceMetanew));
+            // kept as plain JSON: the page reads it through localData, which escapes what it answers
+            String json = new Gson().toJson(releaseServiceMetanew);
             Logger.i(TAG, "toPreview  json: " + json);
             new LocalDataManager(getActivity()).save(new DBLocalData(
                     this.previewDateKey, json));
