@@ -193,10 +193,7 @@ public class WelvivoScreensTest {
     @Test
     public void resumeFormShowsItsFieldsOnScreenAndTheBirthMonthPickerOverThem() throws Exception {
         useAs(signIn("13800000026"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
-        Activity screen = Robolectric.buildActivity(CreationResumeActivity.class,
-                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        Activity screen = newResumeForm();
         DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.btn_back), screen.findViewById(R.id.cr_tv_job_wanted_type),
                 screen.findViewById(R.id.cr_tv_job_type), screen.findViewById(R.id.cr_tv_name), screen.findViewById(R.id.cr_rb_man),
                 screen.findViewById(R.id.cr_rb_woman), screen.findViewById(R.id.cr_tv_preview), screen.findViewById(R.id.cr_tv_post));
@@ -212,16 +209,21 @@ public class WelvivoScreensTest {
     @Test
     public void aNewResumeTakesTheFullTimeJobTypeItsLabelAlreadyShows() throws Exception {
         useAs(signIn("13800000027"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
-        Activity screen = Robolectric.buildActivity(CreationResumeActivity.class,
-                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        Activity screen = newResumeForm();
         screen.findViewById(R.id.cr_tv_job_type).performClick();
         ViewGroup types = ShadowDialog.getLatestDialog().findViewById(R.id.lay_root_options);
         types.getChildAt(0).performClick(); // 全职
         screen.findViewById(R.id.cr_tv_post).performClick();
         // the form's next missing field, not the job type
         assertEquals("请选择你的求职期望", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The resume form as a new resume opens it. */
+    private static Activity newResumeForm() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreationResumeActivity.startForResult(caller, CreationResumeActivity.REQUEST_CODE_CREATION_RESUME);
+        return Robolectric.buildActivity(CreationResumeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
     }
 
     private static String savedResume(JSONObject user) {
