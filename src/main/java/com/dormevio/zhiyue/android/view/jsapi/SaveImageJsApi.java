@@ -82,6 +82,8 @@ public class SaveImageJsApi extends JsApiBase {
                 Logger.debug("SaveImageJsApi","imageurl=" + imageurl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                outer.activity.runOnUiThread(new SaveResultNotifier(this, false));
+                return;
             }
 
             try {
@@ -94,12 +96,13 @@ public class SaveImageJsApi extends JsApiBase {
                 outer.image = BitmapFactory.decodeStream(is);
                 Logger.debug("SaveImageJsApi","bitmap=" + outer.image);
                 boolean result = GalleryUtils.saveBitmap(outer.activity, outer.image);
+                is.close();//关闭输入流
                 // The result is posted back to the UI thread because the WebView may be touched
                 // only there.
                 outer.activity.runOnUiThread(new SaveResultNotifier(this, result));
-                is.close();//关闭输入流
             } catch (IOException e) {
                 e.printStackTrace();
+                outer.activity.runOnUiThread(new SaveResultNotifier(this, false));
             }
 
         }

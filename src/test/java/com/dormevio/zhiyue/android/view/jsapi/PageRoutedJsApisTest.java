@@ -89,4 +89,11 @@ public class PageRoutedJsApisTest {
         open(web, "https://app.example/jsapi/saveImage/poster.jpg?callback=onSaved");
         assertEquals("javascript:onSaved(0)", await(() -> WebCalls.lastScript(web).startsWith("javascript:onSaved") ? WebCalls.lastScript(web) : null));
     }
+
+    @Test
+    public void saveImageOfAMissingImageAnswersTheCallbackWithAFailure() throws Exception {
+        JsWebView web = pageIn(WebCalls.activity());
+        open(web, "https://app.example/jsapi/saveImage/gone.jpg?callback=onSaved");
+        assertEquals("javascript:onSaved(-1)", await(() -> WebCalls.lastScript(web).startsWith("javascript:onSaved") ? WebCalls.lastScript(web) : null));
+    }
 }
