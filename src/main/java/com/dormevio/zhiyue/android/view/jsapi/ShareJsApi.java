@@ -59,7 +59,7 @@ public class ShareJsApi extends JsApiBase {
         final String title = getTitle();
         final String description = getDescription();
         final String type = getShareType();
-        final String fullTitle = description + "【" + type + "】";
+        final String fullTitle = description + "【" + getLink() + "】";
 
         final String link = getLink();
         final String imageUrl = getImageUrl();
