@@ -34,7 +34,7 @@ public class UnlockJsApi extends JsApiBase {
             Logger.warn("UnlockJsApi", "handler  handleMessage what:" + msg.what);
             switch (msg.what) {
                 case 0:
-                    callBackToJs(webView, "1,'err001','" + msg.arg1 + "'");
+                    callBackToJs(webView, "1,'err001','" + msg.obj + "'");
                     break;
                 case 1:
                     addCard();
@@ -125,9 +125,9 @@ public class UnlockJsApi extends JsApiBase {
                             break;
                         case -26:
                             int firstSectorIndex = findFirstUsedSector(i2);
-                            msg.what = 14;
+                            msg.what = 12;
                             msg.arg1 = firstSectorIndex;
-                            handler.sendEmptyMessage(14);
+                            handler.sendMessage(msg);
                             break;
                         case -27:
                             handler.sendEmptyMessage(1);
@@ -331,7 +331,6 @@ public class UnlockJsApi extends JsApiBase {
         Logger.debug("UnlockJsApi", "stopAuth  ");
         try {
             if (edenApi != null) {
-                edenApi.disConnect(app.getZhiyueModel().getDeviceLekai_cardreader());
                 edenApi.setOnDisconnectCallback(new OnDisconnectCallback() {
                     @Override
                     public void disconnect(Device device, int i, int i2) {
@@ -339,6 +338,7 @@ public class UnlockJsApi extends JsApiBase {
                         edenApi.startScanDevice();
                     }
                 });
+                edenApi.disConnect(app.getZhiyueModel().getDeviceLekai_cardreader());
             }
         } catch (Exception e) {
             Logger.error("UnlockJsApi", "stopAuth error ", e);
