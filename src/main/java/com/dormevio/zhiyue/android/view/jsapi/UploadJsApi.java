@@ -90,6 +90,9 @@ public class UploadJsApi extends JsApiBase {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (progressDialog != null && progressDialog.isShowing() && !activity.isFinishing()) {
+                                    progressDialog.dismiss();
+                                }
                                 ToastUtils2.showAt(activity, "提交失败，请重试", Gravity.CENTER, 0, 0);
                             }
                         });
@@ -155,11 +158,11 @@ public class UploadJsApi extends JsApiBase {
                 PLMediaFile mp = new PLMediaFile(path);
                 int width = mp.getVideoWidth();
                 int height = mp.getVideoHeight();
+                image.setDuration(mp.getDurationMs());
                 mp.release();
                 image.setWidth(width);
                 image.setHeight(height);
                 image.setType(ImageDraftImpl.TYPE.VIDEO);
-                image.setDuration(mp.getDurationMs());
             } else {                                                  // 图片
                 image.setPath(path);
                 image.setType(ImageDraftImpl.TYPE.IMAGE);
