@@ -54,7 +54,7 @@ public class VotePostJsApi extends JsApiBase {
         }
         currentActivity = findActivity(webView);
         if (currentActivity != null) {
-            if (currentActivity.equals(topicActivityClass)) {
+            if (topicActivityClass.startsWith(currentActivity.getClass().getName() + "@")) {
                 isTopicActivity = true;
             } else {
                 isTopicActivity = false;
@@ -84,7 +84,7 @@ public class VotePostJsApi extends JsApiBase {
             // Parameter 5 is parsed as PostVoteBean. Its issuer becomes the only entry of a new
             // @-user list.
             PostVoteBean bean = GsonUtils2.fromJson(json, PostVoteBean.class);
-            if (String.valueOf(bean.getIssuerId()) != null) {
+            if (bean != null && bean.getIssuerId() != 0) {
                 AtUser user = new AtUser();
                 user.setId(String.valueOf(bean.getIssuerId()));
                 user.setName(bean.getName());

@@ -351,6 +351,14 @@ public class OpenScreenJsApisTest {
     }
 
     @Test
+    public void votePostWithoutAnIssuerMentionsNobody() {
+        Activity activity = activity();
+        call(new VotePostJsApi(activity, webView(activity)), "http://h/jsapi/votePost/f12/cat3/Best%20cafe/0/Cafes/"
+                + "%7B%22name%22%3A%22Ann%22%7D/null");
+        assertTrue(VotePostJsApi.atUsers == null || VotePostJsApi.atUsers.isEmpty());
+    }
+
+    @Test
     public void productDetailOpensTheProduct() {
         Activity activity = activity();
         call(new ProductDetailJsApi(activity), "http://h/jsapi/productDetail/g-77");
