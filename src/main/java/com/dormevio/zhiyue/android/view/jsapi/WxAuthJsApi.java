@@ -237,7 +237,23 @@ public class WxAuthJsApi extends JsApiBase {
                     }
 
                 }).execute();
+                return;
             }
+        }
+
+        if (loadingDialog != null && loadingDialog.isShowing()
+                                    && !activity.isFinishing()) {
+            //activity未结束时关闭加载框
+            loadingDialog.dismiss();
+        }
+
+        // Without a usable vendor key the page gets the same empty result as a failed exchange.
+        HashMap<String, Object> result = null;
+        if(callback == null) {
+            callBackToJs(webView, new Gson().toJson(result));
+        }
+        else {
+            callback.onResult(result);
         }
     }
 }

@@ -5,6 +5,7 @@ import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.call;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.lastScript;
 import static com.dormevio.zhiyue.android.view.jsapi.WebCalls.webView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 import cn.dorvavia.R;
 import app.jsapi2.ReloadMeApi;
+import app.live.model.TypedText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -153,6 +155,17 @@ public class SignedInJsApisTest {
                 "{\"id\":\"u-7\",\"vendors\":[{\"id\":\"wx\",\"key\":{\"token\":\"t\",\"secret\":\"s\"}}]}", User.class));
         call(new WxAuthJsApi(activity, webView), "http://h/jsapi/openWXAuth");
         assertEquals(activity.getString(R.string.login_weixin_not_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wxAuthWithoutTheVendorSecretClosesTheLoadingAndAnswersThePage() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
+                "{\"id\":\"u-7\",\"vendors\":[{\"id\":\"wx\",\"key\":{\"token\":\"t\"}}]}", User.class));
+        WxAuthJsApi api = new WxAuthJsApi(activity, webView);
+        call(api, "http://h/jsapi/openWXAuth");
+        api.onEventMainThread(new TypedText(0, "", "wx-code-5"));
+        assertFalse(api.loadingDialog.isShowing());
+        assertEquals("javascript:ZhiYue.openWXAuth(null)", lastScript(webView));
     }
 
     @Test
