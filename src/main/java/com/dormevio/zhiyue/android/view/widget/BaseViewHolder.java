@@ -71,7 +71,7 @@ public class BaseViewHolder {
     }
 
     private void start() {
-        if (playing != null && playing != this) {
+        if (playing != null) {
             playing.stop();
         }
         playing = this;
