@@ -78,10 +78,11 @@ public class DragGifImageView extends GifImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The base class sees every event, even when dragging is turned off.
+        // The base class sees every event, even when dragging is turned off. The events are
+        // consumed then too, so a touch listener's tap still gets its ACTION_UP.
         super.onTouchEvent(event);
         if (!canDrag){
-            return  false;
+            return  true;
 
         }
         // x and y are relative to the view; rawX is a screen coordinate and only picks the side to
