@@ -54,7 +54,7 @@ public class FloatFixView extends DragGifImageView {
 
     public final float maxScale = 1.2f;
 
-    public Thread pulseThread;
+    public volatile Thread pulseThread;
 
     // 是否开启动画
     public boolean pulsing;
@@ -65,7 +65,7 @@ public class FloatFixView extends DragGifImageView {
     public String clipId;
     public String page;
 
-    public boolean running = true;
+    public volatile boolean running = true;
     /**
      * Field initializers run after the DragGifImageView constructor, so getContext() is already
      * set here.
@@ -238,10 +238,12 @@ public class FloatFixView extends DragGifImageView {
     public void setBln(boolean pulsing) {
         this.pulsing = pulsing;
         if (pulseThread == null) {
+            running = true;
             pulseThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (running) {
+                    // A thread left over from before a detach ends even when running is set again.
+                    while (running && pulseThread == Thread.currentThread()) {
                         if (FloatFixView.this.pulsing) {
                             animTime++;
                             if (animTime < 200) {
