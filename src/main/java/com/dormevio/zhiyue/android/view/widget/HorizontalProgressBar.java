@@ -114,9 +114,9 @@ public class HorizontalProgressBar extends ProgressBar {
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 处理高度
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            float textHeight = (paint.descent() + paint.ascent());
+            float textHeight = (paint.descent() - paint.ascent());
             // The height is the padding plus the largest of strokeWidth, barHeight and the text
-            // height. ascent is negative, hence abs. This only applies when the parent did not fix
+            // height. ascent is negative, hence subtracted. This only applies when the parent did not fix
             // the height.
             int measuredHeight = (int) (getPaddingTop() + getPaddingBottom() + Math.max(Math.max(strokeWidth, barHeight), Math.abs(textHeight)));
 
