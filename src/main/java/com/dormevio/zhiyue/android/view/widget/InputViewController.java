@@ -135,7 +135,7 @@ public class InputViewController {
             @Override
             public void handle(Exception error, ActionMessage message, int count) {
                 footer.getSendButton().setEnabled(true);
-                boolean success = error == null && message != null;
+                boolean success = error == null && message != null && message.getCode() == 0;
                 if (success && message.getCode() == 0) {
                     footer.getEditText().setText("");
                     hideKeyboard();
