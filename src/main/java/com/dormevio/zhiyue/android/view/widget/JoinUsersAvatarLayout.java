@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class JoinUsersAvatarLayout extends LinearLayout {
@@ -22,6 +23,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 
     public JoinUsersAvatarLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public JoinUsersAvatarLayout(Context context, AttributeSet attrs) {
@@ -48,8 +50,9 @@ public class JoinUsersAvatarLayout extends LinearLayout {
         // the first icon uses it.
         singleImageParams.setMargins(DensityUtils.dp2px(context, -4), 0, 0, 0);
         if (data != null && data.size() > 0) {
-            // The caller's list is modified: an empty placeholder for the icon goes in at index 0,
-            // growing the list by one on every call.
+            // A copy of the caller's list is taken, and an empty placeholder for the icon goes in
+            // at index 0 of the copy.
+            data = new ArrayList<String>(data);
             data.add(0, "");
             int count = 0;
             for (int i = 0; i < data.size(); i++) {
