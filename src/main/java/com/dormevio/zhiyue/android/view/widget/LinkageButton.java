@@ -28,6 +28,7 @@ public class LinkageButton extends AppCompatTextView {
         this.target = target;
         this.followVisibility = followVisibility;
         target.addOnLayoutChangeListener((View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) -> follow());
+        target.getViewTreeObserver().addOnGlobalLayoutListener(this::follow);
         follow();
     }
 
