@@ -124,9 +124,8 @@ public class LoginQuickView extends FrameLayout implements View.OnClickListener 
             // holds, even though no icon is shown.
             this.wxLogin = shouldUseWechatLogin(lastAvatar, lastLogin);
             if (loginState == 1) {
-                // These fields persist across calls. The home branch never resets page, and it
-                // only overwrites popupName when an avatar exists and popupOption when WeChat is
-                // chosen.
+                // These fields persist across calls. The home branch resets page, popupName and
+                // popupOption to its own values before tracking.
                 this.page = "MESSAGE_PAGE";
                 this.popupName = "login_now";
                 this.popupOption = "";
@@ -136,6 +135,9 @@ public class LoginQuickView extends FrameLayout implements View.OnClickListener 
                 btnText.setText("立即登录");
                 trackPopup("VIEW_CARD", "SHQ_R_1628081167406", page);
             } else {
+                this.page = "HOME_PAGE";
+                popupName = "not_logged_in";
+                popupOption = "login_phone";
                 avatarView.setVisibility(View.VISIBLE);
                 btnIcon.setVisibility(View.VISIBLE);
                 nickView.setText(TextUtils.isEmpty(lastNickname) ? "登录后享专属内容推荐" : lastNickname);
