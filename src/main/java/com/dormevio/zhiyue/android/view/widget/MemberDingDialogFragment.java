@@ -28,6 +28,9 @@ public class MemberDingDialogFragment extends FullScreenDialogFragment {
         this.handleCallBack = handleCallBack;
     }
 
+    public MemberDingDialogFragment() {
+    }
+
     DingCallback handleCallBack;
 
     @Override

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -66,5 +67,16 @@ public class HomeDialogFragmentsTest {
         cancel.getDialog().findViewById(R.id.cancel).performClick();
 
         assertEquals(List.of(true, false), results);
+    }
+
+    @Test
+    public void memberDingComesBackAfterTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MemberDingDialogFragment.newInstance("置顶这条帖子？", null).show(controller.get().getSupportFragmentManager(), "ding");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        MemberDingDialogFragment restored = (MemberDingDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ding");
+        assertEquals("置顶这条帖子？", ((TextView) restored.getDialog().findViewById(R.id.text)).getText().toString());
     }
 }
