@@ -33,6 +33,7 @@ public class MentionTextView extends AppCompatTextView {
      */
     public void setText(CharSequence text, com.dormevio.zhiyue.android.model.meta.article.AtUsersBean atUsers, boolean clickable) {
         setText(text);
+        setMovementMethod(clickable ? LinkMovementMethod.getInstance() : null);
         setLinksClickable(clickable);
     }
 }
