@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,22 @@ public class ImagePickerTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         assertTrue(Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
                 .containsAll(Arrays.asList(PermissionHelper.STORAGE_PERMISSIONS)));
+    }
+
+    /** Back from the app's settings still without storage access, the picker asks for it again instead of scanning. */
+    @Test
+    public void backFromSettingsWithoutStorageThePickerAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImagePickerActivity picker = controller.get();
+        shadowOf(picker).getNextStartedActivity();
+        picker.pendingPermissionResult = true;
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(request);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
     }
 
     /** The grid's camera cell, as a post's picture button opens the picker, starts the camera writing into a file of the app's. */

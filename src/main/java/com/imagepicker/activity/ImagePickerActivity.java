@@ -245,7 +245,7 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
             // The flag is cleared before the check, so a later resume does not repeat the check
             // unless the settings page is opened again.
             pendingPermissionResult = false;
-            if (PermissionChecker.checkPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, android.os.Process.myPid(), android.os.Process.myUid(), getActivity().getPackageName()) == PermissionChecker.PERMISSION_GRANTED) {
+            if (hasStoragePermission()) {
                 startMediaScan();
             } else {
                 requestStoragePermission();
@@ -255,6 +255,15 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
         imageAdapter.notifyDataSetChanged();
         refreshCompleteButton();
         refreshPreviewButton();
+    }
+
+    private boolean hasStoragePermission() {
+        for (String permission : PermissionHelper.STORAGE_PERMISSIONS) {
+            if (PermissionChecker.checkPermission(getActivity(), permission, android.os.Process.myPid(), android.os.Process.myUid(), getActivity().getPackageName()) != PermissionChecker.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
