@@ -63,6 +63,8 @@ public class ImageFoldersAdapter extends RecyclerView.Adapter<ImageFoldersAdapte
 
         if (!TextUtils.isEmpty(folderName)) {
             FolderViewHolder.getFolderName(holder).setText(folderName);
+        } else {
+            FolderViewHolder.getFolderName(holder).setText("");
         }
 
         FolderViewHolder.getImageSize(holder).setText(String.format(mContext.getString(R.string.imagepicker_image_num), imageSize));
