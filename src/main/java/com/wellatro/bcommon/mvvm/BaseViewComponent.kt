@@ -17,9 +17,14 @@ interface BaseViewComponent<VM : BaseViewModel> {
 }
 
 fun <VM : BaseViewModel> BaseViewComponent<VM>.observeErrorEvent(model: VM, owner: LifecycleOwner) {
-    // LiveData replays its latest value to a new observer, so the last error toast shows again
-    // after re-subscription.
+    // LiveData replays its latest value to a new observer; that replayed error was already
+    // shown before re-subscription, so it is skipped.
+    val replayed = model.errorEvent.value
+    var firstDelivery = true
     model.errorEvent.observe(owner) {
+        val isReplay = firstDelivery && replayed != null && it === replayed
+        firstDelivery = false
+        if (isReplay) return@observe
         // Errors with code 1104000 or a blank message are not shown
         if (it.code != 1104000 && !it.message.isBlank()) {
             ToastUtils.showShortSafe(it.message)

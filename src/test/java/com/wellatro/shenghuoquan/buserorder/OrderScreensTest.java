@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -87,6 +88,15 @@ public class OrderScreensTest {
         assertEquals(0, ShadowToast.shownToastCount());
         screen.getVm().postErrorEvent(new ErrorInfo(500, "服务器开小差了"));
         assertEquals("服务器开小差了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anErrorAlreadyToastedIsNotToastedAgainWhenTheScreenIsRebuilt() {
+        ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class).setup();
+        screen.get().getVm().postErrorEvent(new ErrorInfo(500, "服务器开小差了"));
+        ShadowToast.reset();
+        screen.recreate();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
