@@ -64,7 +64,7 @@ class VideoDownload {
     }
 
     fun hasActiveDownloads() : Boolean {
-        return requestCalls.size != 0
+        return synchronized(requestCalls) { requestCalls.size != 0 }
     }
 
     fun startDownload(url: String, callback: ((Int, Long, Boolean) -> Unit)? = null) {
@@ -90,36 +90,38 @@ class VideoDownload {
 
         // At most one call per url; a repeated start while one is in flight is dropped and its
         // callback is never invoked.
-        if (requestCalls[url] != null) {
-            Logger.debug("VideoDownload", "该条视频正在缓存中，请勿重复添加！")
-            return
-        }
-        url.apply {
-            val request = Request.Builder().url(cacheUrl).build()
-            val call = client.newCall(request)
-            // Stored before enqueue so the duplicate check and hasActiveDownloads see it at once;
-            // removed in onFailure or in the finally of onResponse.
-            requestCalls[url] = call
-
-            val callbackListener: (Int, Long, Boolean) -> Unit = { progress: Int, loadedBytes: Long, completed: Boolean ->
-                handler.sendMessage(Message.obtain().apply {
-                    what = 100
-                    obj = VideoCacheBean(url, progress, loadedBytes, completed)
-                })
-
-                synchronized(this@VideoDownload) {
-                    callback?.invoke(progress, loadedBytes, completed)
-                }
+        synchronized(requestCalls) {
+            if (requestCalls[url] != null) {
+                Logger.debug("VideoDownload", "该条视频正在缓存中，请勿重复添加！")
+                return
             }
+            url.apply {
+                val request = Request.Builder().url(cacheUrl).build()
+                val call = client.newCall(request)
+                // Stored before enqueue so the duplicate check and hasActiveDownloads see it at once;
+                // removed in onFailure or in the finally of onResponse.
+                requestCalls[url] = call
 
-            call.enqueue(DownloadCallback(url, callbackListener))
+                val callbackListener: (Int, Long, Boolean) -> Unit = { progress: Int, loadedBytes: Long, completed: Boolean ->
+                    handler.sendMessage(Message.obtain().apply {
+                        what = 100
+                        obj = VideoCacheBean(url, progress, loadedBytes, completed)
+                    })
+
+                    synchronized(this@VideoDownload) {
+                        callback?.invoke(progress, loadedBytes, completed)
+                    }
+                }
+
+                call.enqueue(DownloadCallback(url, callbackListener))
+            }
         }
     }
 
 
     fun cancelAll2() {
         client.dispatcher.cancelAll()
-        requestCalls.clear()
+        synchronized(requestCalls) { requestCalls.clear() }
     }
 
 
@@ -127,7 +129,7 @@ class VideoDownload {
         private var lastNotifyTime: Long = 0
         override fun onFailure(call: Call, e: IOException) {
             listener?.invoke(0, 0L, false)
-            requestCalls.remove(url)
+            synchronized(requestCalls) { requestCalls.remove(url) }
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -167,7 +169,7 @@ class VideoDownload {
             } finally {
                 // Also runs after the early return on shouldStop, so the url is released and the
                 // body closed on every path.
-                requestCalls.remove(url)
+                synchronized(requestCalls) { requestCalls.remove(url) }
                 response.body?.let { CloseUtil.closeQuietly(it) }
             }
         }
