@@ -24,7 +24,7 @@ public class ServiceFactory {
     private int readTimeout;
     private RestClient mRetrofit;
     private HashMap<String, RestClient> clientMap = new HashMap<>();
-    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+    private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     private OkHttpClient mOkhttpClient;
     private ArrayList<Interceptor> interceptorList;
 
