@@ -68,6 +68,11 @@ class LifeAccountAuthImageView @JvmOverloads constructor(context: Context, attrs
         clear.visibility = View.GONE
     }
 
+    /** Takes the picture away and tells the callback, as a tap on the clear button does. */
+    fun clearImage() {
+        clear.performClick()
+    }
+
     private fun show(shown: Boolean) {
         hasImage = shown
         clear.visibility = if (shown && modifiable) View.VISIBLE else View.GONE

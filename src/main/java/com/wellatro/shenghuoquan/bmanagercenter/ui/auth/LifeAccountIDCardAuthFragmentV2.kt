@@ -616,6 +616,8 @@ class LifeAccountIDCardAuthFragmentV2 : BaseFragment<FragmentLifeAccountIdCardAu
             } catch (e: Exception) {
                 e.printStackTrace()
                 UMCrash.generateCustomLog(e, "AuthenticationException")
+                ToastUtil.showToast(activity, "身份证识别失败，请重试")
+                (if (type == 1) viewBinding.ivIdCardPortraitFace else viewBinding.ivIdCardNationalEmblemFace).clearImage()
             }
         }
     }
