@@ -37,6 +37,7 @@ class LifeAccountAuthImageView @JvmOverloads constructor(context: Context, attrs
         clear.visibility = View.GONE
         addView(clear, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         clear.setOnClickListener {
+            Glide.with(this).clear(image)
             image.setImageDrawable(null)
             show(false)
             callback?.onImageClear(this)
