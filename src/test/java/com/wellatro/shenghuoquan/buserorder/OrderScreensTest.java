@@ -125,6 +125,11 @@ public class OrderScreensTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("North gate", name(list, 0));
+
+        // searching with the box emptied lists every point again
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

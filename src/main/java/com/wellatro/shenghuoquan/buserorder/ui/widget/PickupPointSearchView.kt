@@ -35,9 +35,7 @@ class PickupPointSearchView @JvmOverloads constructor(context: Context, attrs: A
         input.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 val keywords = input.text.toString().trim()
-                if (keywords.isNotEmpty()) {
-                    listener.onStartSearch(keywords)
-                }
+                listener.onStartSearch(keywords)
                 true
             } else {
                 false
