@@ -32,8 +32,8 @@ import com.wellatro.yac.ftvideoclip.ui.camera.VideoSlice
 import com.wellatro.yac.ftvideoclip.utils.LogUtil
 import com.wellatro.yac.ftvideoclip.utils.VideoMerge
 import java.io.File
-import java.io.FileReader
-import java.io.FileWriter
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.util.Arrays
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
@@ -109,6 +109,7 @@ class InterimCamera : ICamera {
             ratio: Float,
             initParam: ((Int, Int, Boolean) -> Unit)?
     ) {
+        var locked = false
         try {
             this.ratio = ratio
             startBackgroundThread()
@@ -119,6 +120,7 @@ class InterimCamera : ICamera {
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
+            locked = true
             val characteristics = manager.getCameraCharacteristics(currentFacing)
             val scaleMap = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             if (scaleMap == null) {
@@ -134,10 +136,14 @@ class InterimCamera : ICamera {
             val scaleMapPreview = scaleMap.getOutputSizes(SurfaceTexture::class.java)
             previewSize = chooseOptimalSize(scaleMapPreview, width!!, height!!)
             this.initParam = initParam
+            mediaRecorder?.release()
             mediaRecorder = MediaRecorder()
             // With a null handler, device callbacks arrive on the looper of the calling thread.
             manager.openCamera(currentFacing, stateCallback, null)
         } catch (e: Exception) {
+            if (locked) {
+                cameraOpenCloseLock.release()
+            }
             LogUtil.e(e.message ?: "相机打开失败", TAG)
             initParam?.invoke(0, 0, false)
         }
@@ -211,11 +217,14 @@ class InterimCamera : ICamera {
 
     override fun stopRecord(stop: ((VideoSlice) -> Unit)?) {
         stopListener = stop
+        val recording = isRecording
         isRecording = false
         // Repeating requests stop before the recorder does, so no frames are sent to the recorder
         // surface while it stops.
         stopPreviewAfterStopRecord()
-        mediaRecorder?.stop()
+        if (recording) {
+            mediaRecorder?.stop()
+        }
         mediaRecorder?.reset()
         val files = File(pauseDirName).list()
         // An empty or missing segment directory is reported as an empty VideoSlice.
@@ -236,7 +245,7 @@ class InterimCamera : ICamera {
         slice.sliceCount = 0
         slice.clearPath()
         if (files.size == 1) {
-            val inputFile = files[0]
+            val inputFile = "$pauseDirName/${files[0]}"
             copyFile(inputFile, outputPath)
         } else {
             mergeFile(files)
@@ -362,12 +371,17 @@ class InterimCamera : ICamera {
                 super.handleMessage(msg)
                 when (msg.what) {
                     // Runs on the main thread after the record session is configured, or fails to
-                    // configure. isRecording is set before the listener runs, and the recorder
-                    // starts after it.
+                    // configure. On success, isRecording is set before the listener runs, and the
+                    // recorder starts after it.
                     EVENT_START_RECORD -> {
-                        isRecording = true
-                        startRecordListener?.invoke(msg.obj as Boolean)
-                        mediaRecorder?.start()
+                        val started = msg.obj as Boolean
+                        if (started) {
+                            isRecording = true
+                        }
+                        startRecordListener?.invoke(started)
+                        if (started) {
+                            mediaRecorder?.start()
+                        }
                     }
                     EVENT_UPDATE_STOP_RESULT -> {
                         stopListener?.invoke(slice)
@@ -401,6 +415,8 @@ class InterimCamera : ICamera {
             if (cameraDevice == null) {
                 initParam?.invoke(previewSize.width, previewSize.height, false)
             }
+            device.close()
+            cameraDevice = null
         }
     }
 
@@ -469,13 +485,13 @@ class InterimCamera : ICamera {
     }
 
     /**
-     * The check is one-sided: a size passes when its width exceeds ratio × height by less than 2
-     * and the width lies in 540..1080. With ratio 16/9, 960 × 540 passes, and 1280 × 720 fails on
+     * A size passes when its width is within 2 of ratio × height and the width lies in
+     * 540..1080. With ratio 16/9, 960 × 540 passes, and 1280 × 720 fails on
      * width. If nothing passes, the last reported size is used.
      */
     private fun chooseVideoSize(choices: Array<Size>): Size {
         for (size in choices) {
-            if (size.width - (ratio * size.height).toInt() < 2 &&
+            if (abs(size.width - (ratio * size.height).toInt()) < 2 &&
                     size.width <= 1080 && size.width >= 540
             ) {
                 return size
@@ -508,23 +524,25 @@ class InterimCamera : ICamera {
     private fun copyFile(inputPath: String, outputPath: String) {
         thread {
             try {
-                val fin = FileReader(inputPath)
-                val fout = FileWriter(outputPath)
-                val buffer = CharArray(8 * 1024)
-                while (fin.read(buffer) != -1) {
-                    fout.write(buffer)
+                FileInputStream(inputPath).use { fin ->
+                    FileOutputStream(outputPath).use { fout ->
+                        val buffer = ByteArray(8 * 1024)
+                        var read = fin.read(buffer)
+                        while (read != -1) {
+                            fout.write(buffer, 0, read)
+                            read = fin.read(buffer)
+                        }
+                    }
                 }
                 slice.sliceCount++
                 slice.addVideoPath(outputPath)
-                fin.close()
-                fout.close()
             } catch (e: Exception) {
                 LogUtil.e(e.message ?: "文件读写失败")
             } finally {
                 // This is sent even when the copy fails, so the stop listener is always called.
                 mainHandler?.sendEmptyMessage(EVENT_UPDATE_STOP_RESULT)
             }
-        }.start()
+        }
     }
 
     private fun mergeFile(files: Array<String>) {
@@ -536,7 +554,9 @@ class InterimCamera : ICamera {
         }
         val paths = ArrayList<String>(files.size)
         val items = ArrayList<MergeVideoItem>(files.size)
-        paths.addAll(files)
+        paths.addAll(files.sortedBy {
+            it.removePrefix("temp").removeSuffix(".mp4").toIntOrNull() ?: Int.MAX_VALUE
+        }.map { "$pauseDirName/$it" })
         for (path in paths) {
             items.add(MergeVideoItem(CarmeraState(1, 0), path))
         }
@@ -597,6 +617,9 @@ class InterimCamera : ICamera {
     }
 
     private fun startBackgroundThread() {
+        if (backgroundThread?.isAlive == true) {
+            return
+        }
         backgroundThread = HandlerThread("CameraBackground").also { it.start() }
         backgroundHandler = Handler(backgroundThread!!.looper)
     }
@@ -683,6 +706,7 @@ class InterimCamera : ICamera {
             setUpCaptureRequestBuilder(previewRequestBuilder)
             val thread = HandlerThread("CameraPreview")
             thread.start()
+            thread.quitSafely()
             captureSession?.setRepeatingRequest(
                     previewRequestBuilder.build(),
                     null,
