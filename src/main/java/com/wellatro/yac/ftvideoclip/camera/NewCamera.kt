@@ -234,7 +234,7 @@ class NewCamera : ICamera {
             LogUtil.d(TAG, "chooseVideoSize: width:${size.width},height:${size.height}")
 
             //根据传进来的比例，选择合适的尺寸，否则录制会拉伸
-            if (size.width - (size.height * ratio).toInt() < 2 && size.height <= 1080 && size.height >= 540) {
+            if (abs(size.width - (size.height * ratio).toInt()) < 2 && size.height <= 1080 && size.height >= 540) {
                 return size
             }
         }
@@ -385,6 +385,7 @@ class NewCamera : ICamera {
 
             val thread = HandlerThread("CameraPreview")
             thread.start()
+            thread.quitSafely()
 
             captureSession?.setRepeatingRequest(
                 previewRequestBuilder.build(),
@@ -437,10 +438,11 @@ class NewCamera : ICamera {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == EVENT_START_RECORD) {
-                    isRecording = true
+                    val started = msg.obj as Boolean
+                    if (started) isRecording = true
                     // The listener is told the outcome before recording starts on the main thread.
-                    startRecordListener?.invoke(msg.obj as Boolean)
-                    mediaRecorder?.start()
+                    startRecordListener?.invoke(started)
+                    if (started) mediaRecorder?.start()
                 }
             }
         }
@@ -458,14 +460,16 @@ class NewCamera : ICamera {
         ratio: Float,
         initParam: ((Int, Int, Boolean) -> Unit)?
     ) {
+        var locked = false
         try {
             this.ratio = ratio
             startBackgroundThread()
 
-            // The permit stays taken until stateCallback releases it.
+            // The permit stays taken until stateCallback releases it, or until a failure below.
             if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
+            locked = true
 
             val cameraCharacteristics = manager.getCameraCharacteristics(currentFacing)
             val map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
@@ -493,6 +497,7 @@ class NewCamera : ICamera {
 
 
 
+            mediaRecorder?.release()
             mediaRecorder = MediaRecorder()
 
             //打开相机
@@ -503,6 +508,7 @@ class NewCamera : ICamera {
             )
         } catch (e: Exception) {
             LogUtil.e(TAG, e.message ?: "相机打开失败")
+            if (locked) cameraOpenCloseLock.release()
             initParam?.invoke(0, 0, false)
         }
     }
@@ -624,7 +630,16 @@ class NewCamera : ICamera {
         setUpMediaRecorder(path)
         texture!!.setDefaultBufferSize(previewSize.width, previewSize.height)
         val previewSurface = Surface(texture)
-        val recorderSurface = mediaRecorder!!.surface
+        val recorderSurface = try {
+            mediaRecorder!!.surface
+        } catch (e: IllegalStateException) {
+            LogUtil.e(TAG, e.toString())
+            previewSurface.release()
+            mediaRecorder?.reset()
+            startRecordListener?.invoke(false)
+            startPreview(texture!!)
+            return
+        }
 
         val surfaces = ArrayList<Surface>()
         surfaces.add(previewSurface)
@@ -662,23 +677,43 @@ class NewCamera : ICamera {
         )
     }
 
+    /** The one-clip slice a finished take hands to stopRecord's callback. */
+    private fun slice(path: String): VideoSlice {
+        val slice = VideoSlice()
+        slice.sliceCount = 1
+        slice.addVideoPath(path)
+        slice.cameraState = CarmeraState(
+            0, (if (isFacingBack()) FacingState.BACK else FacingState.FRONT).value
+        )
+        return slice
+    }
+
     /**
      * 结束录制
      */
     override fun stopRecord(callback: ((VideoSlice) -> Unit)?) {
 
-        // While paused, the recorder is resumed for 500 ms before stopping, and the camera is then
-        // released on a worker thread. This branch does not invoke the callback.
+        // While paused, a worker thread takes the recorder over, resumes it for 500 ms, stops and
+        // releases it, so releaseCamera on the main thread meanwhile leaves it alone. The callback
+        // is then posted to the main thread.
         if (isPause) {
+            val slicePath = path
+            val recorder = mediaRecorder
+            mediaRecorder = null
+            path = null
             thread(start = true) {
-                mediaRecorder?.apply {
+                recorder?.apply {
                     resume()
                     SystemClock.sleep(500)
                     stop()
                     reset()
-                    releaseCamera()
+                    release()
                 }
                 isPause = false
+                mainHandler?.post {
+                    isRecording = false
+                    callback?.invoke(slice(slicePath!!))
+                }
             }
 
         } else {
@@ -687,13 +722,8 @@ class NewCamera : ICamera {
             mediaRecorder?.reset()
             isPause = false
 
-            val slice = VideoSlice()
-            slice.sliceCount = 1
             // Requires a path stored by an earlier startRecord.
-            slice.addVideoPath(path!!)
-            slice.cameraState = CarmeraState(
-                0, (if (isFacingBack()) FacingState.BACK else FacingState.FRONT).value
-            )
+            val slice = slice(path!!)
             path = null
 
             callback?.invoke(slice)
@@ -718,6 +748,7 @@ class NewCamera : ICamera {
                 facingBack
 
             closeCamera()
+            stopBackgroundThread()
             // The previous preview size becomes the requested size for the other camera.
             openCamera(previewSize.width, previewSize.height, ratio, initParam)
         }
@@ -730,13 +761,14 @@ class NewCamera : ICamera {
 
         if (canUseTorchMode) {
             // Toggles the torch on every back camera that reports a flash.
+            val enable = !isFlashOpen
             manager.cameraIdList.forEach { id ->
                 val characteristics = manager.getCameraCharacteristics(id)
                 if (characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true &&
                     characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK
                 ) {
-                    manager.setTorchMode(id, !isFlashOpen)
-                    isFlashOpen = !isFlashOpen
+                    manager.setTorchMode(id, enable)
+                    isFlashOpen = enable
                 }
             }
         } else {
