@@ -253,7 +253,7 @@ class OldCamera : ICamera {
 
     override fun stopRecord(stopListener: ((VideoSlice) -> Unit)?) {
         this.stopListener = stopListener
-        mediaRecorder?.run {
+        if (isRecording) mediaRecorder?.run {
             stop()
             reset()
         }
@@ -341,7 +341,7 @@ class OldCamera : ICamera {
             Log.e(TAG, "previewSizeList: ${size.width} ${size.height} $ratio")
 
             // 宽高比接近目标比例
-            if (size.width.toFloat() / size.height - ratio < 0.2) {
+            if (Math.abs(size.width.toFloat() / size.height - ratio) < 0.2) {
                 // The preview takes the widest passing size. The recording size separately takes
                 // the widest passing size within videoWidthMax, so the two can differ.
                 if ((selectedPreviewSize?.width ?: 0) < size.width) {
