@@ -145,6 +145,7 @@ class CameraFragment : Fragment() {
                         width, height, rotation,
                         matrix
                     )
+                    textureView.setTransform(matrix)
                     CameraCompat.startPreview(textureView.surfaceTexture)
                 }
             )
@@ -165,8 +166,8 @@ class CameraFragment : Fragment() {
         if (currentStatus == STATUS_START) {
             CameraCompat.stopRecord(null)
             currentStatus = STATUS_STOP
-            CameraCompat.releaseCamera()
         }
+        CameraCompat.releaseCamera()
     }
     // endregion ==============================================================================================================================================================
 
@@ -201,6 +202,7 @@ class CameraFragment : Fragment() {
                     resetTimeState()
                     CameraCompat.stopRecord {
                         currentStatus = STATUS_STOP
+                        isRecording = false
                         updateUi()
                         // A width ratio of 16 is treated as horizontal and anything else as
                         // portrait. The same test decides IS_HORIZONTAL_SCREEN in gotoPreview.
