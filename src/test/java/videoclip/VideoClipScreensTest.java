@@ -20,9 +20,12 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,9 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * The clip library's screens, reached as the app reaches them: FtVideoClip opens the scene list,
@@ -91,8 +96,12 @@ public class VideoClipScreensTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders of the first test that asked; each test has its own.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         FtVideoClip.getINSTANCE().init(app);
     }
 
@@ -227,6 +236,32 @@ public class VideoClipScreensTest {
                 .putExtra("IS_HORIZONTAL_SCREEN", false);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         assertEquals("00:12", ((TextView) preview.findViewById(R.id.tv_total_duration)).getText().toString());
+    }
+
+    /** The preview of one part recorded as two 3 s clips, a.mp4 and b.mp4. */
+    private PreviewActivity openPreviewOfTwoClips() {
+        openTemplate();
+        VideoSlice slice = new VideoSlice();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            String path = new File(app.getCacheDir(), name).getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+            slice.addVideoPath(path);
+        }
+        ArrayList<VideoSlice> slices = new ArrayList<>();
+        slices.add(slice);
+        Intent intent = new Intent(app, PreviewActivity.class).putExtra("PREVIEW_VIDEO_LIST", slices);
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSeekIntoThePartsSecondClipPlaysThatClipFromThere() {
+        PreviewActivity preview = openPreviewOfTwoClips();
+        SeekBar bar = preview.findViewById(R.id.seekbar_video);
+        bar.setProgress(80); // 4.8 s of 6 s: 1.8 s into the second clip
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        VideoView video = preview.findViewById(R.id.vv_preview);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/b.mp4"));
+        assertEquals(1800, video.getCurrentPosition());
     }
 
     /** The editor on a picked upright 720x1280 video, as the picker's preview opens it. */

@@ -215,6 +215,7 @@ class PreviewActivity : AppCompatActivity() {
         // Progress 0 and 100 both reload the first slice of the first segment. They differ only in
         // what the bar and the time label show.
         if (progress == 0) {
+            preDuration = 0L
             currentIndex = 0
             currentSliceIndex = 0
             setPathToVideoView(getCurrentVideoList()[currentSliceIndex])
@@ -274,6 +275,7 @@ class PreviewActivity : AppCompatActivity() {
                 if (findSliceIndex(count, seekTime, videoDuration.durations[j], j, videoDuration.durations.size)) {
                     return
                 }
+                count += videoDuration.durations[j].first
             }
 
         }
@@ -563,6 +565,7 @@ class PreviewActivity : AppCompatActivity() {
                     }, 500)
 
                 } else {
+                    vv_preview.post { loadingDialog.dismiss() }
                     CameraContext.videoClipListener?.onFail()
                 }
             }
