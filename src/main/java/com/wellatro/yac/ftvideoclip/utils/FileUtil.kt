@@ -63,9 +63,12 @@ object FileUtil {
     private fun displayName(context: Context, uri: Uri): String? {
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst() && !it.isNull(0)) {
-                return it.getString(0)
+                return safeName(it.getString(0))
             }
         }
-        return uri.lastPathSegment?.substringAfterLast('/')
+        return safeName(uri.lastPathSegment)
     }
+
+    private fun safeName(name: String?): String? =
+        name?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
 }
