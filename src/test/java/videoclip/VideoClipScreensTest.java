@@ -2,6 +2,7 @@ package videoclip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,19 @@ public class VideoClipScreensTest {
         VideoView video = preview.findViewById(R.id.vv_preview);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/b.mp4"));
         assertEquals(1800, video.getCurrentPosition());
+    }
+
+    @Test
+    public void anExportOfClipsThatCannotBeReadFailsAndClosesItsDialog() throws Exception {
+        PreviewActivity preview = openPreviewOfTwoClips(); // no file behind either clip
+        preview.findViewById(R.id.btn_export).performClick();
+        for (int i = 0; i < 100 && !events.contains("fail"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.contains("fail"));
+        assertNull(preview.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** The editor on a picked upright 720x1280 video, as the picker's preview opens it. */

@@ -85,6 +85,7 @@ class VideoMerge {
         private var outVideoTrackIndex = 0
         private var outAudioTrackIndex = 0
 
+        @Volatile
         private var stop = false
 
         /**
@@ -98,8 +99,12 @@ class VideoMerge {
         }
 
         override fun run() {
-            // Without both a video and an audio track, no file is written and no result is sent.
+            // Without both a video and an audio track, no file is written and, unless cancelled,
+            // the merge reports failure.
             if (!findAVFormat()) {
+                if (!stop) {
+                    uiHandler.sendMessage(Message.obtain(uiHandler, EVENT_UPDATE_RESULT, false))
+                }
                 return
             }
 
@@ -129,12 +134,15 @@ class VideoMerge {
             LogUtil.e("start Merge  $startTime")
 
             var progress = 0
+            var failed = false
+            var succeeded = false
 
             videoList.forEachIndexed{ index, mergeVideoItem ->
                 val path = mergeVideoItem.videoPath
                 if (!stop) {
                     // A clip that fails reports false, and the loop goes on to the next clip.
                     if (!copyAndWriteToFile(path)) {
+                        failed = true
                         val msg = Message.obtain()
                         msg.what = EVENT_UPDATE_RESULT
                         msg.obj = false
@@ -147,12 +155,10 @@ class VideoMerge {
                         msg.obj = progress
                         uiHandler.sendMessage(msg)
 
-                        // Success is reported only after the last clip, and only if not cancelled.
-                        if (index == videoList.size - 1 && !stop) {
-                            val msg = Message.obtain()
-                            msg.what = EVENT_UPDATE_RESULT
-                            msg.obj = true
-                            uiHandler.sendMessage(msg)
+                        // Success is marked only after the last clip, only if no clip failed and
+                        // not cancelled, and is reported once the muxer has stopped.
+                        if (index == videoList.size - 1 && !stop && !failed) {
+                            succeeded = true
                         }
                     }
                 }
@@ -165,7 +171,14 @@ class VideoMerge {
                 muxer?.stop()
                 muxer?.release()
             } catch (e: Exception) {
+                muxer?.release()
                 muxer = null
+            }
+            if (succeeded && !stop) {
+                val msg = Message.obtain()
+                msg.what = EVENT_UPDATE_RESULT
+                msg.obj = true
+                uiHandler.sendMessage(msg)
             }
             val endTime = System.currentTimeMillis()
 
@@ -189,7 +202,12 @@ class VideoMerge {
                 val videoPath = mergeVideoItem.videoPath
 
                 val extractor = MediaExtractor()
-                extractor.setDataSource(videoPath)
+                try {
+                    extractor.setDataSource(videoPath)
+                } catch (e: Exception) {
+                    extractor.release()
+                    return@forEach
+                }
                 if (!hasVideoFormat) {
                     val videoIndex = selectTrack(extractor, "video/")
                     if (videoIndex > -1) {
@@ -215,18 +233,32 @@ class VideoMerge {
 
         private fun copyAndWriteToFile(path: String): Boolean {
             val videoExtractor = MediaExtractor()
-            videoExtractor.setDataSource(path)
+            try {
+                videoExtractor.setDataSource(path)
+            } catch (e: Exception) {
+                videoExtractor.release()
+                return false
+            }
             val videoIndex = selectTrack(videoExtractor, "video/")
             if (videoIndex < 0) {
+                videoExtractor.release()
                 return false
             }
             videoExtractor.selectTrack(videoIndex)
 
 
             val audioExtractor = MediaExtractor()
-            audioExtractor.setDataSource(path)
+            try {
+                audioExtractor.setDataSource(path)
+            } catch (e: Exception) {
+                videoExtractor.release()
+                audioExtractor.release()
+                return false
+            }
             val audioIndex = selectTrack(audioExtractor, "audio/")
             if (audioIndex < 0) {
+                videoExtractor.release()
+                audioExtractor.release()
                 return false
             }
             audioExtractor.selectTrack(audioIndex)
