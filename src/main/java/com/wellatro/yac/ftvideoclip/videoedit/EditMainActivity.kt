@@ -758,7 +758,7 @@ class EditMainActivity : AppCompatActivity() {
                 setOnBottomViewListener(object : ListBottomView.OnBottomViewListener {
                     override fun onConfirmClicked() {
                         if (backgroundMusic.size > 0) {
-                            CameraContext.editVideoAction?.addMusicSuccess(backgroundMusic[audioPosition].audio_id)
+                            CameraContext.editVideoAction?.addMusicSuccess(backgroundMusic[audioSeletedPosition].audio_id)
                         }
                         viewOperator.hideBottomView()
                         // audioPosition holds the confirmed track; audioSeletedPosition holds the
