@@ -26,6 +26,7 @@ public class VideoEditAdapter extends RecyclerView.Adapter {
     private Context context;
     private int itemW;
     private OnItemClickListener itemClickListener;
+    private VideoEditInfo selectedInfo;
     public VideoEditAdapter(Context context,int w) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -44,6 +45,11 @@ public class VideoEditAdapter extends RecyclerView.Adapter {
         EditViewHolder viewHolder = (EditViewHolder) holder;
         Glide.with(context).load("file://" + lists.get(position).path).into(viewHolder.img);
         holder.itemView.setTag(lists.get(position));
+        if (selectedInfo != null) {
+            boolean selected = selectedInfo == lists.get(position);
+            viewHolder.selectedView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.masking.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
+        }
     }
 
     @Override
@@ -76,6 +82,7 @@ public class VideoEditAdapter extends RecyclerView.Adapter {
                         // The item view must be a direct child of the RecyclerView for this cast.
                         // Only attached children are reset before this one is marked.
                         resetSelectedStatus((RecyclerView) itemView.getParent());;
+                        selectedInfo = (VideoEditInfo) v.getTag();
                         selectedView.setVisibility(View.VISIBLE);
                         masking.setVisibility(View.INVISIBLE);
                         itemClickListener.onItemClick((VideoEditInfo) v.getTag());
