@@ -49,6 +49,9 @@ public class ViewOperator {
         if (view.isPlayerNeedZoom()) {
             videoEditView.setScaleX(ZOOM_SCALE);
             videoEditView.setScaleY(ZOOM_SCALE);
+        } else {
+            videoEditView.setScaleX(1f);
+            videoEditView.setScaleY(1f);
         }
         view.addedToShow();
     }
