@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,7 @@ public class VideoClipScreensTest {
     private final ArrayList<String> events = new ArrayList<>();
     private File completedFile;
     private Application app;
+    private ActivityController<?> started;
 
     /** The host app's side: theme data on request, results noted. */
     private final VideoClipListener listener = new VideoClipListener() {
@@ -110,7 +112,8 @@ public class VideoClipScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        started = Robolectric.buildActivity(cls, intent).setup();
+        return cls.cast(started.get());
     }
 
     private ChooseSceneActivity openSceneList() {
@@ -314,6 +317,19 @@ public class VideoClipScreensTest {
         int width = editor.getWindow().getDecorView().getWidth();
         assertTrue(video.width() > 0 && video.width() < width);
         assertEquals(video.left, width - video.right);
+    }
+
+    @Test
+    public void theCutPanelOpensOnALongVideoPlayedPastItsFirstMinute() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(new File(app.getCacheDir(), "picked.mp4").getPath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "90000");
+        EditMainActivity editor = openEditor(); // over a minute: the cut panel opens at once
+        started.pause().stop(); // leaving the screen takes the panel away
+        started.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        editor.findViewById(R.id.tv_edit_video_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(editor.findViewById(R.id.positionIcon).isShown());
     }
 
     @Test

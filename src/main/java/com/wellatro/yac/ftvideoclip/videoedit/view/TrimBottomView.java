@@ -385,20 +385,20 @@ public class TrimBottomView extends BaseBottomView {
             }
 
             // At rest the first cell sits 35 dp in from the left, so the scroll distance is -35
-            // dp. In that case the offset is zero and the selected range is left as it was.
+            // dp. In that case the offset is zero.
             if (scrollX == -Utils.dip2px(mContext, 35)) {
                 scrollPos = 0;
             } else {
                 // The scrolled pixels past the start are converted to milliseconds. For example,
                 // 50 px at 100 ms/px gives scrollPos 5000.
                 scrollPos = (long) (averageMsPx * (Utils.dip2px(mContext, 35) + scrollX));
-                leftProgress = seekBar.getSelectedMinValue() + scrollPos;
-                rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
-                updateTime(leftProgress, rightProgress);
-
-                shortVideoEditor.seekTo((int) leftProgress);
-                startPositionAnim();
             }
+            leftProgress = seekBar.getSelectedMinValue() + scrollPos;
+            rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
+            updateTime(leftProgress, rightProgress);
+
+            shortVideoEditor.seekTo((int) leftProgress);
+            startPositionAnim();
 
             lastScrollX = scrollX;
         }
@@ -509,11 +509,12 @@ public class TrimBottomView extends BaseBottomView {
         positionIcon.setVisibility(VISIBLE);
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) positionIcon.getLayoutParams();
         // Milliseconds map to a margin as (ms - scrollPos) * averagePxMs + 35 dp. The line runs
-        // from the left edge to the right edge of the selection.
-        animator = ValueAnimator.ofInt((int) ((leftProgress - scrollPos) * averagePxMs + Utils.dip2px(mContext, 35)),
+        // from the playback position, kept inside the selection, to the right edge of it.
+        long start = Math.max(leftProgress, Math.min(currentPosition, rightProgress));
+        animator = ValueAnimator.ofInt((int) ((start - scrollPos) * averagePxMs + Utils.dip2px(mContext, 35)),
                 (int) ((rightProgress - scrollPos) * averagePxMs + Utils.dip2px(mContext, 35)));
         // scrollPos cancels out, so the duration is the time left until rightProgress.
-        animator.setDuration((rightProgress - scrollPos) - (currentPosition - scrollPos));
+        animator.setDuration((rightProgress - scrollPos) - (start - scrollPos));
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
