@@ -24,7 +24,7 @@ class AutoFitTextureView @JvmOverloads constructor(
         if (ratioWidth == 0f || ratioHeight == 0f) {
           setMeasuredDimension(width, height)
         } else {
-          val aspectRatio = width / height
+          val aspectRatio = width.toFloat() / height
           if (aspectRatio > 1) {
             // height < width
             val nh = (height * ratioWidth / ratioHeight).toInt()
