@@ -10,6 +10,5 @@ class PmUpdateApp(appContext: Context, init: (AppUpdater.() -> Unit)):AppUpdater
   var fileProvider:String? = null
   init {
     init()
-    init()
   }
 }
