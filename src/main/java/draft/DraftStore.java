@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * readLock guards the type map and writeLock guards uploadingCount. The two are locked
- * independently.
+ * readLock guards the type map and writeLock guards uploadingCount. Where both are held,
+ * readLock is taken first.
  */
 public class DraftStore {
     public Map<DraftType, List<Draft>> drafts;
@@ -28,7 +28,9 @@ public class DraftStore {
     public void clear() {
         synchronized (readLock) {
             drafts.clear();
-            uploadingCount = 0;
+            synchronized (writeLock) {
+                uploadingCount = 0;
+            }
         }
     }
 
@@ -67,12 +69,16 @@ public class DraftStore {
      * cleared. Null entries are counted like state 3.
      */
     public void recount() {
-        for (Map.Entry<DraftType,List<Draft>> entry : drafts.entrySet()) {
-            List<Draft> entryDrafts = entry.getValue();
-            for (Draft draft : entryDrafts) {
-                // 空草稿或状态为3的草稿计入数量
-                if (draft == null || draft.getUploadStat() == 3) {
-                    uploadingCount += 1;
+        synchronized (readLock) {
+            synchronized (writeLock) {
+                for (Map.Entry<DraftType,List<Draft>> entry : drafts.entrySet()) {
+                    List<Draft> entryDrafts = entry.getValue();
+                    for (Draft draft : entryDrafts) {
+                        // 空草稿或状态为3的草稿计入数量
+                        if (draft == null || draft.getUploadStat() == 3) {
+                            uploadingCount += 1;
+                        }
+                    }
                 }
             }
         }
