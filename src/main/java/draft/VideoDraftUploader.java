@@ -120,6 +120,9 @@ public class VideoDraftUploader {
                             uploadCover();
                         }catch (Exception e) {
                             Logger.error("DraftVideoUploadHelper", "onSaveVideoSuccess error ", e);
+                            if (callback != null) {
+                                callback.onFailure(e.getMessage());
+                            }
                         }
                     }
 
@@ -163,9 +166,12 @@ public class VideoDraftUploader {
         }
         String file = path +"/"+ picName ;
         FileOutputStream out = new FileOutputStream(file);
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.flush();
-        out.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return file;
     }
 
