@@ -204,10 +204,10 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 				String posReply = draft.getPostText()+" "+imgUrls;
 				// A draft with an item id edits that article; otherwise a new article is posted.
 				if(StringUtils.isNotEmpty(draft.getItemId())){
-					String contactName = null, contactPhone = null;
+					String contactName = null, contactAddress = null, contactPhone = null;
 					if (draft.getContact() != null) {
 						contactName = draft.getContact().getName();
-						draft.getContact().getAddress();
+						contactAddress = draft.getContact().getAddress();
 						contactPhone = draft.getContact().getPhone();
 					}
 					actionMessage = model.updateArticle(
@@ -216,7 +216,7 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 							draft.getPostText()+ imgUrls,
 							draft.getItemLink() != null ? draft.getItemLink().getLinkUrl() : null,
 							contactName, 
-							address, 
+							contactAddress, 
 							contactPhone,
 							locationType,
 							draft.getAtUserIds(),
