@@ -56,7 +56,7 @@ public class VideoUploader {
 	 * is routed to VideoTougaoPreviewAction.
 	 */
 	public final void dispatchByType() {
-		if (draft == null) {
+		if (draft == null || type == null) {
 			VideoDraftUploadService.stopUploadService(context);
 			return;
 		}
