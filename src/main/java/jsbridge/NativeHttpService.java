@@ -167,6 +167,9 @@ public class NativeHttpService extends BaseJsService {
     }
 
     public final HashMap<String, String> parseParams(JSONObject params2) {
+        if (params2 == null) {
+            return new HashMap<>();
+        }
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         return new Gson().fromJson(params2.toString(), type);

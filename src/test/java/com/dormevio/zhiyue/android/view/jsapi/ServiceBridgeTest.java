@@ -33,6 +33,26 @@ public class ServiceBridgeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Asks NativeHttpService, as a page does, for a GET of "hosts" with the given "params" part of
+     * the call, and waits up to five seconds for the answer it sends from its worker thread.
+     */
+    private static String getHosts(String seq, String params) throws Exception {
+        ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+        post(webView, "{\"seq\":\"" + seq + "\",\"name\":\"NAHttpReqService\",\"action\":\"request\","
+                + "\"params\":{\"path\":\"hosts\"" + params + "},"
+                + "\"options\":{\"method\":\"GET\",\"host\":\"" + ApiEndpoints.appBaseUrl() + "\"}}");
+        String answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            answer = shadowOf(webView).getLastEvaluatedJavascript();
+        }
+        return answer;
+    }
+
     private static XWebView shown(XWebView webView, Activity activity) {
         activity.setContentView(webView);
         ShadowLooper.idleMainLooper();
@@ -68,22 +88,15 @@ public class ServiceBridgeTest {
 
     @Test
     public void nativeHttpServiceSendsThePagesRequestAndAnswersWithTheServersJson() throws Exception {
-        ServiceManager.getInstance().register("NAHttpReqService", new NativeHttpService());
-        Activity activity = WebCalls.activity();
-        XWebView webView = shown(new XWebView(activity), activity);
-
-        post(webView, "{\"seq\":\"9\",\"name\":\"NAHttpReqService\",\"action\":\"request\","
-                + "\"params\":{\"path\":\"hosts\",\"params\":{\"host\":\"a.example\"}},"
-                + "\"options\":{\"method\":\"GET\",\"host\":\"" + ApiEndpoints.appBaseUrl() + "\"}}");
-
-        String answer = null;
-        for (int i = 0; i < 100 && answer == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            answer = shadowOf(webView).getLastEvaluatedJavascript();
-        }
+        String answer = getHosts("9", ",\"params\":{\"host\":\"a.example\"}");
         assertTrue(answer, answer.startsWith("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"9\",\"result\":{\"code\":0,"));
         assertTrue(answer, answer.contains("\"host\":\"a.example\""));
+    }
+
+    @Test
+    public void nativeHttpServiceSendsAGetWithoutParams() throws Exception {
+        String answer = getHosts("10", "");
+        assertTrue(answer, answer.startsWith("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"10\",\"result\":{\"code\":0,"));
     }
 
     @Test
