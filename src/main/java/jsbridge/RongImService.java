@@ -185,7 +185,7 @@ public class RongImService extends BaseJsService {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 try {
-                                    callback.onSuccess(new JSONObject().put("isTop", !newParams.optBoolean("isTop")));
+                                    callback.onSuccess(new JSONObject().put("isTop", newParams.optBoolean("isTop")));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

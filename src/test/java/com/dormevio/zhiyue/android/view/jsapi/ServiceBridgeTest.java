@@ -108,4 +108,16 @@ public class ServiceBridgeTest {
         assertEquals("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"3\",\"result\":{\"data\":[]}})",
                 shadowOf(webView).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void imServiceAnswersThePinStateJustSet() throws Exception {
+        ServiceManager.getInstance().register(RongImService.TAG, new RongImService());
+        Activity activity = WebCalls.activity();
+        XWebView webView = shown(new XWebView(activity), activity);
+        post(webView, "{\"seq\":\"4\",\"name\":\"IMService\",\"action\":\"setConversationToTop\","
+                + "\"params\":{\"targetId\":\"u7\",\"isTop\":true},\"options\":{}}");
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        post(webView, "{\"seq\":\"5\",\"name\":\"IMService\",\"action\":\"removeConversation\",\"params\":{\"targetId\":\"u7\"},\"options\":{}}");
+        assertEquals("window.wellatro.onXNativeCallBack({\"code\":0,\"msg\":\"\",\"tips\":\"\",\"seq\":\"4\",\"result\":{\"isTop\":true}})", answer);
+    }
 }
