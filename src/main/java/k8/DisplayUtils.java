@@ -19,7 +19,7 @@ public class DisplayUtils {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(time);
-        if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR)) {
+        if (Math.abs(now.getTimeInMillis() - time) < 7L * 24 * 60 * 60 * 1000 && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR)) {
             return "本周";
         }
         return new SimpleDateFormat("yyyy/MM", Locale.getDefault()).format(new Date(time));
