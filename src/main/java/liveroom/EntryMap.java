@@ -68,7 +68,8 @@ public class EntryMap<V> {
      */
     public V put(String id ,Integer index, V v) {
         byId.put(id, v);
-        indexById.put(id, index);
+        Integer oldIndex = indexById.put(id, index);
+        if (oldIndex != null && id.equals(idByIndex.get(oldIndex))) idByIndex.remove(oldIndex);
         idByIndex.put(index,id);
         return v;
     }
@@ -79,7 +80,7 @@ public class EntryMap<V> {
     public V remove(String id) {
         if (!containsId(id)) return null;
         int index = indexById.remove(id);
-        idByIndex.remove(index);
+        if (id.equals(idByIndex.get(index))) idByIndex.remove(index);
         return byId.remove(id);
     }
 
