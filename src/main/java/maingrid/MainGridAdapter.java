@@ -220,8 +220,8 @@ public class MainGridAdapter extends BaseAdapter {
 			QrImageUtils.FitSize sizes = QrImageUtils.fitToWidth(
 					mainImageInfo.getWidth(), mainImageInfo.getHeight(),
 					columnWidth);
-			host.getImageLoader().loadImage(mainImageInfo.getImageId(), sizes.offsetY,
-					sizes.offsetX, holder.image);
+			host.getImageLoader().loadImage(mainImageInfo.getImageId(), sizes.width,
+					sizes.height, holder.image);
 
 			holder.setImageCount(atom.getArticle().getContent().getImageInfos()
 					.size());
