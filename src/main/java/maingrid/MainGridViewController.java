@@ -87,7 +87,7 @@ public class MainGridViewController {
 		adapter.notifyDataSetChanged();
 		// Scrolls to the top only when asked and the new link has items.
 		if (resetPosition && appendLink.atomSize() > 0) {
-			listView.scrollTo(0, 0);
+			listView.setSelection(0);
 		}
 	}
 

@@ -47,8 +47,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         list.addFooterView(view, data, isSelectable);
     }
 
-    @Override
-    public void scrollTo(int x, int y) {
-        list.setSelection(0);
+    public void setSelection(int position) {
+        list.setSelection(position);
     }
 }
