@@ -140,6 +140,8 @@ public class MenuActionHandler implements MenuActionListener {
                 try {
                     actionRequest.execute();
                 } catch (Exception e) {
+                    Logger.debug(logTag, "startUserAction failed: " + e.getMessage());
+                    ToastUtils2.showToast(activity, "操作失败");
                 }
             }
 
@@ -435,6 +437,8 @@ public class MenuActionHandler implements MenuActionListener {
                 try {
                     OrderDetailEditActivity.start(activity, null, 0);
                 } catch (Exception e) {
+                    Logger.debug(logTag, "openOrderDetailEdit failed: " + e.getMessage());
+                    ToastUtils2.showToast(activity, "操作失败");
                 }
             }
 
@@ -693,7 +697,11 @@ public class MenuActionHandler implements MenuActionListener {
             }
             case 33: {
                 String inviteTitle = activity.getString(R.string.invite_title);
-                String url = zhiyueModel.getUser().getAdminUrls().getInvateUrl();
+                User user = zhiyueModel.getUser();
+                if (user == null || user.getAdminUrls() == null) {
+                    break;
+                }
+                String url = user.getAdminUrls().getInvateUrl();
                 WebViewLauncher.open(activity, url, inviteTitle);
                 break;
             }
@@ -869,6 +877,8 @@ public class MenuActionHandler implements MenuActionListener {
                             new TougaoDraft(System.currentTimeMillis(),
                                     "", 0, "", itemId, null));
                 } catch (JsonFormaterException e) {
+                    Logger.debug(logTag, "openPublishPost failed: " + e.getMessage());
+                    ToastUtils2.showToast(activity, "操作失败");
                 }
             }
 
@@ -912,6 +922,8 @@ public class MenuActionHandler implements MenuActionListener {
                                     .currentTimeMillis(), "",
                                     itemId, auditStatus));
                 } catch (JsonFormaterException exception) {
+                    Logger.debug(logTag, "openPublishArticle failed: " + exception.getMessage());
+                    ToastUtils2.showToast(activity, "操作失败");
                 }
             }
 

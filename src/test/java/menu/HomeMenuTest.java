@@ -146,6 +146,13 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void inviteColumnOpensNothingForAUserWithoutAnInvitePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        handler(activity).onClipClick(clip("{\"columnType\":33,\"id\":\"20006\",\"name\":\"邀请\"}"), true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void membersOnlyColumnSendsAGuestToSignIn() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         handler(activity).onClipClick(clip("{\"columnType\":46,\"id\":\"20003\",\"role\":1}"), true);
