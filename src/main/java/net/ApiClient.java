@@ -96,6 +96,17 @@ public class ApiClient {
         }
     }
 
+    /** Hands an answer that has no memery step to the callback's onResponse on the main thread. */
+    private <T> void respond(HttpResponse request, JsonResponseCallback<T> callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            try {
+                callback.onResponse(request);
+            } catch (IOException e) {
+                Logger.error(tag, "callback error ", e);
+            }
+        });
+    }
+
     private static Request toRequest(HttpResponse request) {
         Request.Builder builder = new Request.Builder();
         if (request.getJsonBody() != null) {
@@ -159,15 +170,13 @@ public class ApiClient {
         if (options.getCachePolicy() == com.dormevio.zhiyue.android.applet.httpcache.NetworkCachePolicy.onlyCache
                 && saved != null && System.currentTimeMillis() - (Long) saved[0] <= options.getCacheTime()) {
             request.setAnswer(200, (String) saved[1]);
-            try {
-                callback.onResponse(request);
-            } catch (IOException e) {
-                Logger.error(tag, "callback error ", e);
-            }
+            parse(request, callback);
+            respond(request, callback);
             return;
         }
         if (!post || request.getJsonBody() != null) {
-            execute(request, callback);
+            fetch(request, callback);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliver(request, callback));
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : request.getParams().entrySet()) {
@@ -181,11 +190,10 @@ public class ApiClient {
             } catch (IOException | IllegalArgumentException e) {
                 request.setError(HttpResponse.ERROR_NETWORK, e);
             }
-            try {
-                callback.onResponse(request);
-            } catch (IOException e) {
-                Logger.error(tag, "callback error ", e);
+            if (request.isSuccessful()) {
+                parse(request, callback);
             }
+            respond(request, callback);
         }
         if (options.isSaveCache() && request.isSuccessful()) {
             CACHE.put(key, new Object[]{System.currentTimeMillis(), request.getBody()});
