@@ -33,7 +33,8 @@ public class ChineseLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int i, int i1, Spanned dest, int i2, int i3) {
         //计算已有内容的字数
-        int newLength = dest.toString().length() + countChineseLength(dest.toString());
+        String keptDest = dest.subSequence(0, i2).toString() + dest.subSequence(i3, dest.length()).toString();
+        int newLength = keptDest.length() + countChineseLength(keptDest);
         //计算输入内容的字数
         int sourceNewLength = source.toString().length() + countChineseLength(source.toString());
         // Over the limit, the input is rebuilt within the remaining budget: with maxLength 6 and
@@ -46,7 +47,7 @@ public class ChineseLengthFilter implements InputFilter {
                 char sourceText = source.charAt(j);
                 if(isChinese(""+sourceText)){
                     //如果是中文判断输入中文长度是否不小于2，是的话说明是粘贴进来的，否则就是手动输入的一个字符。
-                    if(sourceNewLength>=2){
+                    if(sourceNewLength>=2 && length>=2){
                         newText = newText + sourceText;
                     }
                     length -= 2;

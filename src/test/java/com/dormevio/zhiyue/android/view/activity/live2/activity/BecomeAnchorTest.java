@@ -131,6 +131,15 @@ public class BecomeAnchorTest {
     }
 
     @Test
+    public void aWrongPhoneSelectedAndRetypedBecomesTheRightOne() throws Exception {
+        LiveAnchorApplyActivity apply = Robolectric.buildActivity(LiveAnchorApplyActivity.class).setup().get();
+        EditText phone = apply.findViewById(R.id.live_anchor_phone);
+        phone.setText("23800000093");
+        phone.getText().replace(0, phone.length(), "13800000093");
+        assertEquals("13800000093", phone.getText().toString());
+    }
+
+    @Test
     public void anchorApplicationShowsItsFieldsAndCommitApart() throws Exception {
         signedInAs(signIn("13800000094"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
