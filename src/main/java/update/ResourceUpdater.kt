@@ -76,6 +76,7 @@ class ResourceUpdater(
             .put("file_type", type.name.lowercase()).put("debug", if (debug) 1 else 0)
         worker.execute {
             val temp = File(tempDir)
+            var replacing = false
             try {
                 val answer = JSONObject(post(ApiEndpoints.appBaseUrl() + CHECK_PATH, body.toString()))
                 val data = answer.optJSONObject("data")
@@ -87,6 +88,7 @@ class ResourceUpdater(
                 if (url.isEmpty() || version.isEmpty() || version == params["package_version"]) {
                     return@execute
                 }
+                replacing = true
                 temp.deleteRecursively()
                 temp.mkdirs()
                 val pkg = File(temp, version + type.suffix)
@@ -103,7 +105,9 @@ class ResourceUpdater(
                 }
                 onNewVersion?.invoke(version)
             } catch (e: Exception) {
-                temp.deleteRecursively()
+                if (replacing || state.read()?.has("staged_version") != true) {
+                    temp.deleteRecursively()
+                }
                 onError?.invoke(e)
             }
         }
@@ -161,6 +165,9 @@ class ResourceUpdater(
             var entry = input.nextEntry
             while (entry != null) {
                 val target = File(dir, entry.name)
+                if (!target.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
+                    throw IOException("package entry ${entry.name} lies outside the package folder")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
