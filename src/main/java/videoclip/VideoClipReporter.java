@@ -186,7 +186,7 @@ public class VideoClipReporter {
             source.setCe("backBt");
             EiDataBean data = new EiDataBean();
             data.setThemeId(themeId);
-            data.setPart(String.valueOf(partId));
+            data.setPart(String.valueOf(partId + 1));
             sendSceneEvent("1", source, data);
         }
     };
