@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.activity.DialogWithBgActivity;
 import com.dormevio.zhiyue.android.view.activity.SplashActivityBase;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.jsapi.ChooseCityJsApi;
@@ -68,7 +69,7 @@ public class CityPickerTest {
         assertEquals("宁波", ((TextView) cities.getChildAt(1)).getText().toString());
         cities.getChildAt(1).performClick();
         waitUntil(() -> "102".equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
-        assertEquals(SplashActivityBase.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivityBase.class.getName(), nextStartAfterTheLocationAsk(screen).getComponent().getClassName());
     }
 
     @Test
@@ -100,11 +101,23 @@ public class CityPickerTest {
         restartedMainScreen(screen, "102");
     }
 
+    /**
+     * The next screen the picker starts, past its ask for location: the picker asks once its server
+     * list comes in, unless an ask is open already, so the ask may or may not come before a move.
+     */
+    private static Intent nextStartAfterTheLocationAsk(Activity picker) {
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        if (next != null && DialogWithBgActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(picker).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** After a move to the city appId, the app starts anew from its launcher: the city's main screen, its columns as tabs, the first one's feed. */
     private static FixNavActivity restartedMainScreen(Activity picker, String appId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         waitUntil(() -> appId.equals(ZhiyueApplication.getInstance().getUserSettings().getAppId()));
-        Intent start = shadowOf(picker).getNextStartedActivity();
+        Intent start = nextStartAfterTheLocationAsk(picker);
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), start.getComponent());
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(SplashActivityBase.class, start).setup();
