@@ -156,7 +156,7 @@ class VideoMerge {
                         uiHandler.sendMessage(msg)
 
                         // Success is marked only after the last clip, only if no clip failed and
-                        // not cancelled, and is reported once the muxer has stopped.
+                        // not cancelled; the result is reported once the muxer has stopped.
                         if (index == videoList.size - 1 && !stop && !failed) {
                             succeeded = true
                         }
@@ -166,19 +166,19 @@ class VideoMerge {
 
 
 
-            // The muxer is stopped even after cancel. On an exception the reference is dropped.
+            // The muxer is stopped even after cancel. On an exception it is released and dropped,
+            // and the file it left is not reported as a success.
+            var finished = true
             try {
                 muxer?.stop()
                 muxer?.release()
             } catch (e: Exception) {
+                finished = false
                 muxer?.release()
                 muxer = null
             }
             if (succeeded && !stop) {
-                val msg = Message.obtain()
-                msg.what = EVENT_UPDATE_RESULT
-                msg.obj = true
-                uiHandler.sendMessage(msg)
+                uiHandler.sendMessage(Message.obtain(uiHandler, EVENT_UPDATE_RESULT, finished))
             }
             val endTime = System.currentTimeMillis()
 
