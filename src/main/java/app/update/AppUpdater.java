@@ -493,7 +493,7 @@ public class AppUpdater {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Logger.info(TAG, "FileProvider.getUriForFile apkfile：" + file.toString());
                     //AndroidManifest 中 FileProvider 的 android:authorities 值
                     String authority = activity.getResources().getString(R.string.pkgName) + ".cuttFileProvider";

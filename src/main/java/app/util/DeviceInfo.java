@@ -157,9 +157,9 @@ public class DeviceInfo {
 			return "";
 		}
 		String macAddress = "";
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			macAddress = getMacFromWifi(context);
-		} else if (Build.VERSION.SDK_INT == 23) {
+		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
 			macAddress = getMacFromSocket();
 			if (TextUtils.isEmpty(macAddress)) {
 				macAddress = getMacFromSysFile();
@@ -228,7 +228,7 @@ public class DeviceInfo {
 	 */
 	public String getPhoneImei() {
 		try {
-			if (Build.VERSION.SDK_INT >= 29)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 				return "";
 
 			String p = Manifest.permission.READ_PHONE_STATE;
@@ -413,7 +413,7 @@ public class DeviceInfo {
 			return false;
 		}
 		boolean result = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				Class clazz = Class.forName("android.content.Context");
 				Method method = clazz.getMethod("checkSelfPermission", String.class);

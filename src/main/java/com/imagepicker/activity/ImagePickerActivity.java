@@ -344,7 +344,7 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (Build.VERSION.SDK_INT >= 24) {//Android api >= 24 要通过ContentProvider对图片的Uri进行创建
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android api >= 24 要通过ContentProvider对图片的Uri进行创建
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//设置permission
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getActivity().getResources().getString(R.string.pkgName) + ".cuttFileProvider", photoFile));

@@ -44,7 +44,7 @@ public class BadgeController {
             }
         };
         IntentFilter filter = new IntentFilter(BadgeRequestFactory.ACTION_BADGE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.jsapi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -87,7 +88,7 @@ public class ActionSheetJsApi extends JsApiBase {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.y = 20;
         dialogWindow.setAttributes(lp);

@@ -18,7 +18,7 @@ public class PermissionUtils {
         boolean havePermission = false;
         // checkSelfPermission exists on Context only from API 23, so it is looked up by name. Any
         // reflection failure is logged and leaves the result false.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 Class<?> contextClass = Class.forName("android.content.Context");
                 Method method = contextClass.getMethod("checkSelfPermission", String.class);
