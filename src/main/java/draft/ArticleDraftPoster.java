@@ -126,7 +126,7 @@ public class ArticleDraftPoster extends DraftUploadAction {
                                     if (isVideo) {
                                         // The first image must be an ImageDraftImpl. PEEK maps to
                                         // "1", TAKE to "2", and other types to "".
-                                        ImageDraftImpl draftimp = (ImageDraftImpl) draft.getImages().get(0);
+                                        ImageDraftImpl draftimp = draft.getImages().get(0);
                                         if (draftimp.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                                             videoType = "1";
                                         } else if (draftimp.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

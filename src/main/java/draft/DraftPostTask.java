@@ -180,7 +180,7 @@ public class DraftPostTask extends DraftUploadAction {
                 // video types other than PEEK or TAKE.
                 String videoFlag = "";
                 if (isVideoDraft) {
-                    ImageDraftImpl imageDraft = (ImageDraftImpl) draft.getImages().get(0);
+                    ImageDraftImpl imageDraft = draft.getImages().get(0);
                     if (imageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                         videoFlag = "1";
                     } else if (imageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

@@ -98,7 +98,7 @@ public class SecondHandDraftPoster extends DraftUploadAction {
                 if (isVideo) {
                     // The first image must be an ImageDraftImpl. PEEK sends "1", TAKE sends "2",
                     // and any other type sends "".
-                    ImageDraftImpl draftimp = (ImageDraftImpl) draft.getImages().get(0);
+                    ImageDraftImpl draftimp = draft.getImages().get(0);
                     if (draftimp.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                         videoType = "1";
                     } else if (draftimp.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

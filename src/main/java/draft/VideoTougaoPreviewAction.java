@@ -227,7 +227,7 @@ public class VideoTougaoPreviewAction extends DraftUploadAction {
 						// Video posts treat the first image entry as the video. This needs a
 						// non-empty list whose first element is an ImageDraftImpl. PEEK maps to
 						// "1", TAKE to "2", anything else to "".
-						ImageDraftImpl mediaImageDraft = (ImageDraftImpl)draft.getImages().get(0);
+						ImageDraftImpl mediaImageDraft = draft.getImages().get(0);
 						if(mediaImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK){
 							postSvideo = "1";
 						}else if(mediaImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE){

@@ -161,8 +161,8 @@ public class CommentAdapter extends TicketBuyController {
 			// and flagTop are null-checked below.
 			holder.userIcon = (ImageView) convertView
 					.findViewById(R.id.user_icon);
-			holder.commentField = (View) convertView.findViewById(R.id.comment_field);
-			holder.flagTop = (View)convertView.findViewById(R.id.flag_top);
+			holder.commentField = convertView.findViewById(R.id.comment_field);
+			holder.flagTop = convertView.findViewById(R.id.flag_top);
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentViewHolder) tagObj;

@@ -6,7 +6,6 @@ import android.util.SparseArray;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.wellatro.ftvideopreloader.CacheManager;
 import com.wellatro.ftvideopreloader.CacheManagerKt;
@@ -90,8 +89,8 @@ public class VideoPreloadManager {
                 continue;
             // 这两个条件下，遍历过的不会被set进SparseArray里
 
-            Logger.log("videopreload", (diff + i) + ":" + ((VideoBvo) itemBvos.get(i).getSubject().getArticleBvo().getVideos().get(0)).getMp4());
-            mp4SparseArray.put((diff + i), ((VideoBvo) itemBvos.get(i).getSubject().getArticleBvo().getVideos().get(0)).getMp4());
+            Logger.log("videopreload", (diff + i) + ":" + itemBvos.get(i).getSubject().getArticleBvo().getVideos().get(0).getMp4());
+            mp4SparseArray.put((diff + i), itemBvos.get(i).getSubject().getArticleBvo().getVideos().get(0).getMp4());
         }
 
         //初次加载缓存第一个和第二个

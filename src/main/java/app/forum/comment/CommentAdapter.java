@@ -162,7 +162,7 @@ public class CommentAdapter extends BaseCommentAdapter {
                 .getApplication();
         zhiyueModel = application.getZhiyueModel();
 
-		density = (float) activity.getResources().getDisplayMetrics().density; // 屏幕密度
+		density = activity.getResources().getDisplayMetrics().density; // 屏幕密度
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		// Example at density 2 and 1080 px width: contentWidth = 1080 - 112 - 306 = 662, and
 		// bodyWidth = 662*124/166 = 494.
@@ -366,12 +366,12 @@ public class CommentAdapter extends BaseCommentAdapter {
 			container.setTag(quoteTexts);
 			LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			quoteText.setMaxLines(2);
-			quoteText.setLineSpacing((float) (7 * density), (float) 0.9);
+			quoteText.setLineSpacing(7 * density, (float) 0.9);
 			quoteText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 			ll.setMargins(0, DensityUtils.dipToPx(context, 2), 0, 0);
 			container.addView(quoteText, 0, ll);
 			quoteText1.setMaxLines(2);
-			quoteText1.setLineSpacing((float) (7 * density), (float) 0.9);
+			quoteText1.setLineSpacing(7 * density, (float) 0.9);
 			quoteText1.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 			ll.setMargins(0, DensityUtils.dipToPx(context, 2), 0, 0);
 			container.addView(quoteText1, 1, ll);
@@ -497,7 +497,7 @@ public class CommentAdapter extends BaseCommentAdapter {
 		quoteText.setVisibility(View.VISIBLE);
 		quoteText.setText(formatted, reply.getAtUsers(), false);
 		// 设置行间距
-		quoteText.setLineSpacing((float) (7 * density), (float) 0.9);
+		quoteText.setLineSpacing(7 * density, (float) 0.9);
 
 		return quoteIndex;
 

@@ -30,7 +30,7 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
             String customContent = msg.getSkipContent();
             String notifyString = "通知点击 msgId " + msg.getMsgId() + " ;customContent=" + customContent;
             Logger.debug("VivoReceiver", "notifyString  " + notifyString);
-            Logger.debug("VivoReceiver", "onNotificationMessageClicked  " + msg.getContent() + "--" + (String) msg.getParams().get("payload"));
+            Logger.debug("VivoReceiver", "onNotificationMessageClicked  " + msg.getContent() + "--" + msg.getParams().get("payload"));
             // A count below 1 is treated as start-up not yet complete.
             int count = ZhiyueApplication.getInstance().atomicCount.get();
             if (count < 1) {
@@ -69,7 +69,7 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
 
             }
             // The payload comes from the params map under "payload", not from the skip content.
-            pushPayload((String) msg.getParams().get("payload"));
+            pushPayload(msg.getParams().get("payload"));
         } catch (Throwable e) {
             Logger.error("VivoReceiver", "onNotificationMessageClicked error ", e);
         }

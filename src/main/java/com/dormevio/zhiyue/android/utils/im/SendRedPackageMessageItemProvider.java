@@ -21,7 +21,6 @@ import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
-import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.sqlite.model.DBRedPackage;
 import com.dormevio.zhiyue.android.utils.RedPacketOpenDialog;
@@ -245,7 +244,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
                                         if (redPacketActionMessage.getResult() == 0 && redPacketActionMessage.getData()!=null && redPacketActionMessage.getData().size()>0) {
                                             //红包存在，弹出红包框
                                             RedPacketDetailDialog rd = new RedPacketDetailDialog((Activity) v.getContext(),message);
-                                            rd.show((RedPacketData) redPacketActionMessage.getData().get(0),true);
+                                            rd.show(redPacketActionMessage.getData().get(0),true);
                                         }
                                     }
                                 }

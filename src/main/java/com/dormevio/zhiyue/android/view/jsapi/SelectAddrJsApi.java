@@ -49,7 +49,7 @@ public class SelectAddrJsApi extends JsApiBase {
                     String json = data.getStringExtra("LOCATION_ADDRESS_INFO");    // 用户选择的详细信息 json
                     Logger.info("SelectAddrJsApi", "onActivityResult  json: " + json);
                     if (StringUtils.isNotEmpty(json)) {
-                        LocationAddressInfoMeta infoMeta = (LocationAddressInfoMeta) JsonParser.parse(json, LocationAddressInfoMeta.class);
+                        LocationAddressInfoMeta infoMeta = JsonParser.parse(json, LocationAddressInfoMeta.class);
                         if (infoMeta != null) {
                             // The name is placed inside single quotes in the JS arguments, so it
                             // is escaped first. A null name becomes the text "null".

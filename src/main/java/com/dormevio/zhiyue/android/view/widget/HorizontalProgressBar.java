@@ -92,7 +92,7 @@ public class HorizontalProgressBar extends ProgressBar {
         canvas.save();
         // The origin moves to the left padding and the vertical centre, so a line at y = 0 is
         // drawn mid-height.
-        canvas.translate(getPaddingLeft(), (int) getHeight() / 2);
+        canvas.translate(getPaddingLeft(), getHeight() / 2);
 
         float progress = getProgress() * 1.0f / getMax();
         float x = barWidth * progress;

@@ -74,7 +74,7 @@ public class HomeFeedsTest {
     }
 
     private static String firstRowTitle(LoadMoreListView list) {
-        ListView rows = (ListView) list.getListView();
+        ListView rows = list.getListView();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -87,9 +87,9 @@ public class HomeFeedsTest {
     }
 
     private static int rows(LoadMoreListView list) {
-        ListAdapter adapter = ((ListView) list.getListView()).getAdapter();
-        return adapter == null ? 0 : adapter.getCount() - ((ListView) list.getListView()).getHeaderViewsCount()
-                - ((ListView) list.getListView()).getFooterViewsCount();
+        ListAdapter adapter = list.getListView().getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getListView().getHeaderViewsCount()
+                - list.getListView().getFooterViewsCount();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -58,7 +57,7 @@ public class PageRoutedJsApisTest {
     @Test
     public void gotoPinTuanOpensTheGroupBuyPageInTheHybridScreen() {
         open(pageIn(WebCalls.activity()), "https://app.example/jsapi/gotoPinTuan/https%3A%2F%2Fapp.example%2Fpintuan.html");
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FullscreenWebviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://app.example/pintuan.html", intent.getStringExtra("url"));
     }

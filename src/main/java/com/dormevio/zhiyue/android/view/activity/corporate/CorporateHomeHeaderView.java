@@ -505,7 +505,7 @@ public class CorporateHomeHeaderView {
                 .findViewById(R.id.tv_join_time_num);//加入时间
         postsNumText = (TextView) headerView
                 .findViewById(R.id.tv_posts_num);//文章数量
-        divider = (View) headerView
+        divider = headerView
                 .findViewById(R.id.view_3);//分割线
 
         imagesContainer= (LinearLayout) headerView

@@ -348,7 +348,7 @@ public class PublishServiceActivity extends ZhiyueSlideActivity implements View.
                     if (resultCode == RESULT_OK) {
                         String shopStr = data.getStringExtra("shopIds");
                         if (StringUtils.isNotEmpty(shopStr)) {
-                            List<OrderItemMeta> orderItemMetaList = (List<OrderItemMeta>) JsonParser.parseList(shopStr, OrderItemMeta.class);
+                            List<OrderItemMeta> orderItemMetaList = JsonParser.parseList(shopStr, OrderItemMeta.class);
                             // An empty or unparsed list leaves the previous shop selection
                             // untouched.
                             if (orderItemMetaList != null && orderItemMetaList.size() > 0) {
@@ -737,7 +737,7 @@ public class PublishServiceActivity extends ZhiyueSlideActivity implements View.
                     if (data.getItems() != null && data.getItems().size() > 0) {
                         if (data.getItems().size() == 1) {
                             // 设置默认选中
-                            OrderItemMeta itemMeta = (OrderItemMeta) data.getItems().get(0);
+                            OrderItemMeta itemMeta = data.getItems().get(0);
 
                             selectShopIds = itemMeta.getItemId();
                             aps_tv_shop_selected.setText(itemMeta.getTitle());

@@ -764,9 +764,9 @@ public class UxSelectCityDistrictActivity extends FrameActivityBase {
                     out.result = zhiyueModel.appStartup(application.getAppVersion(), initialBuildParam == null,
                             application.getDisplayWidth(), application.getDisplayHeight(), bigcityAreaId);
                     if (out.result != null) {
-                        zhiyueModel.setHomebanner(((AppStartup) out.result).getHomeBanner() == 1);
-                        zhiyueModel.setmABtest(((AppStartup) out.result).getAbTest());
-                        zhiyueModel.setScoreTaskList(((AppStartup) out.result).getScoreTaskList());
+                        zhiyueModel.setHomebanner(out.result.getHomeBanner() == 1);
+                        zhiyueModel.setmABtest(out.result.getAbTest());
+                        zhiyueModel.setScoreTaskList(out.result.getScoreTaskList());
                         // A null build param before the query marks a first startup, which also
                         // runs the app initializer.
                         if (initialBuildParam == null) {

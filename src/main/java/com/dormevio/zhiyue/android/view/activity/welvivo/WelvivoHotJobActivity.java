@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -292,8 +291,8 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
                 // The no-data footer is removed before each result, so at most the one added below
                 // is shown.
                 controller.finishLoad();
-                if (((ListView) (listView.getListView())).getFooterViewsCount() > 0) {
-                    ((ListView) (listView.getListView())).removeFooterView(getWelvivoNoDataView("-"));
+                if (listView.getListView().getFooterViewsCount() > 0) {
+                    listView.getListView().removeFooterView(getWelvivoNoDataView("-"));
                 }
                 if (error != null || bvo == null || bvo.getArticles() == null || bvo.getArticles().size() <= 0) {
                     // A failed or empty load-more keeps the rows already shown and only stops
@@ -302,7 +301,7 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
                     if (controller.getData().size() > 0 && !refresh) {
                         controller.setHasMore(false);
                     } else {
-                        ((ListView) (listView.getListView())).addFooterView(getWelvivoNoDataView("-"));
+                        listView.getListView().addFooterView(getWelvivoNoDataView("-"));
                         controller.clear();
                         controller.notifyDataChanged();
                         controller.showEmptyText("");

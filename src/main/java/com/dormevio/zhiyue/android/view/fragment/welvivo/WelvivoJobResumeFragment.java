@@ -17,7 +17,6 @@ import android.view.ViewStub;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -293,7 +292,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
 
                     if (homeBvo != null && homeBvo.getResume() != null && homeBvo.getResume().getCategories() != null) {
                         for (int i = 0; i < homeBvo.getResume().getCategories().size(); i++) {
-                            CategorieBvo categorieBvo = (CategorieBvo) homeBvo.getResume().getCategories().get(i);
+                            CategorieBvo categorieBvo = homeBvo.getResume().getCategories().get(i);
                             CategoryItemBean categoryItemBean = new CategoryItemBean();
                             categoryItemBean.setCategoryId(categorieBvo.getCategoryId() + "");
                             categoryItemBean.setName(categorieBvo.getName());
@@ -1162,8 +1161,8 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
                 // empty result is then removed, so it never sits under new items.
                 controller.finishRefresh();
                 //去除底部提醒完善简历的布局
-                if (((ListView) listView.getRefreshableView()).getFooterViewsCount() > 0) {
-                    ((ListView) listView.getRefreshableView()).removeFooterView(base.getWelvivoNoDataView("-"));
+                if (listView.getRefreshableView().getFooterViewsCount() > 0) {
+                    listView.getRefreshableView().removeFooterView(base.getWelvivoNoDataView("-"));
                 }
                 if (ex == null && mixFeedBvo != null && mixFeedBvo.getArticles() != null && !mixFeedBvo.getArticles().isEmpty()) {
 
@@ -1206,9 +1205,9 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
                         // A resume value of 1 picks the "being updated" message. Any other value
                         // asks the user to complete the resume.
                         if (zhiyueModel != null && zhiyueModel.getUser() != null && zhiyueModel.getUser().getResume() == 1) {
-                            ((ListView) listView.getRefreshableView()).addFooterView(base.getWelvivoNoDataView("为您量身推荐的职位，正在更新中", "先到全部看看吧"));
+                            listView.getRefreshableView().addFooterView(base.getWelvivoNoDataView("为您量身推荐的职位，正在更新中", "先到全部看看吧"));
                         } else {
-                            ((ListView) listView.getRefreshableView()).addFooterView(base.getWelvivoNoDataView("完善简历，能看到更多高薪职位", "快去完善吧"));
+                            listView.getRefreshableView().addFooterView(base.getWelvivoNoDataView("完善简历，能看到更多高薪职位", "快去完善吧"));
                         }
 
                         controller.clear();

@@ -111,7 +111,7 @@ public class WelvivoMyFragment extends Fragment {
             parent.removeView(mViewContent);
         }
         stateBarHeight = DensityUtils.getStatusBarHeight(getActivity());
-        application = (ZhiyueApplication) ZhiyueApplication.getInstance();
+        application = ZhiyueApplication.getInstance();
         zhiyueModel = application.getZhiyueModel();
         userSettings = application.getUserSettings();
 
@@ -149,7 +149,7 @@ public class WelvivoMyFragment extends Fragment {
         // The spacer is sized to the status bar only when a positive height was measured;
         // otherwise it keeps its layout height.
         if (stateBarHeight > 0) {
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) v_state_bar.getLayoutParams();
+            ViewGroup.LayoutParams lp = v_state_bar.getLayoutParams();
             lp.height = stateBarHeight;
         }
         btn_back = view.findViewById(R.id.btn_back);

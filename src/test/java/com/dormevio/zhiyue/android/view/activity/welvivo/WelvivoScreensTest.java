@@ -92,7 +92,7 @@ public class WelvivoScreensTest {
     }
 
     private static int rows(LoadMoreListView list) {
-        ListView rows = (ListView) list.getListView();
+        ListView rows = list.getListView();
         return rows.getAdapter() == null ? 0 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 

@@ -85,7 +85,7 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
         // before the failing step.
         try {
             final TopicListBean topicListBean;
-            MyRecyclerTopicAdapter.ViewHolder holder1 = (MyRecyclerTopicAdapter.ViewHolder)holder;
+            MyRecyclerTopicAdapter.ViewHolder holder1 = holder;
             List<String> stringList = new ArrayList<>();
             List<String> stringList_left = new ArrayList<>();//左边卡片数据
             List<String> stringList_right = new ArrayList<>();//右边卡片数据

@@ -66,7 +66,7 @@ public class MyUXRecyclerTopicAdapter extends RecyclerView.Adapter<MyUXRecyclerT
         // Exceptions while binding are logged and swallowed, leaving the holder partly bound.
         try {
             final TopicListBean topicListBean;
-            MyUXRecyclerTopicAdapter.ViewHolder holder1 = (MyUXRecyclerTopicAdapter.ViewHolder)holder;
+            MyUXRecyclerTopicAdapter.ViewHolder holder1 = holder;
             List<String> stringList = new ArrayList<>();
             if (topicListBeans != null && topicListBeans.size() > 0) {
                 topicListBean = topicListBeans.get(position);

@@ -287,7 +287,7 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
             CreateLiveRoomResponse responseData = (CreateLiveRoomResponse) data;
             mVideoView.setVisibility(View.GONE);
             mRtvLiveRoomTitle.setTitleData(responseData.getData().getHomeUser(), null, RoleEnum.MASTER);
-            ((LiveFullScreenTrackView) mTvFullTrack).setEngine(((LiveRoom) mLiveRoom).engine);
+            mTvFullTrack.setEngine(((LiveRoom) mLiveRoom).engine);
         } else if (mUserConsole.getRole() == RoleEnum.AUDIENCE) {
             JoinLiveRoomResponse responseData = (JoinLiveRoomResponse) data;
             mTvFullTrack.setVisibility(View.GONE);

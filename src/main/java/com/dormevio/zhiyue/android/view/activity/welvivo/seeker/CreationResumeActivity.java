@@ -953,7 +953,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
                 for (int i = 0; i < oldResume.getCategories().size(); i++) {
                     // Each category item is cast to CategorieBvo, and its numeric id is stored as
                     // a string in wantedResumes.
-                    CategorieBvo bean = (CategorieBvo) oldResume.getCategories().get(i);
+                    CategorieBvo bean = oldResume.getCategories().get(i);
                     if (i < oldResume.getCategories().size() - 1) {
                         sb.append(bean.getName() + "/");
                     } else {
