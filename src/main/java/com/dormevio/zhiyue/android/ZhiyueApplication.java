@@ -587,7 +587,6 @@ public class ZhiyueApplication extends Application {
     public SystemManagers getAppEnvironment() {
         return getSystemManagers();
     }
-    // home: BEGIN
     private final com.dormevio.zhiyue.android.utils.DataStatistics dataStatistic = new com.dormevio.zhiyue.android.utils.DataStatistics();
 
     /** The statistics context of the running session (which column or page the next events come from). */
@@ -605,7 +604,6 @@ public class ZhiyueApplication extends Application {
     public void initZhiyueModel() {
         appContext.initModel();
     }
-    // home: END
     /** The partner (the community's operator) that local services are published under, from the app's settings. */
     public String getPartnerId() {
         return getAppConfig().getRuntimeValue("partnerId");
