@@ -51,10 +51,10 @@ public class BackendModelTest {
         assertEquals("Neighbour", startup.getUser().getName());
 
         assertEquals(0, facade.j0("7", "Lost cat", "Grey, answers to Mao", null, null, null).getCode());
-        VoArticleDetail posted = JsonParser.parse(facade.L1("7"), MixFeedBvo.class).getArticles().get(0).getArticle();
+        VoArticleDetail posted = JsonParser.parse(facade.getClipArticles("7"), MixFeedBvo.class).getArticles().get(0).getArticle();
         assertEquals("Lost cat", posted.getTitle());
         assertEquals("Grey, answers to Mao", posted.getSummary());
-        assertEquals(0, JsonParser.parse(facade.L1("8"), MixFeedBvo.class).getArticles().size());
+        assertEquals(0, JsonParser.parse(facade.getClipArticles("8"), MixFeedBvo.class).getArticles().size());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class DraftUploadRulesTest {
         app.data.ZhiyueDataFacade facade = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi;
         java.util.List<com.dormevio.zhiyue.android.model.meta.draft.Draft> kept = new java.util.ArrayList<>();
         kept.add(new com.dormevio.zhiyue.android.model.meta.draft.PostDraft());
-        facade.K9(kept, com.dormevio.zhiyue.android.model.meta.draft.DraftType.post);
+        facade.saveDrafts(kept, com.dormevio.zhiyue.android.model.meta.draft.DraftType.post);
         assertEquals(com.dormevio.zhiyue.android.model.meta.draft.PostDraft.class,
                 ZhiyueApplication.getInstance().getZhiyueModel().getDraftHistory(com.dormevio.zhiyue.android.model.meta.draft.DraftType.post).get(0).getClass());
     }

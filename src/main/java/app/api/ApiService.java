@@ -375,7 +375,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public OrderItemMetas A4(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderUseItems(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -450,7 +450,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CommonResponseWrapper<List<VoArticleDetail>> B1(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<VoArticleDetail>> getArticleDetails(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<VoArticleDetail>>>() {
         }.getType(), "p1", p1);
     }
@@ -739,7 +739,7 @@ public class ApiService {
         return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public UpdateUserResult db(String name, String avatar, String gender, String birth, String regionId) throws HttpException, DataParserException {
+    public UpdateUserResult updateUser(String name, String avatar, String gender, String birth, String regionId) throws HttpException, DataParserException {
         return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth, "regionId", regionId);
     }
 
@@ -940,7 +940,7 @@ public class ApiService {
         return call(ApiEndpoints.contribConfirmUrl(), true, ActionMessage.class, "clipId", clipId, "title", title, "postText", postText, "note", note, "tagId", tagId, "p6", p6);
     }
 
-    public String G1(String clipId) throws HttpException {
+    public String getClipArticles(String clipId) throws HttpException {
         return fetch(ApiEndpoints.articleClipUrl(), false, "clipId", clipId);
     }
 
@@ -948,7 +948,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public GrabBarrageMeta G2(String p1) throws HttpException, DataParserException {
+    public GrabBarrageMeta getGrabBarrage(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabBarrageMeta.class, "p1", p1);
     }
 
@@ -1008,7 +1008,7 @@ public class ApiService {
         return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10), ActionMessage.class) instanceof ActionMessage;
     }
 
-    public void H(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+    public void loadAgreeUsers(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.userAgreeUsersUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1036,7 +1036,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public PortalRegions H3(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public PortalRegions getPortalRegions(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1120,11 +1120,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public OrderPayParams I2(String p1, String p2) throws HttpException, DataParserException {
+    public OrderPayParams getOrderPayParams(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2);
     }
 
-    public CommonResponseWrapper<PostArticleConfigResult> I3() throws HttpException, DataParserException {
+    public CommonResponseWrapper<PostArticleConfigResult> getPostArticleConfig() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<PostArticleConfigResult>>() {
         }.getType());
     }
@@ -1185,7 +1185,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage ia(String p1, String data) throws HttpException, DataParserException {
+    public ActionMessage postProduct(String p1, String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
@@ -1201,7 +1201,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public CommonResponseWrapper<List<InitMenuBvo>> J0() throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<InitMenuBvo>> getDatingHome() throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoHomeUrl(), false, new TypeToken<CommonResponseWrapper<List<InitMenuBvo>>>() {
         }.getType());
     }
@@ -1218,7 +1218,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public GrabSettingsMeta J2() throws HttpException, DataParserException {
+    public GrabSettingsMeta getGrabSettings() throws HttpException, DataParserException {
         return call(ApiEndpoints.grabSettingsUrl(), true, GrabSettingsMeta.class);
     }
 
@@ -1226,7 +1226,7 @@ public class ApiService {
         return call(ApiEndpoints.couponClipUrl(), false, CouponClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ProductRespMeta J3(String p1) throws HttpException, DataParserException {
+    public ProductRespMeta getProductPin(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1);
     }
 
@@ -1324,7 +1324,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ProductRespMeta K3(String p1, String p2) throws HttpException, DataParserException {
+    public ProductRespMeta getProductPin(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1417,7 +1417,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public ProductClipMetas L3(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
+    public ProductClipMetas getProductClips(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
         return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -1477,7 +1477,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(BankInfoMeta.class));
     }
 
-    public void M(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
+    public void postBizDing(Object tag, String p2, String p3, String p4, String p5, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1730,7 +1730,7 @@ public class ApiService {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1);
     }
 
-    public void o8(Object tag, String p2, String p3, JsonResponseCallback callback) {
+    public void loadBalanceDaily(Object tag, String p2, String p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
@@ -2082,7 +2082,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public MemberVerifyMeta s6(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public MemberVerifyMeta postMemberVerify(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2176,7 +2176,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
     }
 
-    public ActionMessage t6(Object p1, String data) throws HttpException, DataParserException {
+    public ActionMessage postAddress(Object p1, String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
@@ -2192,7 +2192,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "meta", meta);
     }
 
-    public void t8(Object tag, String url, JsonResponseCallback callback) {
+    public void resolveUrl(Object tag, String url, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.linkResolveUrl(), false, callback, "url", url);
     }
 
@@ -2285,7 +2285,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public void u8(Object tag, int flag, JsonResponseCallback callback) {
+    public void updateResumeFlag(Object tag, int flag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.welvivoResumeSetFlagUrl(), true, callback, "flag", flag);
     }
 
@@ -2367,7 +2367,7 @@ public class ApiService {
         return call(ApiEndpoints.clipSubscribeStatusRequest().getUrl(), false, QueryResult.class, "clipId", clipId);
     }
 
-    public PortalRegion v7(String p1) throws HttpException, DataParserException {
+    public PortalRegion updatePortalRegion(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalSetRegionUrl(), true, PortalRegion.class, "p1", p1);
     }
 
@@ -2437,7 +2437,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public LikeResult w5(String p1, boolean p2) throws HttpException, DataParserException {
+    public LikeResult postSpLike(String p1, boolean p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2);
     }
 
@@ -2453,7 +2453,7 @@ public class ApiService {
         return call(ApiEndpoints.rcTokenUrl(), false, DataMessage.class);
     }
 
-    public PortalStartup w7(String p1) throws HttpException, DataParserException {
+    public PortalStartup getPortalStartup(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalStartupUrl(), false, PortalStartup.class, "p1", p1);
     }
 
@@ -2518,7 +2518,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public LikeCommentMeta x5(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public LikeCommentMeta postLikeComment(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleLikeCommentUrl(), true, LikeCommentMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2526,7 +2526,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2);
     }
 
-    public ActionMessage x6(String p1, String data) throws HttpException, DataParserException {
+    public ActionMessage updateProduct(String p1, String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
@@ -2694,7 +2694,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p6", p6);
     }
 
-    public UserGradeShareMeta z4() throws HttpException, DataParserException {
+    public UserGradeShareMeta getUserGradeShare() throws HttpException, DataParserException {
         return call(ApiEndpoints.shareUserUrl(), false, UserGradeShareMeta.class);
     }
 
@@ -2730,7 +2730,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void Z9(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+    public void loadGrabDealDetail(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.grabDetailUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 

@@ -43,7 +43,7 @@ public class PortalStartupHelper {
 
                     BuildParam buildParam = portalStartup.getBuildParam();
                     if (buildParam != null) {
-                        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.H9(buildParam);
+                        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.saveBuildParam(buildParam);
                     }
                 }
             }

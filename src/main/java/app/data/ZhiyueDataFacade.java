@@ -600,7 +600,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * list starts empty, so when parsing fails the catch path stores and returns an empty list. An
-	 * IOException, including one from K9, reaches the caller.
+	 * IOException, including one from saveDrafts, reaches the caller.
 	 */
 	public List<Draft> E2(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
@@ -608,7 +608,7 @@ public class ZhiyueDataFacade {
 			list = api.h3().v0(deviceProvider.getDraft(type), type);
 		} catch (DataParserException e) {
 			// unreadable drafts are replaced by an empty list
-			K9(list, type);
+			saveDrafts(list, type);
 		}
 		return list;
 	}
@@ -680,10 +680,10 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same rule as Fb, plus the region returned by the server.
 	 */
-	public UpdateUserResult Gb(String name, String avatar, String gender, String birth, String regionId)
+	public UpdateUserResult updateUser(String name, String avatar, String gender, String birth, String regionId)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		UpdateUserResult result = api.db(name, avatar, gender, birth, regionId);
+		UpdateUserResult result = api.updateUser(name, avatar, gender, birth, regionId);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -700,7 +700,7 @@ public class ZhiyueDataFacade {
 					user.setBirth(birth);
 				}
 				// The region is applied only when it is present and its appId passes
-				// StringUtils.G. It goes to portalProvider.b as well as onto the cached user.
+				// StringUtils.G. It goes to portalProvider.saveRegion as well as onto the cached user.
 				PortalRegion region = result.getRegion();
 				if (region != null && StringUtils.G(region.getAppId())) {
 					portalProvider.saveRegion(region);
@@ -715,7 +715,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage H6(AddressDetailMeta address) throws HttpException, DataParserException {
+	public ActionMessage postAddress(AddressDetailMeta address) throws HttpException, DataParserException {
 		if (address == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -729,16 +729,16 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		}
 		// The id is read from the same address object and sent next to its JSON.
-		return api.t6(address.getAddress_id(), data);
+		return api.postAddress(address.getAddress_id(), data);
 	}
 
 	/**
 	 * A null region caches nothing and is returned as is. Otherwise the region is stored before
 	 * the cached user is updated.
 	 */
-	public PortalRegion H7(String s1) throws HttpException, DataParserException, IOException, NetworkUnusableException,
+	public PortalRegion updatePortalRegion(String s1) throws HttpException, DataParserException, IOException, NetworkUnusableException,
 			JsonFormaterException {
-		PortalRegion region = api.v7(s1);
+		PortalRegion region = api.updatePortalRegion(s1);
 		if (region != null) {
 			portalProvider.saveRegion(region);
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
@@ -753,7 +753,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * A null build param is ignored. A JsonFormaterException is printed and not passed on.
 	 */
-	public void H9(BuildParam currentBuild) {
+	public void saveBuildParam(BuildParam currentBuild) {
 		if (currentBuild != null) {
 			try {
 				buildProvider.d(currentBuild);
@@ -791,8 +791,8 @@ public class ZhiyueDataFacade {
 		return api.u6(s1, data);
 	}
 
-	public PortalStartup I7(String s1) throws DataParserException, HttpException {
-		PortalStartup startup = api.w7(s1);
+	public PortalStartup getPortalStartup(String s1) throws DataParserException, HttpException {
+		PortalStartup startup = api.getPortalStartup(s1);
 		P7(startup);
 		return startup;
 	}
@@ -862,7 +862,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
 	 */
-	public ActionMessage Ja(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postProduct(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -875,7 +875,7 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.ia(s1, data);
+		return api.postProduct(s1, data);
 	}
 
 	/**
@@ -900,7 +900,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
 	 */
-	public ActionMessage L6(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage updateProduct(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -913,7 +913,7 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.x6(s1, data);
+		return api.updateProduct(s1, data);
 	}
 
 	/**
@@ -1623,7 +1623,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and I7 do the
+	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and getPortalStartup do the
 	 * same.
 	 */
 	public AppStartup r6(String s1) throws HttpException, DataParserException {
@@ -2078,8 +2078,8 @@ public class ZhiyueDataFacade {
 		return api.Y9(s1, z);
 	}
 
-	public void G(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
-		api.H(tag, s1, s2, i1, callback);
+	public void loadAgreeUsers(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
+		api.loadAgreeUsers(tag, s1, s2, i1, callback);
 	}
 
 	public void G0(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
@@ -2094,37 +2094,37 @@ public class ZhiyueDataFacade {
 		api.F2(tag, callback);
 	}
 
-	public PortalApps G3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+	public PortalApps getPortalApps(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
 			throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return regionProvider.d(type, s1, s2);
+		return regionProvider.getPortalApps(type, s1, s2);
 	}
 
-	public UserGradeShareMeta G4() throws HttpException, DataParserException {
-		return api.z4();
+	public UserGradeShareMeta getUserGradeShare() throws HttpException, DataParserException {
+		return api.getUserGradeShare();
 	}
 
 	public void G5(Object tag, String s1, int i1, JsonResponseCallback callback) {
 		api.t5(tag, s1, i1, callback);
 	}
 
-	public MemberVerifyMeta G6(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.s6(s1, s2, s3);
+	public MemberVerifyMeta postMemberVerify(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.postMemberVerify(s1, s2, s3);
 	}
 
 	public void G7(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {
 		api.u7(tag, s1, callback);
 	}
 
-	public void G8(String s1, String s2, String s3, String s4) throws IOException {
-		accountProvider.f(s1, s2, s3, s4);
+	public void saveTalkPost(String s1, String s2, String s3, String s4) throws IOException {
+		accountProvider.saveTalkPost(s1, s2, s3, s4);
 	}
 
 	public void G9(String s1) throws IOException {
 		regionProvider.f(s1);
 	}
 
-	public void Ga(Object tag, String s1, String s2, String s3, JsonResponseCallback<DealDetailMeta> callback) {
-		api.Z9(tag, s1, s2, s3, callback);
+	public void loadGrabDealDetail(Object tag, String s1, String s2, String s3, JsonResponseCallback<DealDetailMeta> callback) {
+		api.loadGrabDealDetail(tag, s1, s2, s3, callback);
 	}
 
 	public void H(Object tag, JsonResponseCallback callback) {
@@ -2135,17 +2135,17 @@ public class ZhiyueDataFacade {
 		api.F0(tag, s1, callback);
 	}
 
-	public CommonResponseWrapper<List<VoArticleDetail>> H1(String s1) throws DataParserException, HttpException {
-		return api.B1(s1);
+	public CommonResponseWrapper<List<VoArticleDetail>> getArticleDetails(String s1) throws DataParserException, HttpException {
+		return api.getArticleDetails(s1);
 	}
 
-	public String H2() {
+	public String getClientId() {
 		return clientId;
 	}
 
-	public PortalRegions H3(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public PortalRegions getPortalRegions(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.H3(s1, s2, s3, s4, s5);
+		return api.getPortalRegions(s1, s2, s3, s4, s5);
 	}
 
 	public ClipItemPage H4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
@@ -2157,8 +2157,8 @@ public class ZhiyueDataFacade {
 		api.u5(tag, s1, callback);
 	}
 
-	public void H8(Object tag, String s1, String s2, JsonResponseCallback<BalanceDailyMeta> callback) {
-		api.o8(tag, s1, s2, callback);
+	public void loadBalanceDaily(Object tag, String s1, String s2, JsonResponseCallback<BalanceDailyMeta> callback) {
+		api.loadBalanceDaily(tag, s1, s2, callback);
 	}
 
 	public WelvivoResult Ha(String s1) throws HttpException, DataParserException {
@@ -2177,16 +2177,16 @@ public class ZhiyueDataFacade {
 		return api.G0(l1, i1);
 	}
 
-	public GrabBarrageMeta I2(String s1) throws HttpException, DataParserException {
-		return api.G2(s1);
+	public GrabBarrageMeta getGrabBarrage(String s1) throws HttpException, DataParserException {
+		return api.getGrabBarrage(s1);
 	}
 
-	public CommonResponseWrapper<PostArticleConfigResult> I3() throws HttpException, DataParserException {
-		return api.I3();
+	public CommonResponseWrapper<PostArticleConfigResult> getPostArticleConfig() throws HttpException, DataParserException {
+		return api.getPostArticleConfig();
 	}
 
-	public OrderItemMetas I4(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.A4(s1, s2, s3);
+	public OrderItemMetas getOrderUseItems(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderUseItems(s1, s2, s3);
 	}
 
 	public MixFeedBvo I5(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -2224,20 +2224,20 @@ public class ZhiyueDataFacade {
 		return api.H2(s1, s3, s2);
 	}
 
-	public ProductRespMeta J3(String s1) throws HttpException, DataParserException {
-		return api.J3(s1);
+	public ProductRespMeta getProductPin(String s1) throws HttpException, DataParserException {
+		return api.getProductPin(s1);
 	}
 
-	public VoArticles J4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
+	public VoArticles getAreaArticles(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return ticketProvider.b(s1, s2, type, s3);
+		return ticketProvider.getAreaArticles(s1, s2, type, s3);
 	}
 
-	public LikeResult J5(String s1, boolean z) throws HttpException, DataParserException {
-		return api.w5(s1, z);
+	public LikeResult postSpLike(String s1, boolean z) throws HttpException, DataParserException {
+		return api.postSpLike(s1, z);
 	}
 
-	public PortalRegion J7() throws HttpException, DataParserException {
+	public PortalRegion getRegion() throws HttpException, DataParserException {
 		return portalProvider.getRegion();
 	}
 
@@ -2245,9 +2245,9 @@ public class ZhiyueDataFacade {
 		api.r8(s1);
 	}
 
-	public void J9(int i1, CouponItemMetas metas) throws HttpException, DataParserException, IOException,
+	public void saveCouponItems(int i1, CouponItemMetas metas) throws HttpException, DataParserException, IOException,
 			NetworkUnusableException {
-		couponProvider.e(i1, metas);
+		couponProvider.saveCouponItems(i1, metas);
 	}
 
 	public boolean Jb(String s1, String s2, String s3, String s4, int i1, int i3, int i4, String s5, String s6,
@@ -2267,21 +2267,21 @@ public class ZhiyueDataFacade {
 		return api.F1(s1, z, i1);
 	}
 
-	public OrderPayParams K2(String s1, String s2) throws HttpException, DataParserException {
-		return api.I2(s1, s2);
+	public OrderPayParams getOrderPayParams(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderPayParams(s1, s2);
 	}
 
-	public ProductRespMeta K3(String s1, String s2) throws HttpException, DataParserException {
-		return api.K3(s1, s2);
+	public ProductRespMeta getProductPin(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductPin(s1, s2);
 	}
 
-	public VoArticles K4(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType type, String s4)
+	public VoArticles getAreaArticles(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType type, String s4)
 			throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		return ticketProvider.c(s1, s2, s3, type, s4);
+		return ticketProvider.getAreaArticles(s1, s2, s3, type, s4);
 	}
 
-	public LikeCommentMeta K5(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.x5(s1, i1, s2);
+	public LikeCommentMeta postLikeComment(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.postLikeComment(s1, i1, s2);
 	}
 
 	/**
@@ -2294,15 +2294,15 @@ public class ZhiyueDataFacade {
 		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, -1, "", "", "", "", "", "", "");
 	}
 
-	public void K8(Object tag, String s1, JsonResponseCallback<ItemLink> callback) {
-		api.t8(tag, s1, callback);
+	public void resolveUrl(Object tag, String s1, JsonResponseCallback<ItemLink> callback) {
+		api.resolveUrl(tag, s1, callback);
 	}
 
 	/**
 	 * Drafts are converted with DraftJson.listToJson and stored under their type, replacing what
 	 * deviceProvider.b keeps for that type.
 	 */
-	public void K9(List<Draft> list, DraftType type) throws IOException {
+	public void saveDrafts(List<Draft> list, DraftType type) throws IOException {
 		deviceProvider.saveDraft(DraftJson.listToJson(list), type);
 	}
 
@@ -2315,25 +2315,25 @@ public class ZhiyueDataFacade {
 		return api.hb(s1, i1, i3, i4, i5, s2, s3);
 	}
 
-	public void L(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback<VoDingActionResult> callback) {
-		api.M(tag, s1, s2, s3, s4, callback);
+	public void postBizDing(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback<VoDingActionResult> callback) {
+		api.postBizDing(tag, s1, s2, s3, s4, callback);
 	}
 
-	public CommonResponseWrapper<List<InitMenuBvo>> L0() throws HttpException, DataParserException {
-		return api.J0();
+	public CommonResponseWrapper<List<InitMenuBvo>> getDatingHome() throws HttpException, DataParserException {
+		return api.getDatingHome();
 	}
 
-	public String L1(String s1) throws DataParserException, HttpException {
-		return api.G1(s1);
+	public String getClipArticles(String s1) throws DataParserException, HttpException {
+		return api.getClipArticles(s1);
 	}
 
-	public GrabSettingsMeta L2() throws HttpException, DataParserException {
-		return api.J2();
+	public GrabSettingsMeta getGrabSettings() throws HttpException, DataParserException {
+		return api.getGrabSettings();
 	}
 
-	public ProductClipMetas L3(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+	public ProductClipMetas getProductClips(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.L3(s1, s2, s3, s4, s5, s6, s7);
+		return api.getProductClips(s1, s2, s3, s4, s5, s6, s7);
 	}
 
 	public Map<String, String> L4(String s1) throws HttpException, DataParserException {
@@ -2353,12 +2353,12 @@ public class ZhiyueDataFacade {
 		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, i3, s15, s16, "", "", "", "", "");
 	}
 
-	public void L8(Object tag, int i1, JsonResponseCallback callback) {
-		api.u8(tag, i1, callback);
+	public void updateResumeFlag(Object tag, int i1, JsonResponseCallback callback) {
+		api.updateResumeFlag(tag, i1, callback);
 	}
 
-	public void L9(String s1, MpMessageListBvo bvo, String s2) throws IOException, JsonFormaterException {
-		messageProvider.d(s1, bvo, s2);
+	public void saveMpMessages(String s1, MpMessageListBvo bvo, String s2) throws IOException, JsonFormaterException {
+		messageProvider.saveMpMessages(s1, bvo, s2);
 	}
 
 	public ActionMessage La(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,

@@ -424,7 +424,7 @@ public class ZhiyueModel {
 
     public void storeDraft(List<Draft> drafts, DraftType type) {
         try {
-            zhiyueApi.K9(drafts, type);
+            zhiyueApi.saveDrafts(drafts, type);
         } catch (IOException e) {
             Logger.error(TAG, "drafts not kept", e);
         }
@@ -444,7 +444,7 @@ public class ZhiyueModel {
 
     public String getClipPlugin(String clipId) {
         try {
-            return zhiyueApi.L1(clipId);
+            return zhiyueApi.getClipArticles(clipId);
         } catch (DataParserException | HttpException e) {
             Logger.error(TAG, "no plugin for " + clipId, e);
             return null;
@@ -468,7 +468,7 @@ public class ZhiyueModel {
     public void applyStartup(AppStartup startup) {
         if (startup.getBuildParam() != null) {
             buildParam = startup.getBuildParam();
-            zhiyueApi.H9(buildParam);
+            zhiyueApi.saveBuildParam(buildParam);
         }
         if (startup.getUser() != null) {
             try {
@@ -736,7 +736,7 @@ public class ZhiyueModel {
             }.getType();
 
     public void addTalkPost(String sender, String receiver, String arg2, String me) throws IOException {
-        zhiyueApi.G8(sender, receiver, arg2, me);
+        zhiyueApi.saveTalkPost(sender, receiver, arg2, me);
     }
 
     public LikeResult agreeArticle(Article article, boolean agreed, String fromDate) throws HttpException, DataParserException {
@@ -807,7 +807,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<InitMenuBvo>> datingHome() throws HttpException, DataParserException {
-        return zhiyueApi.L0();
+        return zhiyueApi.getDatingHome();
     }
 
     public void datingMe(Object tag, JsonResponseCallback callback) {
@@ -1017,11 +1017,11 @@ public class ZhiyueModel {
     }
 
     public void resolveUrl(Object tag, String url, JsonResponseCallback callback) {
-        zhiyueApi.K8(tag, url, callback);
+        zhiyueApi.resolveUrl(tag, url, callback);
     }
 
     public void resumeSetFlag(Object tag, int flag, JsonResponseCallback callback) {
-        zhiyueApi.L8(tag, flag, callback);
+        zhiyueApi.updateResumeFlag(tag, flag, callback);
     }
 
     public void revoke(Object tag, String id, JsonResponseCallback callback) {

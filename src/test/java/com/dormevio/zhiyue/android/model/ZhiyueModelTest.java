@@ -111,10 +111,10 @@ public class ZhiyueModelTest {
         ZhiyueModel model = signedIn("13800004321");
         ActionMessage posted = model.postArticle("Free sofa", "", "", "Sofa", "", "", "9", 0, "", "", "", 0, "", null);
         assertEquals(0, posted.getCode());
-        MixFeedItemBvo item = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0);
+        MixFeedItemBvo item = JsonParser.parse(model.zhiyueApi.getClipArticles("9"), MixFeedBvo.class).getArticles().get(0);
         assertEquals("Free sofa", item.getArticle().getSummary());
         assertEquals(0, model.updateArticle(item.getItemId(), "Sofa (taken)", "Gone, thanks", null, null, null, null).getCode());
-        VoArticleDetail shown = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0).getArticle();
+        VoArticleDetail shown = JsonParser.parse(model.zhiyueApi.getClipArticles("9"), MixFeedBvo.class).getArticles().get(0).getArticle();
         assertEquals("Sofa (taken)", shown.getTitle());
         assertEquals("Gone, thanks", shown.getSummary());
     }

@@ -20,11 +20,11 @@ public class ArticlesProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public VoArticles b(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType, String s3) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public VoArticles getAreaArticles(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType, String s3) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "VoArticles" + "_" + s1 + "_" + s2 + "_" + s3, VoArticles.class, () -> api.fetch(ApiEndpoints.areaArticlesUrl(), false, "s1", s1, "s2", s2, "s3", s3));
     }
 
-    public VoArticles c(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType excuteType, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public VoArticles getAreaArticles(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType excuteType, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "VoArticles" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + s4, VoArticles.class, () -> api.fetch(ApiEndpoints.areaArticlesUrl(), false, "s1", s1, "s2", s2, "s3", s3, "s4", s4));
     }
 }

@@ -34,7 +34,7 @@ public class ColumnProvider extends ContentProviderTemplateMethod {
         return load(excuteType, loadResult, "MixFeedBvo" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + z + "_" + s4 + "_" + s5 + "_" + s6 + "_" + s7, MixFeedBvo.class, () -> api.fetch(ApiEndpoints.datingFeedUrl(), false, "s1", s1, "type", type, "s2", s2, "s3", s3, "z", z, "s4", s4, "s5", s5, "s6", s6, "s7", s7));
     }
 
-    public void f(String s1, String s2, String s3, String s4) throws IOException {
+    public void saveTalkPost(String s1, String s2, String s3, String s4) throws IOException {
         saveText("f" + "_" + s1 + "_" + s2 + "_" + s3, s4);
     }
 

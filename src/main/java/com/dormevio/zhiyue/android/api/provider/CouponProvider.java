@@ -31,7 +31,7 @@ public class CouponProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "OrderItemMetas" + "_" + s1, OrderItemMetas.class, () -> api.fetch(ApiEndpoints.orderItemUrl(), false, "s1", s1));
     }
 
-    public void e(int i1, CouponItemMetas metas) throws IOException {
+    public void saveCouponItems(int i1, CouponItemMetas metas) throws IOException {
         try {
             save("CouponItemMetas" + "_" + i1, metas);
         } catch (JsonFormaterException e) {

@@ -36,7 +36,7 @@ public class MpMessageProvider extends ContentProviderTemplateMethod {
         saveText("c" + "_" + s1, s2);
     }
 
-    public void d(String s1, MpMessageListBvo bvo, String s2) throws JsonFormaterException, IOException {
+    public void saveMpMessages(String s1, MpMessageListBvo bvo, String s2) throws JsonFormaterException, IOException {
         save("MpMessageListBvo" + "_" + s1 + "_" + s2, bvo);
     }
 

@@ -32,7 +32,7 @@ public class PortalAppsProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "PortalAll", PortalAll.class, () -> api.fetch(ApiEndpoints.portalAllUrl(), false));
     }
 
-    public PortalApps d(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public PortalApps getPortalApps(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "PortalApps" + "_" + s1 + "_" + s2, PortalApps.class, () -> api.fetch(ApiEndpoints.portalAppsUrl(), false, "s1", s1, "s2", s2));
     }
 

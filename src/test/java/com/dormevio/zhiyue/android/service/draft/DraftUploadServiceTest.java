@@ -58,12 +58,12 @@ public class DraftUploadServiceTest {
         upload(post);
         waitFor(() -> {
             try {
-                return !JsonParser.parse(model.zhiyueApi.L1("77"), MixFeedBvo.class).getArticles().isEmpty();
+                return !JsonParser.parse(model.zhiyueApi.getClipArticles("77"), MixFeedBvo.class).getArticles().isEmpty();
             } catch (Exception e) {
                 return false;
             }
         });
-        String articleId = JsonParser.parse(model.zhiyueApi.L1("77"), MixFeedBvo.class).getArticles().get(0).getItemId();
+        String articleId = JsonParser.parse(model.zhiyueApi.getClipArticles("77"), MixFeedBvo.class).getArticles().get(0).getItemId();
         waitFor(() -> notice().startsWith(" 1 条上传成功"));
 
         upload(new TextCommentDraft(System.currentTimeMillis(), articleId, null, "", "Saw it by the gate", false, 0));
