@@ -50,7 +50,7 @@ public class BackendModelTest {
         assertEquals(login.getString("userId"), startup.getUser().getUserId());
         assertEquals("Neighbour", startup.getUser().getName());
 
-        assertEquals(0, facade.j0("7", "Lost cat", "Grey, answers to Mao", null, null, null).getCode());
+        assertEquals(0, facade.confirmContrib("7", "Lost cat", "Grey, answers to Mao", null, null, null).getCode());
         VoArticleDetail posted = JsonParser.parse(facade.getClipArticles("7"), MixFeedBvo.class).getArticles().get(0).getArticle();
         assertEquals("Lost cat", posted.getTitle());
         assertEquals("Grey, answers to Mao", posted.getSummary());

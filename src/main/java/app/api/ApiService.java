@@ -416,7 +416,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public String A9(String p1, String p2, String p3) throws HttpException {
+    public String getTicketSeckill(String p1, String p2, String p3) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -518,7 +518,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketAddUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public String B9(String p1, String p2, int p3, int p4, int p5, String p6) throws HttpException {
+    public String getTicketItems(String p1, String p2, int p3, int p4, int p5, String p6) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -559,7 +559,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "p2", p2, "map", map);
     }
 
-    public CommonResponseWrapper<List<ArticleCommonTemplate>> c2() throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<ArticleCommonTemplate>> getArticleTemplates() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<List<ArticleCommonTemplate>>>() {
         }.getType());
     }
@@ -670,7 +670,7 @@ public class ApiService {
         return call(ApiEndpoints.clipTagsUrl(), false, DiversTagsBean.class, "p1", p1);
     }
 
-    public CommunityInfo d2() throws HttpException, DataParserException {
+    public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
         return call(ApiEndpoints.communityInfoRequest().getUrl(), false, CommunityInfo.class);
     }
 
@@ -723,7 +723,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String D9(int p1, String p2, int p3) throws HttpException {
+    public String getTicketRecommend(int p1, String p2, int p3) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -771,7 +771,7 @@ public class ApiService {
         return call(ApiEndpoints.clipEditTextUrl(), true, ArticleEditText.class, "p1", p1);
     }
 
-    public ContentFetcher e2() {
+    public ContentFetcher getFetcher() {
         return fetcher;
     }
 
@@ -779,7 +779,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback, "contactMeta", contactMeta, "p3", p3);
     }
 
-    public void e3(Object tag, String p2, JsonResponseCallback callback) {
+    public void loadMpRedPacketStatus(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2);
     }
 
@@ -827,7 +827,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public MixFeedBvo Eb(String p1, String p2) throws HttpException, DataParserException {
+    public MixFeedBvo getDatingFeed(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2);
     }
 
@@ -863,7 +863,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public MatchAppResult f3(String lbs, String phones, String p3, String clientId) throws HttpException, DataParserException {
+    public MatchAppResult getMatchApp(String lbs, String phones, String p3, String clientId) throws HttpException, DataParserException {
         return call(ApiEndpoints.matchAppUrl(), false, MatchAppResult.class, "lbs", lbs, "phones", phones, "p3", p3, "clientId", clientId);
     }
 
@@ -915,7 +915,7 @@ public class ApiService {
         return call(ApiEndpoints.userFollowsUrl(), false, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void Fb(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
+    public void saveResume(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.welvivoResumeSaveNewUrl(), true, callback, "bvo", bvo);
     }
 
@@ -936,7 +936,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public ActionMessage g0(String clipId, String title, String postText, String note, String tagId, String p6) throws HttpException, DataParserException {
+    public ActionMessage confirmContrib(String clipId, String title, String postText, String note, String tagId, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.contribConfirmUrl(), true, ActionMessage.class, "clipId", clipId, "title", title, "postText", postText, "note", note, "tagId", tagId, "p6", p6);
     }
 
@@ -1012,7 +1012,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.userAgreeUsersUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public AccountInfoMeta h(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
+    public AccountInfoMeta getAccountInfo(String p1, String p2, String p3, String p4, String p5, String p6, String p7) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -1137,7 +1137,7 @@ public class ApiService {
         return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoViewMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public SpItem i4(String p1) throws HttpException, DataParserException {
+    public SpItem getSpCatItem(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpItem.class, "p1", p1);
     }
 
@@ -1222,7 +1222,7 @@ public class ApiService {
         return call(ApiEndpoints.grabSettingsUrl(), true, GrabSettingsMeta.class);
     }
 
-    public CouponClipMetas j2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public CouponClipMetas getCouponClips(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponClipUrl(), false, CouponClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1230,7 +1230,7 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1);
     }
 
-    public CommonResponseWrapper<MpColumnBvo> j3() throws HttpException, DataParserException {
+    public CommonResponseWrapper<MpColumnBvo> getMpColumn() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<MpColumnBvo>>() {
         }.getType());
     }
@@ -1240,7 +1240,7 @@ public class ApiService {
                 "grant_type", p4);
     }
 
-    public boolean j4(String p1, OutputStream p2, HttpUtils.ProgressListener p3) throws HttpException {
+    public boolean download(String p1, OutputStream p2, HttpUtils.ProgressListener p3) throws HttpException {
         return fetcher.download(p1, p2, p3);
     }
 
@@ -1328,7 +1328,7 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductRespMeta.class, "p1", p1, "p2", p2);
     }
 
-    public CommonResponseWrapper<Map<String, MpGroupsItem>> k3(String userIds) throws HttpException, DataParserException {
+    public CommonResponseWrapper<Map<String, MpGroupsItem>> getMpGroups(String userIds) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupsUrl(), false, new TypeToken<CommonResponseWrapper<Map<String, MpGroupsItem>>>() {
         }.getType(), "userIds", userIds);
     }
@@ -1637,7 +1637,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CommonResponseWrapper<String> N8(SendContactMsgReqDto dto) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> sendContactMsg(SendContactMsgReqDto dto) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType(), "dto", dto);
     }
@@ -1726,7 +1726,7 @@ public class ApiService {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public DeleteServiceResult O8(String p1) throws HttpException, DataParserException {
+    public DeleteServiceResult deleteMp(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1);
     }
 
@@ -1811,7 +1811,7 @@ public class ApiService {
         return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ActionMessage P7(String filePath, int scaleTo) throws HttpException, DataParserException {
+    public ActionMessage uploadAudio(String filePath, int scaleTo) throws HttpException, DataParserException {
         return call(ApiEndpoints.audioUploadUrl(), true, ActionMessage.class, "filePath", filePath, "scaleTo", scaleTo);
     }
 
@@ -1900,7 +1900,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CanFavorMeta Q7(String p1) throws HttpException, DataParserException {
+    public CanFavorMeta getCanContrib(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.contribCanContribUrl(), false, CanFavorMeta.class, "p1", p1);
     }
 
@@ -1989,7 +1989,7 @@ public class ApiService {
         return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
     }
 
-    public CanLikeMeta R7(String p1) throws HttpException, DataParserException {
+    public CanLikeMeta getSpCanLike(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, CanLikeMeta.class, "p1", p1);
     }
 
@@ -2355,7 +2355,7 @@ public class ApiService {
         return call(ApiEndpoints.datingFeedUrl(), false, MixFeedBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public DiscountMeta V6(String p1, String p2, int p3) throws HttpException, DataParserException {
+    public DiscountMeta getProductDiscount(String p1, String p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.productDiscountUrl(), false, DiscountMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2441,7 +2441,7 @@ public class ApiService {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2);
     }
 
-    public ShareStatMeta W6(String p1) throws HttpException, DataParserException {
+    public ShareStatMeta getProductShareStat(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.productShareStatUrl(), false, ShareStatMeta.class, "p1", p1);
     }
 
@@ -2510,7 +2510,7 @@ public class ApiService {
         return call(ApiEndpoints.orderDeliveryUrl(), false, OrderDeliveryMeta.class, "p1", p1);
     }
 
-    public void X4(Object tag, String p2, boolean p3, String p4, JsonResponseCallback callback) {
+    public void loadArticleComment(Object tag, String p2, boolean p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.articleCommentUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2522,7 +2522,7 @@ public class ApiService {
         return call(ApiEndpoints.articleLikeCommentUrl(), true, LikeCommentMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderOrderMetas X6(String p1, String p2) throws HttpException, DataParserException {
+    public OrderOrderMetas getOrderUseOrders(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -2596,7 +2596,7 @@ public class ApiService {
         return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11);
     }
 
-    public void Y4(Object tag, JsonResponseCallback callback) {
+    public void loadClipTagFilter(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.clipPostUrl(), true, callback);
     }
 
@@ -2734,7 +2734,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.grabDetailUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String z9(PostTicket ticket) throws HttpException {
+    public String buyTicket(PostTicket ticket) throws HttpException {
         return fetch(ApiEndpoints.ticketBuyUrl(), true, "ticket", ticket);
     }
 

@@ -46,7 +46,7 @@ public class QiniuImageUploader implements ImageUploader {
 		// Success needs code 0 and a non-blank message. Anything else throws with the result's own
 		// message, which may be blank.
 		if (result.getCode() == 0 && StringUtils.isNotBlank(result.getMessage())) {
-			MpMessageBvo tmpMpMessageBvo = api.loadMpMessage2(
+			MpMessageBvo tmpMpMessageBvo = api.sendMpImageMessage(
 					result.getMessage(), chatId, userId);// 获取到imageId
 			Logger.debug("Qiniu", "uploaded imageid for chat");
 			return tmpMpMessageBvo;

@@ -1333,22 +1333,22 @@ public class ZhiyueDataFacade {
 		return api.h3().e1(data);
 	}
 
-	public NormalResultCode ga(PostTicket ticket) throws HttpException, IOException, DataParserException,
+	public NormalResultCode buyTicket(PostTicket ticket) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.z9(ticket);
+		String data = api.buyTicket(ticket);
 		return api.h3().e1(data);
 	}
 
-	public CommonResponseWrapper<TicketSeckillBvo> ha(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<TicketSeckillBvo> getTicketSeckill(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
 		// The raw text is parsed into a wrapper whose payload class is TicketSeckillBvo.
-		String data = api.A9(s1, s2, s3);
+		String data = api.getTicketSeckill(s1, s2, s3);
 		return api.h3().Z(data, TicketSeckillBvo.class);
 	}
 
-	public TicketItemsNewBvo ia(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
+	public TicketItemsNewBvo getTicketItems(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
 			DataParserException {
-		String data = api.B9(s1, s2, i1, i3, i4, s3);
+		String data = api.getTicketItems(s1, s2, i1, i3, i4, s3);
 		return api.h3().y2(data);
 	}
 
@@ -1439,9 +1439,9 @@ public class ZhiyueDataFacade {
 		api.R8(tag, type, s1, wrapper);
 	}
 
-	public TicketRecommend ka(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
+	public TicketRecommend getTicketRecommend(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.D9(i1, s1, i3);
+		String data = api.getTicketRecommend(i1, s1, i3);
 		return api.h3().z2(data);
 	}
 
@@ -3430,17 +3430,17 @@ public class ZhiyueDataFacade {
 		api.e1(tag, callback);
 	}
 
-	public CommonResponseWrapper<List<ArticleCommonTemplate>> g2() throws HttpException, DataParserException {
-		return api.c2();
+	public CommonResponseWrapper<List<ArticleCommonTemplate>> getArticleTemplates() throws HttpException, DataParserException {
+		return api.getArticleTemplates();
 	}
 
-	public void g3(Object tag, String s1, JsonResponseCallback<RedPacketStatusMeta> callback) {
-		api.e3(tag, s1, callback);
+	public void loadMpRedPacketStatus(Object tag, String s1, JsonResponseCallback<RedPacketStatusMeta> callback) {
+		api.loadMpRedPacketStatus(tag, s1, callback);
 	}
 
-	public SpItemList g4(ContentProviderTemplateMethod.ExcuteType type, ContentProviderTemplateMethod.LoadResult loadResult,
+	public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType type, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s1, String s2) throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return productProvider.c(type, loadResult, s1, s2);
+		return productProvider.getSpItems(type, loadResult, s1, s2);
 	}
 
 	public void g5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
@@ -3455,12 +3455,12 @@ public class ZhiyueDataFacade {
 		return api.S6(s1, s2, s3);
 	}
 
-	public ActionMessage g8(String s1, int i1) throws HttpException, DataParserException {
-		return api.P7(s1, i1);
+	public ActionMessage uploadAudio(String s1, int i1) throws HttpException, DataParserException {
+		return api.uploadAudio(s1, i1);
 	}
 
-	public CommonResponseWrapper<String> g9(SendContactMsgReqDto dto) throws HttpException, DataParserException {
-		return api.N8(dto);
+	public CommonResponseWrapper<String> sendContactMsg(SendContactMsgReqDto dto) throws HttpException, DataParserException {
+		return api.sendContactMsg(dto);
 	}
 
 	public QiniuUploadResult gb(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3471,9 +3471,9 @@ public class ZhiyueDataFacade {
 		api.Cb(tag, s1, s2, s3, callback);
 	}
 
-	public AccountInfoMeta h(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+	public AccountInfoMeta getAccountInfo(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.h(s1, s2, s3, s4, s5, s6, s7);
+		return api.getAccountInfo(s1, s2, s3, s4, s5, s6, s7);
 	}
 
 	public ActionMessage h0(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3484,17 +3484,17 @@ public class ZhiyueDataFacade {
 		api.f1(tag, s1, callback);
 	}
 
-	public CommunityInfo h2() throws HttpException, DataParserException {
-		return api.d2();
+	public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
+		return api.getCommunityInfo();
 	}
 
-	public MatchAppResult h3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.f3(s1, s2, s3, s4);
+	public MatchAppResult getMatchApp(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMatchApp(s1, s2, s3, s4);
 	}
 
-	public SpItemList h4(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException {
-		return productProvider.d(type, s1);
+		return productProvider.getSpItems(type, s1);
 	}
 
 	public void h5(Object tag, String s1, int i1, JsonResponseCallback callback) {
@@ -3509,12 +3509,12 @@ public class ZhiyueDataFacade {
 		return api.T6(s1);
 	}
 
-	public CanFavorMeta h8(String s1) throws HttpException, DataParserException {
-		return api.Q7(s1);
+	public CanFavorMeta getCanContrib(String s1) throws HttpException, DataParserException {
+		return api.getCanContrib(s1);
 	}
 
-	public DeleteServiceResult h9(String s1) throws HttpException, DataParserException, JSONException {
-		return api.O8(s1);
+	public DeleteServiceResult deleteMp(String s1) throws HttpException, DataParserException, JSONException {
+		return api.deleteMp(s1);
 	}
 
 	public QiniuUploadResult hb(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3540,17 +3540,17 @@ public class ZhiyueDataFacade {
 		api.g1(tag, s1, callback);
 	}
 
-	public ContentFetcher i2() {
-		return api.e2();
+	public ContentFetcher getFetcher() {
+		return api.getFetcher();
 	}
 
-	public Message2MeListBvo i3(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+	public Message2MeListBvo getMessagesToMe(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return userProvider.b(type, s1, i1, s2);
+		return userProvider.getMessagesToMe(type, s1, i1, s2);
 	}
 
-	public SpItem i4(String s1) throws HttpException, DataParserException {
-		return api.i4(s1);
+	public SpItem getSpCatItem(String s1) throws HttpException, DataParserException {
+		return api.getSpCatItem(s1);
 	}
 
 	public void i5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
@@ -3561,12 +3561,12 @@ public class ZhiyueDataFacade {
 		api.V5(tag, callback);
 	}
 
-	public DiscountMeta i7(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.V6(s1, s2, i1);
+	public DiscountMeta getProductDiscount(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getProductDiscount(s1, s2, i1);
 	}
 
-	public CanLikeMeta i8(String s1) throws HttpException, DataParserException {
-		return api.R7(s1);
+	public CanLikeMeta getSpCanLike(String s1) throws HttpException, DataParserException {
+		return api.getSpCanLike(s1);
 	}
 
 	public CommonResponseWrapper<String> i9(String s1, String s2) throws HttpException, DataParserException {
@@ -3577,23 +3577,23 @@ public class ZhiyueDataFacade {
 		return api.Aa(s1, s2, s3);
 	}
 
-	public MixFeedBvo ic(String s1, String s2) throws HttpException, DataParserException {
-		return api.Eb(s1, s2);
+	public MixFeedBvo getDatingFeed(String s1, String s2) throws HttpException, DataParserException {
+		return api.getDatingFeed(s1, s2);
 	}
 
 	public void j(Object tag, String s1, JsonResponseCallback callback) {
 		api.j(tag, s1, callback);
 	}
 
-	public ActionMessage j0(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public ActionMessage confirmContrib(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.g0(s1, s2, s3, s4, s5, s6);
+		return api.confirmContrib(s1, s2, s3, s4, s5, s6);
 	}
 
-	public ContribWithUserBvo j2(String s1, ContentProviderTemplateMethod.ExcuteType type, String s2, String s3,
+	public ContribWithUserBvo getContribByUser(String s1, ContentProviderTemplateMethod.ExcuteType type, String s2, String s3,
 			ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException {
-		return contribProvider.e(s1, type, s2, s3, contribType, s4, s5);
+		return contribProvider.getContribByUser(s1, type, s2, s3, contribType, s4, s5);
 	}
 
 	public void j3(Object tag, String s1, JsonResponseCallback callback) {
@@ -3613,8 +3613,8 @@ public class ZhiyueDataFacade {
 		api.W5(tag, s1, callback);
 	}
 
-	public ShareStatMeta j7(String s1) throws HttpException, DataParserException {
-		return api.W6(s1);
+	public ShareStatMeta getProductShareStat(String s1) throws HttpException, DataParserException {
+		return api.getProductShareStat(s1);
 	}
 
 	public ActionMessage j8(String s1) throws HttpException, DataParserException {
@@ -3629,8 +3629,8 @@ public class ZhiyueDataFacade {
 		return api.Ca();
 	}
 
-	public void jc(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
-		api.Fb(tag, bvo, callback);
+	public void saveResume(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
+		api.saveResume(tag, bvo, callback);
 	}
 
 	public String k(String s1, String s2) throws HttpException, DataParserException {
@@ -3646,29 +3646,29 @@ public class ZhiyueDataFacade {
 		api.i1(tag, l1, s1, callback);
 	}
 
-	public ContribMessageListBvo k2(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3,
+	public ContribMessageListBvo getContribList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3,
 			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return contribProvider.f(type, s1, s2, s3, s4);
+		return contribProvider.getContribList(type, s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<MpColumnBvo> k3() throws HttpException, DataParserException {
-		return api.j3();
+	public CommonResponseWrapper<MpColumnBvo> getMpColumn() throws HttpException, DataParserException {
+		return api.getMpColumn();
 	}
 
-	public MixFeedItemBvo k4() throws IOException, DataParserException {
+	public MixFeedItemBvo getSquareAd() throws IOException, DataParserException {
 		return localStoreProvider.getFeedItem();
 	}
 
-	public void k5(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
-		api.X4(tag, s1, z, s2, callback);
+	public void loadArticleComment(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
+		api.loadArticleComment(tag, s1, z, s2, callback);
 	}
 
 	public void k6(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.X5(tag, s1, s2, callback);
 	}
 
-	public OrderOrderMetas k7(String s1, String s2) throws HttpException, DataParserException {
-		return api.X6(s1, s2);
+	public OrderOrderMetas getOrderUseOrders(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderUseOrders(s1, s2);
 	}
 
 	public ActionMessage k8(String s1) throws HttpException, DataParserException {
@@ -3697,25 +3697,25 @@ public class ZhiyueDataFacade {
 		return api.j1(s1, s2, s3, s4, s5, s6);
 	}
 
-	public CouponClipMetas l2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.j2(s1, s2, s3, s4);
+	public CouponClipMetas getCouponClips(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getCouponClips(s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<Map<String, MpGroupsItem>> l3(String s1) throws HttpException, DataParserException {
-		return api.k3(s1);
+	public CommonResponseWrapper<Map<String, MpGroupsItem>> getMpGroups(String s1) throws HttpException, DataParserException {
+		return api.getMpGroups(s1);
 	}
 
-	public boolean l4(String s1, OutputStream stream, HttpUtils.ProgressListener listener) throws HttpException {
-		return api.j4(s1, stream, listener);
+	public boolean download(String s1, OutputStream stream, HttpUtils.ProgressListener listener) throws HttpException {
+		return api.download(s1, stream, listener);
 	}
 
-	public void l5(Object tag, JsonResponseCallback<ClipTagFilterMeta> callback) {
-		api.Y4(tag, callback);
+	public void loadClipTagFilter(Object tag, JsonResponseCallback<ClipTagFilterMeta> callback) {
+		api.loadClipTagFilter(tag, callback);
 	}
 
-	public BookmarkApps l6(ContentProviderTemplateMethod.ExcuteType type) throws IOException, NetworkUnusableException,
+	public BookmarkApps getBookmarkApps(ContentProviderTemplateMethod.ExcuteType type) throws IOException, NetworkUnusableException,
 			DataParserException, HttpException {
-		return regionProvider.b(type);
+		return regionProvider.getBookmarkApps(type);
 	}
 
 	public ActionMessage l7(String s1) throws HttpException, DataParserException {
@@ -4386,7 +4386,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/** Sends an uploaded image (its id) as a message to a chat and returns the message as the server keeps it. */
-	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws HttpException, DataParserException {
+	public MpMessageBvo sendMpImageMessage(String imageId, String chatId, String userId) throws HttpException, DataParserException {
 		return api.call(app.api.ApiEndpoints.mpImageIdUrl(), true, MpMessageBvo.class, "imageId", imageId, "chatId", chatId, "toUserId", userId);
 	}
 }

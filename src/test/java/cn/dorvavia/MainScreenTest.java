@@ -95,7 +95,7 @@ public class MainScreenTest {
         JSONObject author = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", "13800000031", "code", "0000")));
         UserSettings settings = new UserSettings(app, "app");
         new ZhiyueDataFacade(author.getString("userId"), author.getString("token"), "", "", "", "", "", "ch", "", false, false,
-                new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").j0("20001", title, "正文", null, null, null);
+                new DeviceInfo(app, settings, "ch"), settings, "pkg", "client", "1.0").confirmContrib("20001", title, "正文", null, null, null);
     }
 
     /** The main screen as the app's start reaches it: the launcher, the privacy agreement, the splash. */

@@ -410,7 +410,7 @@ public class ZhiyueModel {
     }
 
     public boolean getStream(String url, FileOutputStream out, HttpUtils.ProgressListener listener) throws HttpException {
-        return zhiyueApi.l4(url, out, listener);
+        return zhiyueApi.download(url, out, listener);
     }
 
     public List<Draft> getDraftHistory(DraftType type) {
@@ -782,7 +782,7 @@ public class ZhiyueModel {
     }
 
     public ActionMessage confirmContrib(Object tag, String clipId, String title, String postText, String note, String tagId) throws HttpException, DataParserException {
-        return zhiyueApi.j0(clipId, title, postText, note, tagId, null);
+        return zhiyueApi.confirmContrib(clipId, title, postText, note, tagId, null);
     }
 
     public MyTicketList corporateTicketsList(long nextCursor, int arg1, String corporateId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -876,7 +876,7 @@ public class ZhiyueModel {
     }
 
     public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
-        return zhiyueApi.h2();
+        return zhiyueApi.getCommunityInfo();
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
@@ -888,7 +888,7 @@ public class ZhiyueModel {
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
-        return zhiyueApi.h3(lbs, phones, ip, clientId);
+        return zhiyueApi.getMatchApp(lbs, phones, ip, clientId);
     }
 
     public void getMicUsers(Object tag, String liveId, JsonResponseCallback callback) {
@@ -896,7 +896,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<Map<String,MpGroupsItem>> getMpGroups(String userIds) throws HttpException, DataParserException {
-        return zhiyueApi.l3(userIds);
+        return zhiyueApi.getMpGroups(userIds);
     }
 
     public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) throws HttpException, DataParserException, JSONException {
@@ -1189,7 +1189,7 @@ public class ZhiyueModel {
     }
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
-        zhiyueApi.jc(tag, resumeBvo, callback);
+        zhiyueApi.saveResume(tag, resumeBvo, callback);
     }
 
     // ---- live rooms (the live screens call these through getLiveApi(), getApi() and s1() too)

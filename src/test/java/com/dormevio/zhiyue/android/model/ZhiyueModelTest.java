@@ -75,7 +75,7 @@ public class ZhiyueModelTest {
     public void aUsersActivitiesArePagedUntilTheLastPage() throws Exception {
         ZhiyueModel model = signedIn("13800005678");
         for (String title : new String[] {"Bike for sale", "Room to let", "Lost keys"}) {
-            assertEquals(0, model.zhiyueApi.j0("7", title, title, null, null, null).getCode());
+            assertEquals(0, model.zhiyueApi.confirmContrib("7", title, title, null, null, null).getCode());
         }
         String me = model.zhiyueApi.api.userId;
         UserActivitysManager activities = model.getUserActivitysManager();

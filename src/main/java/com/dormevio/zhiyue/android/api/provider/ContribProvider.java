@@ -32,11 +32,11 @@ public class ContribProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "BlockedUserList" + "_" + s1 + "_" + s2, BlockedUserList.class, () -> api.fetch(ApiEndpoints.contribListBlockUrl(), false, "s1", s1, "s2", s2));
     }
 
-    public ContribWithUserBvo e(String s1, ContentProviderTemplateMethod.ExcuteType excuteType, String s2, String s3, ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public ContribWithUserBvo getContribByUser(String s1, ContentProviderTemplateMethod.ExcuteType excuteType, String s2, String s3, ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ContribWithUserBvo" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + s4 + "_" + s5, ContribWithUserBvo.class, () -> api.fetch(ApiEndpoints.contribByUserUrl(), false, "s1", s1, "s2", s2, "s3", s3, "contribType", contribType, "s4", s4, "s5", s5));
     }
 
-    public ContribMessageListBvo f(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public ContribMessageListBvo getContribList(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ContribMessageListBvo" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + s4, ContribMessageListBvo.class, () -> api.fetch(ApiEndpoints.contribListUrl(), false, "s1", s1, "s2", s2, "s3", s3, "s4", s4));
     }
 

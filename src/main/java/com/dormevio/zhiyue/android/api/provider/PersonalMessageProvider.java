@@ -25,7 +25,7 @@ public class PersonalMessageProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "CommentMessageListBvo" + "_" + s1 + "_" + i1 + "_" + s2, CommentMessageListBvo.class, () -> api.fetch(ApiEndpoints.articleCommentUrl(), false, "s1", s1, "i1", i1, "s2", s2));
     }
 
-    public Message2MeListBvo b(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, int i1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public Message2MeListBvo getMessagesToMe(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, int i1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "Message2MeListBvo" + "_" + s1 + "_" + i1 + "_" + s2, Message2MeListBvo.class, () -> api.fetch(ApiEndpoints.datingMeUrl(), false, "s1", s1, "i1", i1, "s2", s2));
     }
 }

@@ -24,7 +24,7 @@ public class PortalAppsProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public BookmarkApps b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public BookmarkApps getBookmarkApps(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "BookmarkApps", BookmarkApps.class, () -> api.fetch(ApiEndpoints.portalAppsUrl(), false));
     }
 

@@ -30,11 +30,11 @@ public class SpItemProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "SpCatList", SpCatList.class, () -> api.fetch(ApiEndpoints.spListUrl(), false));
     }
 
-    public SpItemList c(ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, loadResult, "SpItemList" + "_" + s1 + "_" + s2, SpItemList.class, () -> api.fetch(ApiEndpoints.spListUrl(), false, "s1", s1, "s2", s2));
     }
 
-    public SpItemList d(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "SpItemList" + "_" + s1, SpItemList.class, () -> api.fetch(ApiEndpoints.spListUrl(), false, "s1", s1));
     }
 

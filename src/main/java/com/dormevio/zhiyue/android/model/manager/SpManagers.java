@@ -39,7 +39,7 @@ public class SpManagers {
          * Loads the first page from the server; it replaces the pages kept.
          */
         public SpItemList getNewRemote() throws HttpException, DataParserException, NetworkUnusableException, IOException {
-            list = model.zhiyueApi.h4(ContentProviderTemplateMethod.ExcuteType.REMOTE, "0");
+            list = model.zhiyueApi.getSpItems(ContentProviderTemplateMethod.ExcuteType.REMOTE, "0");
             return list;
         }
 
@@ -53,7 +53,7 @@ public class SpManagers {
             if (list.getNext() == null || list.getNext().isEmpty() || "-1".equals(list.getNext())) {
                 return 0;
             }
-            SpItemList more = model.zhiyueApi.h4(ContentProviderTemplateMethod.ExcuteType.REMOTE, list.getNext());
+            SpItemList more = model.zhiyueApi.getSpItems(ContentProviderTemplateMethod.ExcuteType.REMOTE, list.getNext());
             if (more == null) {
                 return 0;
             }
