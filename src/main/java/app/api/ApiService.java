@@ -1016,7 +1016,7 @@ public class ApiService {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public void H0(Object tag, JsonResponseCallback callback) {
+    public void closeDating(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
@@ -1028,7 +1028,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.videoRuleAudioDefineListUrl(), false, callback);
     }
 
-    public void h1(Object tag, String p2, JsonResponseCallback callback) {
+    public void likeExpert(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
@@ -1997,7 +1997,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void R8(Object tag, String type, String p3, JsonResponseCallback callback) {
+    public void postDatingLike(Object tag, String type, String p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "type", type, "p3", p3);
     }
 

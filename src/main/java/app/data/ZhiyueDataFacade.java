@@ -802,7 +802,7 @@ public class ZhiyueDataFacade {
 	 * types come from callback. callback must be non-null, and its bean must be an ActionMessage,
 	 * or the cast in memery fails.
 	 */
-	public void J0(Object tag, JsonResponseCallback callback) {
+	public void closeDating(Object tag, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -837,7 +837,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.H0(tag, wrapper);
+		api.closeDating(tag, wrapper);
 	}
 
 	/**
@@ -1356,7 +1356,7 @@ public class ZhiyueDataFacade {
 	 * On a result of 0, memery sets like to 1 on the cached expert. Only onResponse and the parse
 	 * type are forwarded to callback; memery is handled here alone.
 	 */
-	public void j1(Object tag, String s1, JsonResponseCallback callback) {
+	public void likeExpert(Object tag, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -1385,7 +1385,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultBean();
 			}
 		};
-		api.h1(tag, s1, wrapper);
+		api.likeExpert(tag, s1, wrapper);
 	}
 
 	public NormalResultCode ja(String s1) throws HttpException, IOException, DataParserException,
@@ -1398,7 +1398,7 @@ public class ZhiyueDataFacade {
 	 * callback may be null. When it is, parserResultBean falls back to the superclass default. The
 	 * caller's onResponse runs before the settings write below.
 	 */
-	public void k9(Object tag, String type, String s1, JsonResponseCallback callback) {
+	public void postDatingLike(Object tag, String type, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -1436,7 +1436,7 @@ public class ZhiyueDataFacade {
 				return super.parserResultBean();
 			}
 		};
-		api.R8(tag, type, s1, wrapper);
+		api.postDatingLike(tag, type, s1, wrapper);
 	}
 
 	public TicketRecommend getTicketRecommend(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
