@@ -600,7 +600,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * list starts empty, so when parsing fails the catch path stores and returns an empty list. An
-	 * IOException, including one from K9, reaches the caller.
+	 * IOException, including one from saveDrafts, reaches the caller.
 	 */
 	public List<Draft> E2(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
@@ -608,7 +608,7 @@ public class ZhiyueDataFacade {
 			list = api.h3().v0(deviceProvider.getDraft(type), type);
 		} catch (DataParserException e) {
 			// unreadable drafts are replaced by an empty list
-			K9(list, type);
+			saveDrafts(list, type);
 		}
 		return list;
 	}
@@ -680,10 +680,10 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same rule as Fb, plus the region returned by the server.
 	 */
-	public UpdateUserResult Gb(String name, String avatar, String gender, String birth, String regionId)
+	public UpdateUserResult updateUser(String name, String avatar, String gender, String birth, String regionId)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		UpdateUserResult result = api.db(name, avatar, gender, birth, regionId);
+		UpdateUserResult result = api.updateUser(name, avatar, gender, birth, regionId);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -700,7 +700,7 @@ public class ZhiyueDataFacade {
 					user.setBirth(birth);
 				}
 				// The region is applied only when it is present and its appId passes
-				// StringUtils.G. It goes to portalProvider.b as well as onto the cached user.
+				// StringUtils.G. It goes to portalProvider.saveRegion as well as onto the cached user.
 				PortalRegion region = result.getRegion();
 				if (region != null && StringUtils.G(region.getAppId())) {
 					portalProvider.saveRegion(region);
@@ -715,7 +715,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage H6(AddressDetailMeta address) throws HttpException, DataParserException {
+	public ActionMessage postAddress(AddressDetailMeta address) throws HttpException, DataParserException {
 		if (address == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -729,16 +729,16 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		}
 		// The id is read from the same address object and sent next to its JSON.
-		return api.t6(address.getAddress_id(), data);
+		return api.postAddress(address.getAddress_id(), data);
 	}
 
 	/**
 	 * A null region caches nothing and is returned as is. Otherwise the region is stored before
 	 * the cached user is updated.
 	 */
-	public PortalRegion H7(String s1) throws HttpException, DataParserException, IOException, NetworkUnusableException,
+	public PortalRegion updatePortalRegion(String s1) throws HttpException, DataParserException, IOException, NetworkUnusableException,
 			JsonFormaterException {
-		PortalRegion region = api.v7(s1);
+		PortalRegion region = api.updatePortalRegion(s1);
 		if (region != null) {
 			portalProvider.saveRegion(region);
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
@@ -753,7 +753,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * A null build param is ignored. A JsonFormaterException is printed and not passed on.
 	 */
-	public void H9(BuildParam currentBuild) {
+	public void saveBuildParam(BuildParam currentBuild) {
 		if (currentBuild != null) {
 			try {
 				buildProvider.d(currentBuild);
@@ -791,8 +791,8 @@ public class ZhiyueDataFacade {
 		return api.u6(s1, data);
 	}
 
-	public PortalStartup I7(String s1) throws DataParserException, HttpException {
-		PortalStartup startup = api.w7(s1);
+	public PortalStartup getPortalStartup(String s1) throws DataParserException, HttpException {
+		PortalStartup startup = api.getPortalStartup(s1);
 		P7(startup);
 		return startup;
 	}
@@ -802,7 +802,7 @@ public class ZhiyueDataFacade {
 	 * types come from callback. callback must be non-null, and its bean must be an ActionMessage,
 	 * or the cast in memery fails.
 	 */
-	public void J0(Object tag, JsonResponseCallback callback) {
+	public void closeDating(Object tag, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -837,7 +837,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.H0(tag, wrapper);
+		api.closeDating(tag, wrapper);
 	}
 
 	/**
@@ -862,7 +862,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
 	 */
-	public ActionMessage Ja(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postProduct(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -875,7 +875,7 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.ia(s1, data);
+		return api.postProduct(s1, data);
 	}
 
 	/**
@@ -900,7 +900,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
 	 */
-	public ActionMessage L6(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage updateProduct(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -913,7 +913,7 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.x6(s1, data);
+		return api.updateProduct(s1, data);
 	}
 
 	/**
@@ -1333,22 +1333,22 @@ public class ZhiyueDataFacade {
 		return api.h3().e1(data);
 	}
 
-	public NormalResultCode ga(PostTicket ticket) throws HttpException, IOException, DataParserException,
+	public NormalResultCode buyTicket(PostTicket ticket) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.z9(ticket);
+		String data = api.buyTicket(ticket);
 		return api.h3().e1(data);
 	}
 
-	public CommonResponseWrapper<TicketSeckillBvo> ha(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<TicketSeckillBvo> getTicketSeckill(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
 		// The raw text is parsed into a wrapper whose payload class is TicketSeckillBvo.
-		String data = api.A9(s1, s2, s3);
+		String data = api.getTicketSeckill(s1, s2, s3);
 		return api.h3().Z(data, TicketSeckillBvo.class);
 	}
 
-	public TicketItemsNewBvo ia(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
+	public TicketItemsNewBvo getTicketItems(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
 			DataParserException {
-		String data = api.B9(s1, s2, i1, i3, i4, s3);
+		String data = api.getTicketItems(s1, s2, i1, i3, i4, s3);
 		return api.h3().y2(data);
 	}
 
@@ -1356,7 +1356,7 @@ public class ZhiyueDataFacade {
 	 * On a result of 0, memery sets like to 1 on the cached expert. Only onResponse and the parse
 	 * type are forwarded to callback; memery is handled here alone.
 	 */
-	public void j1(Object tag, String s1, JsonResponseCallback callback) {
+	public void likeExpert(Object tag, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -1385,7 +1385,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultBean();
 			}
 		};
-		api.h1(tag, s1, wrapper);
+		api.likeExpert(tag, s1, wrapper);
 	}
 
 	public NormalResultCode ja(String s1) throws HttpException, IOException, DataParserException,
@@ -1398,7 +1398,7 @@ public class ZhiyueDataFacade {
 	 * callback may be null. When it is, parserResultBean falls back to the superclass default. The
 	 * caller's onResponse runs before the settings write below.
 	 */
-	public void k9(Object tag, String type, String s1, JsonResponseCallback callback) {
+	public void postDatingLike(Object tag, String type, String s1, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void memery(HttpResponse response) {
@@ -1436,12 +1436,12 @@ public class ZhiyueDataFacade {
 				return super.parserResultBean();
 			}
 		};
-		api.R8(tag, type, s1, wrapper);
+		api.postDatingLike(tag, type, s1, wrapper);
 	}
 
-	public TicketRecommend ka(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
+	public TicketRecommend getTicketRecommend(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.D9(i1, s1, i3);
+		String data = api.getTicketRecommend(i1, s1, i3);
 		return api.h3().z2(data);
 	}
 
@@ -1623,7 +1623,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and I7 do the
+	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and getPortalStartup do the
 	 * same.
 	 */
 	public AppStartup r6(String s1) throws HttpException, DataParserException {
@@ -2078,8 +2078,8 @@ public class ZhiyueDataFacade {
 		return api.Y9(s1, z);
 	}
 
-	public void G(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
-		api.H(tag, s1, s2, i1, callback);
+	public void loadAgreeUsers(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
+		api.loadAgreeUsers(tag, s1, s2, i1, callback);
 	}
 
 	public void G0(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback callback) {
@@ -2094,37 +2094,37 @@ public class ZhiyueDataFacade {
 		api.F2(tag, callback);
 	}
 
-	public PortalApps G3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+	public PortalApps getPortalApps(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
 			throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return regionProvider.d(type, s1, s2);
+		return regionProvider.getPortalApps(type, s1, s2);
 	}
 
-	public UserGradeShareMeta G4() throws HttpException, DataParserException {
-		return api.z4();
+	public UserGradeShareMeta getUserGradeShare() throws HttpException, DataParserException {
+		return api.getUserGradeShare();
 	}
 
 	public void G5(Object tag, String s1, int i1, JsonResponseCallback callback) {
 		api.t5(tag, s1, i1, callback);
 	}
 
-	public MemberVerifyMeta G6(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.s6(s1, s2, s3);
+	public MemberVerifyMeta postMemberVerify(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.postMemberVerify(s1, s2, s3);
 	}
 
 	public void G7(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {
 		api.u7(tag, s1, callback);
 	}
 
-	public void G8(String s1, String s2, String s3, String s4) throws IOException {
-		accountProvider.f(s1, s2, s3, s4);
+	public void saveTalkPost(String s1, String s2, String s3, String s4) throws IOException {
+		accountProvider.saveTalkPost(s1, s2, s3, s4);
 	}
 
 	public void G9(String s1) throws IOException {
 		regionProvider.f(s1);
 	}
 
-	public void Ga(Object tag, String s1, String s2, String s3, JsonResponseCallback<DealDetailMeta> callback) {
-		api.Z9(tag, s1, s2, s3, callback);
+	public void loadGrabDealDetail(Object tag, String s1, String s2, String s3, JsonResponseCallback<DealDetailMeta> callback) {
+		api.loadGrabDealDetail(tag, s1, s2, s3, callback);
 	}
 
 	public void H(Object tag, JsonResponseCallback callback) {
@@ -2135,17 +2135,17 @@ public class ZhiyueDataFacade {
 		api.F0(tag, s1, callback);
 	}
 
-	public CommonResponseWrapper<List<VoArticleDetail>> H1(String s1) throws DataParserException, HttpException {
-		return api.B1(s1);
+	public CommonResponseWrapper<List<VoArticleDetail>> getArticleDetails(String s1) throws DataParserException, HttpException {
+		return api.getArticleDetails(s1);
 	}
 
-	public String H2() {
+	public String getClientId() {
 		return clientId;
 	}
 
-	public PortalRegions H3(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public PortalRegions getPortalRegions(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.H3(s1, s2, s3, s4, s5);
+		return api.getPortalRegions(s1, s2, s3, s4, s5);
 	}
 
 	public ClipItemPage H4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
@@ -2157,8 +2157,8 @@ public class ZhiyueDataFacade {
 		api.u5(tag, s1, callback);
 	}
 
-	public void H8(Object tag, String s1, String s2, JsonResponseCallback<BalanceDailyMeta> callback) {
-		api.o8(tag, s1, s2, callback);
+	public void loadBalanceDaily(Object tag, String s1, String s2, JsonResponseCallback<BalanceDailyMeta> callback) {
+		api.loadBalanceDaily(tag, s1, s2, callback);
 	}
 
 	public WelvivoResult Ha(String s1) throws HttpException, DataParserException {
@@ -2177,16 +2177,16 @@ public class ZhiyueDataFacade {
 		return api.G0(l1, i1);
 	}
 
-	public GrabBarrageMeta I2(String s1) throws HttpException, DataParserException {
-		return api.G2(s1);
+	public GrabBarrageMeta getGrabBarrage(String s1) throws HttpException, DataParserException {
+		return api.getGrabBarrage(s1);
 	}
 
-	public CommonResponseWrapper<PostArticleConfigResult> I3() throws HttpException, DataParserException {
-		return api.I3();
+	public CommonResponseWrapper<PostArticleConfigResult> getPostArticleConfig() throws HttpException, DataParserException {
+		return api.getPostArticleConfig();
 	}
 
-	public OrderItemMetas I4(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.A4(s1, s2, s3);
+	public OrderItemMetas getOrderUseItems(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderUseItems(s1, s2, s3);
 	}
 
 	public MixFeedBvo I5(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -2224,20 +2224,20 @@ public class ZhiyueDataFacade {
 		return api.H2(s1, s3, s2);
 	}
 
-	public ProductRespMeta J3(String s1) throws HttpException, DataParserException {
-		return api.J3(s1);
+	public ProductRespMeta getProductPin(String s1) throws HttpException, DataParserException {
+		return api.getProductPin(s1);
 	}
 
-	public VoArticles J4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
+	public VoArticles getAreaArticles(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return ticketProvider.b(s1, s2, type, s3);
+		return ticketProvider.getAreaArticles(s1, s2, type, s3);
 	}
 
-	public LikeResult J5(String s1, boolean z) throws HttpException, DataParserException {
-		return api.w5(s1, z);
+	public LikeResult postSpLike(String s1, boolean z) throws HttpException, DataParserException {
+		return api.postSpLike(s1, z);
 	}
 
-	public PortalRegion J7() throws HttpException, DataParserException {
+	public PortalRegion getRegion() throws HttpException, DataParserException {
 		return portalProvider.getRegion();
 	}
 
@@ -2245,9 +2245,9 @@ public class ZhiyueDataFacade {
 		api.r8(s1);
 	}
 
-	public void J9(int i1, CouponItemMetas metas) throws HttpException, DataParserException, IOException,
+	public void saveCouponItems(int i1, CouponItemMetas metas) throws HttpException, DataParserException, IOException,
 			NetworkUnusableException {
-		couponProvider.e(i1, metas);
+		couponProvider.saveCouponItems(i1, metas);
 	}
 
 	public boolean Jb(String s1, String s2, String s3, String s4, int i1, int i3, int i4, String s5, String s6,
@@ -2267,21 +2267,21 @@ public class ZhiyueDataFacade {
 		return api.F1(s1, z, i1);
 	}
 
-	public OrderPayParams K2(String s1, String s2) throws HttpException, DataParserException {
-		return api.I2(s1, s2);
+	public OrderPayParams getOrderPayParams(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderPayParams(s1, s2);
 	}
 
-	public ProductRespMeta K3(String s1, String s2) throws HttpException, DataParserException {
-		return api.K3(s1, s2);
+	public ProductRespMeta getProductPin(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductPin(s1, s2);
 	}
 
-	public VoArticles K4(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType type, String s4)
+	public VoArticles getAreaArticles(String s1, String s2, String s3, ContentProviderTemplateMethod.ExcuteType type, String s4)
 			throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		return ticketProvider.c(s1, s2, s3, type, s4);
+		return ticketProvider.getAreaArticles(s1, s2, s3, type, s4);
 	}
 
-	public LikeCommentMeta K5(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.x5(s1, i1, s2);
+	public LikeCommentMeta postLikeComment(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.postLikeComment(s1, i1, s2);
 	}
 
 	/**
@@ -2294,15 +2294,15 @@ public class ZhiyueDataFacade {
 		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, -1, "", "", "", "", "", "", "");
 	}
 
-	public void K8(Object tag, String s1, JsonResponseCallback<ItemLink> callback) {
-		api.t8(tag, s1, callback);
+	public void resolveUrl(Object tag, String s1, JsonResponseCallback<ItemLink> callback) {
+		api.resolveUrl(tag, s1, callback);
 	}
 
 	/**
 	 * Drafts are converted with DraftJson.listToJson and stored under their type, replacing what
 	 * deviceProvider.b keeps for that type.
 	 */
-	public void K9(List<Draft> list, DraftType type) throws IOException {
+	public void saveDrafts(List<Draft> list, DraftType type) throws IOException {
 		deviceProvider.saveDraft(DraftJson.listToJson(list), type);
 	}
 
@@ -2315,25 +2315,25 @@ public class ZhiyueDataFacade {
 		return api.hb(s1, i1, i3, i4, i5, s2, s3);
 	}
 
-	public void L(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback<VoDingActionResult> callback) {
-		api.M(tag, s1, s2, s3, s4, callback);
+	public void postBizDing(Object tag, String s1, String s2, String s3, String s4, JsonResponseCallback<VoDingActionResult> callback) {
+		api.postBizDing(tag, s1, s2, s3, s4, callback);
 	}
 
-	public CommonResponseWrapper<List<InitMenuBvo>> L0() throws HttpException, DataParserException {
-		return api.J0();
+	public CommonResponseWrapper<List<InitMenuBvo>> getDatingHome() throws HttpException, DataParserException {
+		return api.getDatingHome();
 	}
 
-	public String L1(String s1) throws DataParserException, HttpException {
-		return api.G1(s1);
+	public String getClipArticles(String s1) throws DataParserException, HttpException {
+		return api.getClipArticles(s1);
 	}
 
-	public GrabSettingsMeta L2() throws HttpException, DataParserException {
-		return api.J2();
+	public GrabSettingsMeta getGrabSettings() throws HttpException, DataParserException {
+		return api.getGrabSettings();
 	}
 
-	public ProductClipMetas L3(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+	public ProductClipMetas getProductClips(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.L3(s1, s2, s3, s4, s5, s6, s7);
+		return api.getProductClips(s1, s2, s3, s4, s5, s6, s7);
 	}
 
 	public Map<String, String> L4(String s1) throws HttpException, DataParserException {
@@ -2353,12 +2353,12 @@ public class ZhiyueDataFacade {
 		return api.x7(s1, s2, s3, s4, s5, s6, s7, s8, i1, s9, s10, s11, s12, s13, s14, i3, s15, s16, "", "", "", "", "");
 	}
 
-	public void L8(Object tag, int i1, JsonResponseCallback callback) {
-		api.u8(tag, i1, callback);
+	public void updateResumeFlag(Object tag, int i1, JsonResponseCallback callback) {
+		api.updateResumeFlag(tag, i1, callback);
 	}
 
-	public void L9(String s1, MpMessageListBvo bvo, String s2) throws IOException, JsonFormaterException {
-		messageProvider.d(s1, bvo, s2);
+	public void saveMpMessages(String s1, MpMessageListBvo bvo, String s2) throws IOException, JsonFormaterException {
+		messageProvider.saveMpMessages(s1, bvo, s2);
 	}
 
 	public ActionMessage La(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
@@ -3430,17 +3430,17 @@ public class ZhiyueDataFacade {
 		api.e1(tag, callback);
 	}
 
-	public CommonResponseWrapper<List<ArticleCommonTemplate>> g2() throws HttpException, DataParserException {
-		return api.c2();
+	public CommonResponseWrapper<List<ArticleCommonTemplate>> getArticleTemplates() throws HttpException, DataParserException {
+		return api.getArticleTemplates();
 	}
 
-	public void g3(Object tag, String s1, JsonResponseCallback<RedPacketStatusMeta> callback) {
-		api.e3(tag, s1, callback);
+	public void loadMpRedPacketStatus(Object tag, String s1, JsonResponseCallback<RedPacketStatusMeta> callback) {
+		api.loadMpRedPacketStatus(tag, s1, callback);
 	}
 
-	public SpItemList g4(ContentProviderTemplateMethod.ExcuteType type, ContentProviderTemplateMethod.LoadResult loadResult,
+	public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType type, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s1, String s2) throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return productProvider.c(type, loadResult, s1, s2);
+		return productProvider.getSpItems(type, loadResult, s1, s2);
 	}
 
 	public void g5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
@@ -3455,12 +3455,12 @@ public class ZhiyueDataFacade {
 		return api.S6(s1, s2, s3);
 	}
 
-	public ActionMessage g8(String s1, int i1) throws HttpException, DataParserException {
-		return api.P7(s1, i1);
+	public ActionMessage uploadAudio(String s1, int i1) throws HttpException, DataParserException {
+		return api.uploadAudio(s1, i1);
 	}
 
-	public CommonResponseWrapper<String> g9(SendContactMsgReqDto dto) throws HttpException, DataParserException {
-		return api.N8(dto);
+	public CommonResponseWrapper<String> sendContactMsg(SendContactMsgReqDto dto) throws HttpException, DataParserException {
+		return api.sendContactMsg(dto);
 	}
 
 	public QiniuUploadResult gb(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3471,9 +3471,9 @@ public class ZhiyueDataFacade {
 		api.Cb(tag, s1, s2, s3, callback);
 	}
 
-	public AccountInfoMeta h(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
+	public AccountInfoMeta getAccountInfo(String s1, String s2, String s3, String s4, String s5, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.h(s1, s2, s3, s4, s5, s6, s7);
+		return api.getAccountInfo(s1, s2, s3, s4, s5, s6, s7);
 	}
 
 	public ActionMessage h0(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3484,17 +3484,17 @@ public class ZhiyueDataFacade {
 		api.f1(tag, s1, callback);
 	}
 
-	public CommunityInfo h2() throws HttpException, DataParserException {
-		return api.d2();
+	public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
+		return api.getCommunityInfo();
 	}
 
-	public MatchAppResult h3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.f3(s1, s2, s3, s4);
+	public MatchAppResult getMatchApp(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMatchApp(s1, s2, s3, s4);
 	}
 
-	public SpItemList h4(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public SpItemList getSpItems(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException {
-		return productProvider.d(type, s1);
+		return productProvider.getSpItems(type, s1);
 	}
 
 	public void h5(Object tag, String s1, int i1, JsonResponseCallback callback) {
@@ -3509,12 +3509,12 @@ public class ZhiyueDataFacade {
 		return api.T6(s1);
 	}
 
-	public CanFavorMeta h8(String s1) throws HttpException, DataParserException {
-		return api.Q7(s1);
+	public CanFavorMeta getCanContrib(String s1) throws HttpException, DataParserException {
+		return api.getCanContrib(s1);
 	}
 
-	public DeleteServiceResult h9(String s1) throws HttpException, DataParserException, JSONException {
-		return api.O8(s1);
+	public DeleteServiceResult deleteMp(String s1) throws HttpException, DataParserException, JSONException {
+		return api.deleteMp(s1);
 	}
 
 	public QiniuUploadResult hb(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3540,17 +3540,17 @@ public class ZhiyueDataFacade {
 		api.g1(tag, s1, callback);
 	}
 
-	public ContentFetcher i2() {
-		return api.e2();
+	public ContentFetcher getFetcher() {
+		return api.getFetcher();
 	}
 
-	public Message2MeListBvo i3(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+	public Message2MeListBvo getMessagesToMe(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return userProvider.b(type, s1, i1, s2);
+		return userProvider.getMessagesToMe(type, s1, i1, s2);
 	}
 
-	public SpItem i4(String s1) throws HttpException, DataParserException {
-		return api.i4(s1);
+	public SpItem getSpCatItem(String s1) throws HttpException, DataParserException {
+		return api.getSpCatItem(s1);
 	}
 
 	public void i5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
@@ -3561,12 +3561,12 @@ public class ZhiyueDataFacade {
 		api.V5(tag, callback);
 	}
 
-	public DiscountMeta i7(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.V6(s1, s2, i1);
+	public DiscountMeta getProductDiscount(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getProductDiscount(s1, s2, i1);
 	}
 
-	public CanLikeMeta i8(String s1) throws HttpException, DataParserException {
-		return api.R7(s1);
+	public CanLikeMeta getSpCanLike(String s1) throws HttpException, DataParserException {
+		return api.getSpCanLike(s1);
 	}
 
 	public CommonResponseWrapper<String> i9(String s1, String s2) throws HttpException, DataParserException {
@@ -3577,23 +3577,23 @@ public class ZhiyueDataFacade {
 		return api.Aa(s1, s2, s3);
 	}
 
-	public MixFeedBvo ic(String s1, String s2) throws HttpException, DataParserException {
-		return api.Eb(s1, s2);
+	public MixFeedBvo getDatingFeed(String s1, String s2) throws HttpException, DataParserException {
+		return api.getDatingFeed(s1, s2);
 	}
 
 	public void j(Object tag, String s1, JsonResponseCallback callback) {
 		api.j(tag, s1, callback);
 	}
 
-	public ActionMessage j0(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public ActionMessage confirmContrib(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.g0(s1, s2, s3, s4, s5, s6);
+		return api.confirmContrib(s1, s2, s3, s4, s5, s6);
 	}
 
-	public ContribWithUserBvo j2(String s1, ContentProviderTemplateMethod.ExcuteType type, String s2, String s3,
+	public ContribWithUserBvo getContribByUser(String s1, ContentProviderTemplateMethod.ExcuteType type, String s2, String s3,
 			ContribProvider.ContribType contribType, String s4, String s5) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException {
-		return contribProvider.e(s1, type, s2, s3, contribType, s4, s5);
+		return contribProvider.getContribByUser(s1, type, s2, s3, contribType, s4, s5);
 	}
 
 	public void j3(Object tag, String s1, JsonResponseCallback callback) {
@@ -3613,8 +3613,8 @@ public class ZhiyueDataFacade {
 		api.W5(tag, s1, callback);
 	}
 
-	public ShareStatMeta j7(String s1) throws HttpException, DataParserException {
-		return api.W6(s1);
+	public ShareStatMeta getProductShareStat(String s1) throws HttpException, DataParserException {
+		return api.getProductShareStat(s1);
 	}
 
 	public ActionMessage j8(String s1) throws HttpException, DataParserException {
@@ -3629,8 +3629,8 @@ public class ZhiyueDataFacade {
 		return api.Ca();
 	}
 
-	public void jc(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
-		api.Fb(tag, bvo, callback);
+	public void saveResume(Object tag, ResumeBvo bvo, JsonResponseCallback callback) {
+		api.saveResume(tag, bvo, callback);
 	}
 
 	public String k(String s1, String s2) throws HttpException, DataParserException {
@@ -3646,29 +3646,29 @@ public class ZhiyueDataFacade {
 		api.i1(tag, l1, s1, callback);
 	}
 
-	public ContribMessageListBvo k2(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3,
+	public ContribMessageListBvo getContribList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3,
 			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return contribProvider.f(type, s1, s2, s3, s4);
+		return contribProvider.getContribList(type, s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<MpColumnBvo> k3() throws HttpException, DataParserException {
-		return api.j3();
+	public CommonResponseWrapper<MpColumnBvo> getMpColumn() throws HttpException, DataParserException {
+		return api.getMpColumn();
 	}
 
-	public MixFeedItemBvo k4() throws IOException, DataParserException {
+	public MixFeedItemBvo getSquareAd() throws IOException, DataParserException {
 		return localStoreProvider.getFeedItem();
 	}
 
-	public void k5(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
-		api.X4(tag, s1, z, s2, callback);
+	public void loadArticleComment(Object tag, String s1, boolean z, String s2, JsonResponseCallback<CommentBvo> callback) {
+		api.loadArticleComment(tag, s1, z, s2, callback);
 	}
 
 	public void k6(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.X5(tag, s1, s2, callback);
 	}
 
-	public OrderOrderMetas k7(String s1, String s2) throws HttpException, DataParserException {
-		return api.X6(s1, s2);
+	public OrderOrderMetas getOrderUseOrders(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderUseOrders(s1, s2);
 	}
 
 	public ActionMessage k8(String s1) throws HttpException, DataParserException {
@@ -3697,25 +3697,25 @@ public class ZhiyueDataFacade {
 		return api.j1(s1, s2, s3, s4, s5, s6);
 	}
 
-	public CouponClipMetas l2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.j2(s1, s2, s3, s4);
+	public CouponClipMetas getCouponClips(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getCouponClips(s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<Map<String, MpGroupsItem>> l3(String s1) throws HttpException, DataParserException {
-		return api.k3(s1);
+	public CommonResponseWrapper<Map<String, MpGroupsItem>> getMpGroups(String s1) throws HttpException, DataParserException {
+		return api.getMpGroups(s1);
 	}
 
-	public boolean l4(String s1, OutputStream stream, HttpUtils.ProgressListener listener) throws HttpException {
-		return api.j4(s1, stream, listener);
+	public boolean download(String s1, OutputStream stream, HttpUtils.ProgressListener listener) throws HttpException {
+		return api.download(s1, stream, listener);
 	}
 
-	public void l5(Object tag, JsonResponseCallback<ClipTagFilterMeta> callback) {
-		api.Y4(tag, callback);
+	public void loadClipTagFilter(Object tag, JsonResponseCallback<ClipTagFilterMeta> callback) {
+		api.loadClipTagFilter(tag, callback);
 	}
 
-	public BookmarkApps l6(ContentProviderTemplateMethod.ExcuteType type) throws IOException, NetworkUnusableException,
+	public BookmarkApps getBookmarkApps(ContentProviderTemplateMethod.ExcuteType type) throws IOException, NetworkUnusableException,
 			DataParserException, HttpException {
-		return regionProvider.b(type);
+		return regionProvider.getBookmarkApps(type);
 	}
 
 	public ActionMessage l7(String s1) throws HttpException, DataParserException {
@@ -4386,7 +4386,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/** Sends an uploaded image (its id) as a message to a chat and returns the message as the server keeps it. */
-	public MpMessageBvo loadMpMessage2(String imageId, String chatId, String userId) throws HttpException, DataParserException {
+	public MpMessageBvo sendMpImageMessage(String imageId, String chatId, String userId) throws HttpException, DataParserException {
 		return api.call(app.api.ApiEndpoints.mpImageIdUrl(), true, MpMessageBvo.class, "imageId", imageId, "chatId", chatId, "toUserId", userId);
 	}
 }

@@ -410,7 +410,7 @@ public class ZhiyueModel {
     }
 
     public boolean getStream(String url, FileOutputStream out, HttpUtils.ProgressListener listener) throws HttpException {
-        return zhiyueApi.l4(url, out, listener);
+        return zhiyueApi.download(url, out, listener);
     }
 
     public List<Draft> getDraftHistory(DraftType type) {
@@ -424,7 +424,7 @@ public class ZhiyueModel {
 
     public void storeDraft(List<Draft> drafts, DraftType type) {
         try {
-            zhiyueApi.K9(drafts, type);
+            zhiyueApi.saveDrafts(drafts, type);
         } catch (IOException e) {
             Logger.error(TAG, "drafts not kept", e);
         }
@@ -444,7 +444,7 @@ public class ZhiyueModel {
 
     public String getClipPlugin(String clipId) {
         try {
-            return zhiyueApi.L1(clipId);
+            return zhiyueApi.getClipArticles(clipId);
         } catch (DataParserException | HttpException e) {
             Logger.error(TAG, "no plugin for " + clipId, e);
             return null;
@@ -468,7 +468,7 @@ public class ZhiyueModel {
     public void applyStartup(AppStartup startup) {
         if (startup.getBuildParam() != null) {
             buildParam = startup.getBuildParam();
-            zhiyueApi.H9(buildParam);
+            zhiyueApi.saveBuildParam(buildParam);
         }
         if (startup.getUser() != null) {
             try {
@@ -736,7 +736,7 @@ public class ZhiyueModel {
             }.getType();
 
     public void addTalkPost(String sender, String receiver, String arg2, String me) throws IOException {
-        zhiyueApi.G8(sender, receiver, arg2, me);
+        zhiyueApi.saveTalkPost(sender, receiver, arg2, me);
     }
 
     public LikeResult agreeArticle(Article article, boolean agreed, String fromDate) throws HttpException, DataParserException {
@@ -782,7 +782,7 @@ public class ZhiyueModel {
     }
 
     public ActionMessage confirmContrib(Object tag, String clipId, String title, String postText, String note, String tagId) throws HttpException, DataParserException {
-        return zhiyueApi.j0(clipId, title, postText, note, tagId, null);
+        return zhiyueApi.confirmContrib(clipId, title, postText, note, tagId, null);
     }
 
     public MyTicketList corporateTicketsList(long nextCursor, int arg1, String corporateId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -807,7 +807,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<InitMenuBvo>> datingHome() throws HttpException, DataParserException {
-        return zhiyueApi.L0();
+        return zhiyueApi.getDatingHome();
     }
 
     public void datingMe(Object tag, JsonResponseCallback callback) {
@@ -876,7 +876,7 @@ public class ZhiyueModel {
     }
 
     public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
-        return zhiyueApi.h2();
+        return zhiyueApi.getCommunityInfo();
     }
 
     public void getLiveRoomToken(Object tag, String clipID, String roomName, String arg3, JsonResponseCallback callback) {
@@ -888,7 +888,7 @@ public class ZhiyueModel {
     }
 
     public MatchAppResult getMatchApp(String lbs, String phones, String ip, String clientId) throws HttpException, DataParserException {
-        return zhiyueApi.h3(lbs, phones, ip, clientId);
+        return zhiyueApi.getMatchApp(lbs, phones, ip, clientId);
     }
 
     public void getMicUsers(Object tag, String liveId, JsonResponseCallback callback) {
@@ -896,7 +896,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<Map<String,MpGroupsItem>> getMpGroups(String userIds) throws HttpException, DataParserException {
-        return zhiyueApi.l3(userIds);
+        return zhiyueApi.getMpGroups(userIds);
     }
 
     public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) throws HttpException, DataParserException, JSONException {
@@ -1017,11 +1017,11 @@ public class ZhiyueModel {
     }
 
     public void resolveUrl(Object tag, String url, JsonResponseCallback callback) {
-        zhiyueApi.K8(tag, url, callback);
+        zhiyueApi.resolveUrl(tag, url, callback);
     }
 
     public void resumeSetFlag(Object tag, int flag, JsonResponseCallback callback) {
-        zhiyueApi.L8(tag, flag, callback);
+        zhiyueApi.updateResumeFlag(tag, flag, callback);
     }
 
     public void revoke(Object tag, String id, JsonResponseCallback callback) {
@@ -1189,7 +1189,7 @@ public class ZhiyueModel {
     }
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
-        zhiyueApi.jc(tag, resumeBvo, callback);
+        zhiyueApi.saveResume(tag, resumeBvo, callback);
     }
 
     // ---- live rooms (the live screens call these through getLiveApi(), getApi() and s1() too)

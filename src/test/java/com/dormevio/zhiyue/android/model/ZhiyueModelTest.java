@@ -75,7 +75,7 @@ public class ZhiyueModelTest {
     public void aUsersActivitiesArePagedUntilTheLastPage() throws Exception {
         ZhiyueModel model = signedIn("13800005678");
         for (String title : new String[] {"Bike for sale", "Room to let", "Lost keys"}) {
-            assertEquals(0, model.zhiyueApi.j0("7", title, title, null, null, null).getCode());
+            assertEquals(0, model.zhiyueApi.confirmContrib("7", title, title, null, null, null).getCode());
         }
         String me = model.zhiyueApi.api.userId;
         UserActivitysManager activities = model.getUserActivitysManager();
@@ -111,10 +111,10 @@ public class ZhiyueModelTest {
         ZhiyueModel model = signedIn("13800004321");
         ActionMessage posted = model.postArticle("Free sofa", "", "", "Sofa", "", "", "9", 0, "", "", "", 0, "", null);
         assertEquals(0, posted.getCode());
-        MixFeedItemBvo item = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0);
+        MixFeedItemBvo item = JsonParser.parse(model.zhiyueApi.getClipArticles("9"), MixFeedBvo.class).getArticles().get(0);
         assertEquals("Free sofa", item.getArticle().getSummary());
         assertEquals(0, model.updateArticle(item.getItemId(), "Sofa (taken)", "Gone, thanks", null, null, null, null).getCode());
-        VoArticleDetail shown = JsonParser.parse(model.zhiyueApi.L1("9"), MixFeedBvo.class).getArticles().get(0).getArticle();
+        VoArticleDetail shown = JsonParser.parse(model.zhiyueApi.getClipArticles("9"), MixFeedBvo.class).getArticles().get(0).getArticle();
         assertEquals("Sofa (taken)", shown.getTitle());
         assertEquals("Gone, thanks", shown.getSummary());
     }
