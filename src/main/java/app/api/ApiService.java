@@ -514,7 +514,7 @@ public class ApiService {
         return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public void b8(Object tag, int p2, int p3, int p4, int p5, String p6, String p7, JsonResponseCallback callback) {
+    public void addRedPacket(Object tag, int p2, int p3, int p4, int p5, String p6, String p7, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketAddUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -526,7 +526,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.skillDescUrl(), false, callback, "skillDesc", skillDesc);
     }
 
-    public String Ba(String p1, String p2, String p3, String p4) throws HttpException {
+    public String loadUserActivitiesNew(String p1, String p2, String p3, String p4) throws HttpException {
         return fetch(ApiEndpoints.userActivityNewUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -707,7 +707,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1);
     }
 
-    public String D7(String sellId) throws HttpException {
+    public String queryTicketSell(String sellId) throws HttpException {
         return fetch(ApiEndpoints.ticketQuerySellUrl(), false, "sellId", sellId);
     }
 
@@ -964,7 +964,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void G6(Object tag, JsonResponseCallback callback) {
+    public void getWhiteMpUser(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.mpWhiteUserUrl(), false, callback);
     }
 
@@ -1052,7 +1052,7 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public void h5(Object tag, int p2, String packetId, JsonResponseCallback callback) {
+    public void getRedPacket(Object tag, int p2, String packetId, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2, "packetId", packetId);
     }
 
@@ -1149,7 +1149,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String I6(long p1, int p2, int p3) throws HttpException {
+    public String getMyTickets(long p1, int p2, int p3) throws HttpException {
         return fetch(ApiEndpoints.ticketMyTicketsUrl(), false, "nextCursor", p1, "size", p2, "type", p3);
     }
 
@@ -1235,7 +1235,7 @@ public class ApiService {
         }.getType());
     }
 
-    public WxAccessToken J4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public WxAccessToken getWxAccessToken(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.wechatAccessTokenUrl(), false, WxAccessToken.class, "appid", p1, "secret", p2, "code", p3,
                 "grant_type", p4);
     }
@@ -1333,7 +1333,7 @@ public class ApiService {
         }.getType(), "userIds", userIds);
     }
 
-    public WxUserInfo K4(String p1, String p2) throws HttpException, DataParserException {
+    public WxUserInfo getWxUserInfo(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.wechatUserInfoUrl(), false, WxUserInfo.class, "access_token", p1, "openid", p2);
     }
 
@@ -1461,11 +1461,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String L9(long clerkUserId) throws HttpException {
+    public String removeTicketClerk(long clerkUserId) throws HttpException {
         return fetch(ApiEndpoints.ticketRemoveClerkUrl(), true, "clerkUserId", clerkUserId);
     }
 
-    public TopicTopBean l9(String clipId) throws HttpException, DataParserException {
+    public TopicTopBean getSubjectHome(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.subjectHomeRequest().getUrl(), false, TopicTopBean.class, "clipId", clipId);
     }
 
@@ -1564,7 +1564,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public TopicListMainBean m9(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String p9, String p10) throws HttpException, DataParserException {
+    public TopicListMainBean getSubjectItems(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String p9, String p10) throws HttpException, DataParserException {
         return call(ApiEndpoints.subjectItemsRequest().getUrl(), false, TopicListMainBean.class, "clipId", clipId, "subId", subId, "nextCursor", nextCursor, "helpNextCursor", helpNextCursor, "pageSize", pageSize, "informText", informText, "sortKey", sortKey, "listKey", listKey, "p9", p9, "p10", p10);
     }
 
@@ -1824,7 +1824,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public WelvivoResult P9(String receiverId, int isTrigger) throws HttpException, DataParserException {
+    public WelvivoResult sendOfflineInterested(String receiverId, int isTrigger) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, WelvivoResult.class, "receiverId", receiverId, "isTrigger", isTrigger);
     }
 
@@ -1932,7 +1932,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ResultMessage.class, "url", url);
     }
 
-    public CommonResponseWrapper<HomeBvo> qb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<HomeBvo> getWelvivoHome(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoHomeUrl(), false, new TypeToken<CommonResponseWrapper<HomeBvo>>() {
         }.getType(), "p1", p1);
     }
@@ -2009,7 +2009,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void r9(Object tag, String p2, JsonResponseCallback callback) {
+    public void getTalentHomePage(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.talentHomePageUrl(), false, callback, "userId", p2);
     }
 
@@ -2021,7 +2021,7 @@ public class ApiService {
         return call(ApiEndpoints.skillDescUrl(), false, ActionMessage.class, "desc", desc);
     }
 
-    public CommonResponseWrapper<List<InitMenuBvo>> rb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<InitMenuBvo>> getWelvivoInitMenus(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoInitUrl(), false, new TypeToken<CommonResponseWrapper<List<InitMenuBvo>>>() {
         }.getType(), "p1", p1);
     }
@@ -2038,7 +2038,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String s0(long nextCursor, int p2, String corporateId) throws HttpException {
+    public String getCorporateTickets(long nextCursor, int p2, String corporateId) throws HttpException {
         return fetch(ApiEndpoints.corporateTicketsUrl(), false, "nextCursor", nextCursor, "p2", p2, "corporateId", corporateId);
     }
 
@@ -2066,7 +2066,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.helpUserAcceptCommentUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public String s4(long ticketId, String sid) throws HttpException {
+    public String getTicket(long ticketId, String sid) throws HttpException {
         return fetch(ApiEndpoints.ticketGetUrl(), false, "ticketId", ticketId, "sid", sid);
     }
 
@@ -2107,7 +2107,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void s9(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
+    public void getTalentRank(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.talentRankUrl(), false, callback, "rankType", p2, "subType", p3, "rankScope", p4,
                 "offset", p5, "size", p6);
     }
@@ -2116,7 +2116,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public JobActionResult sb(String jobId) throws HttpException, DataParserException {
+    public JobActionResult applyWelvivoJob(String jobId) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobApplyUrl(), true, JobActionResult.class, "jobId", jobId);
     }
 
@@ -2124,7 +2124,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public AppDistrict t() throws HttpException, DataParserException {
+    public AppDistrict getAppDistrict() throws HttpException, DataParserException {
         return call(ApiEndpoints.versionUrl(), false, AppDistrict.class);
     }
 
@@ -2136,7 +2136,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, NormalResultCode.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
-    public ClearMsgResult T1(int p1, String type) throws HttpException, DataParserException {
+    public ClearMsgResult sendMpMsgNaviClick(int p1, String type) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpClickMsgNaviUrl(), false, ClearMsgResult.class, "p1", p1, "type", type);
     }
 
@@ -2302,7 +2302,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public MixFeedBvo ub(String type, String p2, String lbs, String cateId, String offset) throws HttpException, DataParserException {
+    public MixFeedBvo getWelvivoJobItems(String type, String p2, String lbs, String cateId, String offset) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId, "offset", offset);
     }
 
@@ -2681,7 +2681,7 @@ public class ApiService {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long serviceId, long p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<ServiceInfoResultMeta> getLocalServiceInfo(long serviceId, long p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.localServiceInfoUrl(), false, new TypeToken<CommonResponseWrapper<ServiceInfoResultMeta>>() {
         }.getType(), "serviceId", serviceId, "p2", p2);
     }

@@ -412,7 +412,7 @@ public class ZhiyueDataFacade {
 		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is
 		// given zyPackageName instead, and nothing here ties the two together.
 		this.packageName = zhiyuePackageName;
-		// traceId is computed only here, so W4() returns the same value for the whole life of the
+		// traceId is computed only here, so getTraceId() returns the same value for the whole life of the
 		// facade. It is built from the resource package name, not from zyPackageName.
 		this.traceId = Rb(sessionToken, zhiyuePackageName);
 
@@ -1193,9 +1193,9 @@ public class ZhiyueDataFacade {
 		return new TreeMap<>();
 	}
 
-	public NormalResultCode V7(String s1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode queryTicketSell(String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.D7(s1);
+		String data = api.queryTicketSell(s1);
 		return api.h3().e1(data);
 	}
 
@@ -1216,9 +1216,9 @@ public class ZhiyueDataFacade {
 		return result;
 	}
 
-	public MyTicketList W6(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
+	public MyTicketList getMyTickets(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.I6(l1, i1, i3);
+		String data = api.getMyTickets(l1, i1, i3);
 		return api.h3().d1(data);
 	}
 
@@ -1652,9 +1652,9 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public NormalResultCode sa(long l1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode removeTicketClerk(long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.L9(l1);
+		String data = api.removeTicketClerk(l1);
 		return api.h3().e1(data);
 	}
 
@@ -1684,15 +1684,15 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public MyTicketList u0(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
+	public MyTicketList getCorporateTickets(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.s0(l1, i1, s1);
+		String data = api.getCorporateTickets(l1, i1, s1);
 		return api.h3().d1(data);
 	}
 
-	public VoTicket u4(long l1, String s1) throws HttpException, IOException, DataParserException,
+	public VoTicket getTicket(long l1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.s4(l1, s1);
+		String data = api.getTicket(l1, s1);
 		return api.h3().w2(data);
 	}
 
@@ -1737,9 +1737,9 @@ public class ZhiyueDataFacade {
 	/**
 	 * The long and int are sent as decimal strings; for example, 20 and 3 become "20" and "3".
 	 */
-	public ItemTypeMetas x4(String s1, String s2, long l1, int i1) throws HttpException, IOException,
+	public ItemTypeMetas loadUserActivitiesNew(String s1, String s2, long l1, int i1) throws HttpException, IOException,
 			DataParserException, NetworkUnusableException {
-		String data = api.Ba(s1, s2, String.valueOf(l1), String.valueOf(i1));
+		String data = api.loadUserActivitiesNew(s1, s2, String.valueOf(l1), String.valueOf(i1));
 		return api.h3().P0(data);
 	}
 
@@ -2711,8 +2711,8 @@ public class ZhiyueDataFacade {
 		return api.A8(s1);
 	}
 
-	public TopicTopBean S9(String s1) throws HttpException, DataParserException {
-		return api.l9(s1);
+	public TopicTopBean getSubjectHome(String s1) throws HttpException, DataParserException {
+		return api.getSubjectHome(s1);
 	}
 
 	public void Sa(String s1, SpItemList list) throws JsonFormaterException, IOException {
@@ -2763,9 +2763,9 @@ public class ZhiyueDataFacade {
 		return api.B8(s1);
 	}
 
-	public TopicListMainBean T9(String s1, String s2, String s3, String s4, int i1, String s5, String s6, String s7,
+	public TopicListMainBean getSubjectItems(String s1, String s2, String s3, String s4, int i1, String s5, String s6, String s7,
 			String s8, String s9) throws HttpException, DataParserException {
-		return api.m9(s1, s2, s3, s4, i1, s5, s6, s7, s8, s9);
+		return api.getSubjectItems(s1, s2, s3, s4, i1, s5, s6, s7, s8, s9);
 	}
 
 	public void Ta(SpItemList list) throws JsonFormaterException, IOException {
@@ -2792,8 +2792,8 @@ public class ZhiyueDataFacade {
 		return api.S2(s1, s2);
 	}
 
-	public WxAccessToken U4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.J4(s1, s2, s3, s4);
+	public WxAccessToken getWxAccessToken(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getWxAccessToken(s1, s2, s3, s4);
 	}
 
 	public ProductMetas U5(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
@@ -2801,8 +2801,8 @@ public class ZhiyueDataFacade {
 		return api.H5(s1, s2, i1, i3, s3, i4, s4);
 	}
 
-	public void U6(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.G6(tag, callback);
+	public void getWhiteMpUser(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getWhiteMpUser(tag, callback);
 	}
 
 	public OrderOrderMeta U7(String s1) throws HttpException, DataParserException {
@@ -2822,8 +2822,8 @@ public class ZhiyueDataFacade {
 		productProvider.j(s1, map);
 	}
 
-	public CommonResponseWrapper<HomeBvo> Ub(String s1) throws HttpException, DataParserException {
-		return api.qb(s1);
+	public CommonResponseWrapper<HomeBvo> getWelvivoHome(String s1) throws HttpException, DataParserException {
+		return api.getWelvivoHome(s1);
 	}
 
 	public void V(String s1, String s2) throws HttpException, DataParserException {
@@ -2846,8 +2846,8 @@ public class ZhiyueDataFacade {
 		return api.U3(s1, i1, s2);
 	}
 
-	public WxUserInfo V4(String s1, String s2) throws HttpException, DataParserException {
-		return api.K4(s1, s2);
+	public WxUserInfo getWxUserInfo(String s1, String s2) throws HttpException, DataParserException {
+		return api.getWxUserInfo(s1, s2);
 	}
 
 	public ServiceCategoryMetas V5(String s1, String s2) throws HttpException, DataParserException {
@@ -2867,8 +2867,8 @@ public class ZhiyueDataFacade {
 		return api.o9(s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<List<InitMenuBvo>> Vb(String s1) throws HttpException, DataParserException {
-		return api.rb(s1);
+	public CommonResponseWrapper<List<InitMenuBvo>> getWelvivoInitMenus(String s1) throws HttpException, DataParserException {
+		return api.getWelvivoInitMenus(s1);
 	}
 
 	public void W(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
@@ -2895,7 +2895,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Returns the traceId fixed at construction, not a fresh one.
 	 */
-	public String W4() {
+	public String getTraceId() {
 		return traceId;
 	}
 
@@ -2916,8 +2916,8 @@ public class ZhiyueDataFacade {
 		return api.p9(s1);
 	}
 
-	public JobActionResult Wb(String s1) throws HttpException, DataParserException, JSONException {
-		return api.sb(s1);
+	public JobActionResult applyWelvivoJob(String s1) throws HttpException, DataParserException, JSONException {
+		return api.applyWelvivoJob(s1);
 	}
 
 	/**
@@ -2983,8 +2983,8 @@ public class ZhiyueDataFacade {
 		return api.X(s1, s2, s3, s4, z, s5, s6, s7, s8, s9, 0, "");
 	}
 
-	public ClearMsgResult Y1(int i1, String s1) throws HttpException, DataParserException, JSONException {
-		return api.T1(i1, s1);
+	public ClearMsgResult sendMpMsgNaviClick(int i1, String s1) throws HttpException, DataParserException, JSONException {
+		return api.sendMpMsgNaviClick(i1, s1);
 	}
 
 	public ArticleIssue Y2(String s1) throws HttpException, DataParserException {
@@ -3016,13 +3016,13 @@ public class ZhiyueDataFacade {
 		api.G8(tag, s1, s2, s3, callback);
 	}
 
-	public void Y9(Object tag, String s1, JsonResponseCallback<MasterHomeResult> callback) {
-		api.r9(tag, s1, callback);
+	public void getTalentHomePage(Object tag, String s1, JsonResponseCallback<MasterHomeResult> callback) {
+		api.getTalentHomePage(tag, s1, callback);
 	}
 
-	public MixFeedBvo Yb(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public MixFeedBvo getWelvivoJobItems(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.ub(s1, s2, s3, s4, s5);
+		return api.getWelvivoJobItems(s1, s2, s3, s4, s5);
 	}
 
 	/**
@@ -3047,8 +3047,8 @@ public class ZhiyueDataFacade {
 		api.X2(tag, s1, i1, i3, callback);
 	}
 
-	public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long l1, long l2) throws HttpException, DataParserException {
-		return api.Z3(l1, l2);
+	public CommonResponseWrapper<ServiceInfoResultMeta> getLocalServiceInfo(long l1, long l2) throws HttpException, DataParserException {
+		return api.getLocalServiceInfo(l1, l2);
 	}
 
 	public GrabActionMessage Z4(String s1) throws HttpException, DataParserException {
@@ -3071,9 +3071,9 @@ public class ZhiyueDataFacade {
 		return api.H8(s1, s2);
 	}
 
-	public void Z9(Object tag, String s1, String s2, String s3, String s4, String s5,
+	public void getTalentRank(Object tag, String s1, String s2, String s3, String s4, String s5,
 			JsonResponseCallback<MasterRankResult> callback) {
-		api.s9(tag, s1, s2, s3, s4, s5, callback);
+		api.getTalentRank(tag, s1, s2, s3, s4, s5, callback);
 	}
 
 	public CommonResponseWrapper<List<String>> Zb() throws HttpException, DataParserException {
@@ -4037,13 +4037,13 @@ public class ZhiyueDataFacade {
 		api.a8(tag, callback);
 	}
 
-	public VoUserMe sb(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException,
+	public VoUserMe loadUserMe(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException {
 		return meProvider.d(type);
 	}
 
-	public AppDistrict t() throws HttpException, DataParserException {
-		return api.t();
+	public AppDistrict getAppDistrict() throws HttpException, DataParserException {
+		return api.getAppDistrict();
 	}
 
 	public AccountMeta t1() throws HttpException, DataParserException {
@@ -4071,9 +4071,9 @@ public class ZhiyueDataFacade {
 		return api.h7(s1);
 	}
 
-	public void t8(Object tag, int i1, int i3, int i4, int i5, String s1, String s2,
+	public void addRedPacket(Object tag, int i1, int i3, int i4, int i5, String s1, String s2,
 			JsonResponseCallback<VoRedPackageAddResult> callback) {
-		api.b8(tag, i1, i3, i4, i5, s1, s2, callback);
+		api.addRedPacket(tag, i1, i3, i4, i5, s1, s2, callback);
 	}
 
 	public void ta(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
@@ -4101,8 +4101,8 @@ public class ZhiyueDataFacade {
 		return api.v3(s1);
 	}
 
-	public void u5(Object tag, int i1, String s1, JsonResponseCallback<RedPacketActionMessage> callback) {
-		api.h5(tag, i1, s1, callback);
+	public void getRedPacket(Object tag, int i1, String s1, JsonResponseCallback<RedPacketActionMessage> callback) {
+		api.getRedPacket(tag, i1, s1, callback);
 	}
 
 	public ActionMessage u7(String s1, boolean z) throws HttpException, DataParserException {
@@ -4134,7 +4134,7 @@ public class ZhiyueDataFacade {
 		return api.r1();
 	}
 
-	public String v2() {
+	public String getCssPath() {
 		return cssProvider.getCssPath();
 	}
 
@@ -4223,8 +4223,8 @@ public class ZhiyueDataFacade {
 		return api.W8(s1, s2, s3, s4, s5, i1, s6, "");
 	}
 
-	public WelvivoResult wa(String s1, int i1) throws HttpException, DataParserException, JSONException {
-		return api.P9(s1, i1);
+	public WelvivoResult sendOfflineInterested(String s1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.sendOfflineInterested(s1, i1);
 	}
 
 	public ActionMessage wb(String s1) throws HttpException, DataParserException {
@@ -4282,7 +4282,7 @@ public class ZhiyueDataFacade {
 		return api.Ua(s1);
 	}
 
-	public String y1() {
+	public String getUserId() {
 		return userId;
 	}
 
@@ -4335,8 +4335,8 @@ public class ZhiyueDataFacade {
 	/**
 	 * Always asks for REMOTE_FIRST. Callers cannot choose a local read here.
 	 */
-	public AppVersion z() throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return versionProvider.b(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST);
+	public AppVersion getAppVersion() throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return versionProvider.getAppVersion(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST);
 	}
 
 	public CouponItemMeta z0(String s1, String s2, String s3, String s4, String s5, String s6, int i1, String s7)

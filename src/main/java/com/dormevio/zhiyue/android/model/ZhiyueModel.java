@@ -207,7 +207,7 @@ public class ZhiyueModel {
         if (current != null && current.getId() != null) {
             return current.getId();
         }
-        return zhiyueApi.y1();
+        return zhiyueApi.getUserId();
     }
 
     /**
@@ -220,7 +220,7 @@ public class ZhiyueModel {
         }
         if (user == null) {
             try {
-                VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+                VoUserMe me = zhiyueApi.loadUserMe(ContentProviderTemplateMethod.ExcuteType.LOCAL);
                 if (me != null) {
                     user = toUser(me);
                 }
@@ -237,7 +237,7 @@ public class ZhiyueModel {
     public User reloadUserInfo() throws HttpException, DataParserException, NetworkUnusableException, IOException {
         user = null;
         userManager.setUser(null);
-        VoUserMe me = zhiyueApi.sb(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+        VoUserMe me = zhiyueApi.loadUserMe(ContentProviderTemplateMethod.ExcuteType.REMOTE);
         if (me == null) {
             return null;
         }
@@ -551,11 +551,11 @@ public class ZhiyueModel {
     }
 
     public String getXdigest() {
-        return zhiyueApi.W4();
+        return zhiyueApi.getTraceId();
     }
 
     public String getCssFileName() {
-        return zhiyueApi.v2();
+        return zhiyueApi.getCssPath();
     }
 
     public String getApp() {
@@ -754,7 +754,7 @@ public class ZhiyueModel {
     }
 
     public AppVersion appVerion() throws NetworkUnusableException, IOException, HttpException, DataParserException {
-        return zhiyueApi.z();
+        return zhiyueApi.getAppVersion();
     }
 
     /**
@@ -786,7 +786,7 @@ public class ZhiyueModel {
     }
 
     public MyTicketList corporateTicketsList(long nextCursor, int arg1, String corporateId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.u0(nextCursor, arg1, corporateId);
+        return zhiyueApi.getCorporateTickets(nextCursor, arg1, corporateId);
     }
 
     public NormalResultCode createTicket(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -864,7 +864,7 @@ public class ZhiyueModel {
     }
 
     public AppDistrict getAppVersionNum() throws HttpException, DataParserException {
-        return zhiyueApi.t();
+        return zhiyueApi.getAppDistrict();
     }
 
     public void getApplyMicUser(Object tag, String liveId, String arg2, String arg3, JsonResponseCallback callback) {
@@ -872,7 +872,7 @@ public class ZhiyueModel {
     }
 
     public ClearMsgResult getClickMsg(int arg0, String type) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.Y1(arg0, type);
+        return zhiyueApi.sendMpMsgNaviClick(arg0, type);
     }
 
     public CommunityInfo getCommunityInfo() throws HttpException, DataParserException {
@@ -912,7 +912,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long serviceId, long arg1) throws HttpException, DataParserException {
-        return zhiyueApi.Z3(serviceId, arg1);
+        return zhiyueApi.getLocalServiceInfo(serviceId, arg1);
     }
 
     public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String clipId) throws HttpException, DataParserException {
@@ -920,7 +920,7 @@ public class ZhiyueModel {
     }
 
     public VoTicket getTicket(long ticketId, String sid) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.u4(ticketId, sid);
+        return zhiyueApi.getTicket(ticketId, sid);
     }
 
     public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) throws HttpException, DataParserException {
@@ -928,7 +928,7 @@ public class ZhiyueModel {
     }
 
     public void getWhiteMPUser(Object tag, JsonResponseCallback callback) {
-        zhiyueApi.U6(tag, callback);
+        zhiyueApi.getWhiteMpUser(tag, callback);
     }
 
     /** Both boards of a grab ("0": the whole site's), with what sharing them shares. */
@@ -945,7 +945,7 @@ public class ZhiyueModel {
     }
 
     public void isHaveRedPacket(Object tag, int arg1, String packetId, JsonResponseCallback callback) {
-        zhiyueApi.u5(tag, arg1, packetId, callback);
+        zhiyueApi.getRedPacket(tag, arg1, packetId, callback);
     }
 
     public void jobResume(Object tag, JsonResponseCallback callback) {
@@ -1061,11 +1061,11 @@ public class ZhiyueModel {
     }
 
     public TopicTopBean subjectHome(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.S9(clipId);
+        return zhiyueApi.getSubjectHome(clipId);
     }
 
     public TopicListMainBean subjectItems(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String arg8, String arg9) throws HttpException, DataParserException {
-        return zhiyueApi.T9(clipId, subId, nextCursor, helpNextCursor, pageSize, informText, sortKey, listKey, arg8, arg9);
+        return zhiyueApi.getSubjectItems(clipId, subId, nextCursor, helpNextCursor, pageSize, informText, sortKey, listKey, arg8, arg9);
     }
 
     public CommonResponseWrapper<String> telSendSms(String arg0) throws HttpException, DataParserException {
@@ -1107,7 +1107,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketQuerySell(String sellId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.V7(sellId);
+        return zhiyueApi.queryTicketSell(sellId);
     }
 
     public NormalResultCode ticketRefund(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1127,11 +1127,11 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketsRemoveClerk(long clerkUserId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.sa(clerkUserId);
+        return zhiyueApi.removeTicketClerk(clerkUserId);
     }
 
     public WelvivoResult toInterested(String receiverId, int isTrigger) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.wa(receiverId, isTrigger);
+        return zhiyueApi.sendOfflineInterested(receiverId, isTrigger);
     }
 
     public void toShowSubscribePop(String clipId) throws HttpException {
@@ -1160,24 +1160,24 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<HomeBvo> welvivoHome(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.Ub(arg0);
+        return zhiyueApi.getWelvivoHome(arg0);
     }
 
     public CommonResponseWrapper<List<InitMenuBvo>> welvivoInit(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.Vb(arg0);
+        return zhiyueApi.getWelvivoInitMenus(arg0);
     }
 
     public JobActionResult welvivoJobApply(String jobId) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.Wb(jobId);
+        return zhiyueApi.applyWelvivoJob(jobId);
     }
 
     public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String cateId, String offset) throws HttpException, DataParserException {
-        return zhiyueApi.Yb(type, arg1, lbs, cateId, offset);
+        return zhiyueApi.getWelvivoJobItems(type, arg1, lbs, cateId, offset);
     }
 
     /** The jobs list of every category, one page from offset (the jobs home's list). */
     public MixFeedBvo welvivoJobItems(String type, String arg1, String lbs, String offset) throws HttpException, DataParserException {
-        return zhiyueApi.Yb(type, arg1, lbs, "", offset);
+        return zhiyueApi.getWelvivoJobItems(type, arg1, lbs, "", offset);
     }
 
     public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {

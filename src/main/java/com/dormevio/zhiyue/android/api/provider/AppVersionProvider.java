@@ -20,7 +20,7 @@ public class AppVersionProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public AppVersion b(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public AppVersion getAppVersion(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(type, null, "AppVersion", AppVersion.class, () -> api.fetch(ApiEndpoints.versionUrl(), false));
     }
 }

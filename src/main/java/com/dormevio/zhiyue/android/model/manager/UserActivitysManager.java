@@ -28,7 +28,7 @@ public class UserActivitysManager {
      */
     public ItemTypeMetas loadUserActivitiesNew(String userId, String type, int size)
             throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        ItemTypeMetas metas = model.zhiyueApi.x4(userId, type, 0, size);
+        ItemTypeMetas metas = model.zhiyueApi.loadUserActivitiesNew(userId, type, 0, size);
         activities.put(userId + "_" + type, metas);
         return metas;
     }
@@ -46,7 +46,7 @@ public class UserActivitysManager {
         if (kept.getLongNext() <= 0) {
             return 0;
         }
-        ItemTypeMetas more = model.zhiyueApi.x4(userId, type, kept.getLongNext(), size);
+        ItemTypeMetas more = model.zhiyueApi.loadUserActivitiesNew(userId, type, kept.getLongNext(), size);
         if (more == null) {
             return 0;
         }

@@ -57,14 +57,14 @@ public class UserManager {
      */
     public WxAccessToken getWxAccessToken(String appId, String secret, String code, String grantType)
             throws HttpException, DataParserException {
-        return model.zhiyueApi.U4(appId, secret, code, grantType);
+        return model.zhiyueApi.getWxAccessToken(appId, secret, code, grantType);
     }
 
     /**
      * The WeChat profile (name, avatar, unionid) that the access token opens.
      */
     public WxUserInfo getWxUserInfo(String accessToken, String openId) throws HttpException, DataParserException {
-        return model.zhiyueApi.V4(accessToken, openId);
+        return model.zhiyueApi.getWxUserInfo(accessToken, openId);
     }
 
     /**

@@ -36,7 +36,7 @@ public class HomePageTicketListActivity extends AppCompatActivity {
             @Override
             public void query(AsyncQuery<MyTicketList>.QueryResult result) {
                 try {
-                    result.data = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.W6(0, PAGE_SIZE, 0);
+                    result.data = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getMyTickets(0, PAGE_SIZE, 0);
                 } catch (Exception e) {
                     result.error = e;
                 }

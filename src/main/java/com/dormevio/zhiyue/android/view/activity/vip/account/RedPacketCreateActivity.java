@@ -72,7 +72,7 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
         amountCents = String.valueOf(cents);
         findViewById(R.id.arpc_btn_put).setEnabled(false);
         // the packet: its amount in hundredths of a yuan, one share, to one person (1) of a private chat
-        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.t8(this, (int) cents, 1, 1, 0, targetId, wishes,
+        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.addRedPacket(this, (int) cents, 1, 1, 0, targetId, wishes,
                 new JsonResponseCallback<VoRedPackageAddResult>() {
                     @Override
                     public void onResponse(HttpResponse response) throws IOException {

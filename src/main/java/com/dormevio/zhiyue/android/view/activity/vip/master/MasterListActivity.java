@@ -42,7 +42,7 @@ public class MasterListActivity extends AppCompatActivity {
         binding.rvAmlList.setLayoutManager(new LinearLayoutManager(this));
         final MasterListAdapter adapter = new MasterListAdapter(binding.rvAmlList, R.layout.item_master_home);
         binding.rvAmlList.setAdapter(adapter);
-        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.Y9(this, getIntent().getStringExtra("userId"),
+        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getTalentHomePage(this, getIntent().getStringExtra("userId"),
                 new JsonResponseCallback<MasterHomeResult>() {
                     @Override
                     public void onResponse(HttpResponse response) {

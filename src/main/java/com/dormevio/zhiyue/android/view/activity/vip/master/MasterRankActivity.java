@@ -55,7 +55,7 @@ public class MasterRankActivity extends AppCompatActivity {
 
     /** Reads the ranking's first page into the list. */
     private void load() {
-        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.Z9(this, adapter.getType(),
+        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getTalentRank(this, adapter.getType(),
                 getIntent().getStringExtra("subType"), getIntent().getStringExtra("rankScope"), "0", PAGE_SIZE,
                 new JsonResponseCallback<MasterRankResult>() {
                     @Override
