@@ -359,7 +359,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public AgreeUsersMeta A1(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public AgreeUsersMeta getAgreeUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -871,7 +871,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.videoRuleLimitUrl(), false, callback);
     }
 
-    public ReviewMetas F5(String p1, int p2, int p3, String p4, int p5, String p6) throws HttpException, DataParserException {
+    public ReviewMetas removeProductReview(String p1, int p2, int p3, String p4, int p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -1044,7 +1044,7 @@ public class ApiService {
         return new DraftMetaParser(parser);
     }
 
-    public WhoCallMeMeta H4(String p1, String p2, int p3) throws HttpException, DataParserException {
+    public WhoCallMeMeta getWhoCallMe(String p1, String p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoCallMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1068,7 +1068,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public SearchFoundBean H8(String p1, String p2) throws HttpException, DataParserException {
+    public SearchFoundBean getSearchFound(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.searchFoundUrl(), false, SearchFoundBean.class, "p1", p1, "p2", p2);
     }
 
@@ -1133,7 +1133,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public WhoViewMeMeta I4(String p1, String p2, int p3) throws HttpException, DataParserException {
+    public WhoViewMeMeta getWhoViewMe(String p1, String p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoViewMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1248,11 +1248,11 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public boolean j5() {
+    public boolean hasToken() {
         return token != null && !token.isEmpty();
     }
 
-    public WalletMeta J6() throws HttpException, DataParserException {
+    public WalletMeta getMyWallet() throws HttpException, DataParserException {
         return call(ApiEndpoints.userMyWalletUrl(), false, WalletMeta.class);
     }
 
@@ -1341,7 +1341,7 @@ public class ApiService {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ProviderMetas K5(String p1, String p2, String p3, int p4, int p5, String p6, int p7, String p8, String p9) throws HttpException, DataParserException {
+    public ProviderMetas getProviderInOrders(String p1, String p2, String p3, int p4, int p5, String p6, int p7, String p8, String p9) throws HttpException, DataParserException {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
@@ -1588,7 +1588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.datingPostUrl(), true, callback, "clipId", clipId, "tagsids", tagsids, "name", name, "imageId", imageId, "birthday", birthday, "signature", signature, "itemId", itemId, "gender", gender);
     }
 
-    public SpCallHomeHeader N1(String p1) throws HttpException, DataParserException {
+    public SpCallHomeHeader getSpCallHomeHeader(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeHeader.class, "p1", p1);
     }
 
@@ -1650,7 +1650,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public TopicAttentionMain n9(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+    public TopicAttentionMain getAttentionUsers(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1674,7 +1674,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public SpCallHomeSpecial O1(String p1) throws HttpException, DataParserException {
+    public SpCallHomeSpecial getSpCallHomeSpecial(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
@@ -1767,11 +1767,11 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public SpCallHomeTopic P1(String p1, int p2, int p3) throws HttpException, DataParserException {
+    public SpCallHomeTopic getSpCallHomeTopic(String p1, int p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeTopic.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public AccountMeta p1() throws HttpException, DataParserException {
+    public AccountMeta getAccount() throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountMeta.class);
     }
 
@@ -1836,7 +1836,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
-    public FormJobBvo pb() throws HttpException, DataParserException {
+    public FormJobBvo getWelvivoJobForm() throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoFormJobUrl(), false, FormJobBvo.class);
     }
 
@@ -1848,7 +1848,7 @@ public class ApiService {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public DefaultKeyword Q0(String p1, String p2) throws HttpException, DataParserException {
+    public DefaultKeyword getDefaultKeyword(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.defaultKeywordRequest().getUrl(), false, DefaultKeyword.class, "p1", p1, "p2", p2);
     }
 
@@ -1860,7 +1860,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class));
     }
 
-    public AccountHistory q1(String p1, String p2) throws HttpException, DataParserException {
+    public AccountHistory getAccountHistory(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountHistoryUrl(), false, AccountHistory.class, "p1", p1, "p2", p2);
     }
 
@@ -1953,7 +1953,7 @@ public class ApiService {
         return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryRespMeta.class, "p1", p1);
     }
 
-    public AdItemMetas r1() throws HttpException, DataParserException {
+    public AdItemMetas getAdItems() throws HttpException, DataParserException {
         return call(ApiEndpoints.adUrl(), false, AdItemMetas.class);
     }
 
@@ -1969,7 +1969,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ThemeApp r4(String p1) throws HttpException, DataParserException {
+    public ThemeApp getThemeApp(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.themeRequest().getUrl(), false, ThemeApp.class, "p1", p1);
     }
 
@@ -2026,7 +2026,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public DeleteServiceResult S(long p1, int p2) throws HttpException, DataParserException {
+    public DeleteServiceResult deleteMp(long p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2);
     }
 
@@ -2042,11 +2042,11 @@ public class ApiService {
         return fetch(ApiEndpoints.corporateTicketsUrl(), false, "nextCursor", nextCursor, "p2", p2, "corporateId", corporateId);
     }
 
-    public ClickDiversionsBean S1(String p1) throws HttpException, DataParserException {
+    public ClickDiversionsBean getClickDiversions(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.userClickUrl(), false, ClickDiversionsBean.class, "p1", p1);
     }
 
-    public List<SecondHandTypeMeta> s1(String p1) throws HttpException, DataParserException {
+    public List<SecondHandTypeMeta> getSecondHandTypes(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(SecondHandTypeMeta.class), "p1", p1);
     }
 
@@ -2054,7 +2054,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class), "p1", p1, "p2", p2);
     }
 
-    public QiniuMeta S3(String p1) throws HttpException, DataParserException {
+    public QiniuMeta getQiniuMeta(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class, "p1", p1);
     }
 
@@ -2144,15 +2144,15 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMeta.class, "p1", p1);
     }
 
-    public MetaWithContent<VoCss> t2() throws HttpException, DataParserException {
+    public MetaWithContent<VoCss> getCss() throws HttpException, DataParserException {
         return callWithContent(ApiEndpoints.apiRootUrl(), false, VoCss.class);
     }
 
-    public ProductReviewMetas T3(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+    public ProductReviewMetas getProductReviews(String p1, String p2, boolean p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.productReviewsUrl(), false, ProductReviewMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void t3(Object tag, JsonResponseCallback callback) {
+    public void getNewFriends(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback);
     }
 
@@ -2160,7 +2160,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p6", p6);
     }
 
-    public TokenMeta t4() throws HttpException, DataParserException {
+    public TokenMeta getTokenMeta() throws HttpException, DataParserException {
         return call(ApiEndpoints.tokenUrl(), false, TokenMeta.class);
     }
 
@@ -2236,11 +2236,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "map", map);
     }
 
-    public void u2(Object tag, String p2, JsonResponseCallback callback) {
+    public void getSubjectArticleInfo(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.articleCmtUrl(), false, callback, "p2", p2);
     }
 
-    public ScoreMallRecommend U3(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public ScoreMallRecommend getScoreMallRecommend(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mallBaseUrl(), false, ScoreMallRecommend.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2331,7 +2331,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public DiscoverDiscover v2(String p1) throws HttpException, DataParserException {
+    public DiscoverDiscover getDiscover(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverDiscover.class, "p1", p1);
     }
 
@@ -2413,15 +2413,15 @@ public class ApiService {
         return call(ApiEndpoints.userSetAddrUrl(), true, ActionMessage.class, "addr", addr);
     }
 
-    public ArticleIssue W2(String p1) throws HttpException, DataParserException {
+    public ArticleIssue getArticleIssue(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.issueUrl(), false, ArticleIssue.class, "p1", p1);
     }
 
-    public GroupMetas w2(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public GroupMetas getMpGroups(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupUrl(), false, GroupMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderDefaultsMeta w3() throws HttpException, DataParserException {
+    public OrderDefaultsMeta getOrderDefaults() throws HttpException, DataParserException {
         return call(ApiEndpoints.orderDefaultsUrl(), false, OrderDefaultsMeta.class);
     }
 
@@ -2457,7 +2457,7 @@ public class ApiService {
         return call(ApiEndpoints.portalStartupUrl(), false, PortalStartup.class, "p1", p1);
     }
 
-    public ShareArticleMeta W8(String p1, String p2, String p3, String p4, String p5, int p6, String p7, String p8) throws HttpException, DataParserException {
+    public ShareArticleMeta getShareArticle(String p1, String p2, String p3, String p4, String p5, int p6, String p7, String p8) throws HttpException, DataParserException {
         return call(ApiEndpoints.shareArticleUrl(), false, ShareArticleMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
@@ -2502,11 +2502,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public SecondHandPortalData X3(String p1) throws HttpException, DataParserException {
+    public SecondHandPortalData getSecondHandPortalData(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandPortalDataUrl(), false, SecondHandPortalData.class, "p1", p1);
     }
 
-    public OrderDeliveryMeta x3(String p1) throws HttpException, DataParserException {
+    public OrderDeliveryMeta getOrderDelivery(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderDeliveryUrl(), false, OrderDeliveryMeta.class, "p1", p1);
     }
 
@@ -2568,7 +2568,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void y(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+    public void getSelectApp(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.selectAppUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2592,7 +2592,7 @@ public class ApiService {
         return call(ApiEndpoints.discoverMyGroupsUrl(), false, DiscoverMyGroups.class);
     }
 
-    public SecondHandsListItems Y3(String p1, String p2, String p3, int p4, String p5, int p6, int p7, int p8, int p9, int p10, int p11) throws HttpException, DataParserException {
+    public SecondHandsListItems getSecondHands(String p1, String p2, String p3, int p4, String p5, int p6, int p7, int p8, int p9, int p10, int p11) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11);
     }
 

@@ -1666,8 +1666,8 @@ public class ZhiyueDataFacade {
 	/**
 	 * A null wrapper from the API gives null instead of an exception.
 	 */
-	public VoCss t2() throws DataParserException, HttpException {
-		MetaWithContent<VoCss> cssResult = api.t2();
+	public VoCss getCss() throws DataParserException, HttpException {
+		MetaWithContent<VoCss> cssResult = api.getCss();
 		return cssResult != null ? cssResult.getMeta() : null;
 	}
 
@@ -2674,33 +2674,33 @@ public class ZhiyueDataFacade {
 		return api.k9(s1, i1, i3);
 	}
 
-	public DeleteServiceResult S(long l1, int i1) throws HttpException, DataParserException, JSONException {
-		return api.S(l1, i1);
+	public DeleteServiceResult deleteMp(long l1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.deleteMp(l1, i1);
 	}
 
-	public DefaultKeyword S0(String s1, String s2) throws HttpException, DataParserException {
-		return api.Q0(s1, s2);
+	public DefaultKeyword getDefaultKeyword(String s1, String s2) throws HttpException, DataParserException {
+		return api.getDefaultKeyword(s1, s2);
 	}
 
-	public SpCallHomeHeader S1(String s1) throws HttpException, DataParserException {
-		return api.N1(s1);
+	public SpCallHomeHeader getSpCallHomeHeader(String s1) throws HttpException, DataParserException {
+		return api.getSpCallHomeHeader(s1);
 	}
 
 	public String S2(String s1) throws HttpException, DataParserException {
 		return api.Q2(s1);
 	}
 
-	public QiniuMeta S3(String s1) throws HttpException, DataParserException {
-		return api.S3(s1);
+	public QiniuMeta getQiniuMeta(String s1) throws HttpException, DataParserException {
+		return api.getQiniuMeta(s1);
 	}
 
-	public WhoCallMeMeta S4(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.H4(s1, s2, i1);
+	public WhoCallMeMeta getWhoCallMe(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getWhoCallMe(s1, s2, i1);
 	}
 
-	public ReviewMetas S5(String s1, int i1, int i3, String s2, int i4, String s3) throws HttpException,
+	public ReviewMetas removeProductReview(String s1, int i1, int i3, String s2, int i4, String s3) throws HttpException,
 			DataParserException {
-		return api.F5(s1, i1, i3, s2, i4, s3);
+		return api.removeProductReview(s1, i1, i3, s2, i4, s3);
 	}
 
 	public ActionMessage S6(String s1) throws HttpException, DataParserException {
@@ -2731,20 +2731,20 @@ public class ZhiyueDataFacade {
 		return api.R0(s1);
 	}
 
-	public SpCallHomeSpecial T1(String s1) throws HttpException, DataParserException {
-		return api.O1(s1);
+	public SpCallHomeSpecial getSpCallHomeSpecial(String s1) throws HttpException, DataParserException {
+		return api.getSpCallHomeSpecial(s1);
 	}
 
 	public TopicListMainBean T2(String s1, int i1) throws HttpException, DataParserException {
 		return api.R2(s1, i1);
 	}
 
-	public ProductReviewMetas T3(String s1, String s2, boolean z) throws HttpException, DataParserException {
-		return api.T3(s1, s2, z);
+	public ProductReviewMetas getProductReviews(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.getProductReviews(s1, s2, z);
 	}
 
-	public WhoViewMeMeta T4(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.I4(s1, s2, i1);
+	public WhoViewMeMeta getWhoViewMe(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getWhoViewMe(s1, s2, i1);
 	}
 
 	public ProductMetas T5(int i1, int i3) throws HttpException, DataParserException {
@@ -2772,8 +2772,8 @@ public class ZhiyueDataFacade {
 		productProvider.i(list);
 	}
 
-	public FormJobBvo Tb() throws HttpException, DataParserException, JSONException {
-		return api.pb();
+	public FormJobBvo getWelvivoJobForm() throws HttpException, DataParserException, JSONException {
+		return api.getWelvivoJobForm();
 	}
 
 	public void U(Object tag, String s1, JsonResponseCallback callback) {
@@ -2784,8 +2784,8 @@ public class ZhiyueDataFacade {
 		api.S0(tag, s1, callback);
 	}
 
-	public SpCallHomeTopic U1(String s1, int i1, int i3) throws HttpException, DataParserException {
-		return api.P1(s1, i1, i3);
+	public SpCallHomeTopic getSpCallHomeTopic(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.getSpCallHomeTopic(s1, i1, i3);
 	}
 
 	public List<String> U2(String s1, String s2) throws HttpException, DataParserException {
@@ -2814,8 +2814,8 @@ public class ZhiyueDataFacade {
 		return regionProvider.e(s1, s2);
 	}
 
-	public TopicAttentionMain U9(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
-		return api.n9(s1, i1, i3, s2);
+	public TopicAttentionMain getAttentionUsers(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.getAttentionUsers(s1, i1, i3, s2);
 	}
 
 	public void Ua(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
@@ -2842,8 +2842,8 @@ public class ZhiyueDataFacade {
 		return api.T2(s1);
 	}
 
-	public ScoreMallRecommend V3(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.U3(s1, i1, s2);
+	public ScoreMallRecommend getScoreMallRecommend(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.getScoreMallRecommend(s1, i1, s2);
 	}
 
 	public WxUserInfo getWxUserInfo(String s1, String s2) throws HttpException, DataParserException {
@@ -2933,16 +2933,16 @@ public class ZhiyueDataFacade {
 		return api.V0(s1);
 	}
 
-	public ClickDiversionsBean X1(String s1) throws HttpException, DataParserException, JSONException {
-		return api.S1(s1);
+	public ClickDiversionsBean getClickDiversions(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getClickDiversions(s1);
 	}
 
 	public void X2(Object tag, JsonResponseCallback callback) {
 		api.V2(tag, callback);
 	}
 
-	public SecondHandPortalData X3(String s1) throws HttpException, DataParserException {
-		return api.X3(s1);
+	public SecondHandPortalData getSecondHandPortalData(String s1) throws HttpException, DataParserException {
+		return api.getSecondHandPortalData(s1);
 	}
 
 	public VoCorporateProfile X4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
@@ -2950,13 +2950,13 @@ public class ZhiyueDataFacade {
 		return meProvider.e(s1, s2, type);
 	}
 
-	public ProviderMetas X5(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
+	public ProviderMetas getProviderInOrders(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
 			throws HttpException, DataParserException {
-		return api.K5(s1, s2, s3, i1, i3, s4, i4, s5, s6);
+		return api.getProviderInOrders(s1, s2, s3, i1, i3, s4, i4, s5, s6);
 	}
 
-	public WalletMeta X6() throws HttpException, DataParserException {
-		return api.J6();
+	public WalletMeta getMyWallet() throws HttpException, DataParserException {
+		return api.getMyWallet();
 	}
 
 	public ActionMessage X7(String s1, boolean z) throws HttpException, DataParserException {
@@ -2987,13 +2987,13 @@ public class ZhiyueDataFacade {
 		return api.sendMpMsgNaviClick(i1, s1);
 	}
 
-	public ArticleIssue Y2(String s1) throws HttpException, DataParserException {
-		return api.W2(s1);
+	public ArticleIssue getArticleIssue(String s1) throws HttpException, DataParserException {
+		return api.getArticleIssue(s1);
 	}
 
-	public SecondHandsListItems Y3(String s1, String s2, String s3, int i1, String s4, int i3, int i4, int i5, int i6,
+	public SecondHandsListItems getSecondHands(String s1, String s2, String s3, int i1, String s4, int i3, int i4, int i5, int i6,
 			int i7, int i8) throws HttpException, DataParserException {
-		return api.Y3(s1, s2, s3, i1, s4, i3, i4, i5, i6, i7, i8);
+		return api.getSecondHands(s1, s2, s3, i1, s4, i3, i4, i5, i6, i7, i8);
 	}
 
 	public void Y4(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3067,8 +3067,8 @@ public class ZhiyueDataFacade {
 		return api.H7(s1);
 	}
 
-	public SearchFoundBean Z8(String s1, String s2) throws HttpException, DataParserException {
-		return api.H8(s1, s2);
+	public SearchFoundBean getSearchFound(String s1, String s2) throws HttpException, DataParserException {
+		return api.getSearchFound(s1, s2);
 	}
 
 	public void getTalentRank(Object tag, String s1, String s2, String s3, String s4, String s5,
@@ -4012,8 +4012,8 @@ public class ZhiyueDataFacade {
 		return contentProvider.c();
 	}
 
-	public void s3(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
-		api.t3(tag, callback);
+	public void getNewFriends(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
+		api.getNewFriends(tag, callback);
 	}
 
 	public void s4(Object tag, JsonResponseCallback callback) {
@@ -4046,16 +4046,16 @@ public class ZhiyueDataFacade {
 		return api.getAppDistrict();
 	}
 
-	public AccountMeta t1() throws HttpException, DataParserException {
-		return api.p1();
+	public AccountMeta getAccount() throws HttpException, DataParserException {
+		return api.getAccount();
 	}
 
 	public void t3(Object tag, JsonResponseCallback callback) {
 		api.u3(tag, callback);
 	}
 
-	public ThemeApp t4(String s1) throws HttpException, DataParserException {
-		return api.r4(s1);
+	public ThemeApp getThemeApp(String s1) throws HttpException, DataParserException {
+		return api.getThemeApp(s1);
 	}
 
 	public void t5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
@@ -4089,8 +4089,8 @@ public class ZhiyueDataFacade {
 		api.u(s1);
 	}
 
-	public AccountHistory u1(String s1, String s2) throws HttpException, DataParserException {
-		return api.q1(s1, s2);
+	public AccountHistory getAccountHistory(String s1, String s2) throws HttpException, DataParserException {
+		return api.getAccountHistory(s1, s2);
 	}
 
 	public File u2() throws HttpException, IOException {
@@ -4130,20 +4130,20 @@ public class ZhiyueDataFacade {
 		return api.t0(s1, s2, s3, s4, s5, s6, s7, s8, s9);
 	}
 
-	public AdItemMetas v1() throws HttpException, DataParserException {
-		return api.r1();
+	public AdItemMetas getAdItems() throws HttpException, DataParserException {
+		return api.getAdItems();
 	}
 
 	public String getCssPath() {
 		return cssProvider.getCssPath();
 	}
 
-	public OrderDefaultsMeta v3() throws HttpException, DataParserException {
-		return api.w3();
+	public OrderDefaultsMeta getOrderDefaults() throws HttpException, DataParserException {
+		return api.getOrderDefaults();
 	}
 
-	public TokenMeta v4() throws HttpException, DataParserException {
-		return api.t4();
+	public TokenMeta getTokenMeta() throws HttpException, DataParserException {
+		return api.getTokenMeta();
 	}
 
 	public void v5(Object tag, String s1, JsonResponseCallback callback) {
@@ -4179,12 +4179,12 @@ public class ZhiyueDataFacade {
 		return buildProvider.c(type, s1);
 	}
 
-	public AgreeUsersMeta w1(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.A1(s1, s2, s3);
+	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getAgreeUsers(s1, s2, s3);
 	}
 
-	public void w2(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
-		api.u2(tag, s1, callback);
+	public void getSubjectArticleInfo(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
+		api.getSubjectArticleInfo(tag, s1, callback);
 	}
 
 	public OrderDeliveryMeta w3(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
@@ -4197,8 +4197,8 @@ public class ZhiyueDataFacade {
 		return meProvider.c(s1, type);
 	}
 
-	public boolean w5() {
-		return api.j5();
+	public boolean hasToken() {
+		return api.hasToken();
 	}
 
 	public ActionMessage w6(String s1) throws HttpException, DataParserException {
@@ -4216,11 +4216,11 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * The last argument of api.W8 is fixed at "". x9 passes it instead.
+	 * The last argument of api.getShareArticle is fixed at "". The eight-argument getShareArticle passes it instead.
 	 */
-	public ShareArticleMeta w9(String s1, String s2, String s3, String s4, String s5, int i1, String s6)
+	public ShareArticleMeta getShareArticle(String s1, String s2, String s3, String s4, String s5, int i1, String s6)
 			throws HttpException, DataParserException {
-		return api.W8(s1, s2, s3, s4, s5, i1, s6, "");
+		return api.getShareArticle(s1, s2, s3, s4, s5, i1, s6, "");
 	}
 
 	public WelvivoResult sendOfflineInterested(String s1, int i1) throws HttpException, DataParserException, JSONException {
@@ -4231,24 +4231,24 @@ public class ZhiyueDataFacade {
 		return api.Ta(s1);
 	}
 
-	public void x(Object tag, String s1, String s2, int i1, JsonResponseCallback<SelectAppMeta> callback) {
-		api.y(tag, s1, s2, i1, callback);
+	public void getSelectApp(Object tag, String s1, String s2, int i1, JsonResponseCallback<SelectAppMeta> callback) {
+		api.getSelectApp(tag, s1, s2, i1, callback);
 	}
 
 	public void x0(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.v0(tag, s1, s2, callback);
 	}
 
-	public List<SecondHandTypeMeta> x1(String s1) throws HttpException, DataParserException {
-		return api.s1(s1);
+	public List<SecondHandTypeMeta> getSecondHandTypes(String s1) throws HttpException, DataParserException {
+		return api.getSecondHandTypes(s1);
 	}
 
 	public String x2() {
 		return sessionToken;
 	}
 
-	public OrderDeliveryMeta x3(String s1) throws HttpException, DataParserException {
-		return api.x3(s1);
+	public OrderDeliveryMeta getOrderDelivery(String s1) throws HttpException, DataParserException {
+		return api.getOrderDelivery(s1);
 	}
 
 	public void x5(Object tag, JsonResponseCallback callback) {
@@ -4269,9 +4269,9 @@ public class ZhiyueDataFacade {
 		return api.f8(s1, s2);
 	}
 
-	public ShareArticleMeta x9(String s1, String s2, String s3, String s4, String s5, int i1, String s6, String s7)
+	public ShareArticleMeta getShareArticle(String s1, String s2, String s3, String s4, String s5, int i1, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.W8(s1, s2, s3, s4, s5, i1, s6, s7);
+		return api.getShareArticle(s1, s2, s3, s4, s5, i1, s6, s7);
 	}
 
 	public ActionMessage xa(String s1) throws HttpException, DataParserException {
@@ -4286,8 +4286,8 @@ public class ZhiyueDataFacade {
 		return userId;
 	}
 
-	public DiscoverDiscover y2(String s1) throws HttpException, DataParserException {
-		return api.v2(s1);
+	public DiscoverDiscover getDiscover(String s1) throws HttpException, DataParserException {
+		return api.getDiscover(s1);
 	}
 
 	public OrderItemMeta y3(String s1) throws HttpException, DataParserException {
@@ -4349,8 +4349,8 @@ public class ZhiyueDataFacade {
 		return accountProvider.c(type, z, z1);
 	}
 
-	public GroupMetas z2(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.w2(s1, s2, s3);
+	public GroupMetas getMpGroups(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMpGroups(s1, s2, s3);
 	}
 
 	public OrderItemMetas z3(String s1, String s2) throws HttpException, DataParserException {
