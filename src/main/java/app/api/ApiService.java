@@ -608,7 +608,7 @@ public class ApiService {
         return call(ApiEndpoints.appSearchUrl(), false, VoSearchResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void c8(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+    public void getMpRedPackets(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -719,7 +719,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void d8(Object tag, int p2, int p3, String p4, JsonResponseCallback callback) {
+    public void getMpRedPackage(Object tag, int p2, int p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1560,7 +1560,7 @@ public class ApiService {
         return call(ApiEndpoints.orderRemoveItemUrl(), true, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
-    public void M9(Object tag, JsonResponseCallback callback) {
+    public void getMyRedPacket(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
@@ -1646,7 +1646,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void N9(Object tag, long p2, long p3, JsonResponseCallback callback) {
+    public void getRedPacketReceive(Object tag, long p2, long p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
@@ -1734,7 +1734,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void O9(Object tag, long p2, JsonResponseCallback callback) {
+    public void getRedPacketMessage(Object tag, long p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2);
     }
 
@@ -2017,7 +2017,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "list", list);
     }
 
-    public ActionMessage ra(String desc) throws HttpException, DataParserException {
+    public ActionMessage updateSkillDesc(String desc) throws HttpException, DataParserException {
         return call(ApiEndpoints.skillDescUrl(), false, ActionMessage.class, "desc", desc);
     }
 
@@ -2405,11 +2405,11 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void W0(Object tag, String p2, JsonResponseCallback callback) {
+    public void addTopUp(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.topUpAddUrl(), true, callback, "p2", p2);
     }
 
-    public ActionMessage w0(String addr) throws HttpException, DataParserException {
+    public ActionMessage updateUserAddress(String addr) throws HttpException, DataParserException {
         return call(ApiEndpoints.userSetAddrUrl(), true, ActionMessage.class, "addr", addr);
     }
 
@@ -2530,7 +2530,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public VoActionResult X7() throws HttpException, DataParserException {
+    public VoActionResult getRcToken() throws HttpException, DataParserException {
         return call(ApiEndpoints.rcTokenUrl(), false, VoActionResult.class);
     }
 

@@ -461,13 +461,13 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * S7 caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
-	 * getResult() is non-zero and S7 stored nothing. z6 and q6 follow the same rule.
+	 * cacheStartup caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
+	 * getResult() is non-zero and cacheStartup stored nothing. z6 and q6 follow the same rule.
 	 */
 	public AppStartup A6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
 			HttpException {
 		AppStartup startup = api.m6(s1, s2, s3, s4, s5);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
 		}
@@ -1053,7 +1053,7 @@ public class ZhiyueDataFacade {
 	}
 
 	// stores every part of a successful startup response in the local caches
-	public final void S7(AppStartup startup) {
+	public final void cacheStartup(AppStartup startup) {
 		// A null startup or a non-zero result stores nothing, which lets callers pass an API
 		// result straight in. Each part below has its own try block, so a failed write for one
 		// part is printed and the remaining parts are still stored.
@@ -1181,7 +1181,7 @@ public class ZhiyueDataFacade {
 	 * Falls back to an empty TreeMap when nothing passing StringUtils.G is stored, or when reading
 	 * or parsing throws anything.
 	 */
-	public Map<String, String> U3() {
+	public Map<String, String> loadDigestMap() {
 		try {
 			String keys = loginProvider.getDigest();
 			if (StringUtils.G(keys)) {
@@ -1225,10 +1225,10 @@ public class ZhiyueDataFacade {
 	/**
 	 * Success is read from getCode() here, not getResult().
 	 */
-	public ActionMessage Wa(String desc) throws DataParserException,
+	public ActionMessage updateSkillDesc(String desc) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		ActionMessage result = api.ra(desc);
+		ActionMessage result = api.updateSkillDesc(desc);
 		if (result.getCode() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1243,9 +1243,9 @@ public class ZhiyueDataFacade {
 	 * The IM token comes from getMessage() and is cached only on a result of 0 when it passes
 	 * StringUtils.G.
 	 */
-	public VoActionResult Xa() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+	public VoActionResult getImToken() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		VoActionResult message = api.X7();
+		VoActionResult message = api.getRcToken();
 		if (message.getResult() == 0 && StringUtils.G(message.getMessage())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1260,7 +1260,7 @@ public class ZhiyueDataFacade {
 	 * The wrapper adds no caching. onResponse and the parse types go to callback, and memery stops
 	 * at super.
 	 */
-	public void Y0(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
+	public void addTopUp(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback<TopicTopBean>() {
 			@Override
 			public void onResponse(HttpResponse response) throws IOException {
@@ -1283,13 +1283,13 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.W0(tag, s1, wrapper);
+		api.addTopUp(tag, s1, wrapper);
 	}
 
 	/**
 	 * Changes only the local copy of the user; no request is sent.
 	 */
-	public void Ya(VoScore score) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+	public void setLocalScore(VoScore score) throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 		if (user != null) {
@@ -1301,7 +1301,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Changes only the local copy of the user; no request is sent.
 	 */
-	public void Za(int shop) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+	public void setLocalShop(int shop) throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 		if (user != null) {
@@ -1496,7 +1496,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same caching as Xa, but the token comes from getData() and success from getCode().
+	 * Same caching as getImToken, but the token comes from getData() and success from getCode().
 	 */
 	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
@@ -1536,7 +1536,7 @@ public class ZhiyueDataFacade {
 	public AppStartup o1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
 		AppStartup startup = api.l1(s1, s2, s3, s4, s5, s6);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0 && startup.getResult() == 0) {
 			api.s8();
 		}
@@ -1606,11 +1606,11 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0.
+	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0.
 	 */
 	public AppStartup q6(String s1, String s2, String s3) throws HttpException, DataParserException {
 		AppStartup startup = api.c6(s1, s2, s3);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
 		}
@@ -1623,12 +1623,12 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and I7 do the
+	 * Caches through cacheStartup but never calls api.s8(), whatever getAuth() returns. y and I7 do the
 	 * same.
 	 */
 	public AppStartup r6(String s1) throws HttpException, DataParserException {
 		AppStartup appStartup = api.d6(s1);
-		S7(appStartup);
+		cacheStartup(appStartup);
 		return appStartup;
 	}
 
@@ -1697,13 +1697,13 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * The result check here repeats the one inside S7, so the returned startup and the cached
+	 * The result check here repeats the one inside cacheStartup, so the returned startup and the cached
 	 * state are the same either way.
 	 */
 	public AppStartup u6(String s1, String s2) throws HttpException, DataParserException {
 		AppStartup startup = api.g6(s1, s2);
 		if (startup != null && startup.getResult() == 0) {
-			S7(startup);
+			cacheStartup(startup);
 		}
 		return startup;
 	}
@@ -1745,14 +1745,14 @@ public class ZhiyueDataFacade {
 
 	public AppStartup y(String s1, String s2, String s3) throws DataParserException, HttpException {
 		AppStartup startup = api.z(s1, s2, s3);
-		S7(startup);
+		cacheStartup(startup);
 		return startup;
 	}
 
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage y0(AddressDetailMeta address) throws HttpException,
+	public ActionMessage updateUserAddress(AddressDetailMeta address) throws HttpException,
 			DataParserException {
 		if (address == null)
 			return new ActionMessage(-1, "");
@@ -1766,15 +1766,15 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(addr)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.w0(addr);
+		return api.updateUserAddress(addr);
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0, regardless of getResult().
+	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0, regardless of getResult().
 	 */
 	public AppStartup z6(String s1, String s2, String s3, String s4) throws DataParserException, HttpException {
 		AppStartup appStartup = api.l6(s1, s2, s3, s4);
-		S7(appStartup);
+		cacheStartup(appStartup);
 		if (appStartup != null && appStartup.getAuth() == 0) {
 			api.s8();
 		}
@@ -2715,7 +2715,7 @@ public class ZhiyueDataFacade {
 		return api.getSubjectHome(s1);
 	}
 
-	public void Sa(String s1, SpItemList list) throws JsonFormaterException, IOException {
+	public void saveSpItemList(String s1, SpItemList list) throws JsonFormaterException, IOException {
 		productProvider.h(s1, list);
 	}
 
@@ -2809,7 +2809,7 @@ public class ZhiyueDataFacade {
 		return api.C7(s1);
 	}
 
-	public List<AppInfo> U8(String s1, String s2) throws HttpException, DataParserException,
+	public List<AppInfo> getPortalApps(String s1, String s2) throws HttpException, DataParserException,
 			UnsupportedEncodingException {
 		return regionProvider.e(s1, s2);
 	}
@@ -2818,7 +2818,7 @@ public class ZhiyueDataFacade {
 		return api.getAttentionUsers(s1, i1, i3, s2);
 	}
 
-	public void Ua(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
+	public void saveSpItemMap(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
 		productProvider.j(s1, map);
 	}
 
@@ -2854,7 +2854,7 @@ public class ZhiyueDataFacade {
 		return api.I5(s1, s2);
 	}
 
-	public OrderItemMetas V6(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+	public OrderItemMetas loadOrderItems(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
 		return couponProvider.d(type, s1);
 	}
@@ -2887,7 +2887,7 @@ public class ZhiyueDataFacade {
 		api.U2(tag, map, callback);
 	}
 
-	public List<ScoreRuleItem> W3(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
+	public List<ScoreRuleItem> loadScoreRules(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException {
 		return scoreProvider.c(type);
 	}
@@ -2945,7 +2945,7 @@ public class ZhiyueDataFacade {
 		return api.getSecondHandPortalData(s1);
 	}
 
-	public VoCorporateProfile X4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+	public VoCorporateProfile loadCorporateProfile(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return meProvider.e(s1, s2, type);
 	}
@@ -3037,7 +3037,7 @@ public class ZhiyueDataFacade {
 		return api.X0(s1);
 	}
 
-	public ClipItemPage Z1(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+	public ClipItemPage loadClipItemPage(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
 			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s4, String s5) throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return accountProvider.d(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
@@ -4004,11 +4004,11 @@ public class ZhiyueDataFacade {
 		return api.p0(s1);
 	}
 
-	public void s1() throws IOException {
+	public void writeDefaultCss() throws IOException {
 		cssProvider.writeDefaultCss();
 	}
 
-	public List<CoverBvo> s2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+	public List<CoverBvo> getCovers() throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return contentProvider.c();
 	}
 
@@ -4076,11 +4076,11 @@ public class ZhiyueDataFacade {
 		api.addRedPacket(tag, i1, i3, i4, i5, s1, s2, callback);
 	}
 
-	public void ta(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.M9(tag, callback);
+	public void getMyRedPacket(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getMyRedPacket(tag, callback);
 	}
 
-	public Messages tb(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
+	public Messages loadMessages(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
 			throws HttpException, NetworkUnusableException, DataParserException, IOException {
 		return startupProvider.a(type, s1, s2, s3, s4);
 	}
@@ -4093,7 +4093,7 @@ public class ZhiyueDataFacade {
 		return api.getAccountHistory(s1, s2);
 	}
 
-	public File u2() throws HttpException, IOException {
+	public File getCssFile() throws HttpException, IOException {
 		return cssProvider.getCssFile();
 	}
 
@@ -4109,12 +4109,12 @@ public class ZhiyueDataFacade {
 		return api.i7(s1, z);
 	}
 
-	public void u8(Object tag, String s1, String s2, String s3, JsonResponseCallback<RedPacketsMeta> callback) {
-		api.c8(tag, s1, s2, s3, callback);
+	public void getMpRedPackets(Object tag, String s1, String s2, String s3, JsonResponseCallback<RedPacketsMeta> callback) {
+		api.getMpRedPackets(tag, s1, s2, s3, callback);
 	}
 
-	public void ua(Object tag, long l1, long l2, JsonResponseCallback<RedPacketReceiveMeta> callback) {
-		api.N9(tag, l1, l2, callback);
+	public void getRedPacketReceive(Object tag, long l1, long l2, JsonResponseCallback<RedPacketReceiveMeta> callback) {
+		api.getRedPacketReceive(tag, l1, l2, callback);
 	}
 
 	public ArticleMetas ub(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
@@ -4158,23 +4158,23 @@ public class ZhiyueDataFacade {
 		return api.j7(s1, z);
 	}
 
-	public void v8(Object tag, int i1, int i3, String s1, JsonResponseCallback<VoRedPackage> callback) {
-		api.d8(tag, i1, i3, s1, callback);
+	public void getMpRedPackage(Object tag, int i1, int i3, String s1, JsonResponseCallback<VoRedPackage> callback) {
+		api.getMpRedPackage(tag, i1, i3, s1, callback);
 	}
 
 	public VoActionResult v9(String s1, String s2) throws HttpException, DataParserException {
 		return api.V8(s1, s2);
 	}
 
-	public void va(Object tag, long l1, JsonResponseCallback<RedPacketGetMessage> callback) {
-		api.O9(tag, l1, callback);
+	public void getRedPacketMessage(Object tag, long l1, JsonResponseCallback<RedPacketGetMessage> callback) {
+		api.getRedPacketMessage(tag, l1, callback);
 	}
 
 	public ActionMessage vb(List<NameValuePair> list) throws HttpException, DataParserException {
 		return api.Ra(list);
 	}
 
-	public AppResourceBvo w(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public AppResourceBvo loadAppResources(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
 		return buildProvider.c(type, s1);
 	}
@@ -4187,7 +4187,7 @@ public class ZhiyueDataFacade {
 		api.getSubjectArticleInfo(tag, s1, callback);
 	}
 
-	public OrderDeliveryMeta w3(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+	public OrderDeliveryMeta loadOrderDelivery(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			IOException, DataParserException, NetworkUnusableException {
 		return deliveryProvider.b(type, s1);
 	}
@@ -4243,7 +4243,7 @@ public class ZhiyueDataFacade {
 		return api.getSecondHandTypes(s1);
 	}
 
-	public String x2() {
+	public String getSessionToken() {
 		return sessionToken;
 	}
 
@@ -4294,7 +4294,7 @@ public class ZhiyueDataFacade {
 		return api.z3(s1);
 	}
 
-	public String y4() {
+	public String getCacheKey() {
 		return cacheKey;
 	}
 
@@ -4303,7 +4303,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * The startup is returned without going through S7, so nothing from it reaches the local
+	 * The startup is returned without going through cacheStartup, so nothing from it reaches the local
 	 * caches.
 	 */
 	public AppStartup y6(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -4344,7 +4344,7 @@ public class ZhiyueDataFacade {
 		return api.x0(s1, s2, s3, s4, s5, s6, i1, s7);
 	}
 
-	public ClipMetaList z1(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
+	public ClipMetaList loadClipMetaList(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return accountProvider.c(type, z, z1);
 	}
@@ -4357,7 +4357,7 @@ public class ZhiyueDataFacade {
 		return api.A3(s1, s2);
 	}
 
-	public HashSet<String> z4(String s1) throws DataParserException, IOException {
+	public HashSet<String> getReverseItems(String s1) throws DataParserException, IOException {
 		return contactProvider.getReverseItems(s1);
 	}
 
