@@ -416,7 +416,7 @@ public class ZhiyueDataFacade {
 		// facade. It is built from the resource package name, not from zyPackageName.
 		this.traceId = Rb(sessionToken, zhiyuePackageName);
 
-		// ApiService has to exist before u9, s9 and t9 run, because they reach the auth handler
+		// ApiService has to exist before restoreSnsTokens, s9 and t9 run, because they reach the auth handler
 		// through O1(), which asks api.J1(). Every provider below also takes api, so this line
 		// must stay above them.
 		api = new ApiService(userId, sessionToken, baseUrl,
@@ -424,7 +424,7 @@ public class ZhiyueDataFacade {
 				useHttpDnsToGetIp, rebuild, zyPackageName, clientId, zyVersion);
 
 		// restore the saved SNS auth values into the auth handler
-		u9();
+		restoreSnsTokens();
 		s9();
 		t9();
 
@@ -1712,7 +1712,7 @@ public class ZhiyueDataFacade {
 	 * The two saved values are restored independently, so either one can be missing without
 	 * blocking the other.
 	 */
-	public final void u9() {
+	public final void restoreSnsTokens() {
 		String first = settings.m1();
 		if (StringUtils.G(first)) {
 			AuthHandler handler = O1();
@@ -2716,7 +2716,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public void saveSpItemList(String s1, SpItemList list) throws JsonFormaterException, IOException {
-		productProvider.h(s1, list);
+		productProvider.saveSpItemList(s1, list);
 	}
 
 	public WelvivoResult Sb(String s1) throws HttpException, DataParserException, JSONException {
@@ -2811,7 +2811,7 @@ public class ZhiyueDataFacade {
 
 	public List<AppInfo> getPortalApps(String s1, String s2) throws HttpException, DataParserException,
 			UnsupportedEncodingException {
-		return regionProvider.e(s1, s2);
+		return regionProvider.getPortalApps(s1, s2);
 	}
 
 	public TopicAttentionMain getAttentionUsers(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
@@ -2819,7 +2819,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public void saveSpItemMap(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
-		productProvider.j(s1, map);
+		productProvider.saveSpItemMap(s1, map);
 	}
 
 	public CommonResponseWrapper<HomeBvo> getWelvivoHome(String s1) throws HttpException, DataParserException {
@@ -2856,7 +2856,7 @@ public class ZhiyueDataFacade {
 
 	public OrderItemMetas loadOrderItems(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
-		return couponProvider.d(type, s1);
+		return couponProvider.loadOrderItems(type, s1);
 	}
 
 	public void V8(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -2889,7 +2889,7 @@ public class ZhiyueDataFacade {
 
 	public List<ScoreRuleItem> loadScoreRules(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException {
-		return scoreProvider.c(type);
+		return scoreProvider.loadScoreRules(type);
 	}
 
 	/**
@@ -2947,7 +2947,7 @@ public class ZhiyueDataFacade {
 
 	public VoCorporateProfile loadCorporateProfile(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return meProvider.e(s1, s2, type);
+		return meProvider.loadCorporateProfile(s1, s2, type);
 	}
 
 	public ProviderMetas getProviderInOrders(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
@@ -3040,7 +3040,7 @@ public class ZhiyueDataFacade {
 	public ClipItemPage loadClipItemPage(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
 			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s4, String s5) throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return accountProvider.d(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
+		return accountProvider.loadClipItemPage(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
 	}
 
 	public void Z2(Object tag, String s1, int i1, int i3, JsonResponseCallback callback) {
@@ -4009,7 +4009,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public List<CoverBvo> getCovers() throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return contentProvider.c();
+		return contentProvider.getCovers();
 	}
 
 	public void getNewFriends(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
@@ -4082,7 +4082,7 @@ public class ZhiyueDataFacade {
 
 	public Messages loadMessages(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
 			throws HttpException, NetworkUnusableException, DataParserException, IOException {
-		return startupProvider.a(type, s1, s2, s3, s4);
+		return startupProvider.loadMessages(type, s1, s2, s3, s4);
 	}
 
 	public void u(String s1) throws HttpException, DataParserException {
@@ -4176,7 +4176,7 @@ public class ZhiyueDataFacade {
 
 	public AppResourceBvo loadAppResources(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
-		return buildProvider.c(type, s1);
+		return buildProvider.loadAppResources(type, s1);
 	}
 
 	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -4189,7 +4189,7 @@ public class ZhiyueDataFacade {
 
 	public OrderDeliveryMeta loadOrderDelivery(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			IOException, DataParserException, NetworkUnusableException {
-		return deliveryProvider.b(type, s1);
+		return deliveryProvider.loadOrderDelivery(type, s1);
 	}
 
 	public VoUserMe w4(String s1, ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
@@ -4346,7 +4346,7 @@ public class ZhiyueDataFacade {
 
 	public ClipMetaList loadClipMetaList(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return accountProvider.c(type, z, z1);
+		return accountProvider.loadClipMetaList(type, z, z1);
 	}
 
 	public GroupMetas getMpGroups(String s1, String s2, String s3) throws HttpException, DataParserException {

@@ -31,7 +31,7 @@ public class BuildParamProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "BuildParam" + "_" + s1, BuildParam.class, () -> api.fetch(ApiEndpoints.couponUpdateParamUrl(), false, "s1", s1));
     }
 
-    public AppResourceBvo c(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public AppResourceBvo loadAppResources(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "AppResourceBvo" + "_" + s1, AppResourceBvo.class, () -> api.fetch(ApiEndpoints.appBaseUrl(), false, "s1", s1));
     }
 

@@ -22,11 +22,11 @@ public class ColumnProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public ClipMetaList c(ContentProviderTemplateMethod.ExcuteType excuteType, boolean z, boolean z1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public ClipMetaList loadClipMetaList(ContentProviderTemplateMethod.ExcuteType excuteType, boolean z, boolean z1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ClipMetaList" + "_" + z + "_" + z1, ClipMetaList.class, () -> api.fetch(ApiEndpoints.clipItemsUrl(), false, "z", z, "z1", z1));
     }
 
-    public ClipItemPage d(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s4, String s5) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public ClipItemPage loadClipItemPage(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s4, String s5) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, loadResult, "ClipItemPage" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + z + "_" + s4 + "_" + s5, ClipItemPage.class, () -> api.fetch(ApiEndpoints.clipItemsUrl(), false, "s1", s1, "type", type, "s2", s2, "s3", s3, "z", z, "s4", s4, "s5", s5));
     }
 

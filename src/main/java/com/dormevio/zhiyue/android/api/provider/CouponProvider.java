@@ -27,7 +27,7 @@ public class CouponProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "CouponItemMetas" + "_" + i1 + "_" + s1, CouponItemMetas.class, () -> api.fetch(ApiEndpoints.couponAddUrl(), false, "i1", i1, "s1", s1));
     }
 
-    public OrderItemMetas d(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public OrderItemMetas loadOrderItems(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "OrderItemMetas" + "_" + s1, OrderItemMetas.class, () -> api.fetch(ApiEndpoints.orderItemUrl(), false, "s1", s1));
     }
 

@@ -23,7 +23,7 @@ public class CoverProvider extends ContentProviderTemplateMethod {
         return api.call(ApiEndpoints.coverUrl(), false, CoverBvo.class);
     }
 
-    public List<CoverBvo> c() throws HttpException, DataParserException {
+    public List<CoverBvo> getCovers() throws HttpException, DataParserException {
         return api.call(ApiEndpoints.coverUrl(), false, listOf(CoverBvo.class));
     }
 }

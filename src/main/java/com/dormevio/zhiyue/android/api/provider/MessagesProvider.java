@@ -20,7 +20,7 @@ public class MessagesProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public Messages a(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public Messages loadMessages(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "Messages" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + s4, Messages.class, () -> api.fetch(ApiEndpoints.userMessagesUrl(), false, "s1", s1, "s2", s2, "s3", s3, "s4", s4));
     }
 }

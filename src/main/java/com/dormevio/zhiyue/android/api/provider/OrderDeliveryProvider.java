@@ -22,7 +22,7 @@ public class OrderDeliveryProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public OrderDeliveryMeta b(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public OrderDeliveryMeta loadOrderDelivery(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "OrderDeliveryMeta" + "_" + s1, OrderDeliveryMeta.class, () -> api.fetch(ApiEndpoints.orderDeliveryUrl(), false, "s1", s1));
     }
 

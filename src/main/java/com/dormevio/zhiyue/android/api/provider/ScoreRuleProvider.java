@@ -32,7 +32,7 @@ public class ScoreRuleProvider extends ContentProviderTemplateMethod {
         });
     }
 
-    public List<ScoreRuleItem> c(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public List<ScoreRuleItem> loadScoreRules(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ListScoreRuleItem", listOf(ScoreRuleItem.class), () -> api.fetch(ApiEndpoints.scoreRulesUrl(), false));
     }
 

@@ -60,7 +60,7 @@ public class SpItemProvider extends ContentProviderTemplateMethod {
         }
     }
 
-    public void h(String s1, SpItemList list) throws JsonFormaterException, IOException {
+    public void saveSpItemList(String s1, SpItemList list) throws JsonFormaterException, IOException {
         save("SpItemList" + "_" + s1, list);
     }
 
@@ -68,7 +68,7 @@ public class SpItemProvider extends ContentProviderTemplateMethod {
         save("SpItemList", list);
     }
 
-    public void j(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
+    public void saveSpItemMap(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
         save("MapStringString" + "_" + s1, map);
     }
 }

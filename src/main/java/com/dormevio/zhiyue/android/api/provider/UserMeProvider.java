@@ -36,7 +36,7 @@ public class UserMeProvider extends ContentProviderTemplateMethod {
         return load(type, null, "VoUserMe", VoUserMe.class, () -> api.fetch(ApiEndpoints.userMeUrl(), false));
     }
 
-    public VoCorporateProfile e(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public VoCorporateProfile loadCorporateProfile(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "VoCorporateProfile" + "_" + s1 + "_" + s2, VoCorporateProfile.class, () -> api.fetch(ApiEndpoints.corporateProfileUrl(), false, "s1", s1, "s2", s2));
     }
 
