@@ -359,7 +359,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public AgreeUsersMeta getAgreeUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public AgreeUsersMeta A1(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2530,7 +2530,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public VoActionResult getRcToken() throws HttpException, DataParserException {
+    public VoActionResult getRcTokenResult() throws HttpException, DataParserException {
         return call(ApiEndpoints.rcTokenUrl(), false, VoActionResult.class);
     }
 

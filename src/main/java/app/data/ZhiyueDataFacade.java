@@ -1243,9 +1243,9 @@ public class ZhiyueDataFacade {
 	 * The IM token comes from getMessage() and is cached only on a result of 0 when it passes
 	 * StringUtils.G.
 	 */
-	public VoActionResult getImToken() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+	public VoActionResult getImTokenResult() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		VoActionResult message = api.getRcToken();
+		VoActionResult message = api.getRcTokenResult();
 		if (message.getResult() == 0 && StringUtils.G(message.getMessage())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1496,7 +1496,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same caching as getImToken, but the token comes from getData() and success from getCode().
+	 * Same caching as getImTokenResult, but the token comes from getData() and success from getCode().
 	 */
 	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
@@ -4179,8 +4179,8 @@ public class ZhiyueDataFacade {
 		return buildProvider.loadAppResources(type, s1);
 	}
 
-	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.getAgreeUsers(s1, s2, s3);
+	public AgreeUsersMeta w1(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.A1(s1, s2, s3);
 	}
 
 	public void getSubjectArticleInfo(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
