@@ -2417,7 +2417,7 @@ public class ApiService {
         return call(ApiEndpoints.issueUrl(), false, ArticleIssue.class, "p1", p1);
     }
 
-    public GroupMetas getMpGroups(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public GroupMetas getMpGroupMetas(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupUrl(), false, GroupMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 

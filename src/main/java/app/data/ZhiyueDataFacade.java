@@ -2809,9 +2809,9 @@ public class ZhiyueDataFacade {
 		return api.C7(s1);
 	}
 
-	public List<AppInfo> getPortalApps(String s1, String s2) throws HttpException, DataParserException,
+	public List<AppInfo> getPortalAppList(String s1, String s2) throws HttpException, DataParserException,
 			UnsupportedEncodingException {
-		return regionProvider.getPortalApps(s1, s2);
+		return regionProvider.getPortalAppList(s1, s2);
 	}
 
 	public TopicAttentionMain getAttentionUsers(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
@@ -4349,8 +4349,8 @@ public class ZhiyueDataFacade {
 		return accountProvider.loadClipMetaList(type, z, z1);
 	}
 
-	public GroupMetas getMpGroups(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.getMpGroups(s1, s2, s3);
+	public GroupMetas getMpGroupMetas(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMpGroupMetas(s1, s2, s3);
 	}
 
 	public OrderItemMetas z3(String s1, String s2) throws HttpException, DataParserException {

@@ -36,7 +36,7 @@ public class PortalAppsProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "PortalApps" + "_" + s1 + "_" + s2, PortalApps.class, () -> api.fetch(ApiEndpoints.portalAppsUrl(), false, "s1", s1, "s2", s2));
     }
 
-    public List<AppInfo> getPortalApps(String s1, String s2) throws HttpException, DataParserException {
+    public List<AppInfo> getPortalAppList(String s1, String s2) throws HttpException, DataParserException {
         return api.call(ApiEndpoints.portalAppsUrl(), false, listOf(AppInfo.class), "s1", s1, "s2", s2);
     }
 
