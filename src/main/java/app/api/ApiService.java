@@ -514,7 +514,7 @@ public class ApiService {
         return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
-    public void b8(Object tag, int p2, int p3, int p4, int p5, String p6, String p7, JsonResponseCallback callback) {
+    public void addRedPacket(Object tag, int p2, int p3, int p4, int p5, String p6, String p7, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketAddUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -526,7 +526,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.skillDescUrl(), false, callback, "skillDesc", skillDesc);
     }
 
-    public String Ba(String p1, String p2, String p3, String p4) throws HttpException {
+    public String loadUserActivitiesNew(String p1, String p2, String p3, String p4) throws HttpException {
         return fetch(ApiEndpoints.userActivityNewUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -608,7 +608,7 @@ public class ApiService {
         return call(ApiEndpoints.appSearchUrl(), false, VoSearchResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void c8(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+    public void getMpRedPackets(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -707,7 +707,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1);
     }
 
-    public String D7(String sellId) throws HttpException {
+    public String queryTicketSell(String sellId) throws HttpException {
         return fetch(ApiEndpoints.ticketQuerySellUrl(), false, "sellId", sellId);
     }
 
@@ -719,7 +719,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void d8(Object tag, int p2, int p3, String p4, JsonResponseCallback callback) {
+    public void getMpRedPackage(Object tag, int p2, int p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -871,7 +871,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.videoRuleLimitUrl(), false, callback);
     }
 
-    public ReviewMetas F5(String p1, int p2, int p3, String p4, int p5, String p6) throws HttpException, DataParserException {
+    public ReviewMetas removeProductReview(String p1, int p2, int p3, String p4, int p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -964,7 +964,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void G6(Object tag, JsonResponseCallback callback) {
+    public void getWhiteMpUser(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.mpWhiteUserUrl(), false, callback);
     }
 
@@ -1044,7 +1044,7 @@ public class ApiService {
         return new DraftMetaParser(parser);
     }
 
-    public WhoCallMeMeta H4(String p1, String p2, int p3) throws HttpException, DataParserException {
+    public WhoCallMeMeta getWhoCallMe(String p1, String p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoCallMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1052,7 +1052,7 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public void h5(Object tag, int p2, String packetId, JsonResponseCallback callback) {
+    public void getRedPacket(Object tag, int p2, String packetId, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2, "packetId", packetId);
     }
 
@@ -1068,7 +1068,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public SearchFoundBean H8(String p1, String p2) throws HttpException, DataParserException {
+    public SearchFoundBean getSearchFound(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.searchFoundUrl(), false, SearchFoundBean.class, "p1", p1, "p2", p2);
     }
 
@@ -1133,7 +1133,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public WhoViewMeMeta I4(String p1, String p2, int p3) throws HttpException, DataParserException {
+    public WhoViewMeMeta getWhoViewMe(String p1, String p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userWhoViewMeUrl(), false, WhoViewMeMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1149,7 +1149,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String I6(long p1, int p2, int p3) throws HttpException {
+    public String getMyTickets(long p1, int p2, int p3) throws HttpException {
         return fetch(ApiEndpoints.ticketMyTicketsUrl(), false, "nextCursor", p1, "size", p2, "type", p3);
     }
 
@@ -1235,7 +1235,7 @@ public class ApiService {
         }.getType());
     }
 
-    public WxAccessToken J4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public WxAccessToken getWxAccessToken(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.wechatAccessTokenUrl(), false, WxAccessToken.class, "appid", p1, "secret", p2, "code", p3,
                 "grant_type", p4);
     }
@@ -1248,11 +1248,11 @@ public class ApiService {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public boolean j5() {
+    public boolean hasToken() {
         return token != null && !token.isEmpty();
     }
 
-    public WalletMeta J6() throws HttpException, DataParserException {
+    public WalletMeta getMyWallet() throws HttpException, DataParserException {
         return call(ApiEndpoints.userMyWalletUrl(), false, WalletMeta.class);
     }
 
@@ -1333,7 +1333,7 @@ public class ApiService {
         }.getType(), "userIds", userIds);
     }
 
-    public WxUserInfo K4(String p1, String p2) throws HttpException, DataParserException {
+    public WxUserInfo getWxUserInfo(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.wechatUserInfoUrl(), false, WxUserInfo.class, "access_token", p1, "openid", p2);
     }
 
@@ -1341,7 +1341,7 @@ public class ApiService {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ProviderMetas K5(String p1, String p2, String p3, int p4, int p5, String p6, int p7, String p8, String p9) throws HttpException, DataParserException {
+    public ProviderMetas getProviderInOrders(String p1, String p2, String p3, int p4, int p5, String p6, int p7, String p8, String p9) throws HttpException, DataParserException {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
@@ -1461,11 +1461,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String L9(long clerkUserId) throws HttpException {
+    public String removeTicketClerk(long clerkUserId) throws HttpException {
         return fetch(ApiEndpoints.ticketRemoveClerkUrl(), true, "clerkUserId", clerkUserId);
     }
 
-    public TopicTopBean l9(String clipId) throws HttpException, DataParserException {
+    public TopicTopBean getSubjectHome(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.subjectHomeRequest().getUrl(), false, TopicTopBean.class, "clipId", clipId);
     }
 
@@ -1560,11 +1560,11 @@ public class ApiService {
         return call(ApiEndpoints.orderRemoveItemUrl(), true, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
-    public void M9(Object tag, JsonResponseCallback callback) {
+    public void getMyRedPacket(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public TopicListMainBean m9(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String p9, String p10) throws HttpException, DataParserException {
+    public TopicListMainBean getSubjectItems(String clipId, String subId, String nextCursor, String helpNextCursor, int pageSize, String informText, String sortKey, String listKey, String p9, String p10) throws HttpException, DataParserException {
         return call(ApiEndpoints.subjectItemsRequest().getUrl(), false, TopicListMainBean.class, "clipId", clipId, "subId", subId, "nextCursor", nextCursor, "helpNextCursor", helpNextCursor, "pageSize", pageSize, "informText", informText, "sortKey", sortKey, "listKey", listKey, "p9", p9, "p10", p10);
     }
 
@@ -1588,7 +1588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.datingPostUrl(), true, callback, "clipId", clipId, "tagsids", tagsids, "name", name, "imageId", imageId, "birthday", birthday, "signature", signature, "itemId", itemId, "gender", gender);
     }
 
-    public SpCallHomeHeader N1(String p1) throws HttpException, DataParserException {
+    public SpCallHomeHeader getSpCallHomeHeader(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeHeader.class, "p1", p1);
     }
 
@@ -1646,11 +1646,11 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void N9(Object tag, long p2, long p3, JsonResponseCallback callback) {
+    public void getRedPacketReceive(Object tag, long p2, long p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public TopicAttentionMain n9(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+    public TopicAttentionMain getAttentionUsers(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1674,7 +1674,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public SpCallHomeSpecial O1(String p1) throws HttpException, DataParserException {
+    public SpCallHomeSpecial getSpCallHomeSpecial(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
@@ -1734,7 +1734,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public void O9(Object tag, long p2, JsonResponseCallback callback) {
+    public void getRedPacketMessage(Object tag, long p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketGetUrl(), false, callback, "p2", p2);
     }
 
@@ -1767,11 +1767,11 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public SpCallHomeTopic P1(String p1, int p2, int p3) throws HttpException, DataParserException {
+    public SpCallHomeTopic getSpCallHomeTopic(String p1, int p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeTopic.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public AccountMeta p1() throws HttpException, DataParserException {
+    public AccountMeta getAccount() throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountMeta.class);
     }
 
@@ -1824,7 +1824,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public WelvivoResult P9(String receiverId, int isTrigger) throws HttpException, DataParserException {
+    public WelvivoResult sendOfflineInterested(String receiverId, int isTrigger) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, WelvivoResult.class, "receiverId", receiverId, "isTrigger", isTrigger);
     }
 
@@ -1836,7 +1836,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
-    public FormJobBvo pb() throws HttpException, DataParserException {
+    public FormJobBvo getWelvivoJobForm() throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoFormJobUrl(), false, FormJobBvo.class);
     }
 
@@ -1848,7 +1848,7 @@ public class ApiService {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public DefaultKeyword Q0(String p1, String p2) throws HttpException, DataParserException {
+    public DefaultKeyword getDefaultKeyword(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.defaultKeywordRequest().getUrl(), false, DefaultKeyword.class, "p1", p1, "p2", p2);
     }
 
@@ -1860,7 +1860,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class));
     }
 
-    public AccountHistory q1(String p1, String p2) throws HttpException, DataParserException {
+    public AccountHistory getAccountHistory(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountHistoryUrl(), false, AccountHistory.class, "p1", p1, "p2", p2);
     }
 
@@ -1932,7 +1932,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ResultMessage.class, "url", url);
     }
 
-    public CommonResponseWrapper<HomeBvo> qb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<HomeBvo> getWelvivoHome(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoHomeUrl(), false, new TypeToken<CommonResponseWrapper<HomeBvo>>() {
         }.getType(), "p1", p1);
     }
@@ -1953,7 +1953,7 @@ public class ApiService {
         return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryRespMeta.class, "p1", p1);
     }
 
-    public AdItemMetas r1() throws HttpException, DataParserException {
+    public AdItemMetas getAdItems() throws HttpException, DataParserException {
         return call(ApiEndpoints.adUrl(), false, AdItemMetas.class);
     }
 
@@ -1969,7 +1969,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ThemeApp r4(String p1) throws HttpException, DataParserException {
+    public ThemeApp getThemeApp(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.themeRequest().getUrl(), false, ThemeApp.class, "p1", p1);
     }
 
@@ -2009,7 +2009,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public void r9(Object tag, String p2, JsonResponseCallback callback) {
+    public void getTalentHomePage(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.talentHomePageUrl(), false, callback, "userId", p2);
     }
 
@@ -2017,16 +2017,16 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "list", list);
     }
 
-    public ActionMessage ra(String desc) throws HttpException, DataParserException {
+    public ActionMessage updateSkillDesc(String desc) throws HttpException, DataParserException {
         return call(ApiEndpoints.skillDescUrl(), false, ActionMessage.class, "desc", desc);
     }
 
-    public CommonResponseWrapper<List<InitMenuBvo>> rb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<InitMenuBvo>> getWelvivoInitMenus(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoInitUrl(), false, new TypeToken<CommonResponseWrapper<List<InitMenuBvo>>>() {
         }.getType(), "p1", p1);
     }
 
-    public DeleteServiceResult S(long p1, int p2) throws HttpException, DataParserException {
+    public DeleteServiceResult deleteMp(long p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2);
     }
 
@@ -2038,15 +2038,15 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public String s0(long nextCursor, int p2, String corporateId) throws HttpException {
+    public String getCorporateTickets(long nextCursor, int p2, String corporateId) throws HttpException {
         return fetch(ApiEndpoints.corporateTicketsUrl(), false, "nextCursor", nextCursor, "p2", p2, "corporateId", corporateId);
     }
 
-    public ClickDiversionsBean S1(String p1) throws HttpException, DataParserException {
+    public ClickDiversionsBean getClickDiversions(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.userClickUrl(), false, ClickDiversionsBean.class, "p1", p1);
     }
 
-    public List<SecondHandTypeMeta> s1(String p1) throws HttpException, DataParserException {
+    public List<SecondHandTypeMeta> getSecondHandTypes(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(SecondHandTypeMeta.class), "p1", p1);
     }
 
@@ -2054,7 +2054,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(String.class), "p1", p1, "p2", p2);
     }
 
-    public QiniuMeta S3(String p1) throws HttpException, DataParserException {
+    public QiniuMeta getQiniuMeta(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class, "p1", p1);
     }
 
@@ -2066,7 +2066,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.helpUserAcceptCommentUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public String s4(long ticketId, String sid) throws HttpException {
+    public String getTicket(long ticketId, String sid) throws HttpException {
         return fetch(ApiEndpoints.ticketGetUrl(), false, "ticketId", ticketId, "sid", sid);
     }
 
@@ -2107,7 +2107,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void s9(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
+    public void getTalentRank(Object tag, String p2, String p3, String p4, String p5, String p6, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.talentRankUrl(), false, callback, "rankType", p2, "subType", p3, "rankScope", p4,
                 "offset", p5, "size", p6);
     }
@@ -2116,7 +2116,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public JobActionResult sb(String jobId) throws HttpException, DataParserException {
+    public JobActionResult applyWelvivoJob(String jobId) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobApplyUrl(), true, JobActionResult.class, "jobId", jobId);
     }
 
@@ -2124,7 +2124,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public AppDistrict t() throws HttpException, DataParserException {
+    public AppDistrict getAppDistrict() throws HttpException, DataParserException {
         return call(ApiEndpoints.versionUrl(), false, AppDistrict.class);
     }
 
@@ -2136,7 +2136,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, NormalResultCode.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
-    public ClearMsgResult T1(int p1, String type) throws HttpException, DataParserException {
+    public ClearMsgResult sendMpMsgNaviClick(int p1, String type) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpClickMsgNaviUrl(), false, ClearMsgResult.class, "p1", p1, "type", type);
     }
 
@@ -2144,15 +2144,15 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMeta.class, "p1", p1);
     }
 
-    public MetaWithContent<VoCss> t2() throws HttpException, DataParserException {
+    public MetaWithContent<VoCss> getCss() throws HttpException, DataParserException {
         return callWithContent(ApiEndpoints.apiRootUrl(), false, VoCss.class);
     }
 
-    public ProductReviewMetas T3(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+    public ProductReviewMetas getProductReviews(String p1, String p2, boolean p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.productReviewsUrl(), false, ProductReviewMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void t3(Object tag, JsonResponseCallback callback) {
+    public void getNewFriends(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback);
     }
 
@@ -2160,7 +2160,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p6", p6);
     }
 
-    public TokenMeta t4() throws HttpException, DataParserException {
+    public TokenMeta getTokenMeta() throws HttpException, DataParserException {
         return call(ApiEndpoints.tokenUrl(), false, TokenMeta.class);
     }
 
@@ -2236,11 +2236,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.baiduMapScheme(), false, callback, "map", map);
     }
 
-    public void u2(Object tag, String p2, JsonResponseCallback callback) {
+    public void getSubjectArticleInfo(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.articleCmtUrl(), false, callback, "p2", p2);
     }
 
-    public ScoreMallRecommend U3(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public ScoreMallRecommend getScoreMallRecommend(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mallBaseUrl(), false, ScoreMallRecommend.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2302,7 +2302,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public MixFeedBvo ub(String type, String p2, String lbs, String cateId, String offset) throws HttpException, DataParserException {
+    public MixFeedBvo getWelvivoJobItems(String type, String p2, String lbs, String cateId, String offset) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId, "offset", offset);
     }
 
@@ -2331,7 +2331,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public DiscoverDiscover v2(String p1) throws HttpException, DataParserException {
+    public DiscoverDiscover getDiscover(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverDiscover.class, "p1", p1);
     }
 
@@ -2405,23 +2405,23 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void W0(Object tag, String p2, JsonResponseCallback callback) {
+    public void addTopUp(Object tag, String p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.topUpAddUrl(), true, callback, "p2", p2);
     }
 
-    public ActionMessage w0(String addr) throws HttpException, DataParserException {
+    public ActionMessage updateUserAddress(String addr) throws HttpException, DataParserException {
         return call(ApiEndpoints.userSetAddrUrl(), true, ActionMessage.class, "addr", addr);
     }
 
-    public ArticleIssue W2(String p1) throws HttpException, DataParserException {
+    public ArticleIssue getArticleIssue(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.issueUrl(), false, ArticleIssue.class, "p1", p1);
     }
 
-    public GroupMetas w2(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public GroupMetas getMpGroupMetas(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupUrl(), false, GroupMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderDefaultsMeta w3() throws HttpException, DataParserException {
+    public OrderDefaultsMeta getOrderDefaults() throws HttpException, DataParserException {
         return call(ApiEndpoints.orderDefaultsUrl(), false, OrderDefaultsMeta.class);
     }
 
@@ -2457,7 +2457,7 @@ public class ApiService {
         return call(ApiEndpoints.portalStartupUrl(), false, PortalStartup.class, "p1", p1);
     }
 
-    public ShareArticleMeta W8(String p1, String p2, String p3, String p4, String p5, int p6, String p7, String p8) throws HttpException, DataParserException {
+    public ShareArticleMeta getShareArticle(String p1, String p2, String p3, String p4, String p5, int p6, String p7, String p8) throws HttpException, DataParserException {
         return call(ApiEndpoints.shareArticleUrl(), false, ShareArticleMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
@@ -2502,11 +2502,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public SecondHandPortalData X3(String p1) throws HttpException, DataParserException {
+    public SecondHandPortalData getSecondHandPortalData(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandPortalDataUrl(), false, SecondHandPortalData.class, "p1", p1);
     }
 
-    public OrderDeliveryMeta x3(String p1) throws HttpException, DataParserException {
+    public OrderDeliveryMeta getOrderDelivery(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderDeliveryUrl(), false, OrderDeliveryMeta.class, "p1", p1);
     }
 
@@ -2530,7 +2530,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public VoActionResult X7() throws HttpException, DataParserException {
+    public VoActionResult getRcTokenResult() throws HttpException, DataParserException {
         return call(ApiEndpoints.rcTokenUrl(), false, VoActionResult.class);
     }
 
@@ -2568,7 +2568,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public void y(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
+    public void getSelectApp(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.selectAppUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2592,7 +2592,7 @@ public class ApiService {
         return call(ApiEndpoints.discoverMyGroupsUrl(), false, DiscoverMyGroups.class);
     }
 
-    public SecondHandsListItems Y3(String p1, String p2, String p3, int p4, String p5, int p6, int p7, int p8, int p9, int p10, int p11) throws HttpException, DataParserException {
+    public SecondHandsListItems getSecondHands(String p1, String p2, String p3, int p4, String p5, int p6, int p7, int p8, int p9, int p10, int p11) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11);
     }
 
@@ -2681,7 +2681,7 @@ public class ApiService {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long serviceId, long p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<ServiceInfoResultMeta> getLocalServiceInfo(long serviceId, long p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.localServiceInfoUrl(), false, new TypeToken<CommonResponseWrapper<ServiceInfoResultMeta>>() {
         }.getType(), "serviceId", serviceId, "p2", p2);
     }

@@ -412,11 +412,11 @@ public class ZhiyueDataFacade {
 		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is
 		// given zyPackageName instead, and nothing here ties the two together.
 		this.packageName = zhiyuePackageName;
-		// traceId is computed only here, so W4() returns the same value for the whole life of the
+		// traceId is computed only here, so getTraceId() returns the same value for the whole life of the
 		// facade. It is built from the resource package name, not from zyPackageName.
 		this.traceId = Rb(sessionToken, zhiyuePackageName);
 
-		// ApiService has to exist before u9, s9 and t9 run, because they reach the auth handler
+		// ApiService has to exist before restoreSnsTokens, s9 and t9 run, because they reach the auth handler
 		// through O1(), which asks api.J1(). Every provider below also takes api, so this line
 		// must stay above them.
 		api = new ApiService(userId, sessionToken, baseUrl,
@@ -424,7 +424,7 @@ public class ZhiyueDataFacade {
 				useHttpDnsToGetIp, rebuild, zyPackageName, clientId, zyVersion);
 
 		// restore the saved SNS auth values into the auth handler
-		u9();
+		restoreSnsTokens();
 		s9();
 		t9();
 
@@ -461,13 +461,13 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * S7 caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
-	 * getResult() is non-zero and S7 stored nothing. z6 and q6 follow the same rule.
+	 * cacheStartup caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
+	 * getResult() is non-zero and cacheStartup stored nothing. z6 and q6 follow the same rule.
 	 */
 	public AppStartup A6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
 			HttpException {
 		AppStartup startup = api.m6(s1, s2, s3, s4, s5);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
 		}
@@ -1053,7 +1053,7 @@ public class ZhiyueDataFacade {
 	}
 
 	// stores every part of a successful startup response in the local caches
-	public final void S7(AppStartup startup) {
+	public final void cacheStartup(AppStartup startup) {
 		// A null startup or a non-zero result stores nothing, which lets callers pass an API
 		// result straight in. Each part below has its own try block, so a failed write for one
 		// part is printed and the remaining parts are still stored.
@@ -1181,7 +1181,7 @@ public class ZhiyueDataFacade {
 	 * Falls back to an empty TreeMap when nothing passing StringUtils.G is stored, or when reading
 	 * or parsing throws anything.
 	 */
-	public Map<String, String> U3() {
+	public Map<String, String> loadDigestMap() {
 		try {
 			String keys = loginProvider.getDigest();
 			if (StringUtils.G(keys)) {
@@ -1193,9 +1193,9 @@ public class ZhiyueDataFacade {
 		return new TreeMap<>();
 	}
 
-	public NormalResultCode V7(String s1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode queryTicketSell(String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.D7(s1);
+		String data = api.queryTicketSell(s1);
 		return api.h3().e1(data);
 	}
 
@@ -1216,19 +1216,19 @@ public class ZhiyueDataFacade {
 		return result;
 	}
 
-	public MyTicketList W6(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
+	public MyTicketList getMyTickets(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.I6(l1, i1, i3);
+		String data = api.getMyTickets(l1, i1, i3);
 		return api.h3().d1(data);
 	}
 
 	/**
 	 * Success is read from getCode() here, not getResult().
 	 */
-	public ActionMessage Wa(String desc) throws DataParserException,
+	public ActionMessage updateSkillDesc(String desc) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		ActionMessage result = api.ra(desc);
+		ActionMessage result = api.updateSkillDesc(desc);
 		if (result.getCode() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1243,9 +1243,9 @@ public class ZhiyueDataFacade {
 	 * The IM token comes from getMessage() and is cached only on a result of 0 when it passes
 	 * StringUtils.G.
 	 */
-	public VoActionResult Xa() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+	public VoActionResult getImTokenResult() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		VoActionResult message = api.X7();
+		VoActionResult message = api.getRcTokenResult();
 		if (message.getResult() == 0 && StringUtils.G(message.getMessage())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1260,7 +1260,7 @@ public class ZhiyueDataFacade {
 	 * The wrapper adds no caching. onResponse and the parse types go to callback, and memery stops
 	 * at super.
 	 */
-	public void Y0(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
+	public void addTopUp(Object tag, String s1, JsonResponseCallback<TopicTopBean> callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback<TopicTopBean>() {
 			@Override
 			public void onResponse(HttpResponse response) throws IOException {
@@ -1283,13 +1283,13 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.W0(tag, s1, wrapper);
+		api.addTopUp(tag, s1, wrapper);
 	}
 
 	/**
 	 * Changes only the local copy of the user; no request is sent.
 	 */
-	public void Ya(VoScore score) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+	public void setLocalScore(VoScore score) throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 		if (user != null) {
@@ -1301,7 +1301,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Changes only the local copy of the user; no request is sent.
 	 */
-	public void Za(int shop) throws HttpException, DataParserException, NetworkUnusableException, IOException,
+	public void setLocalShop(int shop) throws HttpException, DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 		if (user != null) {
@@ -1496,7 +1496,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same caching as Xa, but the token comes from getData() and success from getCode().
+	 * Same caching as getImTokenResult, but the token comes from getData() and success from getCode().
 	 */
 	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
@@ -1536,7 +1536,7 @@ public class ZhiyueDataFacade {
 	public AppStartup o1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
 		AppStartup startup = api.l1(s1, s2, s3, s4, s5, s6);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0 && startup.getResult() == 0) {
 			api.s8();
 		}
@@ -1606,11 +1606,11 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0.
+	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0.
 	 */
 	public AppStartup q6(String s1, String s2, String s3) throws HttpException, DataParserException {
 		AppStartup startup = api.c6(s1, s2, s3);
-		S7(startup);
+		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
 		}
@@ -1623,12 +1623,12 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Caches through S7 but never calls api.s8(), whatever getAuth() returns. y and getPortalStartup do the
+	 * Caches through cacheStartup but never calls api.s8(), whatever getAuth() returns. y and getPortalStartup do the
 	 * same.
 	 */
 	public AppStartup r6(String s1) throws HttpException, DataParserException {
 		AppStartup appStartup = api.d6(s1);
-		S7(appStartup);
+		cacheStartup(appStartup);
 		return appStartup;
 	}
 
@@ -1652,9 +1652,9 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public NormalResultCode sa(long l1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode removeTicketClerk(long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.L9(l1);
+		String data = api.removeTicketClerk(l1);
 		return api.h3().e1(data);
 	}
 
@@ -1666,8 +1666,8 @@ public class ZhiyueDataFacade {
 	/**
 	 * A null wrapper from the API gives null instead of an exception.
 	 */
-	public VoCss t2() throws DataParserException, HttpException {
-		MetaWithContent<VoCss> cssResult = api.t2();
+	public VoCss getCss() throws DataParserException, HttpException {
+		MetaWithContent<VoCss> cssResult = api.getCss();
 		return cssResult != null ? cssResult.getMeta() : null;
 	}
 
@@ -1684,26 +1684,26 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public MyTicketList u0(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
+	public MyTicketList getCorporateTickets(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.s0(l1, i1, s1);
+		String data = api.getCorporateTickets(l1, i1, s1);
 		return api.h3().d1(data);
 	}
 
-	public VoTicket u4(long l1, String s1) throws HttpException, IOException, DataParserException,
+	public VoTicket getTicket(long l1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.s4(l1, s1);
+		String data = api.getTicket(l1, s1);
 		return api.h3().w2(data);
 	}
 
 	/**
-	 * The result check here repeats the one inside S7, so the returned startup and the cached
+	 * The result check here repeats the one inside cacheStartup, so the returned startup and the cached
 	 * state are the same either way.
 	 */
 	public AppStartup u6(String s1, String s2) throws HttpException, DataParserException {
 		AppStartup startup = api.g6(s1, s2);
 		if (startup != null && startup.getResult() == 0) {
-			S7(startup);
+			cacheStartup(startup);
 		}
 		return startup;
 	}
@@ -1712,7 +1712,7 @@ public class ZhiyueDataFacade {
 	 * The two saved values are restored independently, so either one can be missing without
 	 * blocking the other.
 	 */
-	public final void u9() {
+	public final void restoreSnsTokens() {
 		String first = settings.m1();
 		if (StringUtils.G(first)) {
 			AuthHandler handler = O1();
@@ -1737,22 +1737,22 @@ public class ZhiyueDataFacade {
 	/**
 	 * The long and int are sent as decimal strings; for example, 20 and 3 become "20" and "3".
 	 */
-	public ItemTypeMetas x4(String s1, String s2, long l1, int i1) throws HttpException, IOException,
+	public ItemTypeMetas loadUserActivitiesNew(String s1, String s2, long l1, int i1) throws HttpException, IOException,
 			DataParserException, NetworkUnusableException {
-		String data = api.Ba(s1, s2, String.valueOf(l1), String.valueOf(i1));
+		String data = api.loadUserActivitiesNew(s1, s2, String.valueOf(l1), String.valueOf(i1));
 		return api.h3().P0(data);
 	}
 
 	public AppStartup y(String s1, String s2, String s3) throws DataParserException, HttpException {
 		AppStartup startup = api.z(s1, s2, s3);
-		S7(startup);
+		cacheStartup(startup);
 		return startup;
 	}
 
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage y0(AddressDetailMeta address) throws HttpException,
+	public ActionMessage updateUserAddress(AddressDetailMeta address) throws HttpException,
 			DataParserException {
 		if (address == null)
 			return new ActionMessage(-1, "");
@@ -1766,15 +1766,15 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(addr)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.w0(addr);
+		return api.updateUserAddress(addr);
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0, regardless of getResult().
+	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0, regardless of getResult().
 	 */
 	public AppStartup z6(String s1, String s2, String s3, String s4) throws DataParserException, HttpException {
 		AppStartup appStartup = api.l6(s1, s2, s3, s4);
-		S7(appStartup);
+		cacheStartup(appStartup);
 		if (appStartup != null && appStartup.getAuth() == 0) {
 			api.s8();
 		}
@@ -2674,33 +2674,33 @@ public class ZhiyueDataFacade {
 		return api.k9(s1, i1, i3);
 	}
 
-	public DeleteServiceResult S(long l1, int i1) throws HttpException, DataParserException, JSONException {
-		return api.S(l1, i1);
+	public DeleteServiceResult deleteMp(long l1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.deleteMp(l1, i1);
 	}
 
-	public DefaultKeyword S0(String s1, String s2) throws HttpException, DataParserException {
-		return api.Q0(s1, s2);
+	public DefaultKeyword getDefaultKeyword(String s1, String s2) throws HttpException, DataParserException {
+		return api.getDefaultKeyword(s1, s2);
 	}
 
-	public SpCallHomeHeader S1(String s1) throws HttpException, DataParserException {
-		return api.N1(s1);
+	public SpCallHomeHeader getSpCallHomeHeader(String s1) throws HttpException, DataParserException {
+		return api.getSpCallHomeHeader(s1);
 	}
 
 	public String S2(String s1) throws HttpException, DataParserException {
 		return api.Q2(s1);
 	}
 
-	public QiniuMeta S3(String s1) throws HttpException, DataParserException {
-		return api.S3(s1);
+	public QiniuMeta getQiniuMeta(String s1) throws HttpException, DataParserException {
+		return api.getQiniuMeta(s1);
 	}
 
-	public WhoCallMeMeta S4(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.H4(s1, s2, i1);
+	public WhoCallMeMeta getWhoCallMe(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getWhoCallMe(s1, s2, i1);
 	}
 
-	public ReviewMetas S5(String s1, int i1, int i3, String s2, int i4, String s3) throws HttpException,
+	public ReviewMetas removeProductReview(String s1, int i1, int i3, String s2, int i4, String s3) throws HttpException,
 			DataParserException {
-		return api.F5(s1, i1, i3, s2, i4, s3);
+		return api.removeProductReview(s1, i1, i3, s2, i4, s3);
 	}
 
 	public ActionMessage S6(String s1) throws HttpException, DataParserException {
@@ -2711,12 +2711,12 @@ public class ZhiyueDataFacade {
 		return api.A8(s1);
 	}
 
-	public TopicTopBean S9(String s1) throws HttpException, DataParserException {
-		return api.l9(s1);
+	public TopicTopBean getSubjectHome(String s1) throws HttpException, DataParserException {
+		return api.getSubjectHome(s1);
 	}
 
-	public void Sa(String s1, SpItemList list) throws JsonFormaterException, IOException {
-		productProvider.h(s1, list);
+	public void saveSpItemList(String s1, SpItemList list) throws JsonFormaterException, IOException {
+		productProvider.saveSpItemList(s1, list);
 	}
 
 	public WelvivoResult Sb(String s1) throws HttpException, DataParserException, JSONException {
@@ -2731,20 +2731,20 @@ public class ZhiyueDataFacade {
 		return api.R0(s1);
 	}
 
-	public SpCallHomeSpecial T1(String s1) throws HttpException, DataParserException {
-		return api.O1(s1);
+	public SpCallHomeSpecial getSpCallHomeSpecial(String s1) throws HttpException, DataParserException {
+		return api.getSpCallHomeSpecial(s1);
 	}
 
 	public TopicListMainBean T2(String s1, int i1) throws HttpException, DataParserException {
 		return api.R2(s1, i1);
 	}
 
-	public ProductReviewMetas T3(String s1, String s2, boolean z) throws HttpException, DataParserException {
-		return api.T3(s1, s2, z);
+	public ProductReviewMetas getProductReviews(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.getProductReviews(s1, s2, z);
 	}
 
-	public WhoViewMeMeta T4(String s1, String s2, int i1) throws HttpException, DataParserException {
-		return api.I4(s1, s2, i1);
+	public WhoViewMeMeta getWhoViewMe(String s1, String s2, int i1) throws HttpException, DataParserException {
+		return api.getWhoViewMe(s1, s2, i1);
 	}
 
 	public ProductMetas T5(int i1, int i3) throws HttpException, DataParserException {
@@ -2763,17 +2763,17 @@ public class ZhiyueDataFacade {
 		return api.B8(s1);
 	}
 
-	public TopicListMainBean T9(String s1, String s2, String s3, String s4, int i1, String s5, String s6, String s7,
+	public TopicListMainBean getSubjectItems(String s1, String s2, String s3, String s4, int i1, String s5, String s6, String s7,
 			String s8, String s9) throws HttpException, DataParserException {
-		return api.m9(s1, s2, s3, s4, i1, s5, s6, s7, s8, s9);
+		return api.getSubjectItems(s1, s2, s3, s4, i1, s5, s6, s7, s8, s9);
 	}
 
 	public void Ta(SpItemList list) throws JsonFormaterException, IOException {
 		productProvider.i(list);
 	}
 
-	public FormJobBvo Tb() throws HttpException, DataParserException, JSONException {
-		return api.pb();
+	public FormJobBvo getWelvivoJobForm() throws HttpException, DataParserException, JSONException {
+		return api.getWelvivoJobForm();
 	}
 
 	public void U(Object tag, String s1, JsonResponseCallback callback) {
@@ -2784,16 +2784,16 @@ public class ZhiyueDataFacade {
 		api.S0(tag, s1, callback);
 	}
 
-	public SpCallHomeTopic U1(String s1, int i1, int i3) throws HttpException, DataParserException {
-		return api.P1(s1, i1, i3);
+	public SpCallHomeTopic getSpCallHomeTopic(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.getSpCallHomeTopic(s1, i1, i3);
 	}
 
 	public List<String> U2(String s1, String s2) throws HttpException, DataParserException {
 		return api.S2(s1, s2);
 	}
 
-	public WxAccessToken U4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.J4(s1, s2, s3, s4);
+	public WxAccessToken getWxAccessToken(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getWxAccessToken(s1, s2, s3, s4);
 	}
 
 	public ProductMetas U5(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
@@ -2801,29 +2801,29 @@ public class ZhiyueDataFacade {
 		return api.H5(s1, s2, i1, i3, s3, i4, s4);
 	}
 
-	public void U6(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.G6(tag, callback);
+	public void getWhiteMpUser(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getWhiteMpUser(tag, callback);
 	}
 
 	public OrderOrderMeta U7(String s1) throws HttpException, DataParserException {
 		return api.C7(s1);
 	}
 
-	public List<AppInfo> U8(String s1, String s2) throws HttpException, DataParserException,
+	public List<AppInfo> getPortalAppList(String s1, String s2) throws HttpException, DataParserException,
 			UnsupportedEncodingException {
-		return regionProvider.e(s1, s2);
+		return regionProvider.getPortalAppList(s1, s2);
 	}
 
-	public TopicAttentionMain U9(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
-		return api.n9(s1, i1, i3, s2);
+	public TopicAttentionMain getAttentionUsers(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.getAttentionUsers(s1, i1, i3, s2);
 	}
 
-	public void Ua(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
-		productProvider.j(s1, map);
+	public void saveSpItemMap(String s1, Map<String, String> map) throws JsonFormaterException, IOException {
+		productProvider.saveSpItemMap(s1, map);
 	}
 
-	public CommonResponseWrapper<HomeBvo> Ub(String s1) throws HttpException, DataParserException {
-		return api.qb(s1);
+	public CommonResponseWrapper<HomeBvo> getWelvivoHome(String s1) throws HttpException, DataParserException {
+		return api.getWelvivoHome(s1);
 	}
 
 	public void V(String s1, String s2) throws HttpException, DataParserException {
@@ -2842,21 +2842,21 @@ public class ZhiyueDataFacade {
 		return api.T2(s1);
 	}
 
-	public ScoreMallRecommend V3(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.U3(s1, i1, s2);
+	public ScoreMallRecommend getScoreMallRecommend(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.getScoreMallRecommend(s1, i1, s2);
 	}
 
-	public WxUserInfo V4(String s1, String s2) throws HttpException, DataParserException {
-		return api.K4(s1, s2);
+	public WxUserInfo getWxUserInfo(String s1, String s2) throws HttpException, DataParserException {
+		return api.getWxUserInfo(s1, s2);
 	}
 
 	public ServiceCategoryMetas V5(String s1, String s2) throws HttpException, DataParserException {
 		return api.I5(s1, s2);
 	}
 
-	public OrderItemMetas V6(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+	public OrderItemMetas loadOrderItems(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
-		return couponProvider.d(type, s1);
+		return couponProvider.loadOrderItems(type, s1);
 	}
 
 	public void V8(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -2867,8 +2867,8 @@ public class ZhiyueDataFacade {
 		return api.o9(s1, s2, s3, s4);
 	}
 
-	public CommonResponseWrapper<List<InitMenuBvo>> Vb(String s1) throws HttpException, DataParserException {
-		return api.rb(s1);
+	public CommonResponseWrapper<List<InitMenuBvo>> getWelvivoInitMenus(String s1) throws HttpException, DataParserException {
+		return api.getWelvivoInitMenus(s1);
 	}
 
 	public void W(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
@@ -2887,15 +2887,15 @@ public class ZhiyueDataFacade {
 		api.U2(tag, map, callback);
 	}
 
-	public List<ScoreRuleItem> W3(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
+	public List<ScoreRuleItem> loadScoreRules(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
 			HttpException, NetworkUnusableException, IOException {
-		return scoreProvider.c(type);
+		return scoreProvider.loadScoreRules(type);
 	}
 
 	/**
 	 * Returns the traceId fixed at construction, not a fresh one.
 	 */
-	public String W4() {
+	public String getTraceId() {
 		return traceId;
 	}
 
@@ -2916,8 +2916,8 @@ public class ZhiyueDataFacade {
 		return api.p9(s1);
 	}
 
-	public JobActionResult Wb(String s1) throws HttpException, DataParserException, JSONException {
-		return api.sb(s1);
+	public JobActionResult applyWelvivoJob(String s1) throws HttpException, DataParserException, JSONException {
+		return api.applyWelvivoJob(s1);
 	}
 
 	/**
@@ -2933,30 +2933,30 @@ public class ZhiyueDataFacade {
 		return api.V0(s1);
 	}
 
-	public ClickDiversionsBean X1(String s1) throws HttpException, DataParserException, JSONException {
-		return api.S1(s1);
+	public ClickDiversionsBean getClickDiversions(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getClickDiversions(s1);
 	}
 
 	public void X2(Object tag, JsonResponseCallback callback) {
 		api.V2(tag, callback);
 	}
 
-	public SecondHandPortalData X3(String s1) throws HttpException, DataParserException {
-		return api.X3(s1);
+	public SecondHandPortalData getSecondHandPortalData(String s1) throws HttpException, DataParserException {
+		return api.getSecondHandPortalData(s1);
 	}
 
-	public VoCorporateProfile X4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+	public VoCorporateProfile loadCorporateProfile(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return meProvider.e(s1, s2, type);
+		return meProvider.loadCorporateProfile(s1, s2, type);
 	}
 
-	public ProviderMetas X5(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
+	public ProviderMetas getProviderInOrders(String s1, String s2, String s3, int i1, int i3, String s4, int i4, String s5, String s6)
 			throws HttpException, DataParserException {
-		return api.K5(s1, s2, s3, i1, i3, s4, i4, s5, s6);
+		return api.getProviderInOrders(s1, s2, s3, i1, i3, s4, i4, s5, s6);
 	}
 
-	public WalletMeta X6() throws HttpException, DataParserException {
-		return api.J6();
+	public WalletMeta getMyWallet() throws HttpException, DataParserException {
+		return api.getMyWallet();
 	}
 
 	public ActionMessage X7(String s1, boolean z) throws HttpException, DataParserException {
@@ -2983,17 +2983,17 @@ public class ZhiyueDataFacade {
 		return api.X(s1, s2, s3, s4, z, s5, s6, s7, s8, s9, 0, "");
 	}
 
-	public ClearMsgResult Y1(int i1, String s1) throws HttpException, DataParserException, JSONException {
-		return api.T1(i1, s1);
+	public ClearMsgResult sendMpMsgNaviClick(int i1, String s1) throws HttpException, DataParserException, JSONException {
+		return api.sendMpMsgNaviClick(i1, s1);
 	}
 
-	public ArticleIssue Y2(String s1) throws HttpException, DataParserException {
-		return api.W2(s1);
+	public ArticleIssue getArticleIssue(String s1) throws HttpException, DataParserException {
+		return api.getArticleIssue(s1);
 	}
 
-	public SecondHandsListItems Y3(String s1, String s2, String s3, int i1, String s4, int i3, int i4, int i5, int i6,
+	public SecondHandsListItems getSecondHands(String s1, String s2, String s3, int i1, String s4, int i3, int i4, int i5, int i6,
 			int i7, int i8) throws HttpException, DataParserException {
-		return api.Y3(s1, s2, s3, i1, s4, i3, i4, i5, i6, i7, i8);
+		return api.getSecondHands(s1, s2, s3, i1, s4, i3, i4, i5, i6, i7, i8);
 	}
 
 	public void Y4(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3016,13 +3016,13 @@ public class ZhiyueDataFacade {
 		api.G8(tag, s1, s2, s3, callback);
 	}
 
-	public void Y9(Object tag, String s1, JsonResponseCallback<MasterHomeResult> callback) {
-		api.r9(tag, s1, callback);
+	public void getTalentHomePage(Object tag, String s1, JsonResponseCallback<MasterHomeResult> callback) {
+		api.getTalentHomePage(tag, s1, callback);
 	}
 
-	public MixFeedBvo Yb(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public MixFeedBvo getWelvivoJobItems(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.ub(s1, s2, s3, s4, s5);
+		return api.getWelvivoJobItems(s1, s2, s3, s4, s5);
 	}
 
 	/**
@@ -3037,18 +3037,18 @@ public class ZhiyueDataFacade {
 		return api.X0(s1);
 	}
 
-	public ClipItemPage Z1(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+	public ClipItemPage loadClipItemPage(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
 			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s4, String s5) throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return accountProvider.d(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
+		return accountProvider.loadClipItemPage(s1, type, s2, s3, z, excuteType, loadResult, s4, s5);
 	}
 
 	public void Z2(Object tag, String s1, int i1, int i3, JsonResponseCallback callback) {
 		api.X2(tag, s1, i1, i3, callback);
 	}
 
-	public CommonResponseWrapper<ServiceInfoResultMeta> Z3(long l1, long l2) throws HttpException, DataParserException {
-		return api.Z3(l1, l2);
+	public CommonResponseWrapper<ServiceInfoResultMeta> getLocalServiceInfo(long l1, long l2) throws HttpException, DataParserException {
+		return api.getLocalServiceInfo(l1, l2);
 	}
 
 	public GrabActionMessage Z4(String s1) throws HttpException, DataParserException {
@@ -3067,13 +3067,13 @@ public class ZhiyueDataFacade {
 		return api.H7(s1);
 	}
 
-	public SearchFoundBean Z8(String s1, String s2) throws HttpException, DataParserException {
-		return api.H8(s1, s2);
+	public SearchFoundBean getSearchFound(String s1, String s2) throws HttpException, DataParserException {
+		return api.getSearchFound(s1, s2);
 	}
 
-	public void Z9(Object tag, String s1, String s2, String s3, String s4, String s5,
+	public void getTalentRank(Object tag, String s1, String s2, String s3, String s4, String s5,
 			JsonResponseCallback<MasterRankResult> callback) {
-		api.s9(tag, s1, s2, s3, s4, s5, callback);
+		api.getTalentRank(tag, s1, s2, s3, s4, s5, callback);
 	}
 
 	public CommonResponseWrapper<List<String>> Zb() throws HttpException, DataParserException {
@@ -4004,16 +4004,16 @@ public class ZhiyueDataFacade {
 		return api.p0(s1);
 	}
 
-	public void s1() throws IOException {
+	public void writeDefaultCss() throws IOException {
 		cssProvider.writeDefaultCss();
 	}
 
-	public List<CoverBvo> s2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return contentProvider.c();
+	public List<CoverBvo> getCovers() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return contentProvider.getCovers();
 	}
 
-	public void s3(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
-		api.t3(tag, callback);
+	public void getNewFriends(Object tag, JsonResponseCallback<NewFriendsResultMeta> callback) {
+		api.getNewFriends(tag, callback);
 	}
 
 	public void s4(Object tag, JsonResponseCallback callback) {
@@ -4037,25 +4037,25 @@ public class ZhiyueDataFacade {
 		api.a8(tag, callback);
 	}
 
-	public VoUserMe sb(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException,
+	public VoUserMe loadUserMe(ContentProviderTemplateMethod.ExcuteType type) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException {
 		return meProvider.d(type);
 	}
 
-	public AppDistrict t() throws HttpException, DataParserException {
-		return api.t();
+	public AppDistrict getAppDistrict() throws HttpException, DataParserException {
+		return api.getAppDistrict();
 	}
 
-	public AccountMeta t1() throws HttpException, DataParserException {
-		return api.p1();
+	public AccountMeta getAccount() throws HttpException, DataParserException {
+		return api.getAccount();
 	}
 
 	public void t3(Object tag, JsonResponseCallback callback) {
 		api.u3(tag, callback);
 	}
 
-	public ThemeApp t4(String s1) throws HttpException, DataParserException {
-		return api.r4(s1);
+	public ThemeApp getThemeApp(String s1) throws HttpException, DataParserException {
+		return api.getThemeApp(s1);
 	}
 
 	public void t5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
@@ -4071,29 +4071,29 @@ public class ZhiyueDataFacade {
 		return api.h7(s1);
 	}
 
-	public void t8(Object tag, int i1, int i3, int i4, int i5, String s1, String s2,
+	public void addRedPacket(Object tag, int i1, int i3, int i4, int i5, String s1, String s2,
 			JsonResponseCallback<VoRedPackageAddResult> callback) {
-		api.b8(tag, i1, i3, i4, i5, s1, s2, callback);
+		api.addRedPacket(tag, i1, i3, i4, i5, s1, s2, callback);
 	}
 
-	public void ta(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.M9(tag, callback);
+	public void getMyRedPacket(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getMyRedPacket(tag, callback);
 	}
 
-	public Messages tb(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
+	public Messages loadMessages(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, String s3, String s4)
 			throws HttpException, NetworkUnusableException, DataParserException, IOException {
-		return startupProvider.a(type, s1, s2, s3, s4);
+		return startupProvider.loadMessages(type, s1, s2, s3, s4);
 	}
 
 	public void u(String s1) throws HttpException, DataParserException {
 		api.u(s1);
 	}
 
-	public AccountHistory u1(String s1, String s2) throws HttpException, DataParserException {
-		return api.q1(s1, s2);
+	public AccountHistory getAccountHistory(String s1, String s2) throws HttpException, DataParserException {
+		return api.getAccountHistory(s1, s2);
 	}
 
-	public File u2() throws HttpException, IOException {
+	public File getCssFile() throws HttpException, IOException {
 		return cssProvider.getCssFile();
 	}
 
@@ -4101,20 +4101,20 @@ public class ZhiyueDataFacade {
 		return api.v3(s1);
 	}
 
-	public void u5(Object tag, int i1, String s1, JsonResponseCallback<RedPacketActionMessage> callback) {
-		api.h5(tag, i1, s1, callback);
+	public void getRedPacket(Object tag, int i1, String s1, JsonResponseCallback<RedPacketActionMessage> callback) {
+		api.getRedPacket(tag, i1, s1, callback);
 	}
 
 	public ActionMessage u7(String s1, boolean z) throws HttpException, DataParserException {
 		return api.i7(s1, z);
 	}
 
-	public void u8(Object tag, String s1, String s2, String s3, JsonResponseCallback<RedPacketsMeta> callback) {
-		api.c8(tag, s1, s2, s3, callback);
+	public void getMpRedPackets(Object tag, String s1, String s2, String s3, JsonResponseCallback<RedPacketsMeta> callback) {
+		api.getMpRedPackets(tag, s1, s2, s3, callback);
 	}
 
-	public void ua(Object tag, long l1, long l2, JsonResponseCallback<RedPacketReceiveMeta> callback) {
-		api.N9(tag, l1, l2, callback);
+	public void getRedPacketReceive(Object tag, long l1, long l2, JsonResponseCallback<RedPacketReceiveMeta> callback) {
+		api.getRedPacketReceive(tag, l1, l2, callback);
 	}
 
 	public ArticleMetas ub(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
@@ -4130,20 +4130,20 @@ public class ZhiyueDataFacade {
 		return api.t0(s1, s2, s3, s4, s5, s6, s7, s8, s9);
 	}
 
-	public AdItemMetas v1() throws HttpException, DataParserException {
-		return api.r1();
+	public AdItemMetas getAdItems() throws HttpException, DataParserException {
+		return api.getAdItems();
 	}
 
-	public String v2() {
+	public String getCssPath() {
 		return cssProvider.getCssPath();
 	}
 
-	public OrderDefaultsMeta v3() throws HttpException, DataParserException {
-		return api.w3();
+	public OrderDefaultsMeta getOrderDefaults() throws HttpException, DataParserException {
+		return api.getOrderDefaults();
 	}
 
-	public TokenMeta v4() throws HttpException, DataParserException {
-		return api.t4();
+	public TokenMeta getTokenMeta() throws HttpException, DataParserException {
+		return api.getTokenMeta();
 	}
 
 	public void v5(Object tag, String s1, JsonResponseCallback callback) {
@@ -4158,38 +4158,38 @@ public class ZhiyueDataFacade {
 		return api.j7(s1, z);
 	}
 
-	public void v8(Object tag, int i1, int i3, String s1, JsonResponseCallback<VoRedPackage> callback) {
-		api.d8(tag, i1, i3, s1, callback);
+	public void getMpRedPackage(Object tag, int i1, int i3, String s1, JsonResponseCallback<VoRedPackage> callback) {
+		api.getMpRedPackage(tag, i1, i3, s1, callback);
 	}
 
 	public VoActionResult v9(String s1, String s2) throws HttpException, DataParserException {
 		return api.V8(s1, s2);
 	}
 
-	public void va(Object tag, long l1, JsonResponseCallback<RedPacketGetMessage> callback) {
-		api.O9(tag, l1, callback);
+	public void getRedPacketMessage(Object tag, long l1, JsonResponseCallback<RedPacketGetMessage> callback) {
+		api.getRedPacketMessage(tag, l1, callback);
 	}
 
 	public ActionMessage vb(List<NameValuePair> list) throws HttpException, DataParserException {
 		return api.Ra(list);
 	}
 
-	public AppResourceBvo w(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public AppResourceBvo loadAppResources(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
-		return buildProvider.c(type, s1);
+		return buildProvider.loadAppResources(type, s1);
 	}
 
 	public AgreeUsersMeta w1(String s1, String s2, String s3) throws HttpException, DataParserException {
 		return api.A1(s1, s2, s3);
 	}
 
-	public void w2(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
-		api.u2(tag, s1, callback);
+	public void getSubjectArticleInfo(Object tag, String s1, JsonResponseCallback<SubjectArticleInfo> callback) {
+		api.getSubjectArticleInfo(tag, s1, callback);
 	}
 
-	public OrderDeliveryMeta w3(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
+	public OrderDeliveryMeta loadOrderDelivery(ContentProviderTemplateMethod.ExcuteType type, String s1) throws HttpException,
 			IOException, DataParserException, NetworkUnusableException {
-		return deliveryProvider.b(type, s1);
+		return deliveryProvider.loadOrderDelivery(type, s1);
 	}
 
 	public VoUserMe w4(String s1, ContentProviderTemplateMethod.ExcuteType type) throws DataParserException,
@@ -4197,8 +4197,8 @@ public class ZhiyueDataFacade {
 		return meProvider.c(s1, type);
 	}
 
-	public boolean w5() {
-		return api.j5();
+	public boolean hasToken() {
+		return api.hasToken();
 	}
 
 	public ActionMessage w6(String s1) throws HttpException, DataParserException {
@@ -4216,39 +4216,39 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * The last argument of api.W8 is fixed at "". x9 passes it instead.
+	 * The last argument of api.getShareArticle is fixed at "". The eight-argument getShareArticle passes it instead.
 	 */
-	public ShareArticleMeta w9(String s1, String s2, String s3, String s4, String s5, int i1, String s6)
+	public ShareArticleMeta getShareArticle(String s1, String s2, String s3, String s4, String s5, int i1, String s6)
 			throws HttpException, DataParserException {
-		return api.W8(s1, s2, s3, s4, s5, i1, s6, "");
+		return api.getShareArticle(s1, s2, s3, s4, s5, i1, s6, "");
 	}
 
-	public WelvivoResult wa(String s1, int i1) throws HttpException, DataParserException, JSONException {
-		return api.P9(s1, i1);
+	public WelvivoResult sendOfflineInterested(String s1, int i1) throws HttpException, DataParserException, JSONException {
+		return api.sendOfflineInterested(s1, i1);
 	}
 
 	public ActionMessage wb(String s1) throws HttpException, DataParserException {
 		return api.Ta(s1);
 	}
 
-	public void x(Object tag, String s1, String s2, int i1, JsonResponseCallback<SelectAppMeta> callback) {
-		api.y(tag, s1, s2, i1, callback);
+	public void getSelectApp(Object tag, String s1, String s2, int i1, JsonResponseCallback<SelectAppMeta> callback) {
+		api.getSelectApp(tag, s1, s2, i1, callback);
 	}
 
 	public void x0(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.v0(tag, s1, s2, callback);
 	}
 
-	public List<SecondHandTypeMeta> x1(String s1) throws HttpException, DataParserException {
-		return api.s1(s1);
+	public List<SecondHandTypeMeta> getSecondHandTypes(String s1) throws HttpException, DataParserException {
+		return api.getSecondHandTypes(s1);
 	}
 
-	public String x2() {
+	public String getSessionToken() {
 		return sessionToken;
 	}
 
-	public OrderDeliveryMeta x3(String s1) throws HttpException, DataParserException {
-		return api.x3(s1);
+	public OrderDeliveryMeta getOrderDelivery(String s1) throws HttpException, DataParserException {
+		return api.getOrderDelivery(s1);
 	}
 
 	public void x5(Object tag, JsonResponseCallback callback) {
@@ -4269,9 +4269,9 @@ public class ZhiyueDataFacade {
 		return api.f8(s1, s2);
 	}
 
-	public ShareArticleMeta x9(String s1, String s2, String s3, String s4, String s5, int i1, String s6, String s7)
+	public ShareArticleMeta getShareArticle(String s1, String s2, String s3, String s4, String s5, int i1, String s6, String s7)
 			throws HttpException, DataParserException {
-		return api.W8(s1, s2, s3, s4, s5, i1, s6, s7);
+		return api.getShareArticle(s1, s2, s3, s4, s5, i1, s6, s7);
 	}
 
 	public ActionMessage xa(String s1) throws HttpException, DataParserException {
@@ -4282,19 +4282,19 @@ public class ZhiyueDataFacade {
 		return api.Ua(s1);
 	}
 
-	public String y1() {
+	public String getUserId() {
 		return userId;
 	}
 
-	public DiscoverDiscover y2(String s1) throws HttpException, DataParserException {
-		return api.v2(s1);
+	public DiscoverDiscover getDiscover(String s1) throws HttpException, DataParserException {
+		return api.getDiscover(s1);
 	}
 
 	public OrderItemMeta y3(String s1) throws HttpException, DataParserException {
 		return api.z3(s1);
 	}
 
-	public String y4() {
+	public String getCacheKey() {
 		return cacheKey;
 	}
 
@@ -4303,7 +4303,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * The startup is returned without going through S7, so nothing from it reaches the local
+	 * The startup is returned without going through cacheStartup, so nothing from it reaches the local
 	 * caches.
 	 */
 	public AppStartup y6(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -4335,8 +4335,8 @@ public class ZhiyueDataFacade {
 	/**
 	 * Always asks for REMOTE_FIRST. Callers cannot choose a local read here.
 	 */
-	public AppVersion z() throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return versionProvider.b(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST);
+	public AppVersion getAppVersion() throws NetworkUnusableException, IOException, HttpException, DataParserException {
+		return versionProvider.getAppVersion(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST);
 	}
 
 	public CouponItemMeta z0(String s1, String s2, String s3, String s4, String s5, String s6, int i1, String s7)
@@ -4344,20 +4344,20 @@ public class ZhiyueDataFacade {
 		return api.x0(s1, s2, s3, s4, s5, s6, i1, s7);
 	}
 
-	public ClipMetaList z1(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
+	public ClipMetaList loadClipMetaList(ContentProviderTemplateMethod.ExcuteType type, boolean z, boolean z1)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return accountProvider.c(type, z, z1);
+		return accountProvider.loadClipMetaList(type, z, z1);
 	}
 
-	public GroupMetas z2(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.w2(s1, s2, s3);
+	public GroupMetas getMpGroupMetas(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMpGroupMetas(s1, s2, s3);
 	}
 
 	public OrderItemMetas z3(String s1, String s2) throws HttpException, DataParserException {
 		return api.A3(s1, s2);
 	}
 
-	public HashSet<String> z4(String s1) throws DataParserException, IOException {
+	public HashSet<String> getReverseItems(String s1) throws DataParserException, IOException {
 		return contactProvider.getReverseItems(s1);
 	}
 
