@@ -7,24 +7,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.wellatro.bcommon.R
 
-import y9.c_2
-import y9.e_2
-import y9.f_2
-
-import z9.b_2
-
 /**
- * Footer view that loops an AnimationDrawable from start() in c until the state goes from
+ * Footer view that loops an AnimationDrawable from start() in onStartAnimator until the state goes from
  * LoadFinish to None.
  */
 class CustomFooter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), c_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshFooter {
 
     private var loadingDrawable: AnimationDrawable
 
@@ -37,7 +35,7 @@ class CustomFooter @JvmOverloads constructor(
         loadingDrawable = findViewById.drawable as AnimationDrawable
     }
 
-    override fun j(
+    override fun onMoving(
         isDragging: Boolean,
         fraction: Float,
         offset: Int,
@@ -47,20 +45,20 @@ class CustomFooter @JvmOverloads constructor(
 
     }
 
-    override fun c(layout: f_2, refreshHeight: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, refreshHeight: Int, maxDragHeight: Int) {
         loadingDrawable.start()
     }
 
-    override fun b(
-        refreshLayout: f_2,
+    override fun onReleased(
+        refreshLayout: RefreshLayout,
         refreshHeight: Int,
         maxDragHeight: Int
     ) {
 
     }
 
-    override fun h(
-        refreshLayout: f_2,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -73,16 +71,16 @@ class CustomFooter @JvmOverloads constructor(
         }
     }
 
-    override fun e(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
-    override fun f(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun g(
-        kernel: e_2,
+    override fun onInitialized(
+        kernel: RefreshKernel,
         refreshHeight: Int,
         maxDragHeight: Int
     ) {
@@ -96,15 +94,15 @@ class CustomFooter @JvmOverloads constructor(
         return this
     }
 
-    override fun i(
-        layout: f_2,
+    override fun onFinish(
+        layout: RefreshLayout,
         success: Boolean
     ): Int {
         // The same 500 is returned whether success is true or false.
         return 500
     }
 
-    override fun d(
+    override fun onHorizontalDrag(
         percentX: Float,
         offsetX: Int,
         offsetMax: Int
@@ -116,7 +114,7 @@ class CustomFooter @JvmOverloads constructor(
 
     }
 
-    override fun a(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // Passes noMoreData straight back.
         return noMoreData
     }

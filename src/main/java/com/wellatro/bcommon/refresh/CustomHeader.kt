@@ -7,21 +7,19 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.wellatro.bcommon.R
-
-import y9.d_2
-import y9.e_2
-import y9.f_2
-
-import z9.b_2
 
 /**
  * 自定义下拉refreshHeader
  */
 class CustomHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), d_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshHeader {
     private var loadingDrawable: AnimationDrawable
     private val tag = "CustomHeader"
 
@@ -33,12 +31,12 @@ class CustomHeader @JvmOverloads constructor(
         loadingDrawable = findViewById.drawable as AnimationDrawable
     }
 
-    override fun c(layout: f_2, refreshHeight: Int, maxDragHeight: Int) {
-        // Starts looping. Only the RefreshFinish to None change in h stops it.
+    override fun onStartAnimator(layout: RefreshLayout, refreshHeight: Int, maxDragHeight: Int) {
+        // Starts looping. Only the RefreshFinish to None change in onStateChanged stops it.
         loadingDrawable.start()
     }
 
-    override fun j(
+    override fun onMoving(
         isDragging: Boolean,
         fraction: Float,
         offset: Int,
@@ -48,15 +46,15 @@ class CustomHeader @JvmOverloads constructor(
 
     }
 
-    override fun b(
-        refreshLayout: f_2,
+    override fun onReleased(
+        refreshLayout: RefreshLayout,
         refreshHeight: Int,
         maxDragHeight: Int
     ) {
     }
 
-    override fun h(
-        refreshLayout: f_2,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -69,16 +67,16 @@ class CustomHeader @JvmOverloads constructor(
         }
     }
 
-    override fun e(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
-    override fun f(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun g(
-        kernel: e_2,
+    override fun onInitialized(
+        kernel: RefreshKernel,
         refreshHeight: Int,
         maxDragHeight: Int
     ) {
@@ -89,15 +87,15 @@ class CustomHeader @JvmOverloads constructor(
         return this
     }
 
-    override fun i(
-        layout: f_2,
+    override fun onFinish(
+        layout: RefreshLayout,
         success: Boolean
     ): Int {
         // The same 500 is returned for both success values.
         return 500
     }
 
-    override fun d(
+    override fun onHorizontalDrag(
         percentX: Float,
         offsetX: Int,
         offsetMax: Int

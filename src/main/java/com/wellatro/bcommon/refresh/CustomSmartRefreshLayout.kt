@@ -5,11 +5,10 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshComponent
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-
-import y9.a_2
-import y9.e_2
-import y9.f_2
 
 class CustomSmartRefreshLayout @JvmOverloads constructor(
     context: Context,
@@ -26,45 +25,45 @@ class CustomSmartRefreshLayout @JvmOverloads constructor(
     }
 
     init {
-        // Wraps m_2() in place of mKernel, so every call on the kernel passes through
-        // MovingKernel.
-        mKernel = MovingKernel(m_2())
+        // Wraps the layout's own kernel in place of mKernel, so every call on the kernel passes
+        // through MovingKernel.
+        mKernel = MovingKernel(mKernel)
     }
 
     /**
      * Delegates to the real kernel and reports every spinner move to [onMoving].
      */
-    private inner class MovingKernel(val kernel: e_2) : e_2 {
+    private inner class MovingKernel(val kernel: RefreshKernel) : RefreshKernel {
 
-        override fun b(spinner: Int): ValueAnimator {
-            return kernel.b(spinner)
+        override fun animSpinner(spinner: Int): ValueAnimator {
+            return kernel.animSpinner(spinner)
         }
 
-        override fun e(): f_2 {
-            return kernel.e()
+        override fun getRefreshLayout(): RefreshLayout {
+            return kernel.getRefreshLayout()
         }
 
-        override fun d(refreshInternal: a_2, flags: Int): e_2 {
-            kernel.d(refreshInternal, flags)
+        override fun requestDrawBackgroundFor(refreshInternal: RefreshComponent, backgroundColor: Int): RefreshKernel {
+            kernel.requestDrawBackgroundFor(refreshInternal, backgroundColor)
             // Returns the wrapper, not the inner kernel, so chained calls stay wrapped.
             return this
         }
 
-        override fun c(spinner: Int, animated: Boolean): e_2 {
-            // Reported before delegating, with the requested spinner value, whether or not the
-            // move is animated.
+        override fun moveSpinner(spinner: Int, isDragging: Boolean): RefreshKernel {
+            // Reported before delegating, with the requested spinner value, whether the content is
+            // dragged or springs back.
             onMoving?.invoke(spinner)
-            kernel.c(spinner, animated)
+            kernel.moveSpinner(spinner, isDragging)
             return this
         }
 
-        override fun a(): e_2 {
-            kernel.a()
+        override fun finishTwoLevel(): RefreshKernel {
+            kernel.finishTwoLevel()
             return this
         }
 
-        override fun f(state: RefreshState): e_2 {
-            kernel.f(state)
+        override fun setState(state: RefreshState): RefreshKernel {
+            kernel.setState(state)
             return this
         }
 

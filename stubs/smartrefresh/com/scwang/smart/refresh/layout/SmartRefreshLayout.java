@@ -11,8 +11,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
@@ -20,11 +22,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import y9.a_2;
-import y9.e_2;
-import y9.f_2;
-
-public class SmartRefreshLayout extends LinearLayout implements f_2 {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static DefaultRefreshHeaderCreator headerCreator;
     private static DefaultRefreshFooterCreator footerCreator;
 
@@ -36,8 +34,8 @@ public class SmartRefreshLayout extends LinearLayout implements f_2 {
     private RefreshHeader header;
     private RefreshFooter footer;
     private int spinner;
-    /** The kernel the components move the content and change the state through (y9.e_2). */
-    protected e_2 mKernel = new Kernel();
+    /** The kernel the components move the content and change the state through. */
+    protected RefreshKernel mKernel = new Kernel();
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -178,62 +176,57 @@ public class SmartRefreshLayout extends LinearLayout implements f_2 {
         return mState == RefreshState.Loading;
     }
 
-    /** The layout's own kernel. */
-    public e_2 m_2() {
-        return mKernel;
-    }
-
-    /** Tells the header and footer of the new state, as the kernel's f does. */
+    /** Tells the header and footer of the new state, as the kernel's setState does. */
     protected void setState(RefreshState state) {
         RefreshState old = mState;
         mState = state;
         for (Object component : new Object[]{header, footer}) {
-            if (component instanceof a_2 && old != state) {
-                ((a_2) component).h(this, old, state);
+            if (component instanceof RefreshComponent && old != state) {
+                ((RefreshComponent) component).onStateChanged(this, old, state);
             }
         }
     }
 
     private void startComponent(Object component) {
-        if (component instanceof a_2) {
-            View view = ((a_2) component).getView();
-            ((a_2) component).c(this, view.getHeight(), view.getHeight() * 2);
+        if (component instanceof RefreshComponent) {
+            View view = ((RefreshComponent) component).getView();
+            ((RefreshComponent) component).onStartAnimator(this, view.getHeight(), view.getHeight() * 2);
         }
     }
 
     private void finishComponent(Object component, boolean success) {
-        if (component instanceof a_2) {
-            ((a_2) component).i(this, success);
+        if (component instanceof RefreshComponent) {
+            ((RefreshComponent) component).onFinish(this, success);
         }
     }
 
     /** Moves the content (every child) by the spinner offset and tells the components. */
-    private class Kernel implements e_2 {
+    private class Kernel implements RefreshKernel {
         @Override
-        public e_2 a() {
+        public RefreshKernel finishTwoLevel() {
             finishRefresh();
             finishLoadMore();
             return this;
         }
 
         @Override
-        public ValueAnimator b(int end) {
+        public ValueAnimator animSpinner(int end) {
             ValueAnimator animator = ValueAnimator.ofInt(spinner, end);
-            animator.addUpdateListener(a -> mKernel.c((Integer) a.getAnimatedValue(), false));
+            animator.addUpdateListener(a -> mKernel.moveSpinner((Integer) a.getAnimatedValue(), false));
             animator.start();
             return animator;
         }
 
         @Override
-        public e_2 c(int offset, boolean isDragging) {
+        public RefreshKernel moveSpinner(int offset, boolean isDragging) {
             spinner = offset;
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setTranslationY(offset);
             }
             for (Object component : new Object[]{header, footer}) {
-                if (component instanceof a_2) {
-                    int height = ((a_2) component).getView().getHeight();
-                    ((a_2) component).j(isDragging, height == 0 ? 0 : Math.abs(offset) / (float) height,
+                if (component instanceof RefreshComponent) {
+                    int height = ((RefreshComponent) component).getView().getHeight();
+                    ((RefreshComponent) component).onMoving(isDragging, height == 0 ? 0 : Math.abs(offset) / (float) height,
                             Math.abs(offset), height, height * 2);
                 }
             }
@@ -241,19 +234,19 @@ public class SmartRefreshLayout extends LinearLayout implements f_2 {
         }
 
         @Override
-        public e_2 d(a_2 component, int backgroundColor) {
+        public RefreshKernel requestDrawBackgroundFor(RefreshComponent component, int backgroundColor) {
             component.getView().setBackgroundColor(backgroundColor);
             return this;
         }
 
         @Override
-        public f_2 e() {
+        public RefreshLayout getRefreshLayout() {
             return SmartRefreshLayout.this;
         }
 
         @Override
-        public e_2 f(RefreshState state) {
-            setState(state);
+        public RefreshKernel setState(RefreshState state) {
+            SmartRefreshLayout.this.setState(state);
             return this;
         }
     }

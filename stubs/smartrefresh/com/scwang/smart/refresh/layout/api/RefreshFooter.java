@@ -3,8 +3,7 @@
 // load here.
 package com.scwang.smart.refresh.layout.api;
 
-import android.view.View;
-
-public interface RefreshFooter {
-    View getView();
+public interface RefreshFooter extends RefreshComponent {
+    /** Shows that there is no more data; true when the footer shows it. */
+    boolean setNoMoreData(boolean noMoreData);
 }

@@ -3,8 +3,5 @@
 // load here.
 package com.scwang.smart.refresh.layout.api;
 
-import android.view.View;
-
-public interface RefreshHeader {
-    View getView();
+public interface RefreshHeader extends RefreshComponent {
 }
