@@ -1,7 +1,6 @@
 // Stand-in for the refresh library's cn.bingoogolapple.refreshlayout.BGARefreshLayout (not
 // served): a vertical layout that tells its delegate when a refresh or a load of more rows begins
-// and tracks both until they end. h(), l() and k() are the names the app calls for
-// beginRefreshing, endRefreshing and endLoadingMore.
+// and tracks both until they end.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -77,10 +76,6 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
-    public void h() {
-        beginRefreshing();
-    }
-
     public void endRefreshing() {
         if (!refreshing) {
             return;
@@ -94,10 +89,6 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
-    public void l() {
-        endRefreshing();
-    }
-
     public void beginLoadingMore() {
         if (loadingMore || refreshing || refreshViewHolder == null || !refreshViewHolder.isLoadingMoreEnabled()) {
             return;
@@ -107,9 +98,5 @@ public class BGARefreshLayout extends LinearLayout {
 
     public void endLoadingMore() {
         loadingMore = false;
-    }
-
-    public void k() {
-        endLoadingMore();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the adapter library's cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper
-// (not served): finds and caches a row's views and sets their texts. a(), b(id) and e(id) are the
-// names the app calls for the row view, an image view and a text view.
+// (not served): finds and caches a row's views and sets their texts.
 package cn.bingoogolapple.androidcommon.adapter;
 
 import android.util.SparseArray;
@@ -31,10 +30,6 @@ public class BGAViewHolderHelper {
         return convertView;
     }
 
-    public View a() {
-        return getConvertView();
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
@@ -49,16 +44,8 @@ public class BGAViewHolderHelper {
         return getView(viewId);
     }
 
-    public ImageView b(int viewId) {
-        return getImageView(viewId);
-    }
-
     public TextView getTextView(int viewId) {
         return getView(viewId);
-    }
-
-    public TextView e(int viewId) {
-        return getTextView(viewId);
     }
 
     public BGAViewHolderHelper setText(int viewId, CharSequence text) {
@@ -79,14 +66,5 @@ public class BGAViewHolderHelper {
                 adapter.mOnItemChildClickListener.onItemChildClick((ViewGroup) convertView.getParent(), v, position);
             }
         });
-    }
-
-    /** The library's short names for setText and getView. */
-    public BGAViewHolderHelper l(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
-    public <T extends View> T f(int viewId) {
-        return getView(viewId);
     }
 }

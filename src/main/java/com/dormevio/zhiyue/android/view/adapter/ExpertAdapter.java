@@ -48,12 +48,12 @@ public class ExpertAdapter extends BGARecyclerViewAdapter<ExpertsMetaMainImp> {
 
     @Override
     public void fillData(BGAViewHolderHelper helper, int position, final ExpertsMetaMainImp item) {
-        helper.e(R.id.tv_ile_title).setText(item.getName());
+        helper.getTextView(R.id.tv_ile_title).setText(item.getName());
 
         if (StringUtils.isNotBlank(item.getAvatar())) {
-            ImageLoader.followed().displayImage(item.getAvatar(), helper.b(R.id.riv_ile_portrait));
+            ImageLoader.followed().displayImage(item.getAvatar(), helper.getImageView(R.id.riv_ile_portrait));
         } else {
-            ImageLoader.followed().displayImage("profile_unknown.png", helper.b(R.id.riv_ile_portrait));
+            ImageLoader.followed().displayImage("profile_unknown.png", helper.getImageView(R.id.riv_ile_portrait));
         }
 
         // Skill line is "profession｜skillDesc"; a single present part appears without the
@@ -69,25 +69,25 @@ public class ExpertAdapter extends BGARecyclerViewAdapter<ExpertsMetaMainImp> {
         if (!TextUtils.isEmpty(item.getSkillDesc())) {
             skillField.append(item.getSkillDesc());
         }
-        helper.e(R.id.tv_ile_skill).setText(!TextUtils.isEmpty(skillField.toString()) ? skillField.toString() : item.getSkillField());
+        helper.getTextView(R.id.tv_ile_skill).setText(!TextUtils.isEmpty(skillField.toString()) ? skillField.toString() : item.getSkillField());
 
         // The verification icon is hidden when there is no icon URL.
         if (StringUtils.isNotBlank(item.getVicon())) {
-            helper.b(R.id.iv_ile_v).setVisibility(View.VISIBLE);
-            ImageLoader.followed().displayIcon(item.getVicon(), helper.b(R.id.iv_ile_v));
+            helper.getImageView(R.id.iv_ile_v).setVisibility(View.VISIBLE);
+            ImageLoader.followed().displayIcon(item.getVicon(), helper.getImageView(R.id.iv_ile_v));
         } else {
-            helper.b(R.id.iv_ile_v).setVisibility(View.GONE);
+            helper.getImageView(R.id.iv_ile_v).setVisibility(View.GONE);
         }
 
         if (StringUtils.isNotBlank(item.getVcontent())) {
-            helper.e(R.id.tv_ile_job).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_ile_job).setText("官方认证：" + item.getVcontent());
+            helper.getTextView(R.id.tv_ile_job).setVisibility(View.VISIBLE);
+            helper.getTextView(R.id.tv_ile_job).setText("官方认证：" + item.getVcontent());
         } else {
-            helper.e(R.id.tv_ile_job).setVisibility(View.GONE);
+            helper.getTextView(R.id.tv_ile_job).setVisibility(View.GONE);
         }
 
-        helper.e(R.id.tv_ile_zan_count).setText(item.getLikeCount() + "名圈友认可");
-        helper.e(R.id.tv_ile_private).setOnClickListener(new View.OnClickListener() {
+        helper.getTextView(R.id.tv_ile_zan_count).setText(item.getLikeCount() + "名圈友认可");
+        helper.getTextView(R.id.tv_ile_private).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event is reported before the login check, so anonymous taps are counted too.

@@ -30,14 +30,14 @@ public class SquareCityAdapter extends BGARecyclerViewAdapter<CityMetaBeanDataIt
 
     @Override
     public void fillData(BGAViewHolderHelper helper, int position, CityMetaBeanDataItem item) {
-        helper.e(R.id.tv_tc_city).setText(item.getName());
+        helper.getTextView(R.id.tv_tc_city).setText(item.getName());
 
         // Only the row at sPostion is marked selected. It defaults to 0, so the first row is
         // selected.
         if (sPostion == position) {
-            helper.a().setSelected(true);
+            helper.getConvertView().setSelected(true);
         } else {
-            helper.a().setSelected(false);
+            helper.getConvertView().setSelected(false);
         }
     }
 

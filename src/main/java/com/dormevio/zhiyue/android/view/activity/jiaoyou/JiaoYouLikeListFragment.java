@@ -117,7 +117,7 @@ public class JiaoYouLikeListFragment extends ActivityController
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // -1 means there are no more pages
         if (nextPage == -1) {
-            this.refreshLayout.k();
+            this.refreshLayout.endLoadingMore();
             return false;
         }
         requestLikeList();
@@ -186,8 +186,8 @@ public class JiaoYouLikeListFragment extends ActivityController
                         } else {
                             emptyView.setVisibility(View.GONE);
                         }
-                        refreshLayout.l();
-                        refreshLayout.k();
+                        refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 }
             }

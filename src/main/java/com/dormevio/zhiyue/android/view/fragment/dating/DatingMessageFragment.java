@@ -596,12 +596,12 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
     }
 
     private void destroyLoading() {
-        fdm_bga_refresh.l();
-        fdm_bga_refresh.k();
+        fdm_bga_refresh.endRefreshing();
+        fdm_bga_refresh.endLoadingMore();
     }
 
     private void beginRefreshing() {
-        fdm_bga_refresh.h();
+        fdm_bga_refresh.beginRefreshing();
     }
 
     /**
@@ -649,10 +649,10 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
             if (user == null) {
                 return;
             }
-            ImageView riv_avatar = viewHolderHelper.b(R.id.idml_riv_avatar);
+            ImageView riv_avatar = viewHolderHelper.getImageView(R.id.idml_riv_avatar);
             ImageLoader.getInstance().displayImage(user.getHeadImg(), riv_avatar, ImageLoader.getDefaultOptions());
-            viewHolderHelper.l(R.id.idml_tv_name, user.getNickname());
-            TextView tv_age = viewHolderHelper.e(R.id.idml_tv_age);
+            viewHolderHelper.setText(R.id.idml_tv_name, user.getNickname());
+            TextView tv_age = viewHolderHelper.getTextView(R.id.idml_tv_age);
             // Age and first-view time are shown only when greater than 0. Otherwise their views
             // are hidden.
             if (user.getAge() > 0) {
@@ -661,24 +661,24 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
             } else {
                 tv_age.setVisibility(View.GONE);
             }
-            TextView tv_address = viewHolderHelper.e(R.id.idml_tv_address);
+            TextView tv_address = viewHolderHelper.getTextView(R.id.idml_tv_address);
             if (StringUtils.isNotBlank(user.getCity())) {
                 tv_address.setVisibility(View.VISIBLE);
                 tv_address.setText(String.format("所在地: %s", user.getCity()));
             } else {
                 tv_address.setVisibility(View.GONE);
             }
-            TextView tv_time = viewHolderHelper.e(R.id.idml_tv_time);
+            TextView tv_time = viewHolderHelper.getTextView(R.id.idml_tv_time);
             if (user.getFirstViewTime() > 0) {
                 tv_time.setVisibility(View.VISIBLE);
                 tv_time.setText(DateUtils.formatTime(user.getFirstViewTime()));
             } else {
                 tv_time.setVisibility(View.GONE);
             }
-            TextView tv_btn = viewHolderHelper.e(R.id.idml_tv_btn);
+            TextView tv_btn = viewHolderHelper.getTextView(R.id.idml_tv_btn);
             setBtnViewStatus(tv_btn, user);
             if (StringUtils.isNotBlank(user.getSelfDetailPage())) {
-                viewHolderHelper.f(R.id.idml_rl_root).setOnClickListener(new View.OnClickListener() {
+                viewHolderHelper.getView(R.id.idml_rl_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LinkNavigator.openLink(activity, new LinkBvo("url", user.getSelfDetailPage()));
