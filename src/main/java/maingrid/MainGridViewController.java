@@ -54,7 +54,7 @@ public class MainGridViewController {
 		this.listView.addFooterView(footer, null, false);
 
 		this.adapter = new MainGridAdapter(this.host, meta,
-				listView.b1(), showTitle, callback);
+				listView.getColumnNumber(), showTitle, callback);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class MainGridViewController {
 	}
 
 	public void finishLoadMore() {
-		listView.k1();
+		listView.onLoadMoreComplete();
 		hideFooterProgress();
 	}
 
@@ -106,7 +106,7 @@ public class MainGridViewController {
 	public void finishRefresh() {
 		Logger.debug("MainGridViewController", "onRefreshComplete");
 		loadingState.setRefreshing(false);
-		listView.A1();
+		listView.onRefreshComplete();
 		listView.setOnRefreshListener(refreshListener);
 		hideFooterProgress();
 	}
@@ -125,8 +125,8 @@ public class MainGridViewController {
 		@Override
 		public void onRefresh() {
 			Logger.debug("MainGridViewController",
-					"isLoadingMoreComplete:" + listView.j1());
-			if (listView.j1())
+					"isLoadingMoreComplete:" + listView.isLoadingMoreComplete());
+			if (listView.isLoadingMoreComplete())
 				// this will have Progress bar appears
 				callback.refresh(false);
 			else
@@ -210,6 +210,6 @@ public class MainGridViewController {
 	}
 
 	public boolean isLoading() {
-		return listView.z1();
+		return listView.isRefreshing();
 	}
 }

@@ -1,7 +1,5 @@
 // Stand-in for the multi-column list library's com.huewu.pla.lib.MultiColumnListView (not served):
-// tells its OnLoadMoreListener once the last row shows, until onLoadMoreComplete. k1(), j1() and
-// b1() are the names the app calls for onLoadMoreComplete, isLoadingMoreComplete and
-// getColumnNumber.
+// tells its OnLoadMoreListener once the last row shows, until onLoadMoreComplete.
 package com.huewu.pla.lib;
 
 import android.content.Context;
@@ -59,23 +57,11 @@ public class MultiColumnListView extends PLA_AbsListView {
         loadingMoreComplete = true;
     }
 
-    public void k1() {
-        onLoadMoreComplete();
-    }
-
     public boolean isLoadingMoreComplete() {
         return loadingMoreComplete;
     }
 
-    public boolean j1() {
-        return isLoadingMoreComplete();
-    }
-
     public int getColumnNumber() {
         return DEFAULT_COLUMN_NUMBER;
-    }
-
-    public int b1() {
-        return getColumnNumber();
     }
 }

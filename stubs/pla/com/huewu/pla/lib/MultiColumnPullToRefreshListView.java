@@ -1,7 +1,6 @@
 // Stand-in for the multi-column list library's com.huewu.pla.lib.MultiColumnPullToRefreshListView
 // (not served): a refresh header at row 0 above the rows; setRefreshing() starts a refresh and
-// tells the OnRefreshListener. A1() and z1() are the names the app calls for onRefreshComplete and
-// isRefreshing.
+// tells the OnRefreshListener.
 package com.huewu.pla.lib;
 
 import android.content.Context;
@@ -64,15 +63,7 @@ public class MultiColumnPullToRefreshListView extends MultiColumnListView {
         header.setVisibility(View.GONE);
     }
 
-    public void A1() {
-        onRefreshComplete();
-    }
-
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    public boolean z1() {
-        return isRefreshing();
     }
 }
