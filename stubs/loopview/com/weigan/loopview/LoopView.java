@@ -1,6 +1,6 @@
 // Stand-in for the wheel picker library com.weigan.loopview.LoopView (not served): holds the
 // wheel's items and selected position, which a vertical drag moves by whole rows and then tells the
-// listener; h() is the name the app calls for the selected item's text.
+// listener; getSelectedItemText() is the selected item's text.
 package com.weigan.loopview;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class LoopView extends View {
         return selectedPosition;
     }
 
-    public String h() {
+    public String getSelectedItemText() {
         return items.isEmpty() ? "" : items.get(selectedPosition);
     }
 
@@ -76,7 +76,7 @@ public class LoopView extends View {
                 if (steps != 0 && !items.isEmpty()) {
                     setCurrentPosition(selectedPosition + steps);
                     if (listener != null) {
-                        listener.onItemSelected(selectedPosition, h());
+                        listener.onItemSelected(selectedPosition, getSelectedItemText());
                     }
                 }
                 return true;

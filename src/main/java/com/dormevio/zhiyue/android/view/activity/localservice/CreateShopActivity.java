@@ -428,8 +428,8 @@ public class CreateShopActivity extends ZhiyueSlideActivity implements View.OnCl
             openTime = "00:00";
             closeTime = "24:00";
         } else {
-            openTime = acs_lv_start_time_h.h() + ":" + acs_lv_start_time_m.h();
-            closeTime = acs_lv_end_time_h.h() + ":" + acs_lv_end_time_m.h();
+            openTime = acs_lv_start_time_h.getSelectedItemText() + ":" + acs_lv_start_time_m.getSelectedItemText();
+            closeTime = acs_lv_end_time_h.getSelectedItemText() + ":" + acs_lv_end_time_m.getSelectedItemText();
             acs_tv_store_service_time.setText(openTime + "—" + closeTime);
         }
 

@@ -615,8 +615,8 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
                 EditJobDescribeActivity.startForResult(getActivity(), 10090, cr_tv_experience.getText().toString(), "个人简介", "例如：拥有五年工作经验，做过销售相关工作，并取得优异的成绩，在工作中踏实能干，擅长沟通……", "填写你的个人优势，帮你更快找到高薪工作~", 255);
                 break;
             case R.id.cr_tv_popup_achieve://完成
-                // Birth text is the year wheel's h() and the month wheel's h() joined by "-".
-                cr_tv_date_birth.setText(cr_loopView.h() + "-" + cr_loopView2.h());
+                // Birth text is the year wheel's and the month wheel's selected texts joined by "-".
+                cr_tv_date_birth.setText(cr_loopView.getSelectedItemText() + "-" + cr_loopView2.getSelectedItemText());
                 cr_rl_popup_date_birth.setVisibility(View.GONE);
                 break;
             case R.id.cr_fl_popup_date_birth_other: //隐藏
@@ -636,7 +636,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
             case R.id.cr_tv_salary_achieve://完成
                 // There is no break here on purpose. "完成" falls through to the case below so the
                 // salary popup also closes.
-                cr_tv_expected_salary.setText(cr_salary_loopView.h());
+                cr_tv_expected_salary.setText(cr_salary_loopView.getSelectedItemText());
             case R.id.cr_fl_popup_salary_date_birth_other://隐藏
                 cr_ll_popup_salary.setVisibility(View.GONE);
                 break;
