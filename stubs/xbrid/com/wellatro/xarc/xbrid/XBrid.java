@@ -5,15 +5,15 @@ import android.webkit.WebView;
 
 /**
  * Stand-in for the XBrid hybrid library's entry point (com.wellatro.xarc.xbrid.XBrid), which can't be
- * had: e() is the library's one instance, f(context, tag, webView) takes a screen's web view into the
- * bridge under the screen's tag and hands it back. An XWebView carries the bridge ("XNative") from its
- * creation, so the view comes back as it is.
+ * had: getInstance() is the library's one instance, f(context, tag, webView) takes a screen's web view
+ * into the bridge under the screen's tag and hands it back. An XWebView carries the bridge ("XNative")
+ * from its creation, so the view comes back as it is.
  */
 public class XBrid {
 
     private static final XBrid INSTANCE = new XBrid();
 
-    public static XBrid e() {
+    public static XBrid getInstance() {
         return INSTANCE;
     }
 

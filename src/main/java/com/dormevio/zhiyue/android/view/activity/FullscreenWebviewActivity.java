@@ -154,7 +154,7 @@ public class FullscreenWebviewActivity extends ZhiyueSlideActivity {
 
         // From here on the view returned by this call is used, so the controller below must be
         // read after it.
-        jsWv = (JsWebView) XBrid.e().f(this, TAG, jsWv);
+        jsWv = (JsWebView) XBrid.getInstance().f(this, TAG, jsWv);
 
         jsApiController = jsWv.getJsApiController();
 

@@ -45,7 +45,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
         ViewHolder holder = new ViewHolder();
         holder.ll_icm_message = (LinearLayout) view.findViewById(R.id.ll_icm_message);
         holder.ichm_wv_content = (JsWebView) view.findViewById(R.id.ichm_wv_content);
-        holder.ichm_wv_content = (JsWebView) XBrid.e().f(context, TAG, holder.ichm_wv_content);
+        holder.ichm_wv_content = (JsWebView) XBrid.getInstance().f(context, TAG, holder.ichm_wv_content);
         holder.ichm_wv_content.setBackgroundColor(0); //设置背景色为透明
         if (holder.ichm_wv_content.getBackground() != null) {
             holder.ichm_wv_content.getBackground().setAlpha(0);

@@ -804,7 +804,7 @@ public class PostArticleActivity extends FrameActivity {
 		apa_clv_topics = findViewById(R.id.apa_clv_topics);
 		apa_ll_wv_content = findViewById(R.id.apa_ll_wv_content);
 		apa_wv_content = findViewById(R.id.apa_wv_content);
-		apa_wv_content = (JsWebView) XBrid.e().f(this,"PostArticleActivity",apa_wv_content);
+		apa_wv_content = (JsWebView) XBrid.getInstance().f(this,"PostArticleActivity",apa_wv_content);
 		// Matches MAX_TITLE_COUNT. A configured limit in initConfig replaces it.
 		TextLimitUtils.setMaxLength(etTitle, 80);
 		etTitle.addTextChangedListener(new TextWatcher() {
