@@ -42,7 +42,7 @@ public class AppBootstrap {
     public static void initSdks(Application application) {
         // Runs first; the modules then initialise in a fixed order: base, common, business, page.
         AppContextHolder.init(application);
-        YdBaseApplication.a_5.b(application);
+        YdBaseApplication.initApplication(application);
         BaseModule.INSTANCE.init(application);
         CommonModule.INSTANCE.init(application);
         BusinessModule.INSTANCE.init(application);

@@ -4,11 +4,11 @@ import android.app.Application
 
 /**
  * Base application of the business modules: keeps the application for code that has no
- * context of its own ([context]). Java reaches the companion as `a_5` (`a_5.b(app)`).
+ * context of its own ([context]).
  */
 open class YdBaseApplication : Application() {
 
-    companion object a_5 {
+    companion object {
         @JvmStatic
         lateinit var context: Application
 
@@ -16,8 +16,6 @@ open class YdBaseApplication : Application() {
         fun initApplication(application: Application) {
             context = application
         }
-
-        fun b(application: Application) = initApplication(application)
     }
 
     override fun onCreate() {
