@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.bumptech.glide.load.resource.bitmap.a_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.IOException;
 
@@ -19,20 +19,20 @@ import com.bumptech.glide.load.ResourceDecoder;
 /**
  * bitmap解码器
  * <p>
- * 实质上利用的是 {@link a_2#d(ParcelFileDescriptor, int, int, Options)}
+ * 实质上利用的是 {@link Downsampler#decode(ParcelFileDescriptor, int, int, Options)}
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 @SuppressWarnings("WeakerAccess")
 public final class FileDescriptorBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor, Bitmap> {
     /**
-     * 实质上还是a_2
+     * 实质上还是Downsampler
      */
-    public final a_2 downsampler;
+    public final Downsampler downsampler;
 
     /**
-     * 初始化实际工作器a_2
+     * 初始化实际工作器Downsampler
      */
-    public FileDescriptorBitmapDecoder(a_2 downsampler) {
+    public FileDescriptorBitmapDecoder(Downsampler downsampler) {
         this.downsampler = downsampler;
     }
 
@@ -48,7 +48,7 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder<Parcel
     public Resource<Bitmap> decode(
             @NonNull ParcelFileDescriptor source, int width, int height, @NonNull Options options)
             throws IOException {
-        return downsampler.d(source, width, height, options);
+        return downsampler.decode(source, width, height, options);
     }
 
     /**
@@ -59,6 +59,6 @@ public final class FileDescriptorBitmapDecoder implements ResourceDecoder<Parcel
      */
     @Override
     public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
-        return downsampler.o(source);
+        return downsampler.handles(source);
     }
 }
