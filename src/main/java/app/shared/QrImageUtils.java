@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 二维码工具类
@@ -25,15 +27,15 @@ public class QrImageUtils {
 	static public Bitmap createQrBitmap(String url, int width, int height) throws WriterException {
 		// The writer's output matrix sets the bitmap size, so the result can differ from the
 		// requested width and height.
-		a7.b_2 writer = new a7.b_2();
-	    d7.b_2 matrix = writer.b(url, BarcodeFormat.QR_CODE, width, height);
-	    int[] pixels = new int[matrix.f() * matrix.e()];
-	    for (int y = 0; y < matrix.e(); y++) {
-	        // The pixel array is row-major with a row stride of matrix.f(), the same stride passed
-	        // to setPixels below.
-	        int offset = y * matrix.f();
-	        for (int x = 0; x < matrix.f(); x++) {
-		    		if (matrix.d(x, y)) {
+		MultiFormatWriter writer = new MultiFormatWriter();
+	    BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height);
+	    int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+	    for (int y = 0; y < matrix.getHeight(); y++) {
+	        // The pixel array is row-major with a row stride of matrix.getWidth(), the same stride
+	        // passed to setPixels below.
+	        int offset = y * matrix.getWidth();
+	        for (int x = 0; x < matrix.getWidth(); x++) {
+		    		if (matrix.get(x, y)) {
 	               // Opaque black in ARGB, matching the ARGB_8888 bitmap config.
 	               pixels[offset + x] = 0xff000000;
 	            } else {
@@ -42,8 +44,8 @@ public class QrImageUtils {
 	            }
 	        }
 	    }
-	    Bitmap bmap = Bitmap.createBitmap(matrix.f(), matrix.e(), Bitmap.Config.ARGB_8888);
-	    bmap.setPixels(pixels, 0, matrix.f(), 0, 0, matrix.f(), matrix.e());
+	    Bitmap bmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+	    bmap.setPixels(pixels, 0, matrix.getWidth(), 0, 0, matrix.getWidth(), matrix.getHeight());
 	    return bmap;
 	}
 
