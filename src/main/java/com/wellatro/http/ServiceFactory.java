@@ -2,8 +2,6 @@ package com.wellatro.http;
 
 import adapter.CallAdapterProvider;
 
-import converter.GsonConverterProvider;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -15,15 +13,16 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
     public static boolean LOG_SWITCH = true;
     private String baseUrl;
     private int connectTimeout;
     private int readTimeout;
-    private RestClient mRetrofit;
-    private HashMap<String, RestClient> clientMap = new HashMap<>();
+    private Retrofit mRetrofit;
+    private HashMap<String, Retrofit> clientMap = new HashMap<>();
     private final Gson mGsonDateFormat = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     private OkHttpClient mOkhttpClient;
     private ArrayList<Interceptor> interceptorList;
@@ -80,10 +79,10 @@ public class ServiceFactory {
             mRetrofit = clientMap.get(baseUrl);
         } else {
 
-            mRetrofit = new RestClient.Builder()
+            mRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addCallAdapterFactory(CallAdapterProvider.create())
-                    .addConverterFactory(GsonConverterProvider.create(mGsonDateFormat))
+                    .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                     .client(getOkHttpClient())
                     .build();
 
@@ -112,10 +111,10 @@ public class ServiceFactory {
         if (clientMap.containsKey(baseUrl)) {
             mRetrofit = clientMap.get(baseUrl);
         } else {
-            mRetrofit = new RestClient.Builder()
+            mRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addCallAdapterFactory(CallAdapterProvider.create())
-                    .addConverterFactory(GsonConverterProvider.create(mGsonDateFormat))
+                    .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                     .client(getOkHttpClient())
                     .build();
 
