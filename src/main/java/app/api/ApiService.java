@@ -384,7 +384,7 @@ public class ApiService {
         }.getType(), "clipId", clipId);
     }
 
-    public AddressDetailMetas A5() throws HttpException, DataParserException {
+    public AddressDetailMetas getGrabAddressDetails() throws HttpException, DataParserException {
         return call(ApiEndpoints.grabDetailUrl(), true, AddressDetailMetas.class);
     }
 
@@ -485,7 +485,7 @@ public class ApiService {
         return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
-    public ServiceCategoryMetas B5(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public ServiceCategoryMetas getJobCategories(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -572,7 +572,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public List<UserSignLog> C4(String p1) throws HttpException, DataParserException {
+    public List<UserSignLog> getUserSignLogs(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
@@ -682,7 +682,7 @@ public class ApiService {
         return call(ApiEndpoints.promoteLoginUiRequest().getUrl(), true, LoginUiInfo.class);
     }
 
-    public VoScore D4() throws HttpException, DataParserException {
+    public VoScore getUserScore() throws HttpException, DataParserException {
         return call(ApiEndpoints.userScoreUrl(), false, VoScore.class);
     }
 
@@ -1024,7 +1024,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void H1(Object tag, JsonResponseCallback callback) {
+    public void getAudioDefineList(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.videoRuleAudioDefineListUrl(), false, callback);
     }
 
@@ -1210,7 +1210,7 @@ public class ApiService {
         return call(ApiEndpoints.userContactUrl(), false, Contact.class);
     }
 
-    public AuthHandler J1() {
+    public AuthHandler getAuthHandler() {
         return authHandler;
     }
 
@@ -1316,7 +1316,7 @@ public class ApiService {
         return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
     }
 
-    public List<GrabWinnerFloorMeta> K2(String p1) throws HttpException, DataParserException {
+    public List<GrabWinnerFloorMeta> getGrabWinnerFloors(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabWinnersUrl(), false, listOf(GrabWinnerFloorMeta.class), "grabId", p1);
     }
 
@@ -1385,7 +1385,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10);
     }
 
-    public AccountInfoMeta kb(String p1, String p2, Float p3, String p4) throws HttpException, DataParserException {
+    public AccountInfoMeta getAccountInfo(String p1, String p2, Float p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1409,7 +1409,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public GrabWinnerMetas L2(String p1) throws HttpException, DataParserException {
+    public GrabWinnerMetas getMyGrabWinners(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabWinnerMetas.class, "p1", p1);
     }
 
@@ -1473,7 +1473,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public List<BankInfoMeta> lb() throws HttpException, DataParserException {
+    public List<BankInfoMeta> getBankInfos() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(BankInfoMeta.class));
     }
 
@@ -1485,7 +1485,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public CommonResponseWrapper<MpViewListBvo> M0(int offset, int size, int type) throws HttpException, DataParserException {
+    public CommonResponseWrapper<MpViewListBvo> getRomeoViewList(int offset, int size, int type) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoViewListUrl(), false, new TypeToken<CommonResponseWrapper<MpViewListBvo>>() {
         }.getType(), "offset", offset, "size", size, "type", type);
     }
@@ -1502,7 +1502,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.userFollowUrl(), true, callback, "categoryId", categoryId, "follow", follow, "type", type);
     }
 
-    public GetGranted M2() throws HttpException, DataParserException {
+    public GetGranted getCouponGranted() throws HttpException, DataParserException {
         return call(ApiEndpoints.couponGetUrl(), false, GetGranted.class);
     }
 
@@ -1510,7 +1510,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2);
     }
 
-    public ProductReferMeta M3(String p1, String p2) throws HttpException, DataParserException {
+    public ProductReferMeta getProductRefer(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productReferUrl(), false, ProductReferMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1576,7 +1576,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderWithdrawMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public WelvivoResult N(String p1) throws HttpException, DataParserException {
+    public WelvivoResult getJobResume(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
@@ -1600,7 +1600,7 @@ public class ApiService {
         return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<ProfileShopTabResult> N3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public CommonResponseWrapper<ProfileShopTabResult> getProfileShopTab(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<ProfileShopTabResult>>() {
         }.getType(), "p1", p1, "p2", p2, "p3", p3);
     }
@@ -1662,7 +1662,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.withdrawQuotaUrl(), true, callback);
     }
 
-    public void O(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+    public void postDing(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1690,7 +1690,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ProviderRespMeta O3(String p1) throws HttpException, DataParserException {
+    public ProviderRespMeta getProviderOrders(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1);
     }
 
@@ -2461,7 +2461,7 @@ public class ApiService {
         return call(ApiEndpoints.shareArticleUrl(), false, ShareArticleMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public JobActionResult w8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public JobActionResult postJobResume(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -2542,7 +2542,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public CommonResponseWrapper<String> x8() throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> getRomeoOfflineInterested() throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType());
     }

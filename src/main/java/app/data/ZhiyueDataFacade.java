@@ -417,8 +417,8 @@ public class ZhiyueDataFacade {
 		this.traceId = Rb(sessionToken, zhiyuePackageName);
 
 		// ApiService has to exist before u9, s9 and t9 run, because they reach the auth handler
-		// through O1(), which asks api.J1(). Every provider below also takes api, so this line
-		// must stay above them.
+		// through getAuthHandler(), which asks api.getAuthHandler(). Every provider below also
+		// takes api, so this line must stay above them.
 		api = new ApiService(userId, sessionToken, baseUrl,
 				imgBaseUrl, uploadBaseUrl, magicCode, gateway, channel, source,
 				useHttpDnsToGetIp, rebuild, zyPackageName, clientId, zyVersion);
@@ -920,7 +920,7 @@ public class ZhiyueDataFacade {
 	 * Nothing is stored unless s1 passes StringUtils.G and set is non-null. Serialization and
 	 * write errors are printed and dropped.
 	 */
-	public void N9(String s1, HashSet<String> set) {
+	public void saveReverse(String s1, HashSet<String> set) {
 		if (StringUtils.G(s1) && set != null) {
 			try {
 				String data = JsonSerializer.a(set);
@@ -1456,7 +1456,7 @@ public class ZhiyueDataFacade {
 	 * through settings.O3.
 	 */
 	public void m9(String s1) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler != null && handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).m(s1);
 		}
@@ -1516,7 +1516,7 @@ public class ZhiyueDataFacade {
 	 * through settings.V3.
 	 */
 	public void n9(String s1) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler != null && handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).o(s1);
 		}
@@ -1548,7 +1548,7 @@ public class ZhiyueDataFacade {
 	 * through settings.
 	 */
 	public void o9(String s1, String s2) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			SnsAuthHandler snsHandler = (SnsAuthHandler) handler;
 			snsHandler.p(s1);
@@ -1569,7 +1569,7 @@ public class ZhiyueDataFacade {
 	 * settings write.
 	 */
 	public void p9(String s1) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).p(s1);
 		}
@@ -1645,7 +1645,7 @@ public class ZhiyueDataFacade {
 	public final void s9() {
 		String saved = settings.e1();
 		if (StringUtils.G(saved)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).m(saved);
 			}
@@ -1677,7 +1677,7 @@ public class ZhiyueDataFacade {
 	public final void t9() {
 		String saved = settings.l1();
 		if (StringUtils.G(saved)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).o(saved);
 			}
@@ -1715,14 +1715,14 @@ public class ZhiyueDataFacade {
 	public final void u9() {
 		String first = settings.m1();
 		if (StringUtils.G(first)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).p(first);
 			}
 		}
 		String second = settings.q1();
 		if (StringUtils.G(second)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).q(second);
 			}
@@ -2370,28 +2370,28 @@ public class ZhiyueDataFacade {
 		return api.ib(s1, s2, s3, s4);
 	}
 
-	public WelvivoResult M(String s1) throws HttpException, DataParserException, JSONException {
-		return api.N(s1);
+	public WelvivoResult getJobResume(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getJobResume(s1);
 	}
 
 	public void M0(Object tag, JsonResponseCallback callback) {
 		api.K0(tag, callback);
 	}
 
-	public File M1(String s1) throws HttpException {
+	public File loadAudio(String s1) throws HttpException {
 		return draftProvider.loadAudio(s1);
 	}
 
-	public List<GrabWinnerFloorMeta> M2(String s1) throws HttpException, DataParserException {
-		return api.K2(s1);
+	public List<GrabWinnerFloorMeta> getGrabWinnerFloors(String s1) throws HttpException, DataParserException {
+		return api.getGrabWinnerFloors(s1);
 	}
 
-	public ProductReferMeta M3(String s1, String s2) throws HttpException, DataParserException {
-		return api.M3(s1, s2);
+	public ProductReferMeta getProductRefer(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductRefer(s1, s2);
 	}
 
-	public List<UserSignLog> M4(String s1) throws HttpException, DataParserException {
-		return api.C4(s1);
+	public List<UserSignLog> getUserSignLogs(String s1) throws HttpException, DataParserException {
+		return api.getUserSignLogs(s1);
 	}
 
 	public void M5(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
@@ -2427,33 +2427,33 @@ public class ZhiyueDataFacade {
 		api.jb(tag, s1, callback);
 	}
 
-	public void N(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoDingActionResult> callback) {
-		api.O(tag, s1, s2, s3, callback);
+	public void postDing(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoDingActionResult> callback) {
+		api.postDing(tag, s1, s2, s3, callback);
 	}
 
 	public void N0(Object tag, JsonResponseCallback callback) {
 		api.L0(tag, callback);
 	}
 
-	public void N1(Object tag, JsonResponseCallback<AudioDefineBean> callback) {
-		api.H1(tag, callback);
+	public void getAudioDefineList(Object tag, JsonResponseCallback<AudioDefineBean> callback) {
+		api.getAudioDefineList(tag, callback);
 	}
 
-	public GrabWinnerMetas N2(String s1) throws HttpException, DataParserException {
-		return api.L2(s1);
+	public GrabWinnerMetas getMyGrabWinners(String s1) throws HttpException, DataParserException {
+		return api.getMyGrabWinners(s1);
 	}
 
-	public CommonResponseWrapper<ProfileShopTabResult> N3(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<ProfileShopTabResult> getProfileShopTab(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
-		return api.N3(s1, s2, s3);
+		return api.getProfileShopTab(s1, s2, s3);
 	}
 
-	public VoScore N4() throws HttpException, DataParserException {
-		return api.D4();
+	public VoScore getUserScore() throws HttpException, DataParserException {
+		return api.getUserScore();
 	}
 
-	public AddressDetailMetas N5() throws HttpException, DataParserException {
-		return api.A5();
+	public AddressDetailMetas getGrabAddressDetails() throws HttpException, DataParserException {
+		return api.getGrabAddressDetails();
 	}
 
 	public ActionMessage N6(String s1) throws HttpException, DataParserException {
@@ -2464,9 +2464,9 @@ public class ZhiyueDataFacade {
 		return api.y7(s1, s2, s3, s4);
 	}
 
-	public JobActionResult N8(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public JobActionResult postJobResume(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException, JSONException {
-		return api.w8(s1, s2, s3, s4, s5, s6);
+		return api.postJobResume(s1, s2, s3, s4, s5, s6);
 	}
 
 	public CouponItemMeta Na(String s1, String s2, String s3, String s4, String s5, String s6, int i1)
@@ -2474,37 +2474,37 @@ public class ZhiyueDataFacade {
 		return api.ma(s1, s2, s3, s4, s5, s6, i1);
 	}
 
-	public AccountInfoMeta Nb(String s1, String s2, Float f1, String s3) throws HttpException, DataParserException {
-		return api.kb(s1, s2, f1, s3);
+	public AccountInfoMeta getAccountInfo(String s1, String s2, Float f1, String s3) throws HttpException, DataParserException {
+		return api.getAccountInfo(s1, s2, f1, s3);
 	}
 
-	public BuildParam O(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public BuildParam loadBuildParam(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
 		return buildProvider.b(type, s1);
 	}
 
-	public CommonResponseWrapper<MpViewListBvo> O0(int i1, int i3, int i4) throws HttpException, DataParserException {
-		return api.M0(i1, i3, i4);
+	public CommonResponseWrapper<MpViewListBvo> getRomeoViewList(int i1, int i3, int i4) throws HttpException, DataParserException {
+		return api.getRomeoViewList(i1, i3, i4);
 	}
 
-	public AuthHandler O1() {
-		return api.J1();
+	public AuthHandler getAuthHandler() {
+		return api.getAuthHandler();
 	}
 
-	public GetGranted O2() throws DataParserException, HttpException {
-		return api.M2();
+	public GetGranted getCouponGranted() throws DataParserException, HttpException {
+		return api.getCouponGranted();
 	}
 
-	public ProviderRespMeta O3(String s1) throws HttpException, DataParserException {
-		return api.O3(s1);
+	public ProviderRespMeta getProviderOrders(String s1) throws HttpException, DataParserException {
+		return api.getProviderOrders(s1);
 	}
 
-	public String O4() {
+	public String getChannel() {
 		return channel;
 	}
 
-	public ServiceCategoryMetas O5(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.B5(s1, i1, s2);
+	public ServiceCategoryMetas getJobCategories(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.getJobCategories(s1, i1, s2);
 	}
 
 	public ActionMessage O6(String s1) throws HttpException, DataParserException {
@@ -2515,8 +2515,8 @@ public class ZhiyueDataFacade {
 		return api.g7(s1);
 	}
 
-	public CommonResponseWrapper<String> O8() throws HttpException, DataParserException {
-		return api.x8();
+	public CommonResponseWrapper<String> getRomeoOfflineInterested() throws HttpException, DataParserException {
+		return api.getRomeoOfflineInterested();
 	}
 
 	public TopicListHeadMainBean O9(String s1, String s2, int i1) throws HttpException, DataParserException {
@@ -2527,8 +2527,8 @@ public class ZhiyueDataFacade {
 		return api.na(s1, s2, s3);
 	}
 
-	public List<BankInfoMeta> Ob() throws HttpException, DataParserException {
-		return api.lb();
+	public List<BankInfoMeta> getBankInfos() throws HttpException, DataParserException {
+		return api.getBankInfos();
 	}
 
 	public void P(Object tag, String s1, JsonResponseCallback callback) {

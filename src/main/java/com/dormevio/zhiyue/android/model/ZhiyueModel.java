@@ -187,7 +187,7 @@ public class ZhiyueModel {
     }
 
     public AuthHandler getAuthHandler() {
-        return zhiyueApi == null ? null : zhiyueApi.O1();
+        return zhiyueApi == null ? null : zhiyueApi.getAuthHandler();
     }
 
     /**
@@ -285,7 +285,7 @@ public class ZhiyueModel {
 
     public BuildParam fetchLocalBuildParam() {
         try {
-            return zhiyueApi.O(ContentProviderTemplateMethod.ExcuteType.LOCAL, getAppId());
+            return zhiyueApi.loadBuildParam(ContentProviderTemplateMethod.ExcuteType.LOCAL, getAppId());
         } catch (Exception e) {
             Logger.error(TAG, "no local build param", e);
             return null;
@@ -815,7 +815,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<MpViewListBvo> datingMpViewList(int offset, int size, int type) throws HttpException, DataParserException {
-        return zhiyueApi.O0(offset, size, type);
+        return zhiyueApi.getRomeoViewList(offset, size, type);
     }
 
     public void datingPost(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
@@ -1029,7 +1029,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> romeoOfflineInterested() throws HttpException, DataParserException {
-        return zhiyueApi.O8();
+        return zhiyueApi.getRomeoOfflineInterested();
     }
 
     public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) throws HttpException, DataParserException {
@@ -1313,7 +1313,7 @@ public class ZhiyueModel {
     }
 
     public List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws HttpException, DataParserException {
-        return zhiyueApi.M2(grabId);
+        return zhiyueApi.getGrabWinnerFloors(grabId);
     }
 
     public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
@@ -1322,7 +1322,7 @@ public class ZhiyueModel {
 
     /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
     public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
-        zhiyueApi.N1(tag, callback);
+        zhiyueApi.getAudioDefineList(tag, callback);
     }
 
     /** Reports one door-lock opening (the lock's cipher id, the SDK's result code, when) and returns the server's answer. */
