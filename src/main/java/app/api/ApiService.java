@@ -400,7 +400,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public SecondHandPostActionMessage A7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, int p17, String p18, String p19, String p20) throws HttpException, DataParserException {
+    public SecondHandPostActionMessage postSecondHand(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, int p17, String p18, String p19, String p20) throws HttpException, DataParserException {
         return call(ApiEndpoints.userMySecondHandUrl(), false, SecondHandPostActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20);
     }
 
@@ -580,7 +580,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ProductMetas C5(int p1, int p2) throws HttpException, DataParserException {
+    public ProductMetas getPinProducts(int p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -588,7 +588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public GroupMeta C6(String p1) throws HttpException, DataParserException {
+    public GroupMeta getMpGroup(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupUrl(), false, GroupMeta.class, "p1", p1);
     }
 
@@ -690,7 +690,7 @@ public class ApiService {
         return call(ApiEndpoints.profileShowCaseBatchSaveUrl(), true, ShowCaseBean.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderDetailMetas D5(String p1, String p2, int p3, int p4) throws HttpException, DataParserException {
+    public OrderDetailMetas getOrderDetails(String p1, String p2, int p3, int p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -698,7 +698,7 @@ public class ApiService {
         return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public CommonResponseWrapper<MpInfoBvo> D6(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<MpInfoBvo> getMpInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<MpInfoBvo>>() {
         }.getType(), "p1", p1);
     }
@@ -783,7 +783,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2);
     }
 
-    public List<VideoRuleDefineBean> E4(String p1) throws HttpException, DataParserException {
+    public List<VideoRuleDefineBean> getVideoRuleDefineList(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.videoRuleDefineListRequest().getUrl(), false, listOf(VideoRuleDefineBean.class), "p1", p1);
     }
 
@@ -867,7 +867,7 @@ public class ApiService {
         return call(ApiEndpoints.matchAppUrl(), false, MatchAppResult.class, "lbs", lbs, "phones", phones, "p3", p3, "clientId", clientId);
     }
 
-    public void F4(Object tag, JsonResponseCallback callback) {
+    public void getVideoRuleLimit(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.videoRuleLimitUrl(), false, callback);
     }
 
@@ -1377,7 +1377,7 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, "p1", p1, "p2", p2);
     }
 
-    public TopicAttentionMain k9(String p1, int p2, int p3) throws HttpException, DataParserException {
+    public TopicAttentionMain getRomeoAttentionUsers(String p1, int p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1494,7 +1494,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CallByPrivacyBean M1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public CallByPrivacyBean getCallByPrivacy(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.callBaseUrl(), false, CallByPrivacyBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1572,7 +1572,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public OrderWithdrawMetas mb(String p1, int p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderWithdrawMetas getOrderWithdraws(String p1, int p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderWithdrawMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1584,7 +1584,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void N0(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
+    public void postDatingProfile(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.datingPostUrl(), true, callback, "clipId", clipId, "tagsids", tagsids, "name", name, "imageId", imageId, "birthday", birthday, "signature", signature, "itemId", itemId, "gender", gender);
     }
 
@@ -1596,7 +1596,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ProductClipMetas N2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public ProductClipMetas getProductClips(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1658,7 +1658,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void nb(Object tag, JsonResponseCallback callback) {
+    public void getWithdrawQuota(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.withdrawQuotaUrl(), true, callback);
     }
 
@@ -1758,7 +1758,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public CommonResponseWrapper<UserSelfHtmlBvo> P0() throws HttpException, DataParserException {
+    public CommonResponseWrapper<UserSelfHtmlBvo> getRomeoUserSelfHtml() throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoUserSelfHtmlUrl(), false, new TypeToken<CommonResponseWrapper<UserSelfHtmlBvo>>() {
         }.getType());
     }
@@ -1775,7 +1775,7 @@ public class ApiService {
         return call(ApiEndpoints.accountUrl(), false, AccountMeta.class);
     }
 
-    public HostQueryResult P2() throws HttpException, DataParserException {
+    public HostQueryResult queryHost() throws HttpException, DataParserException {
         return call(ApiEndpoints.appHost(), false, HostQueryResult.class);
     }
 
@@ -1832,7 +1832,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public ActionMessage pa(String data) throws HttpException, DataParserException {
+    public ActionMessage postServiceProvider(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
@@ -1868,7 +1868,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public List<PushVO> Q3() throws HttpException, DataParserException {
+    public List<PushVO> getPushList() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(PushVO.class));
     }
 
@@ -1937,7 +1937,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public void R(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
+    public void getClipCategoryItems(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.clipCategoryItemsUrl(), false, callback, "categoryId", categoryId, "clipId", clipId, "offset", offset, "inform", inform, "tags", tags, "type", type);
     }
 
@@ -1961,7 +1961,7 @@ public class ApiService {
         return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2);
     }
 
-    public QiniuMeta R3() throws HttpException, DataParserException {
+    public QiniuMeta getQiniuUploadMeta() throws HttpException, DataParserException {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class);
     }
 
@@ -2624,7 +2624,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<RomeoUserInfoResult> y8(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<RomeoUserInfoResult> getRomeoUserInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoUserInfoUrl(), false, new TypeToken<CommonResponseWrapper<RomeoUserInfoResult>>() {
         }.getType(), "p1", p1);
     }
@@ -2718,7 +2718,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage z7(String data) throws HttpException, DataParserException {
+    public ActionMessage postProductReview(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.productAddReviewUrl(), true, ActionMessage.class, "data", data);
     }
 

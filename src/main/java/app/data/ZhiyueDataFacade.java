@@ -414,7 +414,7 @@ public class ZhiyueDataFacade {
 		this.packageName = zhiyuePackageName;
 		// traceId is computed only here, so W4() returns the same value for the whole life of the
 		// facade. It is built from the resource package name, not from zyPackageName.
-		this.traceId = Rb(sessionToken, zhiyuePackageName);
+		this.traceId = buildTraceId(sessionToken, zhiyuePackageName);
 
 		// ApiService has to exist before u9, s9 and t9 run, because they reach the auth handler
 		// through getAuthHandler(), which asks api.getAuthHandler(). Every provider below also
@@ -793,7 +793,7 @@ public class ZhiyueDataFacade {
 
 	public PortalStartup I7(String s1) throws DataParserException, HttpException {
 		PortalStartup startup = api.w7(s1);
-		P7(startup);
+		savePortalStartup(startup);
 		return startup;
 	}
 
@@ -937,7 +937,7 @@ public class ZhiyueDataFacade {
 	 * Same wrapping as J0. Parse types come from callback, and the memery cast needs an
 	 * ActionMessage bean.
 	 */
-	public void P0(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+	public void postDatingProfile(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
 			String gender, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
@@ -976,7 +976,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.N0(tag, s1, s2, s3, s4, s5, s6, s7, gender, wrapper);
+		api.postDatingProfile(tag, s1, s2, s3, s4, s5, s6, s7, gender, wrapper);
 	}
 
 	/**
@@ -984,7 +984,7 @@ public class ZhiyueDataFacade {
 	 * skipped. A JsonFormaterException from the build param store is printed, and the region is
 	 * still stored.
 	 */
-	public final void P7(PortalStartup startup) {
+	public final void savePortalStartup(PortalStartup startup) {
 		if (startup != null) {
 			BuildParam buildParam = startup.getBuildParam();
 			if (buildParam != null) {
@@ -1005,7 +1005,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage Q7(PostReviewMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postProductReview(PostReviewMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -1018,13 +1018,13 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.z7(data);
+		return api.postProductReview(data);
 	}
 
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage Ra(ProviderMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postServiceProvider(ProviderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -1037,11 +1037,11 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.pa(data);
+		return api.postServiceProvider(data);
 	}
 
 	// builds "<time>_<first 8 chars of token digest>_<digest of package, time and prefix>"
-	public final String Rb(String token, String pkgName) {
+	public final String buildTraceId(String token, String pkgName) {
 		// The clock is read once so the leading time and the time inside the second digest always
 		// match. For example, at 1234 ms with DigestUtils.d(token) starting "abcdef01", the result
 		// is "1234_abcdef01_" followed by DigestUtils.d("<pkgName>_1234_abcdef01").
@@ -2542,28 +2542,28 @@ public class ZhiyueDataFacade {
 	/**
 	 * s3 and s4 reach api.N2 in swapped order.
 	 */
-	public ProductClipMetas P2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.N2(s1, s2, s4, s3);
+	public ProductClipMetas getProductClips(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getProductClips(s1, s2, s4, s3);
 	}
 
 	public ProviderRespMeta P3(String s1, String s2) throws HttpException, DataParserException {
 		return api.P3(s1, s2);
 	}
 
-	public List<VideoRuleDefineBean> P4(String s1) throws HttpException, DataParserException {
-		return api.E4(s1);
+	public List<VideoRuleDefineBean> getVideoRuleDefineList(String s1) throws HttpException, DataParserException {
+		return api.getVideoRuleDefineList(s1);
 	}
 
-	public ProductMetas P5(int i1, int i3) throws HttpException, DataParserException {
-		return api.C5(i1, i3);
+	public ProductMetas getPinProducts(int i1, int i3) throws HttpException, DataParserException {
+		return api.getPinProducts(i1, i3);
 	}
 
 	public ActionMessage P6(String s1, String s2) throws HttpException, DataParserException {
 		return api.B6(s1, s2);
 	}
 
-	public CommonResponseWrapper<RomeoUserInfoResult> P8(String s1) throws HttpException, DataParserException {
-		return api.y8(s1);
+	public CommonResponseWrapper<RomeoUserInfoResult> getRomeoUserInfo(String s1) throws HttpException, DataParserException {
+		return api.getRomeoUserInfo(s1);
 	}
 
 	public void P9(Object tag, String s1, JsonResponseCallback callback) {
@@ -2574,8 +2574,8 @@ public class ZhiyueDataFacade {
 		api.oa(tag, s1, s2, s3, s4, callback);
 	}
 
-	public OrderWithdrawMetas Pb(String s1, int i1, String s2, String s3) throws HttpException, DataParserException {
-		return api.mb(s1, i1, s2, s3);
+	public OrderWithdrawMetas getOrderWithdraws(String s1, int i1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderWithdraws(s1, i1, s2, s3);
 	}
 
 	public ActionMessage Q(String s1) throws HttpException, DataParserException {
@@ -2586,7 +2586,7 @@ public class ZhiyueDataFacade {
 		api.O0(tag, s1, callback);
 	}
 
-	public BlockedUserList Q1(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+	public BlockedUserList loadBlockedUserList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
 			throws NetworkUnusableException, IOException, HttpException, DataParserException {
 		return contribProvider.d(type, s1, s2);
 	}
@@ -2595,23 +2595,23 @@ public class ZhiyueDataFacade {
 		api.O2(tag, callback);
 	}
 
-	public List<PushVO> Q3() throws HttpException, DataParserException {
-		return api.Q3();
+	public List<PushVO> getPushList() throws HttpException, DataParserException {
+		return api.getPushList();
 	}
 
-	public void Q4(Object tag, JsonResponseCallback<VideoRuleLimitBean> callback) {
-		api.F4(tag, callback);
+	public void getVideoRuleLimit(Object tag, JsonResponseCallback<VideoRuleLimitBean> callback) {
+		api.getVideoRuleLimit(tag, callback);
 	}
 
-	public OrderDetailMetas Q5(String s1, String s2, int i1, int i3) throws HttpException, DataParserException {
-		return api.D5(s1, s2, i1, i3);
+	public OrderDetailMetas getOrderDetails(String s1, String s2, int i1, int i3) throws HttpException, DataParserException {
+		return api.getOrderDetails(s1, s2, i1, i3);
 	}
 
-	public GroupMeta Q6(String s1) throws HttpException, DataParserException {
-		return api.C6(s1);
+	public GroupMeta getMpGroup(String s1) throws HttpException, DataParserException {
+		return api.getMpGroup(s1);
 	}
 
-	public void Q8(String s1) throws IOException {
+	public void saveDigest(String s1) throws IOException {
 		loginProvider.saveDigest(s1);
 	}
 
@@ -2619,33 +2619,33 @@ public class ZhiyueDataFacade {
 		return api.j9(s1);
 	}
 
-	public void Qa(OrderDeliveryMeta meta, String s1) {
+	public void saveOrderDelivery(OrderDeliveryMeta meta, String s1) {
 		deliveryProvider.c(meta, s1);
 	}
 
-	public void Qb(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
-		api.nb(tag, callback);
+	public void getWithdrawQuota(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
+		api.getWithdrawQuota(tag, callback);
 	}
 
-	public void R(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, JsonResponseCallback callback) {
-		api.R(tag, s1, s2, s3, s4, s5, s6, callback);
+	public void getClipCategoryItems(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, JsonResponseCallback callback) {
+		api.getClipCategoryItems(tag, s1, s2, s3, s4, s5, s6, callback);
 	}
 
-	public CommonResponseWrapper<UserSelfHtmlBvo> R0() throws HttpException, DataParserException {
-		return api.P0();
+	public CommonResponseWrapper<UserSelfHtmlBvo> getRomeoUserSelfHtml() throws HttpException, DataParserException {
+		return api.getRomeoUserSelfHtml();
 	}
 
-	public CallByPrivacyBean R1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException,
+	public CallByPrivacyBean getCallByPrivacy(String s1, String s2, String s3, String s4) throws HttpException, DataParserException,
 			JSONException {
-		return api.M1(s1, s2, s3, s4);
+		return api.getCallByPrivacy(s1, s2, s3, s4);
 	}
 
-	public HostQueryResult R2() throws HttpException, DataParserException {
-		return api.P2();
+	public HostQueryResult queryHost() throws HttpException, DataParserException {
+		return api.queryHost();
 	}
 
-	public QiniuMeta R3() throws HttpException, DataParserException {
-		return api.R3();
+	public QiniuMeta getQiniuUploadMeta() throws HttpException, DataParserException {
+		return api.getQiniuUploadMeta();
 	}
 
 	public void R4(Object tag, JsonResponseCallback<String> callback) {
@@ -2656,22 +2656,22 @@ public class ZhiyueDataFacade {
 		api.E5(tag, s1, i1, i3, callback);
 	}
 
-	public CommonResponseWrapper<MpInfoBvo> R6(String s1) throws HttpException, DataParserException {
-		return api.D6(s1);
+	public CommonResponseWrapper<MpInfoBvo> getMpInfo(String s1) throws HttpException, DataParserException {
+		return api.getMpInfo(s1);
 	}
 
-	public SecondHandPostActionMessage R7(String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+	public SecondHandPostActionMessage postSecondHand(String s1, String s2, String s3, String s4, String s5, String s6, String s7,
 			int i1, String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15,
 			int i3, String s16, String s17, String s18) throws HttpException, DataParserException {
-		return api.A7(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9, s10, s11, s12, s13, s14, s15, i3, s16, s17, s18);
+		return api.postSecondHand(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9, s10, s11, s12, s13, s14, s15, i3, s16, s17, s18);
 	}
 
 	public void R8(Object tag, String s1, String s2, String s3, String s4, String s5, JsonResponseCallback callback) {
 		api.z8(tag, s1, s2, s3, s4, s5, callback);
 	}
 
-	public TopicAttentionMain R9(String s1, int i1, int i3) throws HttpException, DataParserException {
-		return api.k9(s1, i1, i3);
+	public TopicAttentionMain getRomeoAttentionUsers(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.getRomeoAttentionUsers(s1, i1, i3);
 	}
 
 	public DeleteServiceResult S(long l1, int i1) throws HttpException, DataParserException, JSONException {

@@ -778,7 +778,7 @@ public class ZhiyueModel {
     }
 
     public void categoryItems(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
-        zhiyueApi.R(tag, categoryId, clipId, offset, inform, tags, type, callback);
+        zhiyueApi.getClipCategoryItems(tag, categoryId, clipId, offset, inform, tags, type, callback);
     }
 
     public ActionMessage confirmContrib(Object tag, String clipId, String title, String postText, String note, String tagId) throws HttpException, DataParserException {
@@ -819,7 +819,7 @@ public class ZhiyueModel {
     }
 
     public void datingPost(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
-        zhiyueApi.P0(tag, clipId, tagsids, name, imageId, birthday, signature, itemId, gender, callback);
+        zhiyueApi.postDatingProfile(tag, clipId, tagsids, name, imageId, birthday, signature, itemId, gender, callback);
     }
 
     public void datingUser(Object tag, String userId, JsonResponseCallback callback) {
@@ -827,7 +827,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<UserSelfHtmlBvo> datingUserSelfHtml() throws HttpException, DataParserException {
-        return zhiyueApi.R0();
+        return zhiyueApi.getRomeoUserSelfHtml();
     }
 
     public ActionMessage destoryContrib(String arg0) throws HttpException, DataParserException {
@@ -924,7 +924,7 @@ public class ZhiyueModel {
     }
 
     public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.P4(arg0);
+        return zhiyueApi.getVideoRuleDefineList(arg0);
     }
 
     public void getWhiteMPUser(Object tag, JsonResponseCallback callback) {
@@ -1033,7 +1033,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.P8(arg0);
+        return zhiyueApi.getRomeoUserInfo(arg0);
     }
 
     public void searchCompany(Object tag, String searchKey, JsonResponseCallback callback) {

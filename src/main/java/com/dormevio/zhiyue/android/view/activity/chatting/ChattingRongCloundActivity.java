@@ -55,7 +55,7 @@ public class ChattingRongCloundActivity extends AppCompatActivity {
         new AsyncQuery<CommonResponseWrapper<MpInfoBvo>>() {
             @Override
             public void query(Task task) throws Exception {
-                task.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.R6(target);
+                task.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getMpInfo(target);
             }
         }.setCallback(new AsyncQuery.Callback<CommonResponseWrapper<MpInfoBvo>>() {
             @Override
