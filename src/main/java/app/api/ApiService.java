@@ -388,7 +388,7 @@ public class ApiService {
         return call(ApiEndpoints.grabDetailUrl(), true, AddressDetailMetas.class);
     }
 
-    public void a5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+    public void getWaitMeReply(Object tag, String p2, int p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
@@ -396,7 +396,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public TopicListBeans a6(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public TopicListBeans getTopicList(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -404,7 +404,7 @@ public class ApiService {
         return call(ApiEndpoints.userMySecondHandUrl(), false, SecondHandPostActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20);
     }
 
-    public OrderItemMetas a7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderItems(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderItemsUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -911,7 +911,7 @@ public class ApiService {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public UserFollowMetaList Fa(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
+    public UserFollowMetaList getUserFollows(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.userFollowsUrl(), false, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -988,7 +988,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String G9(long p1, String p2, int p3, int p4) throws HttpException {
+    public String getTicketReport(long p1, String p2, int p3, int p4) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1076,7 +1076,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String H9(String p1, long p2) throws HttpException {
+    public String scanTicket(String p1, long p2) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
@@ -1206,7 +1206,7 @@ public class ApiService {
         }.getType());
     }
 
-    public Contact j0() throws HttpException, DataParserException {
+    public Contact getUserContact() throws HttpException, DataParserException {
         return call(ApiEndpoints.userContactUrl(), false, Contact.class);
     }
 
@@ -1337,7 +1337,7 @@ public class ApiService {
         return call(ApiEndpoints.wechatUserInfoUrl(), false, WxUserInfo.class, "access_token", p1, "openid", p2);
     }
 
-    public AgreeUsersMeta k4(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public AgreeUsersMeta getAgreeUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1413,7 +1413,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabWinnerMetas.class, "p1", p1);
     }
 
-    public CouponItemMeta l2(String p1) throws HttpException, DataParserException {
+    public CouponItemMeta getMyCoupon(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
@@ -1425,7 +1425,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public CommentBvos l4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+    public CommentBvos getGrabApplyComments(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabApplyUrl(), true, CommentBvos.class, "targetId", targetId, "bannerId", bannerId, "preferId", preferId);
     }
 
@@ -1506,7 +1506,7 @@ public class ApiService {
         return call(ApiEndpoints.couponGetUrl(), false, GetGranted.class);
     }
 
-    public CouponItemMetas m2(String p1, int p2) throws HttpException, DataParserException {
+    public CouponItemMetas getMyCoupons(String p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -1514,7 +1514,7 @@ public class ApiService {
         return call(ApiEndpoints.productReferUrl(), false, ProductReferMeta.class, "p1", p1, "p2", p2);
     }
 
-    public DiscoverUsers m3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public DiscoverUsers getDiscoverUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1666,7 +1666,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public AddressAreaMetas o(String p1) throws HttpException, DataParserException {
+    public AddressAreaMetas getBigcityArea(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.bigcityAreaUrl(), false, AddressAreaMetas.class, "p1", p1);
     }
 
@@ -1783,7 +1783,7 @@ public class ApiService {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1, "p2", p2);
     }
 
-    public GrabResultMeta p3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public GrabResultMeta getMyGrabResult(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2363,7 +2363,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public QueryResult V7(String clipId) throws HttpException, DataParserException {
+    public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipSubscribeStatusRequest().getUrl(), false, QueryResult.class, "clipId", clipId);
     }
 
@@ -2449,7 +2449,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
-    public DataMessage W7() throws HttpException, DataParserException {
+    public DataMessage getRcToken() throws HttpException, DataParserException {
         return call(ApiEndpoints.rcTokenUrl(), false, DataMessage.class);
     }
 
@@ -2600,7 +2600,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.clipPostUrl(), true, callback);
     }
 
-    public GrabWinBoardMeta Y5(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public GrabWinBoardMeta getMyGrabWinBoard(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabWinBoardMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2698,7 +2698,7 @@ public class ApiService {
         return call(ApiEndpoints.shareUserUrl(), false, UserGradeShareMeta.class);
     }
 
-    public List<ClipMeta> Z5() throws HttpException, DataParserException {
+    public List<ClipMeta> getClipMetaList() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipMeta.class));
     }
 

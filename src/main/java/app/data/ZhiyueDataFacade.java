@@ -335,7 +335,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * settings is the source the constructor restores SNS values from, and the target of m9, n9,
-	 * o9 and p9.
+	 * saveSnsTokens and p9.
 	 */
 	public final UserSettings settings;
 
@@ -1472,10 +1472,10 @@ public class ZhiyueDataFacade {
 	 * Copies the paged fields one by one. items and hot go through ArticleBuilder.transform only
 	 * when present, and are left null otherwise.
 	 */
-	public ArticleComments n4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+	public ArticleComments getGrabApplyComments(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
 		ArticleComments comments = new ArticleComments();
 
-		CommentBvos commentBvos = api.l4(targetId, bannerId, preferId);
+		CommentBvos commentBvos = api.getGrabApplyComments(targetId, bannerId, preferId);
 
 		comments.setNext(commentBvos.getNext());
 
@@ -1498,9 +1498,9 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same caching as Xa, but the token comes from getData() and success from getCode().
 	 */
-	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+	public DataMessage getImToken() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		DataMessage message = api.W7();
+		DataMessage message = api.getRcToken();
 		if (message.getCode() == 0 && StringUtils.G(message.getData())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1523,9 +1523,9 @@ public class ZhiyueDataFacade {
 		settings.V3(s1);
 	}
 
-	public TicketReport na(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
+	public TicketReport getTicketReport(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.G9(l1, s1, i1, i3);
+		String data = api.getTicketReport(l1, s1, i1, i3);
 		return api.h3().A2(data);
 	}
 
@@ -1547,7 +1547,7 @@ public class ZhiyueDataFacade {
 	 * Both values go to the handler only if it is an SnsAuthHandler, and both are always saved
 	 * through settings.
 	 */
-	public void o9(String s1, String s2) {
+	public void saveSnsTokens(String s1, String s2) {
 		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			SnsAuthHandler snsHandler = (SnsAuthHandler) handler;
@@ -1558,9 +1558,9 @@ public class ZhiyueDataFacade {
 		settings.b4(s2);
 	}
 
-	public ScanTicketResult oa(String s1, long l1) throws HttpException, IOException, DataParserException,
+	public ScanTicketResult scanTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.H9(s1, l1);
+		String data = api.scanTicket(s1, l1);
 		return api.h3().R1(data);
 	}
 
@@ -3755,33 +3755,33 @@ public class ZhiyueDataFacade {
 		return api.k2(s1, s2, s3);
 	}
 
-	public MpMessageListBvo m3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
+	public MpMessageListBvo loadMpMessageList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
 			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
 		return messageProvider.a(type, s1, s2, i1, s3, s4);
 	}
 
-	public AgreeUsersMeta m4(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.k4(s1, s2, s3);
+	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getAgreeUsers(s1, s2, s3);
 	}
 
 	public void m5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
 		api.Z4(tag, s1, s2, s3, callback, s4);
 	}
 
-	public GrabWinBoardMeta m6(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.Y5(s1, s2, s3, s4);
+	public GrabWinBoardMeta getMyGrabWinBoard(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMyGrabWinBoard(s1, s2, s3, s4);
 	}
 
 	public ActionMessage m7(String s1) throws HttpException, DataParserException {
 		return api.Z6(s1);
 	}
 
-	public QueryResult m8(String s1) throws HttpException, DataParserException {
-		return api.V7(s1);
+	public QueryResult queryClipSubscribeStatus(String s1) throws HttpException, DataParserException {
+		return api.queryClipSubscribeStatus(s1);
 	}
 
-	public UserFollowMetaList mb(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
-		return api.Fa(s1, s2, s3, i1);
+	public UserFollowMetaList getUserFollows(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
+		return api.getUserFollows(s1, s2, s3, i1);
 	}
 
 	public void n(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
@@ -3797,24 +3797,24 @@ public class ZhiyueDataFacade {
 		return api.U6(s1);
 	}
 
-	public CouponItemMeta n2(String s1) throws HttpException, DataParserException {
-		return api.l2(s1);
+	public CouponItemMeta getMyCoupon(String s1) throws HttpException, DataParserException {
+		return api.getMyCoupon(s1);
 	}
 
-	public DiscoverUsers n3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.m3(s1, s2, s3);
+	public DiscoverUsers getDiscoverUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getDiscoverUsers(s1, s2, s3);
 	}
 
-	public void n5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
-		api.a5(tag, s1, i1, callback);
+	public void getWaitMeReply(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
+		api.getWaitMeReply(tag, s1, i1, callback);
 	}
 
-	public List<ClipMeta> n6() throws HttpException, DataParserException {
-		return api.Z5();
+	public List<ClipMeta> getClipMetaList() throws HttpException, DataParserException {
+		return api.getClipMetaList();
 	}
 
-	public OrderItemMetas n7(String s1, String s2) throws HttpException, DataParserException {
-		return api.a7(s1, s2);
+	public OrderItemMetas getOrderItems(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderItems(s1, s2);
 	}
 
 	public BindUser nb(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -3822,20 +3822,20 @@ public class ZhiyueDataFacade {
 		return api.Ga(s1, s2, s3, s4, s5, s6);
 	}
 
-	public AddressAreaMetas o(String s1) throws HttpException, DataParserException {
-		return api.o(s1);
+	public AddressAreaMetas getBigcityArea(String s1) throws HttpException, DataParserException {
+		return api.getBigcityArea(s1);
 	}
 
-	public Contact o0() throws HttpException, DataParserException {
-		return api.j0();
+	public Contact getUserContact() throws HttpException, DataParserException {
+		return api.getUserContact();
 	}
 
-	public CouponItemMetas o2(String s1, int i1) throws HttpException, DataParserException {
-		return api.m2(s1, i1);
+	public CouponItemMetas getMyCoupons(String s1, int i1) throws HttpException, DataParserException {
+		return api.getMyCoupons(s1, i1);
 	}
 
-	public GrabResultMeta o3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.p3(s1, s2, s3);
+	public GrabResultMeta getMyGrabResult(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMyGrabResult(s1, s2, s3);
 	}
 
 	public String o4(String s1) throws HttpException, DataParserException {
@@ -3846,15 +3846,15 @@ public class ZhiyueDataFacade {
 		api.b5(tag, s1, s2, s3, s4, callback);
 	}
 
-	public TopicListBeans o6(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.a6(s1, s2, s3);
+	public TopicListBeans getTopicList(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getTopicList(s1, s2, s3);
 	}
 
 	public Map<String, String> o7(List<String> list) throws HttpException, DataParserException {
 		return api.b7(list);
 	}
 
-	public ChattingTasksWithDiscover o8(String s1) throws IOException, DataParserException {
+	public ChattingTasksWithDiscover loadChattingTasks(String s1) throws IOException, DataParserException {
 		return messageProvider.b(s1);
 	}
 

@@ -908,7 +908,7 @@ public class ZhiyueModel {
     }
 
     public OrderItemMetas getOrderItems(String arg0, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.n7(arg0, arg1);
+        return zhiyueApi.getOrderItems(arg0, arg1);
     }
 
     public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long serviceId, long arg1) throws HttpException, DataParserException {
@@ -1005,7 +1005,7 @@ public class ZhiyueModel {
     }
 
     public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.m8(clipId);
+        return zhiyueApi.queryClipSubscribeStatus(clipId);
     }
 
     public void queryUser(Object tag, int screenWidth, int screenHeight) throws HttpException {

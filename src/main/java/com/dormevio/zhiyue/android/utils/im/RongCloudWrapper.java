@@ -53,7 +53,7 @@ public class RongCloudWrapper {
         new AsyncQuery<DataMessage>() {
             @Override
             public void query(AsyncQuery<DataMessage>.Holder holder) throws Exception {
-                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.n8();
+                holder.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getImToken();
             }
         }.setCallback(new AsyncQuery.QueryCallback<DataMessage>() {
             @Override
