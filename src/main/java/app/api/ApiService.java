@@ -600,7 +600,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
     }
 
-    public OrderMemberMetas c7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderMemberMetas getOrderJoinMembers(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderJoinMemberUrl(), true, OrderMemberMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -711,7 +711,7 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketQuerySellUrl(), false, "sellId", sellId);
     }
 
-    public OrderItemMeta d7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderItemMeta getOrderUseItem(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1276,7 +1276,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String J9(String phone) throws HttpException {
+    public String addTicketClerk(String phone) throws HttpException {
         return fetch(ApiEndpoints.ticketAddClerkUrl(), true, "phone", phone);
     }
 
@@ -1373,7 +1373,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public String K9(String p1, String p2) throws HttpException {
+    public String updateTicketBusinessVerify(String p1, String p2) throws HttpException {
         return fetch(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, "p1", p1, "p2", p2);
     }
 
@@ -1498,7 +1498,7 @@ public class ApiService {
         return call(ApiEndpoints.callBaseUrl(), false, CallByPrivacyBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void m1(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
+    public void postUserFollow(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.userFollowUrl(), true, callback, "categoryId", categoryId, "follow", follow, "type", type);
     }
 
@@ -1609,7 +1609,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public TabloidBean n4(String p1) throws HttpException, DataParserException {
+    public TabloidBean getTabloidItem(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidBean.class, "p1", p1);
     }
 
@@ -1678,7 +1678,7 @@ public class ApiService {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
-    public MixFeedBvo o1(String type, String p2, String lbs, String cateId) throws HttpException, DataParserException {
+    public MixFeedBvo getJobItems(String type, String p2, String lbs, String cateId) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId);
     }
 
@@ -1698,7 +1698,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public TabloidHistoryBvo o4(String p1, String p2) throws HttpException, DataParserException {
+    public TabloidHistoryBvo getTabloidHistory(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidHistoryBvo.class, "p1", p1, "p2", p2);
     }
 
@@ -1754,7 +1754,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void p(Object tag, JsonResponseCallback callback) {
+    public void getMpRedPacket(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
@@ -1791,7 +1791,7 @@ public class ApiService {
         return call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "p1", p1, "p2", p2);
     }
 
-    public TalkPostData p4(String p1, String p2) throws HttpException, DataParserException {
+    public TalkPostData postClip(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipPostUrl(), true, TalkPostData.class, "p1", p1, "p2", p2);
     }
 
@@ -1844,7 +1844,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public LikeResult q(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public LikeResult postSpLike(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1872,7 +1872,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(PushVO.class));
     }
 
-    public ClipItemPage q3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public ClipItemPage getMyLiked(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.myLikedUrl(), true, ClipItemPage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2058,7 +2058,7 @@ public class ApiService {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class, "p1", p1);
     }
 
-    public ServiceList s3(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
+    public ServiceList getUserServiceList(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
         return call(ApiEndpoints.localUserServiceListUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
@@ -2188,7 +2188,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
-    public ActionMessage T8(String p1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+    public ActionMessage postOrderDelivery(String p1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "meta", meta);
     }
 
@@ -2616,7 +2616,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ArticleBvo Y7() throws HttpException, DataParserException {
+    public ArticleBvo getArticleCmt() throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class);
     }
 

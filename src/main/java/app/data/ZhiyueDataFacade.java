@@ -335,7 +335,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * settings is the source the constructor restores SNS values from, and the target of m9, n9,
-	 * saveSnsTokens and p9.
+	 * saveSnsTokens and saveSnsAccessToken.
 	 */
 	public final UserSettings settings;
 
@@ -1565,10 +1565,10 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Sets only the first of the two values o9 sets, with the same handler check and the same
+	 * Sets only the first of the two values saveSnsTokens sets, with the same handler check and the same
 	 * settings write.
 	 */
-	public void p9(String s1) {
+	public void saveSnsAccessToken(String s1) {
 		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).p(s1);
@@ -1617,8 +1617,8 @@ public class ZhiyueDataFacade {
 		return startup;
 	}
 
-	public ClerkBean qa(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		String data = api.J9(s1);
+	public ClerkBean addTicketClerk(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.addTicketClerk(s1);
 		return api.h3().P(data);
 	}
 
@@ -1632,9 +1632,9 @@ public class ZhiyueDataFacade {
 		return appStartup;
 	}
 
-	public NormalResultCode ra(String s1, String s2) throws HttpException, IOException, DataParserException,
+	public NormalResultCode updateTicketBusinessVerify(String s1, String s2) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.K9(s1, s2);
+		String data = api.updateTicketBusinessVerify(s1, s2);
 		return api.h3().e1(data);
 	}
 
@@ -2540,7 +2540,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * s3 and s4 reach api.N2 in swapped order.
+	 * s3 and s4 reach api.getProductClips in swapped order.
 	 */
 	public ProductClipMetas getProductClips(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
 		return api.getProductClips(s1, s2, s4, s3);
@@ -3863,17 +3863,17 @@ public class ZhiyueDataFacade {
 		return api.Ha(s1, s2, s3, s4, s5, s6);
 	}
 
-	public void p(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.p(tag, callback);
+	public void getMpRedPacket(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getMpRedPacket(tag, callback);
 	}
 
-	public Contact p0(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
+	public Contact loadUserContact(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
 		return meProvider.b(s1, type);
 	}
 
-	public void p1(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
-		api.m1(tag, s1, i1, s2, callback);
+	public void postUserFollow(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
+		api.postUserFollow(tag, s1, i1, s2, callback);
 	}
 
 	public CouponItemMetas p2(ContentProviderTemplateMethod.ExcuteType type, int i1, String s1) throws HttpException,
@@ -3881,12 +3881,12 @@ public class ZhiyueDataFacade {
 		return couponProvider.c(type, i1, s1);
 	}
 
-	public ClipItemPage p3(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
-		return api.q3(s1, s2, s3);
+	public ClipItemPage getMyLiked(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.getMyLiked(s1, s2, s3);
 	}
 
-	public TabloidBean p4(String s1) throws HttpException, DataParserException {
-		return api.n4(s1);
+	public TabloidBean getTabloidItem(String s1) throws HttpException, DataParserException {
+		return api.getTabloidItem(s1);
 	}
 
 	public void p5(Object tag, String s1, JsonResponseCallback callback) {
@@ -3897,8 +3897,8 @@ public class ZhiyueDataFacade {
 		api.b6(s1);
 	}
 
-	public OrderMemberMetas p7(String s1, String s2) throws HttpException, DataParserException {
-		return api.c7(s1, s2);
+	public OrderMemberMetas getOrderJoinMembers(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderJoinMembers(s1, s2);
 	}
 
 	public List<String> p8() {
@@ -3909,8 +3909,8 @@ public class ZhiyueDataFacade {
 		api.Ia(tag, s1, callback);
 	}
 
-	public LikeResult q(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.q(s1, s2, s3, s4);
+	public LikeResult postSpLike(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.postSpLike(s1, s2, s3, s4);
 	}
 
 	public void q1(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3921,13 +3921,13 @@ public class ZhiyueDataFacade {
 		return api.o2(s1, s2, s3);
 	}
 
-	public ClipItemPage q3(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+	public ClipItemPage loadClipItems(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return serviceProvider.b(s1, s2, type);
 	}
 
-	public TabloidHistoryBvo q4(String s1, String s2) throws HttpException, DataParserException {
-		return api.o4(s1, s2);
+	public TabloidHistoryBvo getTabloidHistory(String s1, String s2) throws HttpException, DataParserException {
+		return api.getTabloidHistory(s1, s2);
 	}
 
 	public TopicListMainBean q5(String s1, int i1, String s2, String s3, String s4, String s5, String s6, String s7)
@@ -3935,16 +3935,16 @@ public class ZhiyueDataFacade {
 		return api.d5(s1, i1, s2, s3, s4, s5, s6, s7);
 	}
 
-	public OrderItemMeta q7(String s1, String s2) throws HttpException, DataParserException {
-		return api.d7(s1, s2);
+	public OrderItemMeta getOrderUseItem(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderUseItem(s1, s2);
 	}
 
-	public ArticleBvo q8() throws HttpException, DataParserException {
-		return api.Y7();
+	public ArticleBvo getArticleCmt() throws HttpException, DataParserException {
+		return api.getArticleCmt();
 	}
 
-	public ActionMessage q9(String s1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
-		return api.T8(s1, meta);
+	public ActionMessage postOrderDelivery(String s1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+		return api.postOrderDelivery(s1, meta);
 	}
 
 	public ActionMessage qb(List<NameValuePair> list) throws HttpException, DataParserException {
@@ -3959,21 +3959,21 @@ public class ZhiyueDataFacade {
 		return api.m0(s1);
 	}
 
-	public MixFeedBvo r1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.o1(s1, s2, s3, s4);
+	public MixFeedBvo getJobItems(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getJobItems(s1, s2, s3, s4);
 	}
 
-	public CoverBvo r2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+	public CoverBvo getCover() throws DataParserException, HttpException, NetworkUnusableException, IOException {
 		return contentProvider.b();
 	}
 
-	public ServiceList r3(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,
+	public ServiceList getUserServiceList(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException, JSONException {
-		return api.s3(s1, i1, s2, s3, s4, s5);
+		return api.getUserServiceList(s1, i1, s2, s3, s4, s5);
 	}
 
-	public TalkPostData r4(String s1, String s2) throws HttpException, DataParserException {
-		return api.p4(s1, s2);
+	public TalkPostData postClip(String s1, String s2) throws HttpException, DataParserException {
+		return api.postClip(s1, s2);
 	}
 
 	public ActionMessage r5(String s1, int i1, String s2) throws HttpException, DataParserException {

@@ -852,7 +852,7 @@ public class ZhiyueModel {
     }
 
     public void follow(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
-        zhiyueApi.p1(tag, categoryId, follow, type, callback);
+        zhiyueApi.postUserFollow(tag, categoryId, follow, type, callback);
     }
 
     public void followingTag(Object tag, String categoryId, String type, JsonResponseCallback callback) {
@@ -900,11 +900,11 @@ public class ZhiyueModel {
     }
 
     public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.p3(arg0, arg1, arg2);
+        return zhiyueApi.getMyLiked(arg0, arg1, arg2);
     }
 
     public ServiceList getMyServiceList(String corporateId, int arg1, String arg2, String arg3, String latitude, String longitude) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.r3(corporateId, arg1, arg2, arg3, latitude, longitude);
+        return zhiyueApi.getUserServiceList(corporateId, arg1, arg2, arg3, latitude, longitude);
     }
 
     public OrderItemMetas getOrderItems(String arg0, String arg1) throws HttpException, DataParserException {
@@ -1119,11 +1119,11 @@ public class ZhiyueModel {
     }
 
     public ClerkBean ticketsAddClerk(String phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.qa(phone);
+        return zhiyueApi.addTicketClerk(phone);
     }
 
     public NormalResultCode ticketsEditBusinessVerify(String input_name, String input_phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.ra(input_name, input_phone);
+        return zhiyueApi.updateTicketBusinessVerify(input_name, input_phone);
     }
 
     public NormalResultCode ticketsRemoveClerk(long clerkUserId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
