@@ -1565,8 +1565,8 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Sets only the first of the two values saveSnsTokens sets, with the same handler check and the same
-	 * settings write.
+	 * Sets only the first of the two values saveSnsTokens sets, with the same handler check and the
+	 * same settings write.
 	 */
 	public void saveSnsAccessToken(String s1) {
 		AuthHandler handler = getAuthHandler();
@@ -2480,7 +2480,7 @@ public class ZhiyueDataFacade {
 
 	public BuildParam loadBuildParam(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
-		return buildProvider.b(type, s1);
+		return buildProvider.loadBuildParam(type, s1);
 	}
 
 	public CommonResponseWrapper<MpViewListBvo> getRomeoViewList(int i1, int i3, int i4) throws HttpException, DataParserException {
@@ -2588,7 +2588,7 @@ public class ZhiyueDataFacade {
 
 	public BlockedUserList loadBlockedUserList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
 			throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return contribProvider.d(type, s1, s2);
+		return contribProvider.loadBlockedUserList(type, s1, s2);
 	}
 
 	public void Q2(Object tag, JsonResponseCallback callback) {
@@ -2620,7 +2620,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public void saveOrderDelivery(OrderDeliveryMeta meta, String s1) {
-		deliveryProvider.c(meta, s1);
+		deliveryProvider.saveOrderDelivery(meta, s1);
 	}
 
 	public void getWithdrawQuota(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
@@ -3757,7 +3757,7 @@ public class ZhiyueDataFacade {
 
 	public MpMessageListBvo loadMpMessageList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
 			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return messageProvider.a(type, s1, s2, i1, s3, s4);
+		return messageProvider.loadMpMessageList(type, s1, s2, i1, s3, s4);
 	}
 
 	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
@@ -3855,7 +3855,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public ChattingTasksWithDiscover loadChattingTasks(String s1) throws IOException, DataParserException {
-		return messageProvider.b(s1);
+		return messageProvider.loadChattingTasks(s1);
 	}
 
 	public BindUser ob(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -3869,7 +3869,7 @@ public class ZhiyueDataFacade {
 
 	public Contact loadUserContact(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
-		return meProvider.b(s1, type);
+		return meProvider.loadUserContact(s1, type);
 	}
 
 	public void postUserFollow(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
@@ -3923,7 +3923,7 @@ public class ZhiyueDataFacade {
 
 	public ClipItemPage loadClipItems(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return serviceProvider.b(s1, s2, type);
+		return serviceProvider.loadClipItems(s1, s2, type);
 	}
 
 	public TabloidHistoryBvo getTabloidHistory(String s1, String s2) throws HttpException, DataParserException {
@@ -3964,7 +3964,7 @@ public class ZhiyueDataFacade {
 	}
 
 	public CoverBvo getCover() throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return contentProvider.b();
+		return contentProvider.getCover();
 	}
 
 	public ServiceList getUserServiceList(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,

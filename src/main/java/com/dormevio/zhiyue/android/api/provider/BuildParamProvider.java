@@ -27,7 +27,7 @@ public class BuildParamProvider extends ContentProviderTemplateMethod {
         this.settings = settings;
     }
 
-    public BuildParam b(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public BuildParam loadBuildParam(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "BuildParam" + "_" + s1, BuildParam.class, () -> api.fetch(ApiEndpoints.couponUpdateParamUrl(), false, "s1", s1));
     }
 

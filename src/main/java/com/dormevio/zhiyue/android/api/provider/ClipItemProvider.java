@@ -20,7 +20,7 @@ public class ClipItemProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public ClipItemPage b(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public ClipItemPage loadClipItems(String s1, String s2, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ClipItemPage" + "_" + s1 + "_" + s2, ClipItemPage.class, () -> api.fetch(ApiEndpoints.clipItemsUrl(), false, "s1", s1, "s2", s2));
     }
 

@@ -28,7 +28,7 @@ public class ContribProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public BlockedUserList d(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public BlockedUserList loadBlockedUserList(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "BlockedUserList" + "_" + s1 + "_" + s2, BlockedUserList.class, () -> api.fetch(ApiEndpoints.contribListBlockUrl(), false, "s1", s1, "s2", s2));
     }
 

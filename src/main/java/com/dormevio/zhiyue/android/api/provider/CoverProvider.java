@@ -19,7 +19,7 @@ public class CoverProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public CoverBvo b() throws HttpException, DataParserException {
+    public CoverBvo getCover() throws HttpException, DataParserException {
         return api.call(ApiEndpoints.coverUrl(), false, CoverBvo.class);
     }
 

@@ -24,11 +24,11 @@ public class MpMessageProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public MpMessageListBvo a(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, int i1, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public MpMessageListBvo loadMpMessageList(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, String s2, int i1, String s3, String s4) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "MpMessageListBvo" + "_" + s1 + "_" + s2 + "_" + i1 + "_" + s3 + "_" + s4, MpMessageListBvo.class, () -> api.fetch(ApiEndpoints.mpListUrl(), false, "s1", s1, "s2", s2, "i1", i1, "s3", s3, "s4", s4));
     }
 
-    public ChattingTasksWithDiscover b(String s1) throws DataParserException, IOException {
+    public ChattingTasksWithDiscover loadChattingTasks(String s1) throws DataParserException, IOException {
         return readLocal("ChattingTasksWithDiscover" + "_" + s1, ChattingTasksWithDiscover.class);
     }
 

@@ -26,7 +26,7 @@ public class OrderDeliveryProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "OrderDeliveryMeta" + "_" + s1, OrderDeliveryMeta.class, () -> api.fetch(ApiEndpoints.orderDeliveryUrl(), false, "s1", s1));
     }
 
-    public void c(OrderDeliveryMeta meta, String s1) {
+    public void saveOrderDelivery(OrderDeliveryMeta meta, String s1) {
         try {
             save("OrderDeliveryMeta" + "_" + s1, meta);
         } catch (JsonFormaterException | IOException e) {

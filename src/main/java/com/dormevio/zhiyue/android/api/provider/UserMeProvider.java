@@ -24,7 +24,7 @@ public class UserMeProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public Contact b(String s1, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public Contact loadUserContact(String s1, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "Contact" + "_" + s1, Contact.class, () -> api.fetch(ApiEndpoints.userContactUrl(), false, "s1", s1));
     }
 
