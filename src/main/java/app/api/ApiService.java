@@ -485,7 +485,7 @@ public class ApiService {
         return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
-    public ServiceCategoryMetas getJobCategories(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public ServiceCategoryMetas getJobServiceCategories(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 

@@ -2503,8 +2503,8 @@ public class ZhiyueDataFacade {
 		return channel;
 	}
 
-	public ServiceCategoryMetas getJobCategories(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.getJobCategories(s1, i1, s2);
+	public ServiceCategoryMetas getJobServiceCategories(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.getJobServiceCategories(s1, i1, s2);
 	}
 
 	public ActionMessage O6(String s1) throws HttpException, DataParserException {
