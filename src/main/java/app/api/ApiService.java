@@ -384,11 +384,11 @@ public class ApiService {
         }.getType(), "clipId", clipId);
     }
 
-    public AddressDetailMetas A5() throws HttpException, DataParserException {
+    public AddressDetailMetas getGrabAddressDetails() throws HttpException, DataParserException {
         return call(ApiEndpoints.grabDetailUrl(), true, AddressDetailMetas.class);
     }
 
-    public void a5(Object tag, String p2, int p3, JsonResponseCallback callback) {
+    public void getWaitMeReply(Object tag, String p2, int p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
@@ -396,15 +396,15 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public TopicListBeans a6(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public TopicListBeans getTopicList(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public SecondHandPostActionMessage A7(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, int p17, String p18, String p19, String p20) throws HttpException, DataParserException {
+    public SecondHandPostActionMessage postSecondHand(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, int p17, String p18, String p19, String p20) throws HttpException, DataParserException {
         return call(ApiEndpoints.userMySecondHandUrl(), false, SecondHandPostActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19, "p20", p20);
     }
 
-    public OrderItemMetas a7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderItems(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderItemsUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -485,7 +485,7 @@ public class ApiService {
         return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
-    public ServiceCategoryMetas B5(String p1, int p2, String p3) throws HttpException, DataParserException {
+    public ServiceCategoryMetas getJobServiceCategories(String p1, int p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobCategoryUrl(), false, ServiceCategoryMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -572,7 +572,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public List<UserSignLog> C4(String p1) throws HttpException, DataParserException {
+    public List<UserSignLog> getUserSignLogs(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
@@ -580,7 +580,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public ProductMetas C5(int p1, int p2) throws HttpException, DataParserException {
+    public ProductMetas getPinProducts(int p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productPinUrl(), false, ProductMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -588,7 +588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public GroupMeta C6(String p1) throws HttpException, DataParserException {
+    public GroupMeta getMpGroup(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpGroupUrl(), false, GroupMeta.class, "p1", p1);
     }
 
@@ -600,7 +600,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMeta.class, "p1", p1);
     }
 
-    public OrderMemberMetas c7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderMemberMetas getOrderJoinMembers(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderJoinMemberUrl(), true, OrderMemberMetas.class, "p1", p1, "p2", p2);
     }
 
@@ -682,7 +682,7 @@ public class ApiService {
         return call(ApiEndpoints.promoteLoginUiRequest().getUrl(), true, LoginUiInfo.class);
     }
 
-    public VoScore D4() throws HttpException, DataParserException {
+    public VoScore getUserScore() throws HttpException, DataParserException {
         return call(ApiEndpoints.userScoreUrl(), false, VoScore.class);
     }
 
@@ -690,7 +690,7 @@ public class ApiService {
         return call(ApiEndpoints.profileShowCaseBatchSaveUrl(), true, ShowCaseBean.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public OrderDetailMetas D5(String p1, String p2, int p3, int p4) throws HttpException, DataParserException {
+    public OrderDetailMetas getOrderDetails(String p1, String p2, int p3, int p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -698,7 +698,7 @@ public class ApiService {
         return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public CommonResponseWrapper<MpInfoBvo> D6(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<MpInfoBvo> getMpInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<MpInfoBvo>>() {
         }.getType(), "p1", p1);
     }
@@ -711,7 +711,7 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketQuerySellUrl(), false, "sellId", sellId);
     }
 
-    public OrderItemMeta d7(String p1, String p2) throws HttpException, DataParserException {
+    public OrderItemMeta getOrderUseItem(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -783,7 +783,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback, "p2", p2);
     }
 
-    public List<VideoRuleDefineBean> E4(String p1) throws HttpException, DataParserException {
+    public List<VideoRuleDefineBean> getVideoRuleDefineList(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.videoRuleDefineListRequest().getUrl(), false, listOf(VideoRuleDefineBean.class), "p1", p1);
     }
 
@@ -867,7 +867,7 @@ public class ApiService {
         return call(ApiEndpoints.matchAppUrl(), false, MatchAppResult.class, "lbs", lbs, "phones", phones, "p3", p3, "clientId", clientId);
     }
 
-    public void F4(Object tag, JsonResponseCallback callback) {
+    public void getVideoRuleLimit(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.videoRuleLimitUrl(), false, callback);
     }
 
@@ -911,7 +911,7 @@ public class ApiService {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public UserFollowMetaList Fa(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
+    public UserFollowMetaList getUserFollows(String p1, String p2, String p3, int p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.userFollowsUrl(), false, UserFollowMetaList.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -988,7 +988,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String G9(long p1, String p2, int p3, int p4) throws HttpException {
+    public String getTicketReport(long p1, String p2, int p3, int p4) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1024,7 +1024,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public void H1(Object tag, JsonResponseCallback callback) {
+    public void getAudioDefineList(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.videoRuleAudioDefineListUrl(), false, callback);
     }
 
@@ -1076,7 +1076,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String H9(String p1, long p2) throws HttpException {
+    public String scanTicket(String p1, long p2) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2);
     }
 
@@ -1206,11 +1206,11 @@ public class ApiService {
         }.getType());
     }
 
-    public Contact j0() throws HttpException, DataParserException {
+    public Contact getUserContact() throws HttpException, DataParserException {
         return call(ApiEndpoints.userContactUrl(), false, Contact.class);
     }
 
-    public AuthHandler J1() {
+    public AuthHandler getAuthHandler() {
         return authHandler;
     }
 
@@ -1276,7 +1276,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public String J9(String phone) throws HttpException {
+    public String addTicketClerk(String phone) throws HttpException {
         return fetch(ApiEndpoints.ticketAddClerkUrl(), true, "phone", phone);
     }
 
@@ -1316,7 +1316,7 @@ public class ApiService {
         return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
     }
 
-    public List<GrabWinnerFloorMeta> K2(String p1) throws HttpException, DataParserException {
+    public List<GrabWinnerFloorMeta> getGrabWinnerFloors(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabWinnersUrl(), false, listOf(GrabWinnerFloorMeta.class), "grabId", p1);
     }
 
@@ -1337,7 +1337,7 @@ public class ApiService {
         return call(ApiEndpoints.wechatUserInfoUrl(), false, WxUserInfo.class, "access_token", p1, "openid", p2);
     }
 
-    public AgreeUsersMeta k4(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public AgreeUsersMeta getAgreeUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAgreeUsersUrl(), true, AgreeUsersMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1373,11 +1373,11 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public String K9(String p1, String p2) throws HttpException {
+    public String updateTicketBusinessVerify(String p1, String p2) throws HttpException {
         return fetch(ApiEndpoints.ticketEditBusinessVerifyUrl(), true, "p1", p1, "p2", p2);
     }
 
-    public TopicAttentionMain k9(String p1, int p2, int p3) throws HttpException, DataParserException {
+    public TopicAttentionMain getRomeoAttentionUsers(String p1, int p2, int p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoAttentionUserUrl(), false, TopicAttentionMain.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1385,7 +1385,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10);
     }
 
-    public AccountInfoMeta kb(String p1, String p2, Float p3, String p4) throws HttpException, DataParserException {
+    public AccountInfoMeta getAccountInfo(String p1, String p2, Float p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1409,11 +1409,11 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public GrabWinnerMetas L2(String p1) throws HttpException, DataParserException {
+    public GrabWinnerMetas getMyGrabWinners(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabWinnerMetas.class, "p1", p1);
     }
 
-    public CouponItemMeta l2(String p1) throws HttpException, DataParserException {
+    public CouponItemMeta getMyCoupon(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
@@ -1425,7 +1425,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public CommentBvos l4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+    public CommentBvos getGrabApplyComments(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabApplyUrl(), true, CommentBvos.class, "targetId", targetId, "bannerId", bannerId, "preferId", preferId);
     }
 
@@ -1473,7 +1473,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public List<BankInfoMeta> lb() throws HttpException, DataParserException {
+    public List<BankInfoMeta> getBankInfos() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(BankInfoMeta.class));
     }
 
@@ -1485,7 +1485,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public CommonResponseWrapper<MpViewListBvo> M0(int offset, int size, int type) throws HttpException, DataParserException {
+    public CommonResponseWrapper<MpViewListBvo> getRomeoViewList(int offset, int size, int type) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoViewListUrl(), false, new TypeToken<CommonResponseWrapper<MpViewListBvo>>() {
         }.getType(), "offset", offset, "size", size, "type", type);
     }
@@ -1494,27 +1494,27 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CallByPrivacyBean M1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public CallByPrivacyBean getCallByPrivacy(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.callBaseUrl(), false, CallByPrivacyBean.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void m1(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
+    public void postUserFollow(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.userFollowUrl(), true, callback, "categoryId", categoryId, "follow", follow, "type", type);
     }
 
-    public GetGranted M2() throws HttpException, DataParserException {
+    public GetGranted getCouponGranted() throws HttpException, DataParserException {
         return call(ApiEndpoints.couponGetUrl(), false, GetGranted.class);
     }
 
-    public CouponItemMetas m2(String p1, int p2) throws HttpException, DataParserException {
+    public CouponItemMetas getMyCoupons(String p1, int p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2);
     }
 
-    public ProductReferMeta M3(String p1, String p2) throws HttpException, DataParserException {
+    public ProductReferMeta getProductRefer(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productReferUrl(), false, ProductReferMeta.class, "p1", p1, "p2", p2);
     }
 
-    public DiscoverUsers m3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public DiscoverUsers getDiscoverUsers(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1572,11 +1572,11 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
-    public OrderWithdrawMetas mb(String p1, int p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderWithdrawMetas getOrderWithdraws(String p1, int p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderWithdrawMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public WelvivoResult N(String p1) throws HttpException, DataParserException {
+    public WelvivoResult getJobResume(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobResumeUrl(), false, WelvivoResult.class, "p1", p1);
     }
 
@@ -1584,7 +1584,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public void N0(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
+    public void postDatingProfile(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.datingPostUrl(), true, callback, "clipId", clipId, "tagsids", tagsids, "name", name, "imageId", imageId, "birthday", birthday, "signature", signature, "itemId", itemId, "gender", gender);
     }
 
@@ -1596,11 +1596,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public ProductClipMetas N2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public ProductClipMetas getProductClips(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.productClipUrl(), false, ProductClipMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<ProfileShopTabResult> N3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public CommonResponseWrapper<ProfileShopTabResult> getProfileShopTab(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, new TypeToken<CommonResponseWrapper<ProfileShopTabResult>>() {
         }.getType(), "p1", p1, "p2", p2, "p3", p3);
     }
@@ -1609,7 +1609,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public TabloidBean n4(String p1) throws HttpException, DataParserException {
+    public TabloidBean getTabloidItem(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidBean.class, "p1", p1);
     }
 
@@ -1658,15 +1658,15 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public void nb(Object tag, JsonResponseCallback callback) {
+    public void getWithdrawQuota(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.withdrawQuotaUrl(), true, callback);
     }
 
-    public void O(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
+    public void postDing(Object tag, String p2, String p3, String p4, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.bizDingUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public AddressAreaMetas o(String p1) throws HttpException, DataParserException {
+    public AddressAreaMetas getBigcityArea(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.bigcityAreaUrl(), false, AddressAreaMetas.class, "p1", p1);
     }
 
@@ -1678,7 +1678,7 @@ public class ApiService {
         return call(ApiEndpoints.spCatsUrl(), false, SpCallHomeSpecial.class, "p1", p1);
     }
 
-    public MixFeedBvo o1(String type, String p2, String lbs, String cateId) throws HttpException, DataParserException {
+    public MixFeedBvo getJobItems(String type, String p2, String lbs, String cateId) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobItemsUrl(), false, MixFeedBvo.class, "type", type, "p2", p2, "lbs", lbs, "cateId", cateId);
     }
 
@@ -1690,7 +1690,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public ProviderRespMeta O3(String p1) throws HttpException, DataParserException {
+    public ProviderRespMeta getProviderOrders(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1);
     }
 
@@ -1698,7 +1698,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public TabloidHistoryBvo o4(String p1, String p2) throws HttpException, DataParserException {
+    public TabloidHistoryBvo getTabloidHistory(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidHistoryBvo.class, "p1", p1, "p2", p2);
     }
 
@@ -1754,11 +1754,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public void p(Object tag, JsonResponseCallback callback) {
+    public void getMpRedPacket(Object tag, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.redPacketMPUrl(), false, callback);
     }
 
-    public CommonResponseWrapper<UserSelfHtmlBvo> P0() throws HttpException, DataParserException {
+    public CommonResponseWrapper<UserSelfHtmlBvo> getRomeoUserSelfHtml() throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoUserSelfHtmlUrl(), false, new TypeToken<CommonResponseWrapper<UserSelfHtmlBvo>>() {
         }.getType());
     }
@@ -1775,7 +1775,7 @@ public class ApiService {
         return call(ApiEndpoints.accountUrl(), false, AccountMeta.class);
     }
 
-    public HostQueryResult P2() throws HttpException, DataParserException {
+    public HostQueryResult queryHost() throws HttpException, DataParserException {
         return call(ApiEndpoints.appHost(), false, HostQueryResult.class);
     }
 
@@ -1783,7 +1783,7 @@ public class ApiService {
         return call(ApiEndpoints.providerOrdersUrl(), false, ProviderRespMeta.class, "p1", p1, "p2", p2);
     }
 
-    public GrabResultMeta p3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public GrabResultMeta getMyGrabResult(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1791,7 +1791,7 @@ public class ApiService {
         return call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "p1", p1, "p2", p2);
     }
 
-    public TalkPostData p4(String p1, String p2) throws HttpException, DataParserException {
+    public TalkPostData postClip(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipPostUrl(), true, TalkPostData.class, "p1", p1, "p2", p2);
     }
 
@@ -1832,7 +1832,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public ActionMessage pa(String data) throws HttpException, DataParserException {
+    public ActionMessage postServiceProvider(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
@@ -1844,7 +1844,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public LikeResult q(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public LikeResult postSpLike(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1868,11 +1868,11 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public List<PushVO> Q3() throws HttpException, DataParserException {
+    public List<PushVO> getPushList() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(PushVO.class));
     }
 
-    public ClipItemPage q3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public ClipItemPage getMyLiked(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.myLikedUrl(), true, ClipItemPage.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -1937,7 +1937,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public void R(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
+    public void getClipCategoryItems(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.clipCategoryItemsUrl(), false, callback, "categoryId", categoryId, "clipId", clipId, "offset", offset, "inform", inform, "tags", tags, "type", type);
     }
 
@@ -1961,7 +1961,7 @@ public class ApiService {
         return call(ApiEndpoints.bigcityIsInMainAreaUrl(), false, TopicListMainBean.class, "p1", p1, "p2", p2);
     }
 
-    public QiniuMeta R3() throws HttpException, DataParserException {
+    public QiniuMeta getQiniuUploadMeta() throws HttpException, DataParserException {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class);
     }
 
@@ -2058,7 +2058,7 @@ public class ApiService {
         return call(ApiEndpoints.uploadQiniuUrl(), true, QiniuMeta.class, "p1", p1);
     }
 
-    public ServiceList s3(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
+    public ServiceList getUserServiceList(String corporateId, int p2, String p3, String p4, String latitude, String longitude) throws HttpException, DataParserException {
         return call(ApiEndpoints.localUserServiceListUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
@@ -2188,7 +2188,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9);
     }
 
-    public ActionMessage T8(String p1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+    public ActionMessage postOrderDelivery(String p1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "meta", meta);
     }
 
@@ -2363,7 +2363,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "p1", p1, "data", data);
     }
 
-    public QueryResult V7(String clipId) throws HttpException, DataParserException {
+    public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipSubscribeStatusRequest().getUrl(), false, QueryResult.class, "clipId", clipId);
     }
 
@@ -2449,7 +2449,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
-    public DataMessage W7() throws HttpException, DataParserException {
+    public DataMessage getRcToken() throws HttpException, DataParserException {
         return call(ApiEndpoints.rcTokenUrl(), false, DataMessage.class);
     }
 
@@ -2461,7 +2461,7 @@ public class ApiService {
         return call(ApiEndpoints.shareArticleUrl(), false, ShareArticleMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public JobActionResult w8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public JobActionResult postJobResume(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobResumeUrl(), false, JobActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -2542,7 +2542,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public CommonResponseWrapper<String> x8() throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> getRomeoOfflineInterested() throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoOfflineInterestedUrl(), false, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType());
     }
@@ -2600,7 +2600,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.clipPostUrl(), true, callback);
     }
 
-    public GrabWinBoardMeta Y5(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public GrabWinBoardMeta getMyGrabWinBoard(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabMyUrl(), true, GrabWinBoardMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2616,7 +2616,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public ArticleBvo Y7() throws HttpException, DataParserException {
+    public ArticleBvo getArticleCmt() throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class);
     }
 
@@ -2624,7 +2624,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<RomeoUserInfoResult> y8(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<RomeoUserInfoResult> getRomeoUserInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.romeoUserInfoUrl(), false, new TypeToken<CommonResponseWrapper<RomeoUserInfoResult>>() {
         }.getType(), "p1", p1);
     }
@@ -2698,7 +2698,7 @@ public class ApiService {
         return call(ApiEndpoints.shareUserUrl(), false, UserGradeShareMeta.class);
     }
 
-    public List<ClipMeta> Z5() throws HttpException, DataParserException {
+    public List<ClipMeta> getClipMetaList() throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipMeta.class));
     }
 
@@ -2718,7 +2718,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public ActionMessage z7(String data) throws HttpException, DataParserException {
+    public ActionMessage postProductReview(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.productAddReviewUrl(), true, ActionMessage.class, "data", data);
     }
 

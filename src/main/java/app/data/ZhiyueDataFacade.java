@@ -335,7 +335,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * settings is the source the constructor restores SNS values from, and the target of m9, n9,
-	 * o9 and p9.
+	 * saveSnsTokens and saveSnsAccessToken.
 	 */
 	public final UserSettings settings;
 
@@ -414,11 +414,11 @@ public class ZhiyueDataFacade {
 		this.packageName = zhiyuePackageName;
 		// traceId is computed only here, so getTraceId() returns the same value for the whole life of the
 		// facade. It is built from the resource package name, not from zyPackageName.
-		this.traceId = Rb(sessionToken, zhiyuePackageName);
+		this.traceId = buildTraceId(sessionToken, zhiyuePackageName);
 
 		// ApiService has to exist before restoreSnsTokens, s9 and t9 run, because they reach the auth handler
-		// through O1(), which asks api.J1(). Every provider below also takes api, so this line
-		// must stay above them.
+		// through getAuthHandler(), which asks api.getAuthHandler(). Every provider below also
+		// takes api, so this line must stay above them.
 		api = new ApiService(userId, sessionToken, baseUrl,
 				imgBaseUrl, uploadBaseUrl, magicCode, gateway, channel, source,
 				useHttpDnsToGetIp, rebuild, zyPackageName, clientId, zyVersion);
@@ -793,7 +793,7 @@ public class ZhiyueDataFacade {
 
 	public PortalStartup getPortalStartup(String s1) throws DataParserException, HttpException {
 		PortalStartup startup = api.getPortalStartup(s1);
-		P7(startup);
+		savePortalStartup(startup);
 		return startup;
 	}
 
@@ -920,7 +920,7 @@ public class ZhiyueDataFacade {
 	 * Nothing is stored unless s1 passes StringUtils.G and set is non-null. Serialization and
 	 * write errors are printed and dropped.
 	 */
-	public void N9(String s1, HashSet<String> set) {
+	public void saveReverse(String s1, HashSet<String> set) {
 		if (StringUtils.G(s1) && set != null) {
 			try {
 				String data = JsonSerializer.a(set);
@@ -937,7 +937,7 @@ public class ZhiyueDataFacade {
 	 * Same wrapping as J0. Parse types come from callback, and the memery cast needs an
 	 * ActionMessage bean.
 	 */
-	public void P0(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+	public void postDatingProfile(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
 			String gender, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
@@ -976,7 +976,7 @@ public class ZhiyueDataFacade {
 				return callback.parserResultListOrMap();
 			}
 		};
-		api.N0(tag, s1, s2, s3, s4, s5, s6, s7, gender, wrapper);
+		api.postDatingProfile(tag, s1, s2, s3, s4, s5, s6, s7, gender, wrapper);
 	}
 
 	/**
@@ -984,7 +984,7 @@ public class ZhiyueDataFacade {
 	 * skipped. A JsonFormaterException from the build param store is printed, and the region is
 	 * still stored.
 	 */
-	public final void P7(PortalStartup startup) {
+	public final void savePortalStartup(PortalStartup startup) {
 		if (startup != null) {
 			BuildParam buildParam = startup.getBuildParam();
 			if (buildParam != null) {
@@ -1005,7 +1005,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage Q7(PostReviewMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postProductReview(PostReviewMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -1018,13 +1018,13 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.z7(data);
+		return api.postProductReview(data);
 	}
 
 	/**
 	 * Same serialize-then-post rule as C0.
 	 */
-	public ActionMessage Ra(ProviderMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage postServiceProvider(ProviderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -1037,11 +1037,11 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.pa(data);
+		return api.postServiceProvider(data);
 	}
 
 	// builds "<time>_<first 8 chars of token digest>_<digest of package, time and prefix>"
-	public final String Rb(String token, String pkgName) {
+	public final String buildTraceId(String token, String pkgName) {
 		// The clock is read once so the leading time and the time inside the second digest always
 		// match. For example, at 1234 ms with DigestUtils.d(token) starting "abcdef01", the result
 		// is "1234_abcdef01_" followed by DigestUtils.d("<pkgName>_1234_abcdef01").
@@ -1456,7 +1456,7 @@ public class ZhiyueDataFacade {
 	 * through settings.O3.
 	 */
 	public void m9(String s1) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler != null && handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).m(s1);
 		}
@@ -1472,10 +1472,10 @@ public class ZhiyueDataFacade {
 	 * Copies the paged fields one by one. items and hot go through ArticleBuilder.transform only
 	 * when present, and are left null otherwise.
 	 */
-	public ArticleComments n4(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
+	public ArticleComments getGrabApplyComments(String targetId, String bannerId, String preferId) throws HttpException, DataParserException {
 		ArticleComments comments = new ArticleComments();
 
-		CommentBvos commentBvos = api.l4(targetId, bannerId, preferId);
+		CommentBvos commentBvos = api.getGrabApplyComments(targetId, bannerId, preferId);
 
 		comments.setNext(commentBvos.getNext());
 
@@ -1498,9 +1498,9 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same caching as getImTokenResult, but the token comes from getData() and success from getCode().
 	 */
-	public DataMessage n8() throws DataParserException, HttpException, NetworkUnusableException, IOException,
+	public DataMessage getImToken() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		DataMessage message = api.W7();
+		DataMessage message = api.getRcToken();
 		if (message.getCode() == 0 && StringUtils.G(message.getData())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -1516,16 +1516,16 @@ public class ZhiyueDataFacade {
 	 * through settings.V3.
 	 */
 	public void n9(String s1) {
-		AuthHandler handler = O1();
+		AuthHandler handler = getAuthHandler();
 		if (handler != null && handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).o(s1);
 		}
 		settings.V3(s1);
 	}
 
-	public TicketReport na(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
+	public TicketReport getTicketReport(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.G9(l1, s1, i1, i3);
+		String data = api.getTicketReport(l1, s1, i1, i3);
 		return api.h3().A2(data);
 	}
 
@@ -1547,8 +1547,8 @@ public class ZhiyueDataFacade {
 	 * Both values go to the handler only if it is an SnsAuthHandler, and both are always saved
 	 * through settings.
 	 */
-	public void o9(String s1, String s2) {
-		AuthHandler handler = O1();
+	public void saveSnsTokens(String s1, String s2) {
+		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			SnsAuthHandler snsHandler = (SnsAuthHandler) handler;
 			snsHandler.p(s1);
@@ -1558,18 +1558,18 @@ public class ZhiyueDataFacade {
 		settings.b4(s2);
 	}
 
-	public ScanTicketResult oa(String s1, long l1) throws HttpException, IOException, DataParserException,
+	public ScanTicketResult scanTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.H9(s1, l1);
+		String data = api.scanTicket(s1, l1);
 		return api.h3().R1(data);
 	}
 
 	/**
-	 * Sets only the first of the two values o9 sets, with the same handler check and the same
-	 * settings write.
+	 * Sets only the first of the two values saveSnsTokens sets, with the same handler check and the
+	 * same settings write.
 	 */
-	public void p9(String s1) {
-		AuthHandler handler = O1();
+	public void saveSnsAccessToken(String s1) {
+		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			((SnsAuthHandler) handler).p(s1);
 		}
@@ -1617,8 +1617,8 @@ public class ZhiyueDataFacade {
 		return startup;
 	}
 
-	public ClerkBean qa(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		String data = api.J9(s1);
+	public ClerkBean addTicketClerk(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.addTicketClerk(s1);
 		return api.h3().P(data);
 	}
 
@@ -1632,9 +1632,9 @@ public class ZhiyueDataFacade {
 		return appStartup;
 	}
 
-	public NormalResultCode ra(String s1, String s2) throws HttpException, IOException, DataParserException,
+	public NormalResultCode updateTicketBusinessVerify(String s1, String s2) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.K9(s1, s2);
+		String data = api.updateTicketBusinessVerify(s1, s2);
 		return api.h3().e1(data);
 	}
 
@@ -1645,7 +1645,7 @@ public class ZhiyueDataFacade {
 	public final void s9() {
 		String saved = settings.e1();
 		if (StringUtils.G(saved)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).m(saved);
 			}
@@ -1677,7 +1677,7 @@ public class ZhiyueDataFacade {
 	public final void t9() {
 		String saved = settings.l1();
 		if (StringUtils.G(saved)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).o(saved);
 			}
@@ -1715,14 +1715,14 @@ public class ZhiyueDataFacade {
 	public final void restoreSnsTokens() {
 		String first = settings.m1();
 		if (StringUtils.G(first)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).p(first);
 			}
 		}
 		String second = settings.q1();
 		if (StringUtils.G(second)) {
-			AuthHandler handler = O1();
+			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).q(second);
 			}
@@ -2370,28 +2370,28 @@ public class ZhiyueDataFacade {
 		return api.ib(s1, s2, s3, s4);
 	}
 
-	public WelvivoResult M(String s1) throws HttpException, DataParserException, JSONException {
-		return api.N(s1);
+	public WelvivoResult getJobResume(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getJobResume(s1);
 	}
 
 	public void M0(Object tag, JsonResponseCallback callback) {
 		api.K0(tag, callback);
 	}
 
-	public File M1(String s1) throws HttpException {
+	public File loadAudio(String s1) throws HttpException {
 		return draftProvider.loadAudio(s1);
 	}
 
-	public List<GrabWinnerFloorMeta> M2(String s1) throws HttpException, DataParserException {
-		return api.K2(s1);
+	public List<GrabWinnerFloorMeta> getGrabWinnerFloors(String s1) throws HttpException, DataParserException {
+		return api.getGrabWinnerFloors(s1);
 	}
 
-	public ProductReferMeta M3(String s1, String s2) throws HttpException, DataParserException {
-		return api.M3(s1, s2);
+	public ProductReferMeta getProductRefer(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductRefer(s1, s2);
 	}
 
-	public List<UserSignLog> M4(String s1) throws HttpException, DataParserException {
-		return api.C4(s1);
+	public List<UserSignLog> getUserSignLogs(String s1) throws HttpException, DataParserException {
+		return api.getUserSignLogs(s1);
 	}
 
 	public void M5(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
@@ -2427,33 +2427,33 @@ public class ZhiyueDataFacade {
 		api.jb(tag, s1, callback);
 	}
 
-	public void N(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoDingActionResult> callback) {
-		api.O(tag, s1, s2, s3, callback);
+	public void postDing(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoDingActionResult> callback) {
+		api.postDing(tag, s1, s2, s3, callback);
 	}
 
 	public void N0(Object tag, JsonResponseCallback callback) {
 		api.L0(tag, callback);
 	}
 
-	public void N1(Object tag, JsonResponseCallback<AudioDefineBean> callback) {
-		api.H1(tag, callback);
+	public void getAudioDefineList(Object tag, JsonResponseCallback<AudioDefineBean> callback) {
+		api.getAudioDefineList(tag, callback);
 	}
 
-	public GrabWinnerMetas N2(String s1) throws HttpException, DataParserException {
-		return api.L2(s1);
+	public GrabWinnerMetas getMyGrabWinners(String s1) throws HttpException, DataParserException {
+		return api.getMyGrabWinners(s1);
 	}
 
-	public CommonResponseWrapper<ProfileShopTabResult> N3(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<ProfileShopTabResult> getProfileShopTab(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
-		return api.N3(s1, s2, s3);
+		return api.getProfileShopTab(s1, s2, s3);
 	}
 
-	public VoScore N4() throws HttpException, DataParserException {
-		return api.D4();
+	public VoScore getUserScore() throws HttpException, DataParserException {
+		return api.getUserScore();
 	}
 
-	public AddressDetailMetas N5() throws HttpException, DataParserException {
-		return api.A5();
+	public AddressDetailMetas getGrabAddressDetails() throws HttpException, DataParserException {
+		return api.getGrabAddressDetails();
 	}
 
 	public ActionMessage N6(String s1) throws HttpException, DataParserException {
@@ -2464,9 +2464,9 @@ public class ZhiyueDataFacade {
 		return api.y7(s1, s2, s3, s4);
 	}
 
-	public JobActionResult N8(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public JobActionResult postJobResume(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException, JSONException {
-		return api.w8(s1, s2, s3, s4, s5, s6);
+		return api.postJobResume(s1, s2, s3, s4, s5, s6);
 	}
 
 	public CouponItemMeta Na(String s1, String s2, String s3, String s4, String s5, String s6, int i1)
@@ -2474,37 +2474,37 @@ public class ZhiyueDataFacade {
 		return api.ma(s1, s2, s3, s4, s5, s6, i1);
 	}
 
-	public AccountInfoMeta Nb(String s1, String s2, Float f1, String s3) throws HttpException, DataParserException {
-		return api.kb(s1, s2, f1, s3);
+	public AccountInfoMeta getAccountInfo(String s1, String s2, Float f1, String s3) throws HttpException, DataParserException {
+		return api.getAccountInfo(s1, s2, f1, s3);
 	}
 
-	public BuildParam O(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
+	public BuildParam loadBuildParam(ContentProviderTemplateMethod.ExcuteType type, String s1) throws DataParserException,
 			NetworkUnusableException, IOException, HttpException {
-		return buildProvider.b(type, s1);
+		return buildProvider.loadBuildParam(type, s1);
 	}
 
-	public CommonResponseWrapper<MpViewListBvo> O0(int i1, int i3, int i4) throws HttpException, DataParserException {
-		return api.M0(i1, i3, i4);
+	public CommonResponseWrapper<MpViewListBvo> getRomeoViewList(int i1, int i3, int i4) throws HttpException, DataParserException {
+		return api.getRomeoViewList(i1, i3, i4);
 	}
 
-	public AuthHandler O1() {
-		return api.J1();
+	public AuthHandler getAuthHandler() {
+		return api.getAuthHandler();
 	}
 
-	public GetGranted O2() throws DataParserException, HttpException {
-		return api.M2();
+	public GetGranted getCouponGranted() throws DataParserException, HttpException {
+		return api.getCouponGranted();
 	}
 
-	public ProviderRespMeta O3(String s1) throws HttpException, DataParserException {
-		return api.O3(s1);
+	public ProviderRespMeta getProviderOrders(String s1) throws HttpException, DataParserException {
+		return api.getProviderOrders(s1);
 	}
 
-	public String O4() {
+	public String getChannel() {
 		return channel;
 	}
 
-	public ServiceCategoryMetas O5(String s1, int i1, String s2) throws HttpException, DataParserException {
-		return api.B5(s1, i1, s2);
+	public ServiceCategoryMetas getJobServiceCategories(String s1, int i1, String s2) throws HttpException, DataParserException {
+		return api.getJobServiceCategories(s1, i1, s2);
 	}
 
 	public ActionMessage O6(String s1) throws HttpException, DataParserException {
@@ -2515,8 +2515,8 @@ public class ZhiyueDataFacade {
 		return api.g7(s1);
 	}
 
-	public CommonResponseWrapper<String> O8() throws HttpException, DataParserException {
-		return api.x8();
+	public CommonResponseWrapper<String> getRomeoOfflineInterested() throws HttpException, DataParserException {
+		return api.getRomeoOfflineInterested();
 	}
 
 	public TopicListHeadMainBean O9(String s1, String s2, int i1) throws HttpException, DataParserException {
@@ -2527,8 +2527,8 @@ public class ZhiyueDataFacade {
 		return api.na(s1, s2, s3);
 	}
 
-	public List<BankInfoMeta> Ob() throws HttpException, DataParserException {
-		return api.lb();
+	public List<BankInfoMeta> getBankInfos() throws HttpException, DataParserException {
+		return api.getBankInfos();
 	}
 
 	public void P(Object tag, String s1, JsonResponseCallback callback) {
@@ -2540,30 +2540,30 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * s3 and s4 reach api.N2 in swapped order.
+	 * s3 and s4 reach api.getProductClips in swapped order.
 	 */
-	public ProductClipMetas P2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.N2(s1, s2, s4, s3);
+	public ProductClipMetas getProductClips(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getProductClips(s1, s2, s4, s3);
 	}
 
 	public ProviderRespMeta P3(String s1, String s2) throws HttpException, DataParserException {
 		return api.P3(s1, s2);
 	}
 
-	public List<VideoRuleDefineBean> P4(String s1) throws HttpException, DataParserException {
-		return api.E4(s1);
+	public List<VideoRuleDefineBean> getVideoRuleDefineList(String s1) throws HttpException, DataParserException {
+		return api.getVideoRuleDefineList(s1);
 	}
 
-	public ProductMetas P5(int i1, int i3) throws HttpException, DataParserException {
-		return api.C5(i1, i3);
+	public ProductMetas getPinProducts(int i1, int i3) throws HttpException, DataParserException {
+		return api.getPinProducts(i1, i3);
 	}
 
 	public ActionMessage P6(String s1, String s2) throws HttpException, DataParserException {
 		return api.B6(s1, s2);
 	}
 
-	public CommonResponseWrapper<RomeoUserInfoResult> P8(String s1) throws HttpException, DataParserException {
-		return api.y8(s1);
+	public CommonResponseWrapper<RomeoUserInfoResult> getRomeoUserInfo(String s1) throws HttpException, DataParserException {
+		return api.getRomeoUserInfo(s1);
 	}
 
 	public void P9(Object tag, String s1, JsonResponseCallback callback) {
@@ -2574,8 +2574,8 @@ public class ZhiyueDataFacade {
 		api.oa(tag, s1, s2, s3, s4, callback);
 	}
 
-	public OrderWithdrawMetas Pb(String s1, int i1, String s2, String s3) throws HttpException, DataParserException {
-		return api.mb(s1, i1, s2, s3);
+	public OrderWithdrawMetas getOrderWithdraws(String s1, int i1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderWithdraws(s1, i1, s2, s3);
 	}
 
 	public ActionMessage Q(String s1) throws HttpException, DataParserException {
@@ -2586,32 +2586,32 @@ public class ZhiyueDataFacade {
 		api.O0(tag, s1, callback);
 	}
 
-	public BlockedUserList Q1(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
+	public BlockedUserList loadBlockedUserList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2)
 			throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return contribProvider.d(type, s1, s2);
+		return contribProvider.loadBlockedUserList(type, s1, s2);
 	}
 
 	public void Q2(Object tag, JsonResponseCallback callback) {
 		api.O2(tag, callback);
 	}
 
-	public List<PushVO> Q3() throws HttpException, DataParserException {
-		return api.Q3();
+	public List<PushVO> getPushList() throws HttpException, DataParserException {
+		return api.getPushList();
 	}
 
-	public void Q4(Object tag, JsonResponseCallback<VideoRuleLimitBean> callback) {
-		api.F4(tag, callback);
+	public void getVideoRuleLimit(Object tag, JsonResponseCallback<VideoRuleLimitBean> callback) {
+		api.getVideoRuleLimit(tag, callback);
 	}
 
-	public OrderDetailMetas Q5(String s1, String s2, int i1, int i3) throws HttpException, DataParserException {
-		return api.D5(s1, s2, i1, i3);
+	public OrderDetailMetas getOrderDetails(String s1, String s2, int i1, int i3) throws HttpException, DataParserException {
+		return api.getOrderDetails(s1, s2, i1, i3);
 	}
 
-	public GroupMeta Q6(String s1) throws HttpException, DataParserException {
-		return api.C6(s1);
+	public GroupMeta getMpGroup(String s1) throws HttpException, DataParserException {
+		return api.getMpGroup(s1);
 	}
 
-	public void Q8(String s1) throws IOException {
+	public void saveDigest(String s1) throws IOException {
 		loginProvider.saveDigest(s1);
 	}
 
@@ -2619,33 +2619,33 @@ public class ZhiyueDataFacade {
 		return api.j9(s1);
 	}
 
-	public void Qa(OrderDeliveryMeta meta, String s1) {
-		deliveryProvider.c(meta, s1);
+	public void saveOrderDelivery(OrderDeliveryMeta meta, String s1) {
+		deliveryProvider.saveOrderDelivery(meta, s1);
 	}
 
-	public void Qb(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
-		api.nb(tag, callback);
+	public void getWithdrawQuota(Object tag, JsonResponseCallback<AccountWithdrawQuotaMeta> callback) {
+		api.getWithdrawQuota(tag, callback);
 	}
 
-	public void R(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, JsonResponseCallback callback) {
-		api.R(tag, s1, s2, s3, s4, s5, s6, callback);
+	public void getClipCategoryItems(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, JsonResponseCallback callback) {
+		api.getClipCategoryItems(tag, s1, s2, s3, s4, s5, s6, callback);
 	}
 
-	public CommonResponseWrapper<UserSelfHtmlBvo> R0() throws HttpException, DataParserException {
-		return api.P0();
+	public CommonResponseWrapper<UserSelfHtmlBvo> getRomeoUserSelfHtml() throws HttpException, DataParserException {
+		return api.getRomeoUserSelfHtml();
 	}
 
-	public CallByPrivacyBean R1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException,
+	public CallByPrivacyBean getCallByPrivacy(String s1, String s2, String s3, String s4) throws HttpException, DataParserException,
 			JSONException {
-		return api.M1(s1, s2, s3, s4);
+		return api.getCallByPrivacy(s1, s2, s3, s4);
 	}
 
-	public HostQueryResult R2() throws HttpException, DataParserException {
-		return api.P2();
+	public HostQueryResult queryHost() throws HttpException, DataParserException {
+		return api.queryHost();
 	}
 
-	public QiniuMeta R3() throws HttpException, DataParserException {
-		return api.R3();
+	public QiniuMeta getQiniuUploadMeta() throws HttpException, DataParserException {
+		return api.getQiniuUploadMeta();
 	}
 
 	public void R4(Object tag, JsonResponseCallback<String> callback) {
@@ -2656,22 +2656,22 @@ public class ZhiyueDataFacade {
 		api.E5(tag, s1, i1, i3, callback);
 	}
 
-	public CommonResponseWrapper<MpInfoBvo> R6(String s1) throws HttpException, DataParserException {
-		return api.D6(s1);
+	public CommonResponseWrapper<MpInfoBvo> getMpInfo(String s1) throws HttpException, DataParserException {
+		return api.getMpInfo(s1);
 	}
 
-	public SecondHandPostActionMessage R7(String s1, String s2, String s3, String s4, String s5, String s6, String s7,
+	public SecondHandPostActionMessage postSecondHand(String s1, String s2, String s3, String s4, String s5, String s6, String s7,
 			int i1, String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15,
 			int i3, String s16, String s17, String s18) throws HttpException, DataParserException {
-		return api.A7(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9, s10, s11, s12, s13, s14, s15, i3, s16, s17, s18);
+		return api.postSecondHand(s1, s2, s3, s4, s5, s6, s7, i1, s8, s9, s10, s11, s12, s13, s14, s15, i3, s16, s17, s18);
 	}
 
 	public void R8(Object tag, String s1, String s2, String s3, String s4, String s5, JsonResponseCallback callback) {
 		api.z8(tag, s1, s2, s3, s4, s5, callback);
 	}
 
-	public TopicAttentionMain R9(String s1, int i1, int i3) throws HttpException, DataParserException {
-		return api.k9(s1, i1, i3);
+	public TopicAttentionMain getRomeoAttentionUsers(String s1, int i1, int i3) throws HttpException, DataParserException {
+		return api.getRomeoAttentionUsers(s1, i1, i3);
 	}
 
 	public DeleteServiceResult deleteMp(long l1, int i1) throws HttpException, DataParserException, JSONException {
@@ -3755,33 +3755,33 @@ public class ZhiyueDataFacade {
 		return api.k2(s1, s2, s3);
 	}
 
-	public MpMessageListBvo m3(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
+	public MpMessageListBvo loadMpMessageList(ContentProviderTemplateMethod.ExcuteType type, String s1, String s2, int i1, String s3,
 			String s4) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return messageProvider.a(type, s1, s2, i1, s3, s4);
+		return messageProvider.loadMpMessageList(type, s1, s2, i1, s3, s4);
 	}
 
-	public AgreeUsersMeta m4(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.k4(s1, s2, s3);
+	public AgreeUsersMeta getAgreeUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getAgreeUsers(s1, s2, s3);
 	}
 
 	public void m5(Object tag, String s1, String s2, String s3, JsonResponseCallback<VoActionResult> callback, String s4) {
 		api.Z4(tag, s1, s2, s3, callback, s4);
 	}
 
-	public GrabWinBoardMeta m6(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.Y5(s1, s2, s3, s4);
+	public GrabWinBoardMeta getMyGrabWinBoard(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMyGrabWinBoard(s1, s2, s3, s4);
 	}
 
 	public ActionMessage m7(String s1) throws HttpException, DataParserException {
 		return api.Z6(s1);
 	}
 
-	public QueryResult m8(String s1) throws HttpException, DataParserException {
-		return api.V7(s1);
+	public QueryResult queryClipSubscribeStatus(String s1) throws HttpException, DataParserException {
+		return api.queryClipSubscribeStatus(s1);
 	}
 
-	public UserFollowMetaList mb(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
-		return api.Fa(s1, s2, s3, i1);
+	public UserFollowMetaList getUserFollows(String s1, String s2, String s3, int i1) throws HttpException, DataParserException {
+		return api.getUserFollows(s1, s2, s3, i1);
 	}
 
 	public void n(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
@@ -3797,24 +3797,24 @@ public class ZhiyueDataFacade {
 		return api.U6(s1);
 	}
 
-	public CouponItemMeta n2(String s1) throws HttpException, DataParserException {
-		return api.l2(s1);
+	public CouponItemMeta getMyCoupon(String s1) throws HttpException, DataParserException {
+		return api.getMyCoupon(s1);
 	}
 
-	public DiscoverUsers n3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.m3(s1, s2, s3);
+	public DiscoverUsers getDiscoverUsers(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getDiscoverUsers(s1, s2, s3);
 	}
 
-	public void n5(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
-		api.a5(tag, s1, i1, callback);
+	public void getWaitMeReply(Object tag, String s1, int i1, JsonResponseCallback<WaitMeReplyBvo> callback) {
+		api.getWaitMeReply(tag, s1, i1, callback);
 	}
 
-	public List<ClipMeta> n6() throws HttpException, DataParserException {
-		return api.Z5();
+	public List<ClipMeta> getClipMetaList() throws HttpException, DataParserException {
+		return api.getClipMetaList();
 	}
 
-	public OrderItemMetas n7(String s1, String s2) throws HttpException, DataParserException {
-		return api.a7(s1, s2);
+	public OrderItemMetas getOrderItems(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderItems(s1, s2);
 	}
 
 	public BindUser nb(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -3822,20 +3822,20 @@ public class ZhiyueDataFacade {
 		return api.Ga(s1, s2, s3, s4, s5, s6);
 	}
 
-	public AddressAreaMetas o(String s1) throws HttpException, DataParserException {
-		return api.o(s1);
+	public AddressAreaMetas getBigcityArea(String s1) throws HttpException, DataParserException {
+		return api.getBigcityArea(s1);
 	}
 
-	public Contact o0() throws HttpException, DataParserException {
-		return api.j0();
+	public Contact getUserContact() throws HttpException, DataParserException {
+		return api.getUserContact();
 	}
 
-	public CouponItemMetas o2(String s1, int i1) throws HttpException, DataParserException {
-		return api.m2(s1, i1);
+	public CouponItemMetas getMyCoupons(String s1, int i1) throws HttpException, DataParserException {
+		return api.getMyCoupons(s1, i1);
 	}
 
-	public GrabResultMeta o3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.p3(s1, s2, s3);
+	public GrabResultMeta getMyGrabResult(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMyGrabResult(s1, s2, s3);
 	}
 
 	public String o4(String s1) throws HttpException, DataParserException {
@@ -3846,16 +3846,16 @@ public class ZhiyueDataFacade {
 		api.b5(tag, s1, s2, s3, s4, callback);
 	}
 
-	public TopicListBeans o6(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.a6(s1, s2, s3);
+	public TopicListBeans getTopicList(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getTopicList(s1, s2, s3);
 	}
 
 	public Map<String, String> o7(List<String> list) throws HttpException, DataParserException {
 		return api.b7(list);
 	}
 
-	public ChattingTasksWithDiscover o8(String s1) throws IOException, DataParserException {
-		return messageProvider.b(s1);
+	public ChattingTasksWithDiscover loadChattingTasks(String s1) throws IOException, DataParserException {
+		return messageProvider.loadChattingTasks(s1);
 	}
 
 	public BindUser ob(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -3863,17 +3863,17 @@ public class ZhiyueDataFacade {
 		return api.Ha(s1, s2, s3, s4, s5, s6);
 	}
 
-	public void p(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
-		api.p(tag, callback);
+	public void getMpRedPacket(Object tag, JsonResponseCallback<MyRedPacketMeta> callback) {
+		api.getMpRedPacket(tag, callback);
 	}
 
-	public Contact p0(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
+	public Contact loadUserContact(String s1, ContentProviderTemplateMethod.ExcuteType type) throws HttpException,
 			DataParserException, IOException, NetworkUnusableException {
-		return meProvider.b(s1, type);
+		return meProvider.loadUserContact(s1, type);
 	}
 
-	public void p1(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
-		api.m1(tag, s1, i1, s2, callback);
+	public void postUserFollow(Object tag, String s1, int i1, String s2, JsonResponseCallback callback) {
+		api.postUserFollow(tag, s1, i1, s2, callback);
 	}
 
 	public CouponItemMetas p2(ContentProviderTemplateMethod.ExcuteType type, int i1, String s1) throws HttpException,
@@ -3881,12 +3881,12 @@ public class ZhiyueDataFacade {
 		return couponProvider.c(type, i1, s1);
 	}
 
-	public ClipItemPage p3(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
-		return api.q3(s1, s2, s3);
+	public ClipItemPage getMyLiked(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.getMyLiked(s1, s2, s3);
 	}
 
-	public TabloidBean p4(String s1) throws HttpException, DataParserException {
-		return api.n4(s1);
+	public TabloidBean getTabloidItem(String s1) throws HttpException, DataParserException {
+		return api.getTabloidItem(s1);
 	}
 
 	public void p5(Object tag, String s1, JsonResponseCallback callback) {
@@ -3897,8 +3897,8 @@ public class ZhiyueDataFacade {
 		api.b6(s1);
 	}
 
-	public OrderMemberMetas p7(String s1, String s2) throws HttpException, DataParserException {
-		return api.c7(s1, s2);
+	public OrderMemberMetas getOrderJoinMembers(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderJoinMembers(s1, s2);
 	}
 
 	public List<String> p8() {
@@ -3909,8 +3909,8 @@ public class ZhiyueDataFacade {
 		api.Ia(tag, s1, callback);
 	}
 
-	public LikeResult q(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.q(s1, s2, s3, s4);
+	public LikeResult postSpLike(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.postSpLike(s1, s2, s3, s4);
 	}
 
 	public void q1(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3921,13 +3921,13 @@ public class ZhiyueDataFacade {
 		return api.o2(s1, s2, s3);
 	}
 
-	public ClipItemPage q3(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
+	public ClipItemPage loadClipItems(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type)
 			throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return serviceProvider.b(s1, s2, type);
+		return serviceProvider.loadClipItems(s1, s2, type);
 	}
 
-	public TabloidHistoryBvo q4(String s1, String s2) throws HttpException, DataParserException {
-		return api.o4(s1, s2);
+	public TabloidHistoryBvo getTabloidHistory(String s1, String s2) throws HttpException, DataParserException {
+		return api.getTabloidHistory(s1, s2);
 	}
 
 	public TopicListMainBean q5(String s1, int i1, String s2, String s3, String s4, String s5, String s6, String s7)
@@ -3935,16 +3935,16 @@ public class ZhiyueDataFacade {
 		return api.d5(s1, i1, s2, s3, s4, s5, s6, s7);
 	}
 
-	public OrderItemMeta q7(String s1, String s2) throws HttpException, DataParserException {
-		return api.d7(s1, s2);
+	public OrderItemMeta getOrderUseItem(String s1, String s2) throws HttpException, DataParserException {
+		return api.getOrderUseItem(s1, s2);
 	}
 
-	public ArticleBvo q8() throws HttpException, DataParserException {
-		return api.Y7();
+	public ArticleBvo getArticleCmt() throws HttpException, DataParserException {
+		return api.getArticleCmt();
 	}
 
-	public ActionMessage q9(String s1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
-		return api.T8(s1, meta);
+	public ActionMessage postOrderDelivery(String s1, OrderDeliveryMeta meta) throws HttpException, DataParserException {
+		return api.postOrderDelivery(s1, meta);
 	}
 
 	public ActionMessage qb(List<NameValuePair> list) throws HttpException, DataParserException {
@@ -3959,21 +3959,21 @@ public class ZhiyueDataFacade {
 		return api.m0(s1);
 	}
 
-	public MixFeedBvo r1(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.o1(s1, s2, s3, s4);
+	public MixFeedBvo getJobItems(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getJobItems(s1, s2, s3, s4);
 	}
 
-	public CoverBvo r2() throws DataParserException, HttpException, NetworkUnusableException, IOException {
-		return contentProvider.b();
+	public CoverBvo getCover() throws DataParserException, HttpException, NetworkUnusableException, IOException {
+		return contentProvider.getCover();
 	}
 
-	public ServiceList r3(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,
+	public ServiceList getUserServiceList(String s1, int i1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException, JSONException {
-		return api.s3(s1, i1, s2, s3, s4, s5);
+		return api.getUserServiceList(s1, i1, s2, s3, s4, s5);
 	}
 
-	public TalkPostData r4(String s1, String s2) throws HttpException, DataParserException {
-		return api.p4(s1, s2);
+	public TalkPostData postClip(String s1, String s2) throws HttpException, DataParserException {
+		return api.postClip(s1, s2);
 	}
 
 	public ActionMessage r5(String s1, int i1, String s2) throws HttpException, DataParserException {

@@ -187,7 +187,7 @@ public class ZhiyueModel {
     }
 
     public AuthHandler getAuthHandler() {
-        return zhiyueApi == null ? null : zhiyueApi.O1();
+        return zhiyueApi == null ? null : zhiyueApi.getAuthHandler();
     }
 
     /**
@@ -285,7 +285,7 @@ public class ZhiyueModel {
 
     public BuildParam fetchLocalBuildParam() {
         try {
-            return zhiyueApi.O(ContentProviderTemplateMethod.ExcuteType.LOCAL, getAppId());
+            return zhiyueApi.loadBuildParam(ContentProviderTemplateMethod.ExcuteType.LOCAL, getAppId());
         } catch (Exception e) {
             Logger.error(TAG, "no local build param", e);
             return null;
@@ -778,7 +778,7 @@ public class ZhiyueModel {
     }
 
     public void categoryItems(Object tag, String categoryId, String clipId, String offset, String inform, String tags, String type, JsonResponseCallback callback) {
-        zhiyueApi.R(tag, categoryId, clipId, offset, inform, tags, type, callback);
+        zhiyueApi.getClipCategoryItems(tag, categoryId, clipId, offset, inform, tags, type, callback);
     }
 
     public ActionMessage confirmContrib(Object tag, String clipId, String title, String postText, String note, String tagId) throws HttpException, DataParserException {
@@ -815,11 +815,11 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<MpViewListBvo> datingMpViewList(int offset, int size, int type) throws HttpException, DataParserException {
-        return zhiyueApi.O0(offset, size, type);
+        return zhiyueApi.getRomeoViewList(offset, size, type);
     }
 
     public void datingPost(Object tag, String clipId, String tagsids, String name, String imageId, String birthday, String signature, String itemId, String gender, JsonResponseCallback callback) {
-        zhiyueApi.P0(tag, clipId, tagsids, name, imageId, birthday, signature, itemId, gender, callback);
+        zhiyueApi.postDatingProfile(tag, clipId, tagsids, name, imageId, birthday, signature, itemId, gender, callback);
     }
 
     public void datingUser(Object tag, String userId, JsonResponseCallback callback) {
@@ -827,7 +827,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<UserSelfHtmlBvo> datingUserSelfHtml() throws HttpException, DataParserException {
-        return zhiyueApi.R0();
+        return zhiyueApi.getRomeoUserSelfHtml();
     }
 
     public ActionMessage destoryContrib(String arg0) throws HttpException, DataParserException {
@@ -852,7 +852,7 @@ public class ZhiyueModel {
     }
 
     public void follow(Object tag, String categoryId, int follow, String type, JsonResponseCallback callback) {
-        zhiyueApi.p1(tag, categoryId, follow, type, callback);
+        zhiyueApi.postUserFollow(tag, categoryId, follow, type, callback);
     }
 
     public void followingTag(Object tag, String categoryId, String type, JsonResponseCallback callback) {
@@ -900,15 +900,15 @@ public class ZhiyueModel {
     }
 
     public ClipItemPage getMyLiked(String arg0, String arg1, String arg2) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.p3(arg0, arg1, arg2);
+        return zhiyueApi.getMyLiked(arg0, arg1, arg2);
     }
 
     public ServiceList getMyServiceList(String corporateId, int arg1, String arg2, String arg3, String latitude, String longitude) throws HttpException, DataParserException, JSONException {
-        return zhiyueApi.r3(corporateId, arg1, arg2, arg3, latitude, longitude);
+        return zhiyueApi.getUserServiceList(corporateId, arg1, arg2, arg3, latitude, longitude);
     }
 
     public OrderItemMetas getOrderItems(String arg0, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.n7(arg0, arg1);
+        return zhiyueApi.getOrderItems(arg0, arg1);
     }
 
     public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long serviceId, long arg1) throws HttpException, DataParserException {
@@ -924,7 +924,7 @@ public class ZhiyueModel {
     }
 
     public List<VideoRuleDefineBean> getVideoRuleDefineList(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.P4(arg0);
+        return zhiyueApi.getVideoRuleDefineList(arg0);
     }
 
     public void getWhiteMPUser(Object tag, JsonResponseCallback callback) {
@@ -1005,7 +1005,7 @@ public class ZhiyueModel {
     }
 
     public QueryResult queryClipSubscribeStatus(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.m8(clipId);
+        return zhiyueApi.queryClipSubscribeStatus(clipId);
     }
 
     public void queryUser(Object tag, int screenWidth, int screenHeight) throws HttpException {
@@ -1029,11 +1029,11 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> romeoOfflineInterested() throws HttpException, DataParserException {
-        return zhiyueApi.O8();
+        return zhiyueApi.getRomeoOfflineInterested();
     }
 
     public CommonResponseWrapper<RomeoUserInfoResult> romeoUserInfo(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.P8(arg0);
+        return zhiyueApi.getRomeoUserInfo(arg0);
     }
 
     public void searchCompany(Object tag, String searchKey, JsonResponseCallback callback) {
@@ -1119,11 +1119,11 @@ public class ZhiyueModel {
     }
 
     public ClerkBean ticketsAddClerk(String phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.qa(phone);
+        return zhiyueApi.addTicketClerk(phone);
     }
 
     public NormalResultCode ticketsEditBusinessVerify(String input_name, String input_phone) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.ra(input_name, input_phone);
+        return zhiyueApi.updateTicketBusinessVerify(input_name, input_phone);
     }
 
     public NormalResultCode ticketsRemoveClerk(long clerkUserId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1313,7 +1313,7 @@ public class ZhiyueModel {
     }
 
     public List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws HttpException, DataParserException {
-        return zhiyueApi.M2(grabId);
+        return zhiyueApi.getGrabWinnerFloors(grabId);
     }
 
     public com.dormevio.zhiyue.android.api.model.meta.NormalResultCode corporateUplevel(String userId) throws HttpException, DataParserException {
@@ -1322,7 +1322,7 @@ public class ZhiyueModel {
 
     /** The clip editor's background-music list; the answer is a list of AudioDefineBean. */
     public void getAudioDefineList(Object tag, JsonResponseCallback<com.dormevio.zhiyue.android.api.model.meta.AudioDefineBean> callback) {
-        zhiyueApi.N1(tag, callback);
+        zhiyueApi.getAudioDefineList(tag, callback);
     }
 
     /** Reports one door-lock opening (the lock's cipher id, the SDK's result code, when) and returns the server's answer. */
