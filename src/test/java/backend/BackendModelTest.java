@@ -34,7 +34,7 @@ public class BackendModelTest {
     @Test
     public void aProfileAndAPostWrittenThroughTheModelAreReadBack() throws Exception {
         ZhiyueDataFacade anonymousFacade = facade(null, null);
-        AppStartup anonymous = anonymousFacade.A6("1", "1", "1080", "1920", null);
+        AppStartup anonymous = anonymousFacade.getAppStartup("1", "1", "1080", "1920", null);
         assertEquals(0, anonymous.getAuth());
         // named after what the request carries: no device id where the token goes, so its client id
         assertEquals("anonymous-client", anonymous.getUser().getUserId());
@@ -45,7 +45,7 @@ public class BackendModelTest {
         ZhiyueDataFacade facade = facade(login.getString("userId"), login.getString("token"));
 
         assertEquals(0, facade.Fb("Neighbour", null, null, null).getResult());
-        AppStartup startup = facade.A6("1", "1", "1080", "1920", null);
+        AppStartup startup = facade.getAppStartup("1", "1", "1080", "1920", null);
         assertEquals(1, startup.getAuth());
         assertEquals(login.getString("userId"), startup.getUser().getUserId());
         assertEquals("Neighbour", startup.getUser().getName());

@@ -351,7 +351,7 @@ public class ApiService {
         }.getType(), "phone", parma);
     }
 
-    public ActionMessage A0(String data) throws HttpException, DataParserException {
+    public ActionMessage createProviderCategory(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
@@ -433,7 +433,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public GrabApplyResultMeta B(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, int p12, int p13) throws HttpException, DataParserException {
+    public GrabApplyResultMeta applyGrab(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, int p12, int p13) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabApplyUrl(), true, GrabApplyResultMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13);
     }
 
@@ -442,7 +442,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public CreateOrderRespMeta B0(String data) throws HttpException, DataParserException {
+    public CreateOrderRespMeta createOrder(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, CreateOrderRespMeta.class, "data", data);
     }
 
@@ -459,7 +459,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public DiscoverUsers B2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public DiscoverUsers getDiscoverUsers(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -522,7 +522,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void b9(Object tag, String skillDesc, JsonResponseCallback callback) {
+    public void updateSkillDesc(Object tag, String skillDesc, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.skillDescUrl(), false, callback, "skillDesc", skillDesc);
     }
 
@@ -564,7 +564,7 @@ public class ApiService {
         }.getType());
     }
 
-    public OrderOrderMetas C3(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderOrderMetas getOrders(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -632,7 +632,7 @@ public class ApiService {
         return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth);
     }
 
-    public DeleteServiceResult D(long p1, int p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public DeleteServiceResult deleteService(long p1, int p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -666,7 +666,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public DiversTagsBean D2(String p1) throws HttpException, DataParserException {
+    public DiversTagsBean getClipTags(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipTagsUrl(), false, DiversTagsBean.class, "p1", p1);
     }
 
@@ -674,7 +674,7 @@ public class ApiService {
         return call(ApiEndpoints.communityInfoRequest().getUrl(), false, CommunityInfo.class);
     }
 
-    public OrderPayParams D3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public OrderPayParams getOrderPayParams(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -775,7 +775,7 @@ public class ApiService {
         return fetcher;
     }
 
-    public void E3(Object tag, LocalContactMeta contactMeta, int p3, JsonResponseCallback callback) {
+    public void getPhoneFriends(Object tag, LocalContactMeta contactMeta, int p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback, "contactMeta", contactMeta, "p3", p3);
     }
 
@@ -1538,7 +1538,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public AppStartup m6(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public AppStartup getAppStartup(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "appVersion", p1, "buildParam", p2, "width", p3,
                 "height", p4, "bigcityAreaId", p5);
     }
@@ -1722,7 +1722,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public OrderPayParams o7(String p1, String p2, String p3, float p4, float p5) throws HttpException, DataParserException {
+    public OrderPayParams getOrderPayParams(String p1, String p2, String p3, float p4, float p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1807,7 +1807,7 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketOpenUrl(), true, "ticketId", ticketId, "ticketOnStatus", ticketOnStatus);
     }
 
-    public VoSendSmsResult p6(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public VoSendSmsResult sendSms(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1815,7 +1815,7 @@ public class ApiService {
         return call(ApiEndpoints.audioUploadUrl(), true, ActionMessage.class, "filePath", filePath, "scaleTo", scaleTo);
     }
 
-    public PayInfoMeta p7(String p1, String p2) throws HttpException, DataParserException {
+    public PayInfoMeta payOrder(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.payUrl(), true, PayInfoMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1904,7 +1904,7 @@ public class ApiService {
         return call(ApiEndpoints.contribCanContribUrl(), false, CanFavorMeta.class, "p1", p1);
     }
 
-    public PayReportRespMeta q7(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public PayReportRespMeta reportPayResult(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.reportPayResultUrl(), true, PayReportRespMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2196,7 +2196,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.linkResolveUrl(), false, callback, "url", url);
     }
 
-    public void T9(Object tag, long p2, JsonResponseCallback callback) {
+    public void payOrder(Object tag, long p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.payUrl(), true, callback, "p2", p2);
     }
 
@@ -2228,7 +2228,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public AppCounts u1(String p1) throws HttpException, DataParserException {
+    public AppCounts getAppCounts(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.appCountsUrl(), false, AppCounts.class, "p1", p1);
     }
 
@@ -2252,7 +2252,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public UserBasicMeta u4(String p1) throws HttpException, DataParserException {
+    public UserBasicMeta getUserBasic(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.userBasicUrl(), false, UserBasicMeta.class, "p1", p1);
     }
 
@@ -2322,7 +2322,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<AppListAndRegionMeta> v1(String region, String p2, String defaultRegion) throws HttpException, DataParserException {
+    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String region, String p2, String defaultRegion) throws HttpException, DataParserException {
         return call(ApiEndpoints.appListAndRegionUrl(), false, new TypeToken<CommonResponseWrapper<AppListAndRegionMeta>>() {
         }.getType(), "region", region, "p2", p2, "defaultRegion", defaultRegion);
     }
@@ -2343,7 +2343,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public List<MyCommentBvo> v4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public List<MyCommentBvo> getMyComments(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(MyCommentBvo.class), "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2429,7 +2429,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public VoUserExt w4(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public VoUserExt getUserExt(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.userExtUrl(), false, VoUserExt.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -2588,7 +2588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public DiscoverMyGroups y2() throws HttpException, DataParserException {
+    public DiscoverMyGroups getDiscoverMyGroups() throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverMyGroupsUrl(), false, DiscoverMyGroups.class);
     }
 
@@ -2637,7 +2637,7 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketRefundUrl(), true, "sellId", sellId, "ticketId", ticketId);
     }
 
-    public VoUserSign Ya(boolean p1, String p2, String p3) throws HttpException, DataParserException {
+    public VoUserSign postUserSign(boolean p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2661,7 +2661,7 @@ public class ApiService {
         return call(ApiEndpoints.serviceDirectCardRequest().getUrl(), false, DirectService.class, "p1", p1, "p2", p2);
     }
 
-    public OrderProductMeta z0(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, int p9, String p10, int p11, int p12, int p13, String p14, String p15, String p16, int p17, String p18, int p19) throws HttpException, DataParserException {
+    public OrderProductMeta createOrderProduct(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, int p9, String p10, int p11, int p12, int p13, String p14, String p15, String p16, int p17, String p18, int p19) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 

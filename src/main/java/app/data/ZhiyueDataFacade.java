@@ -464,9 +464,9 @@ public class ZhiyueDataFacade {
 	 * S7 caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
 	 * getResult() is non-zero and S7 stored nothing. z6 and q6 follow the same rule.
 	 */
-	public AppStartup A6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
+	public AppStartup getAppStartup(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
 			HttpException {
-		AppStartup startup = api.m6(s1, s2, s3, s4, s5);
+		AppStartup startup = api.getAppStartup(s1, s2, s3, s4, s5);
 		S7(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
@@ -479,7 +479,7 @@ public class ZhiyueDataFacade {
 	 * callback may be null. Every exception in the local update is caught, so the response is
 	 * still forwarded.
 	 */
-	public void B9(Object tag, String skillDesc, JsonResponseCallback callback) {
+	public void updateSkillDesc(Object tag, String skillDesc, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void onResponse(HttpResponse response) throws IOException {
@@ -536,7 +536,7 @@ public class ZhiyueDataFacade {
 				return SkillResBean.class;
 			}
 		};
-		api.b9(tag, skillDesc, wrapper);
+		api.updateSkillDesc(tag, skillDesc, wrapper);
 	}
 
 	/**
@@ -544,7 +544,7 @@ public class ZhiyueDataFacade {
 	 * a result for which StringUtils.A holds all return code -1 with an empty message, and no
 	 * request is sent.
 	 */
-	public ActionMessage C0(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage createProviderCategory(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -557,13 +557,13 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.A0(data);
+		return api.createProviderCategory(data);
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. The -1 result is a CreateOrderRespMeta here.
+	 * Same serialize-then-post rule as createProviderCategory. The -1 result is a CreateOrderRespMeta here.
 	 */
-	public CreateOrderRespMeta D0(CreateOrderMeta metaBean) throws HttpException, DataParserException {
+	public CreateOrderRespMeta createOrder(CreateOrderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new CreateOrderRespMeta(-1, "");
 		String data;
@@ -576,11 +576,11 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new CreateOrderRespMeta(-1, "");
 		}
-		return api.B0(data);
+		return api.createOrder(data);
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. The -1 result is a CreateProductRespMeta here.
+	 * Same serialize-then-post rule as createProviderCategory. The -1 result is a CreateProductRespMeta here.
 	 */
 	public CreateProductRespMeta E0(ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -713,7 +713,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage H6(AddressDetailMeta address) throws HttpException, DataParserException {
 		if (address == null)
@@ -773,7 +773,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage I6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -841,7 +841,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage J6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -860,7 +860,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage Ja(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -879,7 +879,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0, for any object the serializer accepts.
+	 * Same serialize-then-post rule as createProviderCategory, for any object the serializer accepts.
 	 */
 	public ActionMessage K6(Object body) throws HttpException, DataParserException {
 		if (body == null)
@@ -898,7 +898,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage L6(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1003,7 +1003,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage Q7(PostReviewMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1022,7 +1022,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage Ra(ProviderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1530,7 +1530,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Unlike A6, z6 and q6, this variant calls api.s8() only when getResult() is 0 as well as
+	 * Unlike getAppStartup, z6 and q6, this variant calls api.s8() only when getResult() is 0 as well as
 	 * getAuth().
 	 */
 	public AppStartup o1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -1606,7 +1606,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0.
+	 * Same order as getAppStartup: S7 first, then api.s8() when getAuth() is 0.
 	 */
 	public AppStartup q6(String s1, String s2, String s3) throws HttpException, DataParserException {
 		AppStartup startup = api.c6(s1, s2, s3);
@@ -1750,7 +1750,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage y0(AddressDetailMeta address) throws HttpException,
 			DataParserException {
@@ -1770,7 +1770,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: S7 first, then api.s8() when getAuth() is 0, regardless of getResult().
+	 * Same order as getAppStartup: S7 first, then api.s8() when getAuth() is 0, regardless of getResult().
 	 */
 	public AppStartup z6(String s1, String s2, String s3, String s4) throws DataParserException, HttpException {
 		AppStartup appStartup = api.l6(s1, s2, s3, s4);
@@ -1781,38 +1781,38 @@ public class ZhiyueDataFacade {
 		return appStartup;
 	}
 
-	public GrabApplyResultMeta A(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+	public GrabApplyResultMeta applyGrab(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
 			String s9, String s10, String s11, int i1, int i3) throws HttpException, DataParserException {
-		return api.B(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, i1, i3);
+		return api.applyGrab(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, i1, i3);
 	}
 
 	public void A0(Object tag, String s1, String s2, int i1, int i3, String s3, JsonResponseCallback callback) {
 		api.y0(tag, s1, s2, i1, i3, s3, callback);
 	}
 
-	public AppCounts A1(String s1) throws HttpException, DataParserException {
-		return api.u1(s1);
+	public AppCounts getAppCounts(String s1) throws HttpException, DataParserException {
+		return api.getAppCounts(s1);
 	}
 
-	public DiscoverMyGroups A2() throws HttpException, DataParserException {
-		return api.y2();
+	public DiscoverMyGroups getDiscoverMyGroups() throws HttpException, DataParserException {
+		return api.getDiscoverMyGroups();
 	}
 
 	public OrderOrderMeta A3(String s1) throws HttpException, DataParserException {
 		return api.B3(s1);
 	}
 
-	public UserBasicMeta A4(String s1) throws HttpException, DataParserException {
-		return api.u4(s1);
+	public UserBasicMeta getUserBasic(String s1) throws HttpException, DataParserException {
+		return api.getUserBasic(s1);
 	}
 
 	public void A5(Object tag, JsonResponseCallback callback) {
 		api.n5(tag, callback);
 	}
 
-	public OrderPayParams A7(String s1, String s2, String s3, float f1, float f2) throws HttpException,
+	public OrderPayParams getOrderPayParams(String s1, String s2, String s3, float f1, float f2) throws HttpException,
 			DataParserException {
-		return api.o7(s1, s2, s3, f1, f2);
+		return api.getOrderPayParams(s1, s2, s3, f1, f2);
 	}
 
 	public VoAsInfo A8() throws HttpException, DataParserException, JSONException {
@@ -1823,8 +1823,8 @@ public class ZhiyueDataFacade {
 		return api.a9(s1);
 	}
 
-	public void Aa(Object tag, long l1, JsonResponseCallback<PayInfoResult> callback) {
-		api.T9(tag, l1, callback);
+	public void payOrder(Object tag, long l1, JsonResponseCallback<PayInfoResult> callback) {
+		api.payOrder(tag, l1, callback);
 	}
 
 	public ActionMessage Ab(String s1) throws HttpException, DataParserException {
@@ -1835,23 +1835,23 @@ public class ZhiyueDataFacade {
 		api.C(tag, s1, i1, callback);
 	}
 
-	public OrderProductMeta B0(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
+	public OrderProductMeta createOrderProduct(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
 			int i3, String s8, int i4, int i5, int i6, String s9, String s10, String s11, int i7, String s12, int i8)
 			throws HttpException, DataParserException {
-		return api.z0(s1, s2, s3, s4, s5, s6, s7, i1, i3, s8, i4, i5, i6, s9, s10, s11, i7, s12, i8);
+		return api.createOrderProduct(s1, s2, s3, s4, s5, s6, s7, i1, i3, s8, i4, i5, i6, s9, s10, s11, i7, s12, i8);
 	}
 
-	public CommonResponseWrapper<AppListAndRegionMeta> B1(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
-		return api.v1(s1, s2, s3);
+		return api.getAppListAndRegion(s1, s2, s3);
 	}
 
 	public DiscoverUsers B2(String s1, String s2, String s3) throws HttpException, DataParserException {
 		return api.z2(s1, s2, s3);
 	}
 
-	public OrderOrderMetas B3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.C3(s1, s2, s3, s4);
+	public OrderOrderMetas getOrders(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getOrders(s1, s2, s3, s4);
 	}
 
 	public ClipItemPage B4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
@@ -1867,8 +1867,8 @@ public class ZhiyueDataFacade {
 		return api.n6(s1, s2);
 	}
 
-	public PayInfoMeta B7(String s1, String s2) throws HttpException, DataParserException {
-		return api.p7(s1, s2);
+	public PayInfoMeta payOrder(String s1, String s2) throws HttpException, DataParserException {
+		return api.payOrder(s1, s2);
 	}
 
 	public ActionMessage B8(String s1) throws HttpException, DataParserException {
@@ -1879,30 +1879,30 @@ public class ZhiyueDataFacade {
 		api.U9(s1);
 	}
 
-	public VoUserSign Bb(boolean z, String s1, String s2) throws HttpException, DataParserException {
-		return api.Ya(z, s1, s2);
+	public VoUserSign postUserSign(boolean z, String s1, String s2) throws HttpException, DataParserException {
+		return api.postUserSign(z, s1, s2);
 	}
 
-	public DeleteServiceResult C(long l1, int i1, String s1, String s2, String s3) throws HttpException,
+	public DeleteServiceResult deleteService(long l1, int i1, String s1, String s2, String s3) throws HttpException,
 			DataParserException, JSONException {
-		return api.D(l1, i1, s1, s2, s3);
+		return api.deleteService(l1, i1, s1, s2, s3);
 	}
 
-	public List<AppPayItem> C1(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public List<AppPayItem> loadPayItems(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return scoreProvider.b(type);
+		return scoreProvider.loadPayItems(type);
 	}
 
-	public DiscoverUsers C2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.B2(s1, s2, s3, s4);
+	public DiscoverUsers getDiscoverUsers(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getDiscoverUsers(s1, s2, s3, s4);
 	}
 
-	public OrderPayParams C3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.D3(s1, s2, s3);
+	public OrderPayParams getOrderPayParams(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderPayParams(s1, s2, s3);
 	}
 
-	public List<MyCommentBvo> C4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.v4(s1, s2, s3, s4);
+	public List<MyCommentBvo> getMyComments(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMyComments(s1, s2, s3, s4);
 	}
 
 	public void C5(Object tag, String s1, int i1, JsonResponseCallback callback) {
@@ -1913,8 +1913,8 @@ public class ZhiyueDataFacade {
 		return api.o6();
 	}
 
-	public PayReportRespMeta C7(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.q7(s1, s2, s3, s4);
+	public PayReportRespMeta reportPayResult(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.reportPayResult(s1, s2, s3, s4);
 	}
 
 	public CouponItemMeta C8(String s1) throws HttpException, DataParserException {
@@ -1937,30 +1937,30 @@ public class ZhiyueDataFacade {
 		api.E(tag, s1, s2, callback);
 	}
 
-	public MixFeedBvo D1(ContentProviderTemplateMethod.ExcuteType type, String s1, boolean z, boolean z1, String s2,
+	public MixFeedBvo loadMixFeed(ContentProviderTemplateMethod.ExcuteType type, String s1, boolean z, boolean z1, String s2,
 			String s3) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return mixFeedProvider.b(type, s1, z, z1, s2, s3);
+		return mixFeedProvider.loadMixFeed(type, s1, z, z1, s2, s3);
 	}
 
-	public DiversTagsBean D2(String s1) throws HttpException, DataParserException, JSONException {
-		return api.D2(s1);
+	public DiversTagsBean getClipTags(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getClipTags(s1);
 	}
 
-	public void D3(Object tag, LocalContactMeta contactMeta, int i1, JsonResponseCallback<NewFriendsMeta> callback) {
-		api.E3(tag, contactMeta, i1, callback);
+	public void getPhoneFriends(Object tag, LocalContactMeta contactMeta, int i1, JsonResponseCallback<NewFriendsMeta> callback) {
+		api.getPhoneFriends(tag, contactMeta, i1, callback);
 	}
 
-	public VoUserExt D4(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public VoUserExt getUserExt(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.w4(s1, s2, s3, s4, s5, s6);
+		return api.getUserExt(s1, s2, s3, s4, s5, s6);
 	}
 
 	public void D5(Object tag, String s1, int i1, JsonResponseCallback callback) {
 		api.q5(tag, s1, i1, callback);
 	}
 
-	public VoSendSmsResult D6(int i1, String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.p6(i1, s1, s2, s3);
+	public VoSendSmsResult sendSms(int i1, String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.sendSms(i1, s1, s2, s3);
 	}
 
 	public void D7(Object tag, JsonResponseCallback callback) {

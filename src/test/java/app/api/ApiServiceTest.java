@@ -64,7 +64,7 @@ public class ApiServiceTest {
     @Test
     public void startupGoesToTheHostOfApiEndpointsAndParsesIntoItsBean() throws Exception {
         answer = "{\"result\":0,\"auth\":1,\"homeBanner\":1}";
-        AppStartup startup = api().m6("9", "1", "1080", "1920", "77");
+        AppStartup startup = api().getAppStartup("9", "1", "1080", "1920", "77");
         assertEquals(1, seen.size());
         String request = seen.get(0);
         assertTrue(request, request.startsWith("127.0.0.1:" + server.getAddress().getPort() + " /api/app/startup?"));
@@ -77,7 +77,7 @@ public class ApiServiceTest {
     public void aBrokenAnswerRaisesDataParserException() throws Exception {
         answer = "<html>gateway error";
         try {
-            api().m6("9", "1", "1080", "1920", "77");
+            api().getAppStartup("9", "1", "1080", "1920", "77");
             fail("a broken answer was read");
         } catch (DataParserException expected) {
             assertEquals(1, seen.size());

@@ -644,7 +644,7 @@ public class ZhiyueApplication extends Application {
             return;
         }
         try {
-            model.getAppCountsManager().setAppCounts(model.getUserId(), model.zhiyueApi.A1(model.getUserId()));
+            model.getAppCountsManager().setAppCounts(model.getUserId(), model.zhiyueApi.getAppCounts(model.getUserId()));
         } catch (Exception e) {
             com.dormevio.zhiyue.android.utils.Logger.error("ZhiyueApplication", "checkNewMessages", e);
         }

@@ -74,7 +74,7 @@ public class PayController {
         new AsyncQuery<List<AppPayItem>>() {
             @Override
             public void query(Task task) throws Exception {
-                task.result = model.zhiyueApi.C1(ContentProviderTemplateMethod.ExcuteType.LOCAL_FIRST);
+                task.result = model.zhiyueApi.loadPayItems(ContentProviderTemplateMethod.ExcuteType.LOCAL_FIRST);
             }
         }.setCallback(new AsyncQuery.Callback<List<AppPayItem>>() {
             @Override
@@ -101,7 +101,7 @@ public class PayController {
         new AsyncQuery<PayInfoMeta>() {
             @Override
             public void query(Task task) throws Exception {
-                task.result = model.zhiyueApi.B7(orderId, payTypeId);
+                task.result = model.zhiyueApi.payOrder(orderId, payTypeId);
             }
         }.setCallback(new AsyncQuery.Callback<PayInfoMeta>() {
             @Override

@@ -457,7 +457,7 @@ public class ZhiyueModel {
      */
     public AppStartup appStartup(Object version, boolean withBuildParam, Object width, Object height,
             String bigcityAreaId) throws DataParserException, HttpException {
-        AppStartup startup = zhiyueApi.A6(String.valueOf(version), withBuildParam ? "1" : "0",
+        AppStartup startup = zhiyueApi.getAppStartup(String.valueOf(version), withBuildParam ? "1" : "0",
                 String.valueOf(width), String.valueOf(height), bigcityAreaId);
         if (startup != null) {
             applyStartup(startup);
@@ -860,7 +860,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String region, String arg1, String defaultRegion) throws HttpException, DataParserException {
-        return zhiyueApi.B1(region, arg1, defaultRegion);
+        return zhiyueApi.getAppListAndRegion(region, arg1, defaultRegion);
     }
 
     public AppDistrict getAppVersionNum() throws HttpException, DataParserException {

@@ -20,7 +20,7 @@ public class MixFeedProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public MixFeedBvo b(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, boolean z, boolean z1, String s2, String s3) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public MixFeedBvo loadMixFeed(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, boolean z, boolean z1, String s2, String s3) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "MixFeedBvo" + "_" + s1 + "_" + z + "_" + z1 + "_" + s2 + "_" + s3, MixFeedBvo.class, () -> api.fetch(ApiEndpoints.datingFeedUrl(), false, "s1", s1, "z", z, "z1", z1, "s2", s2, "s3", s3));
     }
 

@@ -23,7 +23,7 @@ public class ScoreRuleProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public List<AppPayItem> b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public List<AppPayItem> loadPayItems(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "ListAppPayItem", listOf(AppPayItem.class), () -> {
             // the pay methods come with the app's start-up data, as the start-up keeps them (d)
             com.google.gson.JsonElement pay = com.google.gson.JsonParser.parseString(api.fetch(ApiEndpoints.appStartupUrl(), false))

@@ -63,7 +63,7 @@ public class WhatICanDoActivity extends AppCompatActivity {
             return;
         }
         findViewById(R.id.awicd_tv_save).setEnabled(false);
-        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.B9(this, skill, new JsonResponseCallback<SkillResBean>() {
+        ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.updateSkillDesc(this, skill, new JsonResponseCallback<SkillResBean>() {
             @Override
             public void onResponse(HttpResponse response) {
                 if (response.isSuccess()) {
