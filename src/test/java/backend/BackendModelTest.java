@@ -44,7 +44,7 @@ public class BackendModelTest {
                 Map.of("phone", "13800001234", "code", "0000")));
         ZhiyueDataFacade facade = facade(login.getString("userId"), login.getString("token"));
 
-        assertEquals(0, facade.Fb("Neighbour", null, null, null).getResult());
+        assertEquals(0, facade.updateUser("Neighbour", null, null, null).getResult());
         AppStartup startup = facade.getAppStartup("1", "1", "1080", "1920", null);
         assertEquals(1, startup.getAuth());
         assertEquals(login.getString("userId"), startup.getUser().getUserId());

@@ -346,7 +346,7 @@ public class ApiService {
         return call(ApiEndpoints.cssUrl(), false, VoCss.class);
     }
 
-    public CommonResponseWrapper<String> a(String parma) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> sendSmsCode(String parma) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType(), "phone", parma);
     }
@@ -379,7 +379,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String clipId) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceTypes(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.localTagInfoListUrl(), false, new TypeToken<CommonResponseWrapper<List<ServiceTypeMeta>>>() {
         }.getType(), "clipId", clipId);
     }
@@ -481,7 +481,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public ShareInfoMeta b4(String p1) throws HttpException, DataParserException {
+    public ShareInfoMeta getShareInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
@@ -535,7 +535,7 @@ public class ApiService {
         }.getType(), "step", step, "p2", p2);
     }
 
-    public ResultMessage bb(String name, String avatar) throws HttpException, DataParserException {
+    public ResultMessage updateUserNameAndAvatar(String name, String avatar) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAvailableNameUrl(), false, ResultMessage.class, "name", name, "avatar", avatar);
     }
 
@@ -547,7 +547,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public CreateProductRespMeta C0(String data) throws HttpException, DataParserException {
+    public CreateProductRespMeta createProduct(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, CreateProductRespMeta.class, "data", data);
     }
 
@@ -604,7 +604,7 @@ public class ApiService {
         return call(ApiEndpoints.orderJoinMemberUrl(), true, OrderMemberMetas.class, "p1", p1, "p2", p2);
     }
 
-    public VoSearchResult C8(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public VoSearchResult search(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.appSearchUrl(), false, VoSearchResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -628,7 +628,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public UpdateUserResult cb(String name, String avatar, String gender, String birth) throws HttpException, DataParserException {
+    public UpdateUserResult updateUser(String name, String avatar, String gender, String birth) throws HttpException, DataParserException {
         return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth);
     }
 
@@ -641,7 +641,7 @@ public class ApiService {
     }
 
     /** A new ticket (ticketId 0) is created, a known one edited; either way it goes as its own fields. */
-    public String D0(PostTicket ticket) throws HttpException {
+    public String saveTicket(PostTicket ticket) throws HttpException {
         com.google.gson.JsonObject fields = new com.google.gson.Gson().toJsonTree(ticket).getAsJsonObject();
         List<Object> nameValues = new java.util.ArrayList<>();
         for (Map.Entry<String, com.google.gson.JsonElement> field : fields.entrySet()) {
@@ -767,7 +767,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ArticleEditText E2(String p1) throws HttpException, DataParserException {
+    public ArticleEditText getClipEditText(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipEditTextUrl(), true, ArticleEditText.class, "p1", p1);
     }
 
@@ -907,7 +907,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public LikeResult f9(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+    public LikeResult postSpLike(String p1, String p2, boolean p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -923,7 +923,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public ArticleHotWord G(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public ArticleHotWord getArticleHotWords(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleHotUrl(), false, ArticleHotWord.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1165,7 +1165,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public PortalRegions I8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public PortalRegions getPortalRegions(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -1556,7 +1556,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public OrderRemoveMeta m8(String p1, String p2) throws HttpException, DataParserException {
+    public OrderRemoveMeta removeOrderItem(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderRemoveItemUrl(), true, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1702,7 +1702,7 @@ public class ApiService {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidHistoryBvo.class, "p1", p1, "p2", p2);
     }
 
-    public OrderDetailMetas O5(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+    public OrderDetailMetas getOrderDetails(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1985,7 +1985,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public MemberVerifyMeta r6(String p1, String p2) throws HttpException, DataParserException {
+    public MemberVerifyMeta verifyMember(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -2477,7 +2477,7 @@ public class ApiService {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public CommonResponseWrapper<List<CategorieBvo>> wb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<CategorieBvo>> getJobCategories(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobCategoryUrl(), false, new TypeToken<CommonResponseWrapper<List<CategorieBvo>>>() {
         }.getType(), "p1", p1);
     }
@@ -2494,7 +2494,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public List<ClipTagFilterMeta> X1(String p1) throws HttpException, DataParserException {
+    public List<ClipTagFilterMeta> getClipTagFilters(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipTagFilterMeta.class), "p1", p1);
     }
 
@@ -2559,7 +2559,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CommonResponseWrapper<List<JobBvo>> xb(String corporateId, String p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<JobBvo>> getJobPosts(String corporateId, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobPostsUrl(), true, new TypeToken<CommonResponseWrapper<List<JobBvo>>>() {
         }.getType(), "corporateId", corporateId, "p2", p2);
     }
@@ -2657,7 +2657,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public DirectService Z0(String p1, String p2) throws HttpException, DataParserException {
+    public DirectService getServiceDirectCard(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.serviceDirectCardRequest().getUrl(), false, DirectService.class, "p1", p1, "p2", p2);
     }
 

@@ -409,7 +409,7 @@ public class ZhiyueDataFacade {
 		this.deviceId = deviceInfo.getDeviceId();
 		this.sessionToken = sessionToken;
 		this.clientId = clientId;
-		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is
+		// packageName, which getPackageName() returns, comes from the pkgName string resource. ApiService is
 		// given zyPackageName instead, and nothing here ties the two together.
 		this.packageName = zhiyuePackageName;
 		// traceId is computed only here, so W4() returns the same value for the whole life of the
@@ -582,7 +582,7 @@ public class ZhiyueDataFacade {
 	/**
 	 * Same serialize-then-post rule as createProviderCategory. The -1 result is a CreateProductRespMeta here.
 	 */
-	public CreateProductRespMeta E0(ProductMeta metaBean) throws HttpException, DataParserException {
+	public CreateProductRespMeta createProduct(ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new CreateProductRespMeta(-1, "");
 		String data;
@@ -595,14 +595,14 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new CreateProductRespMeta(-1, "");
 		}
-		return api.C0(data);
+		return api.createProduct(data);
 	}
 
 	/**
 	 * list starts empty, so when parsing fails the catch path stores and returns an empty list. An
 	 * IOException, including one from K9, reaches the caller.
 	 */
-	public List<Draft> E2(DraftType type) throws IOException {
+	public List<Draft> getDrafts(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
 		try {
 			list = api.h3().v0(deviceProvider.getDraft(type), type);
@@ -619,10 +619,10 @@ public class ZhiyueDataFacade {
 	 * is cached. An exception while reading or writing the local copy reaches the caller even
 	 * though the server call already returned 0.
 	 */
-	public ResultMessage Eb(String name, String avatar) throws HttpException,
+	public ResultMessage updateUserNameAndAvatar(String name, String avatar) throws HttpException,
 			DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		ResultMessage result = api.bb(name, avatar);
+		ResultMessage result = api.updateUserNameAndAvatar(name, avatar);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -638,24 +638,24 @@ public class ZhiyueDataFacade {
 		return result;
 	}
 
-	public NormalResultCode F0(PostTicket ticket)
+	public NormalResultCode saveTicket(PostTicket ticket)
 			throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		// The request returns raw text, and parsing is a separate step through api.h3(). A
 		// DataParserException therefore comes after the request has already been sent. The ticket
 		// methods below use the same two steps.
-		String data = api.D0(ticket);
+		String data = api.saveTicket(ticket);
 		return api.h3().e1(data);
 	}
 
 	/**
-	 * Same rule as Eb, extended to gender and birth. Each field is copied only where StringUtils.G
-	 * holds.
+	 * Same rule as updateUserNameAndAvatar, extended to gender and birth. Each field is copied only
+	 * where StringUtils.G holds.
 	 */
-	public UpdateUserResult Fb(String name, String avatar, String gender,
+	public UpdateUserResult updateUser(String name, String avatar, String gender,
 			String birth) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException, JsonFormaterException {
-		UpdateUserResult result = api.cb(name, avatar, gender, birth);
+		UpdateUserResult result = api.updateUser(name, avatar, gender, birth);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -678,7 +678,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same rule as Fb, plus the region returned by the server.
+	 * Same rule as updateUser, plus the region returned by the server.
 	 */
 	public UpdateUserResult Gb(String name, String avatar, String gender, String birth, String regionId)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException,
@@ -1987,23 +1987,23 @@ public class ZhiyueDataFacade {
 		api.F(tag, callback);
 	}
 
-	public StreetMeta E1(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType type,
+	public StreetMeta loadStreet(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType type,
 			ContentProviderTemplateMethod.LoadResult loadResult, boolean z) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return grabProvider.a(s1, s2, s3, s4, type, loadResult, z);
+		return grabProvider.loadStreet(s1, s2, s3, s4, type, loadResult, z);
 	}
 
 	/**
 	 * Returns the resource package name, not the zyPackageName given to the constructor.
 	 */
-	public String E3() {
+	public String getPackageName() {
 		return packageName;
 	}
 
-	public VoUserFeeds E4(String s1, ContentProviderTemplateMethod.ExcuteType type,
+	public VoUserFeeds loadUserFeeds(String s1, ContentProviderTemplateMethod.ExcuteType type,
 			ContentProviderTemplateMethod.LoadResult loadResult) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return feedProvider.b(s1, type, loadResult);
+		return feedProvider.loadUserFeeds(s1, type, loadResult);
 	}
 
 	public void E5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
@@ -2018,8 +2018,8 @@ public class ZhiyueDataFacade {
 		api.s7(tag, callback);
 	}
 
-	public OrderRemoveMeta E8(String s1, String s2) throws HttpException, DataParserException {
-		return api.m8(s1, s2);
+	public OrderRemoveMeta removeOrderItem(String s1, String s2) throws HttpException, DataParserException {
+		return api.removeOrderItem(s1, s2);
 	}
 
 	public ActionMessage E9(String s1) throws HttpException, DataParserException {
@@ -2030,35 +2030,35 @@ public class ZhiyueDataFacade {
 		return api.X9(s1, s2, s3, s4);
 	}
 
-	public ArticleHotWord F(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public ArticleHotWord getArticleHotWords(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.G(s1, s2, s3, s4, s5);
+		return api.getArticleHotWords(s1, s2, s3, s4, s5);
 	}
 
-	public String F1() {
+	public String getDeviceId() {
 		return deviceId;
 	}
 
-	public ArticleEditText F2(String s1) throws HttpException, DataParserException {
-		return api.E2(s1);
+	public ArticleEditText getClipEditText(String s1) throws HttpException, DataParserException {
+		return api.getClipEditText(s1);
 	}
 
-	public PortalAll F3(ContentProviderTemplateMethod.ExcuteType type) throws NetworkUnusableException, IOException,
+	public PortalAll loadPortalAll(ContentProviderTemplateMethod.ExcuteType type) throws NetworkUnusableException, IOException,
 			HttpException, DataParserException {
-		return regionProvider.c(type);
+		return regionProvider.loadPortalAll(type);
 	}
 
-	public UserFollowMetaList F4(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType type)
+	public UserFollowMetaList loadUserFollows(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType type)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return clipProvider.b(s1, s2, s3, i1, type);
+		return clipProvider.loadUserFollows(s1, s2, s3, i1, type);
 	}
 
 	public void F5(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.s5(tag, s1, s2, callback);
 	}
 
-	public MemberVerifyMeta F6(String s1, String s2) throws HttpException, DataParserException {
-		return api.r6(s1, s2);
+	public MemberVerifyMeta verifyMember(String s1, String s2) throws HttpException, DataParserException {
+		return api.verifyMember(s1, s2);
 	}
 
 	public void F7(Object tag, String s1, String s2, int i1, String s3, String s4, String s5, String s6, String s7,
@@ -2070,8 +2070,8 @@ public class ZhiyueDataFacade {
 		return api.n8(s1, s2);
 	}
 
-	public LikeResult F9(String s1, String s2, boolean z) throws HttpException, DataParserException {
-		return api.f9(s1, s2, z);
+	public LikeResult postSpLike(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.postSpLike(s1, s2, z);
 	}
 
 	public ArticleBvo Fa(String s1, boolean z) throws HttpException, DataParserException {
@@ -3080,8 +3080,8 @@ public class ZhiyueDataFacade {
 		return api.vb();
 	}
 
-	public CommonResponseWrapper<String> a(String s1) throws HttpException, DataParserException {
-		return api.a(s1);
+	public CommonResponseWrapper<String> sendSmsCode(String s1) throws HttpException, DataParserException {
+		return api.sendSmsCode(s1);
 	}
 
 	public ActionMessage a0(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7,
@@ -3093,19 +3093,19 @@ public class ZhiyueDataFacade {
 		api.Y0(tag, s1, s2, callback);
 	}
 
-	public MixFeedBvo a2(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+	public MixFeedBvo loadClipMixFeed(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
 			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s4, String s5, String s6, String s7) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return accountProvider.e(s1, type, s2, s3, z, excuteType, loadResult, s4, s5, s6, s7);
+		return accountProvider.loadClipMixFeed(s1, type, s2, s3, z, excuteType, loadResult, s4, s5, s6, s7);
 	}
 
 	public void a3(Object tag, JsonResponseCallback callback) {
 		api.Y2(tag, callback);
 	}
 
-	public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String s1) throws HttpException, DataParserException {
-		return api.a4(s1);
+	public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceTypes(String s1) throws HttpException, DataParserException {
+		return api.getServiceTypes(s1);
 	}
 
 	public GrabActionMessage a5(String s1, String s2) throws HttpException, DataParserException {
@@ -3125,8 +3125,8 @@ public class ZhiyueDataFacade {
 		return api.I7(s1);
 	}
 
-	public VoSearchResult a9(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.C8(s1, s2, s3);
+	public VoSearchResult search(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.search(s1, s2, s3);
 	}
 
 	public void aa(Object tag, JsonResponseCallback callback) {
@@ -3137,8 +3137,8 @@ public class ZhiyueDataFacade {
 		return api.sa(s1, s2, l1);
 	}
 
-	public CommonResponseWrapper<List<CategorieBvo>> ac(String s1) throws HttpException, DataParserException {
-		return api.wb(s1);
+	public CommonResponseWrapper<List<CategorieBvo>> getJobCategories(String s1) throws HttpException, DataParserException {
+		return api.getJobCategories(s1);
 	}
 
 	public CommonResponseWrapper<String> b(String s1) throws HttpException, DataParserException {
@@ -3149,28 +3149,28 @@ public class ZhiyueDataFacade {
 		return api.Y(s1);
 	}
 
-	public DirectService b1(String s1, String s2) throws HttpException, DataParserException {
-		return api.Z0(s1, s2);
+	public DirectService getServiceDirectCard(String s1, String s2) throws HttpException, DataParserException {
+		return api.getServiceDirectCard(s1, s2);
 	}
 
-	public List<ClipTagFilterMeta> b2(String s1) throws HttpException, DataParserException {
-		return api.X1(s1);
+	public List<ClipTagFilterMeta> getClipTagFilters(String s1) throws HttpException, DataParserException {
+		return api.getClipTagFilters(s1);
 	}
 
 	public void b3(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
 		api.Z2(tag, s1, s2, s3, callback);
 	}
 
-	public ShareInfoMeta b4(String s1) throws HttpException, DataParserException {
-		return api.b4(s1);
+	public ShareInfoMeta getShareInfo(String s1) throws HttpException, DataParserException {
+		return api.getShareInfo(s1);
 	}
 
 	public VoActionResult b5(String s1) throws HttpException, DataParserException {
 		return api.O4(s1);
 	}
 
-	public OrderDetailMetas b6(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
-		return api.O5(s1, i1, i3, s2);
+	public OrderDetailMetas getOrderDetails(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.getOrderDetails(s1, i1, i3, s2);
 	}
 
 	public void b7(String s1, String s2, String s3, String s4, String s5) {
@@ -3182,24 +3182,24 @@ public class ZhiyueDataFacade {
 		return api.J7(s1, s2, z, s3, s4, s5, s6, s7, s8);
 	}
 
-	public PortalRegions b9(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public PortalRegions getPortalRegions(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.I8(s1, s2, s3, s4, s5, s6);
+		return api.getPortalRegions(s1, s2, s3, s4, s5, s6);
 	}
 
 	public CommonResponseWrapper<String> ba(String s1) throws HttpException, DataParserException {
 		return api.u9(s1);
 	}
 
-	public ArticleComment bb(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+	public ArticleComment postComment(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
 			throws HttpException, DataParserException {
 		// The raw comment from draftProvider.b is converted by ArticleBuilder.transform before it
 		// is returned.
 		return ArticleBuilder.transform(draftProvider.saveComment(s1, s2, s3, s4, s5, s6, s7, s8));
 	}
 
-	public CommonResponseWrapper<List<JobBvo>> bc(String s1, String s2) throws HttpException, DataParserException {
-		return api.xb(s1, s2);
+	public CommonResponseWrapper<List<JobBvo>> getJobPosts(String s1, String s2) throws HttpException, DataParserException {
+		return api.getJobPosts(s1, s2);
 	}
 
 	public ActionMessage c(String s1, String s2) throws HttpException, DataParserException {

@@ -310,7 +310,7 @@ public class ZhiyueModel {
     }
 
     public String getAppId() {
-        return zhiyueApi.E3();
+        return zhiyueApi.getPackageName();
     }
 
     public List<ReportedData> getCommitList() {
@@ -415,7 +415,7 @@ public class ZhiyueModel {
 
     public List<Draft> getDraftHistory(DraftType type) {
         try {
-            return zhiyueApi.E2(type);
+            return zhiyueApi.getDrafts(type);
         } catch (IOException e) {
             Logger.error(TAG, "drafts unreadable", e);
             return new ArrayList<>();
@@ -535,11 +535,11 @@ public class ZhiyueModel {
     }
 
     public String getPkg() {
-        return zhiyueApi.E3();
+        return zhiyueApi.getPackageName();
     }
 
     public String getDevice() {
-        return zhiyueApi.F1();
+        return zhiyueApi.getDeviceId();
     }
 
     public String getVer() {
@@ -790,7 +790,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode createTicket(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.F0(ticket);
+        return zhiyueApi.saveTicket(ticket);
     }
 
     public void dataCpcState(Object tag, Object adId, Object cpcParam, String arg3, String arg4, JsonResponseCallback callback) {
@@ -916,7 +916,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.a4(clipId);
+        return zhiyueApi.getServiceTypes(clipId);
     }
 
     public VoTicket getTicket(long ticketId, String sid) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1069,7 +1069,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> telSendSms(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.a(arg0);
+        return zhiyueApi.sendSmsCode(arg0);
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketEditInfo(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.F0(ticket);
+        return zhiyueApi.saveTicket(ticket);
     }
 
     public NormalResultCode ticketQuerySell(String sellId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1181,7 +1181,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.bc(corporateId, arg1);
+        return zhiyueApi.getJobPosts(corporateId, arg1);
     }
 
     public CommonResponseWrapper<List<String>> welvivoMpList(String step, String arg1) throws HttpException, DataParserException {

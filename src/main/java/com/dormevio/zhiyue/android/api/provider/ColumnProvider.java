@@ -30,7 +30,7 @@ public class ColumnProvider extends ContentProviderTemplateMethod {
         return load(excuteType, loadResult, "ClipItemPage" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + z + "_" + s4 + "_" + s5, ClipItemPage.class, () -> api.fetch(ApiEndpoints.clipItemsUrl(), false, "s1", s1, "type", type, "s2", s2, "s3", s3, "z", z, "s4", s4, "s5", s5));
     }
 
-    public MixFeedBvo e(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s4, String s5, String s6, String s7) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public MixFeedBvo loadClipMixFeed(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, String s4, String s5, String s6, String s7) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, loadResult, "MixFeedBvo" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + z + "_" + s4 + "_" + s5 + "_" + s6 + "_" + s7, MixFeedBvo.class, () -> api.fetch(ApiEndpoints.datingFeedUrl(), false, "s1", s1, "type", type, "s2", s2, "s3", s3, "z", z, "s4", s4, "s5", s5, "s6", s6, "s7", s7));
     }
 

@@ -28,7 +28,7 @@ public class PortalAppsProvider extends ContentProviderTemplateMethod {
         return load(excuteType, null, "BookmarkApps", BookmarkApps.class, () -> api.fetch(ApiEndpoints.portalAppsUrl(), false));
     }
 
-    public PortalAll c(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public PortalAll loadPortalAll(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "PortalAll", PortalAll.class, () -> api.fetch(ApiEndpoints.portalAllUrl(), false));
     }
 

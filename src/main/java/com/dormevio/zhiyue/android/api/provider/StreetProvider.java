@@ -20,7 +20,7 @@ public class StreetProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public StreetMeta a(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, boolean z) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public StreetMeta loadStreet(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult, boolean z) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, loadResult, "StreetMeta" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + s4 + "_" + z, StreetMeta.class, () -> api.fetch(ApiEndpoints.appStreetUrl(), false, "s1", s1, "s2", s2, "s3", s3, "s4", s4, "z", z));
     }
 }

@@ -20,7 +20,7 @@ public class UserFeedsProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public VoUserFeeds b(String s1, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public VoUserFeeds loadUserFeeds(String s1, ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, loadResult, "VoUserFeeds" + "_" + s1, VoUserFeeds.class, () -> api.fetch(ApiEndpoints.userFeedsUrl(), false, "s1", s1));
     }
 

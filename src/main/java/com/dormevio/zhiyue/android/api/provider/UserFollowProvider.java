@@ -21,7 +21,7 @@ public class UserFollowProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public UserFollowMetaList b(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public UserFollowMetaList loadUserFollows(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "UserFollowMetaList" + "_" + s1 + "_" + s2 + "_" + s3 + "_" + i1, UserFollowMetaList.class, () -> api.fetch(ApiEndpoints.userFollowsUrl(), false, "s1", s1, "s2", s2, "s3", s3, "i1", i1));
     }
 

@@ -80,7 +80,7 @@ public class JobListSelectActivity extends AppCompatActivity {
         new Thread(() -> {
             List<CategoryItemBean> loaded = new ArrayList<>();
             try {
-                for (CategorieBvo bvo : ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.ac(String.valueOf(type)).getData()) {
+                for (CategorieBvo bvo : ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.getJobCategories(String.valueOf(type)).getData()) {
                     CategoryItemBean item = new CategoryItemBean();
                     item.setCategoryId(bvo.getCategoryId());
                     item.setName(bvo.getName());
