@@ -530,7 +530,7 @@ public class ApiService {
         return fetch(ApiEndpoints.userActivityNewUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<List<String>> Bb(String step, String p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<String>> getWelvivoMpList(String step, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoMpListUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
         }.getType(), "step", step, "p2", p2);
     }
@@ -576,7 +576,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
-    public OrderItemMetas c4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderItems(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -678,7 +678,7 @@ public class ApiService {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public LoginUiInfo d3() throws HttpException, DataParserException {
+    public LoginUiInfo getLoginUiInfo() throws HttpException, DataParserException {
         return call(ApiEndpoints.promoteLoginUiRequest().getUrl(), true, LoginUiInfo.class);
     }
 
@@ -686,7 +686,7 @@ public class ApiService {
         return call(ApiEndpoints.userScoreUrl(), false, VoScore.class);
     }
 
-    public ShowCaseBean d4(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public ShowCaseBean saveShowCases(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.profileShowCaseBatchSaveUrl(), true, ShowCaseBean.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -839,7 +839,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public AccountInfoMeta f(String p1) throws HttpException, DataParserException {
+    public AccountInfoMeta getAccountInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1);
     }
 
@@ -1268,7 +1268,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public SecondHandsListItems J8(String p1, String p2, String p3, String p4, int p5, String p6, int p7, int p8, int p9, int p10, int p11, int p12) throws HttpException, DataParserException {
+    public SecondHandsListItems getSecondHands(String p1, String p2, String p3, String p4, int p5, String p6, int p7, int p8, int p9, int p10, int p11, int p12) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12);
     }
 
@@ -1357,7 +1357,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public ProductListClipsMeta K7(String p1, boolean p2) throws HttpException, DataParserException {
+    public ProductListClipsMeta getProductClips(String p1, boolean p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productClipsUrl(), false, ProductListClipsMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1365,7 +1365,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public TopicListBeans K8(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public TopicListBeans getTopicList(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1629,7 +1629,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public ProductRecommendMeta N7(String p1, String p2) throws HttpException, DataParserException {
+    public ProductRecommendMeta getProductRecommend(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productRecommendUrl(), false, ProductRecommendMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1710,7 +1710,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public GetOpenTheDoor O6(String p1, String p2) throws HttpException, DataParserException {
+    public GetOpenTheDoor getOpenTheDoor(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponGetUrl(), false, GetOpenTheDoor.class, "p1", p1, "p2", p2);
     }
 
@@ -1787,7 +1787,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public GrabWinDetailMeta P4(String p1, String p2) throws HttpException, DataParserException {
+    public GrabWinDetailMeta getGrabWinDetail(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1803,7 +1803,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String P6(long ticketId, int ticketOnStatus) throws HttpException {
+    public String openTicket(long ticketId, int ticketOnStatus) throws HttpException {
         return fetch(ApiEndpoints.ticketOpenUrl(), true, "ticketId", ticketId, "ticketOnStatus", ticketOnStatus);
     }
 
@@ -2062,7 +2062,7 @@ public class ApiService {
         return call(ApiEndpoints.localUserServiceListUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
-    public void S4(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
+    public void acceptComment(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.helpUserAcceptCommentUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -2383,7 +2383,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<String> v9(String phone, String code) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> verifySmsCode(String phone, String code) throws HttpException, DataParserException {
         return call(ApiEndpoints.telVerifyCodeUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType(), "phone", phone, "code", code);
     }
@@ -2392,7 +2392,7 @@ public class ApiService {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public MpMessageBvo va(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public MpMessageBvo getMpMessage(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpInfoUrl(), false, MpMessageBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2469,7 +2469,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2);
     }
 
-    public String w9(long p1) throws HttpException {
+    public String buyTicket(long p1) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
@@ -2551,7 +2551,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String x9() throws HttpException {
+    public String getTicketClerks() throws HttpException {
         return fetch(ApiEndpoints.ticketClerksUrl(), false);
     }
 
@@ -2580,7 +2580,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public CommentBvos Y1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public CommentBvos getArticleComments(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2633,7 +2633,7 @@ public class ApiService {
         return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class, "p1", p1, "p2", p2);
     }
 
-    public String y9(String sellId, long ticketId) throws HttpException {
+    public String refundTicket(String sellId, long ticketId) throws HttpException {
         return fetch(ApiEndpoints.ticketRefundUrl(), true, "sellId", sellId, "ticketId", ticketId);
     }
 
@@ -2665,7 +2665,7 @@ public class ApiService {
         return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public CommentBvos Z1(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
+    public CommentBvos getArticleComments(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
@@ -2747,7 +2747,7 @@ public class ApiService {
     }
 
     /** Posts the job form's job (its JSON) to job/save. */
-    public CommonResponseWrapper<String> zb(JobBvo bvo) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> saveJob(JobBvo bvo) throws HttpException, DataParserException {
         return postJson(ApiEndpoints.welvivoJobSaveUrl(), new com.google.gson.Gson().toJson(bvo),
                 new TypeToken<CommonResponseWrapper<String>>() {
                 }.getType());

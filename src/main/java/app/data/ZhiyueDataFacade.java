@@ -1310,26 +1310,26 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public NormalResultCode d7(long l1, int i1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode openTicket(long l1, int i1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.P6(l1, i1);
+		String data = api.openTicket(l1, i1);
 		return api.h3().e1(data);
 	}
 
-	public TicketBuyResult da(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		String data = api.w9(l1);
+	public TicketBuyResult buyTicket(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.buyTicket(l1);
 		return api.h3().x2(data);
 	}
 
-	public ClerkResult ea() throws HttpException, IOException, DataParserException, NetworkUnusableException,
+	public ClerkResult getTicketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException,
 			JSONException {
-		String data = api.x9();
+		String data = api.getTicketClerks();
 		return api.h3().Q(data);
 	}
 
-	public NormalResultCode fa(String s1, long l1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode refundTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.y9(s1, l1);
+		String data = api.refundTicket(s1, l1);
 		return api.h3().e1(data);
 	}
 
@@ -3206,50 +3206,50 @@ public class ZhiyueDataFacade {
 		return api.c(s1, s2);
 	}
 
-	public ProductRecommendMeta c0(String s1, String s2) throws HttpException, DataParserException {
-		return api.N7(s1, s2);
+	public ProductRecommendMeta getProductRecommend(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductRecommend(s1, s2);
 	}
 
 	public LikeResult c1(String s1) throws HttpException, DataParserException {
 		return api.a1(s1);
 	}
 
-	public CommentBvos c2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.Y1(s1, s2, s3, s4);
+	public CommentBvos getArticleComments(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getArticleComments(s1, s2, s3, s4);
 	}
 
 	public void c3(Object tag, String s1, JsonResponseCallback callback) {
 		api.a3(tag, s1, callback);
 	}
 
-	public SocialShare c4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public SocialShare loadShareApp(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return orderProvider.b(type);
+		return orderProvider.loadShareApp(type);
 	}
 
-	public GrabWinDetailMeta c5(String s1, String s2) throws HttpException, DataParserException {
-		return api.P4(s1, s2);
+	public GrabWinDetailMeta getGrabWinDetail(String s1, String s2) throws HttpException, DataParserException {
+		return api.getGrabWinDetail(s1, s2);
 	}
 
 	public void c6(Object tag, String s1, JsonResponseCallback callback) {
 		api.P5(tag, s1, callback);
 	}
 
-	public GetOpenTheDoor c7(String s1, String s2) throws DataParserException, HttpException {
-		return api.O6(s1, s2);
+	public GetOpenTheDoor getOpenTheDoor(String s1, String s2) throws DataParserException, HttpException {
+		return api.getOpenTheDoor(s1, s2);
 	}
 
-	public ProductListClipsMeta c8(String s1, boolean z) throws HttpException, DataParserException {
-		return api.K7(s1, z);
+	public ProductListClipsMeta getProductClips(String s1, boolean z) throws HttpException, DataParserException {
+		return api.getProductClips(s1, z);
 	}
 
-	public SecondHandsListItems c9(String s1, String s2, String s3, String s4, int i1, String s5, int i3, int i4,
+	public SecondHandsListItems getSecondHands(String s1, String s2, String s3, String s4, int i1, String s5, int i3, int i4,
 			int i5, int i6, int i7, int i8) throws HttpException, DataParserException {
-		return api.J8(s1, s2, s3, s4, i1, s5, i3, i4, i5, i6, i7, i8);
+		return api.getSecondHands(s1, s2, s3, s4, i1, s5, i3, i4, i5, i6, i7, i8);
 	}
 
-	public CommonResponseWrapper<String> ca(String s1, String s2) throws HttpException, DataParserException {
-		return api.v9(s1, s2);
+	public CommonResponseWrapper<String> verifySmsCode(String s1, String s2) throws HttpException, DataParserException {
+		return api.verifySmsCode(s1, s2);
 	}
 
 	public MpMessageBvo cb(String s1, int i1, String s2, String s3) throws NetworkUnusableException, IOException,
@@ -3273,17 +3273,17 @@ public class ZhiyueDataFacade {
 		return api.b1(s1, s2, s3, s4);
 	}
 
-	public CommentBvos d2(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+	public CommentBvos getArticleComments(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
 			throws HttpException, DataParserException {
-		return api.Z1(s1, s2, s3, s4, s5, s6, s7, s8);
+		return api.getArticleComments(s1, s2, s3, s4, s5, s6, s7, s8);
 	}
 
 	public void d3(Object tag, JsonResponseCallback callback) {
 		api.b3(tag, callback);
 	}
 
-	public OrderItemMetas d4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.c4(s1, s2, s3, s4);
+	public OrderItemMetas getOrderItems(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getOrderItems(s1, s2, s3, s4);
 	}
 
 	public void d5(Object tag, String s1, JsonResponseCallback callback) {
@@ -3298,16 +3298,16 @@ public class ZhiyueDataFacade {
 		return api.L7(s1, z);
 	}
 
-	public TopicListBeans d9(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.K8(s1, s2, s3, s4);
+	public TopicListBeans getTopicList(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getTopicList(s1, s2, s3, s4);
 	}
 
-	public MpMessageBvo db(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.va(s1, s2, s3);
+	public MpMessageBvo getMpMessage(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMpMessage(s1, s2, s3);
 	}
 
-	public CommonResponseWrapper<String> dc(JobBvo bvo) throws HttpException, DataParserException {
-		return api.zb(bvo);
+	public CommonResponseWrapper<String> saveJob(JobBvo bvo) throws HttpException, DataParserException {
+		return api.saveJob(bvo);
 	}
 
 	public ActionMessage e() throws HttpException, DataParserException {
@@ -3322,17 +3322,17 @@ public class ZhiyueDataFacade {
 		api.c1(tag, s1, map, callback);
 	}
 
-	public CommentMessageListBvo e2(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+	public CommentMessageListBvo loadCommentMessages(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return userProvider.a(type, s1, i1, s2);
+		return userProvider.loadCommentMessages(type, s1, i1, s2);
 	}
 
 	public void e3(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.c3(tag, s1, s2, callback);
 	}
 
-	public ShowCaseBean e4(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
-		return api.d4(s1, s2, s3);
+	public ShowCaseBean saveShowCases(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.saveShowCases(s1, s2, s3);
 	}
 
 	public void e5(Object tag, JsonResponseCallback callback) {
@@ -3355,17 +3355,17 @@ public class ZhiyueDataFacade {
 		api.L8(tag, s1, s2, callback);
 	}
 
-	public MpMessageBvo eb(String s1, String s2, Sticker sticker) throws HttpException, NetworkUnusableException,
+	public MpMessageBvo sendStickerMessage(String s1, String s2, Sticker sticker) throws HttpException, NetworkUnusableException,
 			DataParserException, IOException {
-		return messageProvider.f(s1, s2, sticker);
+		return messageProvider.sendStickerMessage(s1, s2, sticker);
 	}
 
 	public CommonResponseWrapper<String> ec(String s1, String s2) throws HttpException, DataParserException {
 		return api.Ab(s1, s2);
 	}
 
-	public AccountInfoMeta f(String s1) throws HttpException, DataParserException {
-		return api.f(s1);
+	public AccountInfoMeta getAccountInfo(String s1) throws HttpException, DataParserException {
+		return api.getAccountInfo(s1);
 	}
 
 	public ActionMessage f0(String s1) throws HttpException, DataParserException {
@@ -3380,17 +3380,17 @@ public class ZhiyueDataFacade {
 		return api.b2(s1);
 	}
 
-	public LoginUiInfo f3() throws HttpException, DataParserException {
-		return api.d3();
+	public LoginUiInfo getLoginUiInfo() throws HttpException, DataParserException {
+		return api.getLoginUiInfo();
 	}
 
-	public SpCatList f4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public SpCatList loadSpCategories(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return productProvider.b(type);
+		return productProvider.loadSpCategories(type);
 	}
 
-	public void f5(Object tag, String s1, String s2, String s3, boolean z, JsonResponseCallback<ActionCommentAccept> callback) {
-		api.S4(tag, s1, s2, s3, z, callback);
+	public void acceptComment(Object tag, String s1, String s2, String s3, boolean z, JsonResponseCallback<ActionCommentAccept> callback) {
+		api.acceptComment(tag, s1, s2, s3, z, callback);
 	}
 
 	public void f6(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3414,8 +3414,8 @@ public class ZhiyueDataFacade {
 		return messageProvider.g(s1, s2, s3);
 	}
 
-	public CommonResponseWrapper<List<String>> fc(String s1, String s2) throws HttpException, DataParserException {
-		return api.Bb(s1, s2);
+	public CommonResponseWrapper<List<String>> getWelvivoMpList(String s1, String s2) throws HttpException, DataParserException {
+		return api.getWelvivoMpList(s1, s2);
 	}
 
 	public void g(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {

@@ -985,7 +985,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode openTicket(long ticketId, int ticketOnStatus) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.d7(ticketId, ticketOnStatus);
+        return zhiyueApi.openTicket(ticketId, ticketOnStatus);
     }
 
     public void portalSetApp(Object tag, String newAppId, JsonResponseCallback callback) {
@@ -1091,15 +1091,15 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> telVerifyCode(String phone, String code) throws HttpException, DataParserException {
-        return zhiyueApi.ca(phone, code);
+        return zhiyueApi.verifySmsCode(phone, code);
     }
 
     public ClerkResult ticketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException, JSONException {
-        return zhiyueApi.ea();
+        return zhiyueApi.getTicketClerks();
     }
 
     public NormalResultCode ticketConfirm(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.fa(sellId, ticketId);
+        return zhiyueApi.refundTicket(sellId, ticketId);
     }
 
     public NormalResultCode ticketEditInfo(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1111,7 +1111,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketRefund(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.fa(sellId, ticketId);
+        return zhiyueApi.refundTicket(sellId, ticketId);
     }
 
     public TicketReport ticketReportList(long ticketId, int currentStatus, String arg2, int arg3) throws HttpException, DataParserException {
@@ -1185,7 +1185,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<String>> welvivoMpList(String step, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.fc(step, arg1);
+        return zhiyueApi.getWelvivoMpList(step, arg1);
     }
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
@@ -1387,7 +1387,7 @@ public class ZhiyueModel {
     /** The app's share info as this device kept it; null until it has been loaded (SocialShareTask loads it). */
     public com.dormevio.zhiyue.android.api.model.meta.SocialShare getShareApp() {
         try {
-            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+            return zhiyueApi.loadShareApp(ContentProviderTemplateMethod.ExcuteType.LOCAL);
         } catch (DataParserException | HttpException | NetworkUnusableException | IOException e) {
             Logger.error(TAG, "no share info kept", e);
             return null;
@@ -1396,7 +1396,7 @@ public class ZhiyueModel {
 
     /** Loads the app's share text from the server (and keeps its local copy). */
     public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+        return zhiyueApi.loadShareApp(ContentProviderTemplateMethod.ExcuteType.REMOTE);
     }
 
     /** A page of the topics of one list (hot, new...) in a column. */

@@ -44,7 +44,7 @@ public class MpMessageProvider extends ContentProviderTemplateMethod {
         return api.call(ApiEndpoints.mpListUrl(), false, MpMessageBvo.class, "s1", s1, "i1", i1, "s2", s2, "s3", s3);
     }
 
-    public MpMessageBvo f(String s1, String s2, Sticker sticker) throws HttpException, DataParserException {
+    public MpMessageBvo sendStickerMessage(String s1, String s2, Sticker sticker) throws HttpException, DataParserException {
         return api.call(ApiEndpoints.mpListUrl(), false, MpMessageBvo.class, "s1", s1, "s2", s2, "sticker", sticker);
     }
 

@@ -21,7 +21,7 @@ public class PersonalMessageProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public CommentMessageListBvo a(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, int i1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public CommentMessageListBvo loadCommentMessages(ContentProviderTemplateMethod.ExcuteType excuteType, String s1, int i1, String s2) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "CommentMessageListBvo" + "_" + s1 + "_" + i1 + "_" + s2, CommentMessageListBvo.class, () -> api.fetch(ApiEndpoints.articleCommentUrl(), false, "s1", s1, "i1", i1, "s2", s2));
     }
 

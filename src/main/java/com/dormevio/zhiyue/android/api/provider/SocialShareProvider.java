@@ -20,7 +20,7 @@ public class SocialShareProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public SocialShare b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public SocialShare loadShareApp(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "SocialShare", SocialShare.class, () -> api.fetch(ApiEndpoints.shareAppUrl(), false));
     }
 }

@@ -26,7 +26,7 @@ public class SpItemProvider extends ContentProviderTemplateMethod {
         super(deviceInfo, api);
     }
 
-    public SpCatList b(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
+    public SpCatList loadSpCategories(ContentProviderTemplateMethod.ExcuteType excuteType) throws HttpException, DataParserException, NetworkUnusableException, IOException {
         return load(excuteType, null, "SpCatList", SpCatList.class, () -> api.fetch(ApiEndpoints.spListUrl(), false));
     }
 

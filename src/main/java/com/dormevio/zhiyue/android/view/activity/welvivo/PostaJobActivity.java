@@ -85,7 +85,7 @@ public class PostaJobActivity extends AppCompatActivity {
         new AsyncQuery<CommonResponseWrapper<String>>() {
             @Override
             public void query(Result result) throws Exception {
-                result.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.dc(job);
+                result.result = ZhiyueApplication.getInstance().getZhiyueModel().zhiyueApi.saveJob(job);
             }
         }.setCallback(new AsyncQuery.QueryCallback<CommonResponseWrapper<String>>() {
             @Override
