@@ -1613,7 +1613,7 @@ public class ApiService {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidBean.class, "p1", p1);
     }
 
-    public ReviewMetas N5(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
+    public ReviewMetas removeProductReview(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
         return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -2629,7 +2629,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public ArticleBvo Y9(String p1, boolean p2) throws HttpException, DataParserException {
+    public ArticleBvo getArticleCmt(String p1, boolean p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class, "p1", p1, "p2", p2);
     }
 

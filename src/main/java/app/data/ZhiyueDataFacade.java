@@ -2074,8 +2074,8 @@ public class ZhiyueDataFacade {
 		return api.postSpLike(s1, s2, z);
 	}
 
-	public ArticleBvo Fa(String s1, boolean z) throws HttpException, DataParserException {
-		return api.Y9(s1, z);
+	public ArticleBvo getArticleCmt(String s1, boolean z) throws HttpException, DataParserException {
+		return api.getArticleCmt(s1, z);
 	}
 
 	public void G(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
@@ -3112,9 +3112,9 @@ public class ZhiyueDataFacade {
 		return api.N4(s1, s2);
 	}
 
-	public ReviewMetas a6(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
+	public ReviewMetas removeProductReview(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
 			DataParserException {
-		return api.N5(s1, s2, i1, i3, s3, i4, s4);
+		return api.removeProductReview(s1, s2, i1, i3, s3, i4, s4);
 	}
 
 	public void a7(Object tag, JsonResponseCallback callback) {
