@@ -1169,7 +1169,7 @@ public class ApiService {
         return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public VoAsInfo i8() throws HttpException, DataParserException {
+    public VoAsInfo getAsInfo() throws HttpException, DataParserException {
         return call(ApiEndpoints.asLogUrl(), false, VoAsInfo.class);
     }
 

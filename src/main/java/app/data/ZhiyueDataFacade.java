@@ -1815,8 +1815,8 @@ public class ZhiyueDataFacade {
 		return api.getOrderPayParams(s1, s2, s3, f1, f2);
 	}
 
-	public VoAsInfo A8() throws HttpException, DataParserException, JSONException {
-		return api.i8();
+	public VoAsInfo getAsInfo() throws HttpException, DataParserException, JSONException {
+		return api.getAsInfo();
 	}
 
 	public WelvivoResult A9(String s1) throws HttpException, DataParserException {
