@@ -346,12 +346,12 @@ public class ApiService {
         return call(ApiEndpoints.cssUrl(), false, VoCss.class);
     }
 
-    public CommonResponseWrapper<String> a(String parma) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> sendSmsCode(String parma) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType(), "phone", parma);
     }
 
-    public ActionMessage A0(String data) throws HttpException, DataParserException {
+    public ActionMessage createProviderCategory(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), true, ActionMessage.class, "data", data);
     }
 
@@ -379,7 +379,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String clipId) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceTypes(String clipId) throws HttpException, DataParserException {
         return call(ApiEndpoints.localTagInfoListUrl(), false, new TypeToken<CommonResponseWrapper<List<ServiceTypeMeta>>>() {
         }.getType(), "clipId", clipId);
     }
@@ -433,7 +433,7 @@ public class ApiService {
         }.getType(), "p1", p1, "p2", p2);
     }
 
-    public GrabApplyResultMeta B(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, int p12, int p13) throws HttpException, DataParserException {
+    public GrabApplyResultMeta applyGrab(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, int p12, int p13) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabApplyUrl(), true, GrabApplyResultMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13);
     }
 
@@ -442,7 +442,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public CreateOrderRespMeta B0(String data) throws HttpException, DataParserException {
+    public CreateOrderRespMeta createOrder(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, CreateOrderRespMeta.class, "data", data);
     }
 
@@ -459,7 +459,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public DiscoverUsers B2(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public DiscoverUsers getDiscoverUsers(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverUsersUrl(), false, DiscoverUsers.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -481,7 +481,7 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public ShareInfoMeta b4(String p1) throws HttpException, DataParserException {
+    public ShareInfoMeta getShareInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.shareAppUrl(), false, ShareInfoMeta.class, "p1", p1);
     }
 
@@ -522,7 +522,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public void b9(Object tag, String skillDesc, JsonResponseCallback callback) {
+    public void updateSkillDesc(Object tag, String skillDesc, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.skillDescUrl(), false, callback, "skillDesc", skillDesc);
     }
 
@@ -530,12 +530,12 @@ public class ApiService {
         return fetch(ApiEndpoints.userActivityNewUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<List<String>> Bb(String step, String p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<String>> getWelvivoMpList(String step, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoMpListUrl(), false, new TypeToken<CommonResponseWrapper<List<String>>>() {
         }.getType(), "step", step, "p2", p2);
     }
 
-    public ResultMessage bb(String name, String avatar) throws HttpException, DataParserException {
+    public ResultMessage updateUserNameAndAvatar(String name, String avatar) throws HttpException, DataParserException {
         return call(ApiEndpoints.userAvailableNameUrl(), false, ResultMessage.class, "name", name, "avatar", avatar);
     }
 
@@ -547,7 +547,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public CreateProductRespMeta C0(String data) throws HttpException, DataParserException {
+    public CreateProductRespMeta createProduct(String data) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, CreateProductRespMeta.class, "data", data);
     }
 
@@ -564,7 +564,7 @@ public class ApiService {
         }.getType());
     }
 
-    public OrderOrderMetas C3(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderOrderMetas getOrders(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderOrderMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -576,7 +576,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
-    public OrderItemMetas c4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderItems(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -604,7 +604,7 @@ public class ApiService {
         return call(ApiEndpoints.orderJoinMemberUrl(), true, OrderMemberMetas.class, "p1", p1, "p2", p2);
     }
 
-    public VoSearchResult C8(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public VoSearchResult search(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.appSearchUrl(), false, VoSearchResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -628,11 +628,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public UpdateUserResult cb(String name, String avatar, String gender, String birth) throws HttpException, DataParserException {
+    public UpdateUserResult updateUser(String name, String avatar, String gender, String birth) throws HttpException, DataParserException {
         return call(ApiEndpoints.userUpdateUrl(), true, UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth);
     }
 
-    public DeleteServiceResult D(long p1, int p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public DeleteServiceResult deleteService(long p1, int p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpDeleteUrl(), true, DeleteServiceResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -641,7 +641,7 @@ public class ApiService {
     }
 
     /** A new ticket (ticketId 0) is created, a known one edited; either way it goes as its own fields. */
-    public String D0(PostTicket ticket) throws HttpException {
+    public String saveTicket(PostTicket ticket) throws HttpException {
         com.google.gson.JsonObject fields = new com.google.gson.Gson().toJsonTree(ticket).getAsJsonObject();
         List<Object> nameValues = new java.util.ArrayList<>();
         for (Map.Entry<String, com.google.gson.JsonElement> field : fields.entrySet()) {
@@ -666,7 +666,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public DiversTagsBean D2(String p1) throws HttpException, DataParserException {
+    public DiversTagsBean getClipTags(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipTagsUrl(), false, DiversTagsBean.class, "p1", p1);
     }
 
@@ -674,11 +674,11 @@ public class ApiService {
         return call(ApiEndpoints.communityInfoRequest().getUrl(), false, CommunityInfo.class);
     }
 
-    public OrderPayParams D3(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public OrderPayParams getOrderPayParams(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public LoginUiInfo d3() throws HttpException, DataParserException {
+    public LoginUiInfo getLoginUiInfo() throws HttpException, DataParserException {
         return call(ApiEndpoints.promoteLoginUiRequest().getUrl(), true, LoginUiInfo.class);
     }
 
@@ -686,7 +686,7 @@ public class ApiService {
         return call(ApiEndpoints.userScoreUrl(), false, VoScore.class);
     }
 
-    public ShowCaseBean d4(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public ShowCaseBean saveShowCases(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.profileShowCaseBatchSaveUrl(), true, ShowCaseBean.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -767,7 +767,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public ArticleEditText E2(String p1) throws HttpException, DataParserException {
+    public ArticleEditText getClipEditText(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.clipEditTextUrl(), true, ArticleEditText.class, "p1", p1);
     }
 
@@ -775,7 +775,7 @@ public class ApiService {
         return fetcher;
     }
 
-    public void E3(Object tag, LocalContactMeta contactMeta, int p3, JsonResponseCallback callback) {
+    public void getPhoneFriends(Object tag, LocalContactMeta contactMeta, int p3, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.phoneFriendsUrl(), false, callback, "contactMeta", contactMeta, "p3", p3);
     }
 
@@ -839,7 +839,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public AccountInfoMeta f(String p1) throws HttpException, DataParserException {
+    public AccountInfoMeta getAccountInfo(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.accountUrl(), false, AccountInfoMeta.class, "p1", p1);
     }
 
@@ -907,7 +907,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public LikeResult f9(String p1, String p2, boolean p3) throws HttpException, DataParserException {
+    public LikeResult postSpLike(String p1, String p2, boolean p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.spLikeUrl(), true, LikeResult.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -923,7 +923,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1);
     }
 
-    public ArticleHotWord G(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public ArticleHotWord getArticleHotWords(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleHotUrl(), false, ArticleHotWord.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1165,11 +1165,11 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public PortalRegions I8(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public PortalRegions getPortalRegions(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.portalRegionsUrl(), false, PortalRegions.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public VoAsInfo i8() throws HttpException, DataParserException {
+    public VoAsInfo getAsInfo() throws HttpException, DataParserException {
         return call(ApiEndpoints.asLogUrl(), false, VoAsInfo.class);
     }
 
@@ -1268,7 +1268,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public SecondHandsListItems J8(String p1, String p2, String p3, String p4, int p5, String p6, int p7, int p8, int p9, int p10, int p11, int p12) throws HttpException, DataParserException {
+    public SecondHandsListItems getSecondHands(String p1, String p2, String p3, String p4, int p5, String p6, int p7, int p8, int p9, int p10, int p11, int p12) throws HttpException, DataParserException {
         return call(ApiEndpoints.secondHandsRequest().getUrl(), false, SecondHandsListItems.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12);
     }
 
@@ -1357,7 +1357,7 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public ProductListClipsMeta K7(String p1, boolean p2) throws HttpException, DataParserException {
+    public ProductListClipsMeta getProductClips(String p1, boolean p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productClipsUrl(), false, ProductListClipsMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1365,7 +1365,7 @@ public class ApiService {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public TopicListBeans K8(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public TopicListBeans getTopicList(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, TopicListBeans.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1538,7 +1538,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public AppStartup m6(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
+    public AppStartup getAppStartup(String p1, String p2, String p3, String p4, String p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "appVersion", p1, "buildParam", p2, "width", p3,
                 "height", p4, "bigcityAreaId", p5);
     }
@@ -1556,7 +1556,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, VoActionResult.class, "p1", p1);
     }
 
-    public OrderRemoveMeta m8(String p1, String p2) throws HttpException, DataParserException {
+    public OrderRemoveMeta removeOrderItem(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderRemoveItemUrl(), true, OrderRemoveMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1613,7 +1613,7 @@ public class ApiService {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidBean.class, "p1", p1);
     }
 
-    public ReviewMetas N5(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
+    public ReviewMetas removeProductReview(String p1, String p2, int p3, int p4, String p5, int p6, String p7) throws HttpException, DataParserException {
         return call(ApiEndpoints.removeReviewUrl(), true, ReviewMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
     }
 
@@ -1629,7 +1629,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2);
     }
 
-    public ProductRecommendMeta N7(String p1, String p2) throws HttpException, DataParserException {
+    public ProductRecommendMeta getProductRecommend(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.productRecommendUrl(), false, ProductRecommendMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1702,7 +1702,7 @@ public class ApiService {
         return call(ApiEndpoints.tabloidItemUrl(), false, TabloidHistoryBvo.class, "p1", p1, "p2", p2);
     }
 
-    public OrderDetailMetas O5(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
+    public OrderDetailMetas getOrderDetails(String p1, int p2, int p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderDetailMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1710,7 +1710,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2);
     }
 
-    public GetOpenTheDoor O6(String p1, String p2) throws HttpException, DataParserException {
+    public GetOpenTheDoor getOpenTheDoor(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.couponGetUrl(), false, GetOpenTheDoor.class, "p1", p1, "p2", p2);
     }
 
@@ -1722,7 +1722,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public OrderPayParams o7(String p1, String p2, String p3, float p4, float p5) throws HttpException, DataParserException {
+    public OrderPayParams getOrderPayParams(String p1, String p2, String p3, float p4, float p5) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderPayParamsUrl(), true, OrderPayParams.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -1787,7 +1787,7 @@ public class ApiService {
         return call(ApiEndpoints.grabMyUrl(), true, GrabResultMeta.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public GrabWinDetailMeta P4(String p1, String p2) throws HttpException, DataParserException {
+    public GrabWinDetailMeta getGrabWinDetail(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1803,11 +1803,11 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public String P6(long ticketId, int ticketOnStatus) throws HttpException {
+    public String openTicket(long ticketId, int ticketOnStatus) throws HttpException {
         return fetch(ApiEndpoints.ticketOpenUrl(), true, "ticketId", ticketId, "ticketOnStatus", ticketOnStatus);
     }
 
-    public VoSendSmsResult p6(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public VoSendSmsResult sendSms(int p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.telSendSmsUrl(), true, VoSendSmsResult.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1815,7 +1815,7 @@ public class ApiService {
         return call(ApiEndpoints.audioUploadUrl(), true, ActionMessage.class, "filePath", filePath, "scaleTo", scaleTo);
     }
 
-    public PayInfoMeta p7(String p1, String p2) throws HttpException, DataParserException {
+    public PayInfoMeta payOrder(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.payUrl(), true, PayInfoMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -1904,7 +1904,7 @@ public class ApiService {
         return call(ApiEndpoints.contribCanContribUrl(), false, CanFavorMeta.class, "p1", p1);
     }
 
-    public PayReportRespMeta q7(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public PayReportRespMeta reportPayResult(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.reportPayResultUrl(), true, PayReportRespMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -1985,7 +1985,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public MemberVerifyMeta r6(String p1, String p2) throws HttpException, DataParserException {
+    public MemberVerifyMeta verifyMember(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.memberVerifyUrl(), true, MemberVerifyMeta.class, "p1", p1, "p2", p2);
     }
 
@@ -2062,7 +2062,7 @@ public class ApiService {
         return call(ApiEndpoints.localUserServiceListUrl(), false, ServiceList.class, "corporateId", corporateId, "p2", p2, "p3", p3, "p4", p4, "latitude", latitude, "longitude", longitude);
     }
 
-    public void S4(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
+    public void acceptComment(Object tag, String p2, String p3, String p4, boolean p5, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.helpUserAcceptCommentUrl(), true, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
@@ -2196,7 +2196,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.linkResolveUrl(), false, callback, "url", url);
     }
 
-    public void T9(Object tag, long p2, JsonResponseCallback callback) {
+    public void payOrder(Object tag, long p2, JsonResponseCallback callback) {
         enqueue(tag, ApiEndpoints.payUrl(), true, callback, "p2", p2);
     }
 
@@ -2228,7 +2228,7 @@ public class ApiService {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
-    public AppCounts u1(String p1) throws HttpException, DataParserException {
+    public AppCounts getAppCounts(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.appCountsUrl(), false, AppCounts.class, "p1", p1);
     }
 
@@ -2252,7 +2252,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public UserBasicMeta u4(String p1) throws HttpException, DataParserException {
+    public UserBasicMeta getUserBasic(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.userBasicUrl(), false, UserBasicMeta.class, "p1", p1);
     }
 
@@ -2322,7 +2322,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public CommonResponseWrapper<AppListAndRegionMeta> v1(String region, String p2, String defaultRegion) throws HttpException, DataParserException {
+    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String region, String p2, String defaultRegion) throws HttpException, DataParserException {
         return call(ApiEndpoints.appListAndRegionUrl(), false, new TypeToken<CommonResponseWrapper<AppListAndRegionMeta>>() {
         }.getType(), "region", region, "p2", p2, "defaultRegion", defaultRegion);
     }
@@ -2343,7 +2343,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.helpUserWaitReplyUrl(), false, callback, "p2", p2, "p3", p3);
     }
 
-    public List<MyCommentBvo> v4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public List<MyCommentBvo> getMyComments(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(MyCommentBvo.class), "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2383,7 +2383,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public CommonResponseWrapper<String> v9(String phone, String code) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> verifySmsCode(String phone, String code) throws HttpException, DataParserException {
         return call(ApiEndpoints.telVerifyCodeUrl(), true, new TypeToken<CommonResponseWrapper<String>>() {
         }.getType(), "phone", phone, "code", code);
     }
@@ -2392,7 +2392,7 @@ public class ApiService {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public MpMessageBvo va(String p1, String p2, String p3) throws HttpException, DataParserException {
+    public MpMessageBvo getMpMessage(String p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.mpInfoUrl(), false, MpMessageBvo.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2429,7 +2429,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5);
     }
 
-    public VoUserExt w4(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
+    public VoUserExt getUserExt(String p1, String p2, String p3, String p4, String p5, String p6) throws HttpException, DataParserException {
         return call(ApiEndpoints.userExtUrl(), false, VoUserExt.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
@@ -2469,7 +2469,7 @@ public class ApiService {
         enqueue(null, ApiEndpoints.apiRootUrl(), false, null, "p1", p1, "p2", p2);
     }
 
-    public String w9(long p1) throws HttpException {
+    public String buyTicket(long p1) throws HttpException {
         return fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1);
     }
 
@@ -2477,7 +2477,7 @@ public class ApiService {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class);
     }
 
-    public CommonResponseWrapper<List<CategorieBvo>> wb(String p1) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<CategorieBvo>> getJobCategories(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.jobCategoryUrl(), false, new TypeToken<CommonResponseWrapper<List<CategorieBvo>>>() {
         }.getType(), "p1", p1);
     }
@@ -2494,7 +2494,7 @@ public class ApiService {
         return call(ApiEndpoints.couponMyUrl(), false, CouponItemMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
-    public List<ClipTagFilterMeta> X1(String p1) throws HttpException, DataParserException {
+    public List<ClipTagFilterMeta> getClipTagFilters(String p1) throws HttpException, DataParserException {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(ClipTagFilterMeta.class), "p1", p1);
     }
 
@@ -2551,7 +2551,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
-    public String x9() throws HttpException {
+    public String getTicketClerks() throws HttpException {
         return fetch(ApiEndpoints.ticketClerksUrl(), false);
     }
 
@@ -2559,7 +2559,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, ActionMessage.class, "p1", p1);
     }
 
-    public CommonResponseWrapper<List<JobBvo>> xb(String corporateId, String p2) throws HttpException, DataParserException {
+    public CommonResponseWrapper<List<JobBvo>> getJobPosts(String corporateId, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.welvivoJobPostsUrl(), true, new TypeToken<CommonResponseWrapper<List<JobBvo>>>() {
         }.getType(), "corporateId", corporateId, "p2", p2);
     }
@@ -2580,7 +2580,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6);
     }
 
-    public CommentBvos Y1(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public CommentBvos getArticleComments(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 
@@ -2588,7 +2588,7 @@ public class ApiService {
         enqueue(tag, ApiEndpoints.apiRootUrl(), false, callback);
     }
 
-    public DiscoverMyGroups y2() throws HttpException, DataParserException {
+    public DiscoverMyGroups getDiscoverMyGroups() throws HttpException, DataParserException {
         return call(ApiEndpoints.discoverMyGroupsUrl(), false, DiscoverMyGroups.class);
     }
 
@@ -2629,15 +2629,15 @@ public class ApiService {
         }.getType(), "p1", p1);
     }
 
-    public ArticleBvo Y9(String p1, boolean p2) throws HttpException, DataParserException {
+    public ArticleBvo getArticleCmt(String p1, boolean p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCmtUrl(), false, ArticleBvo.class, "p1", p1, "p2", p2);
     }
 
-    public String y9(String sellId, long ticketId) throws HttpException {
+    public String refundTicket(String sellId, long ticketId) throws HttpException {
         return fetch(ApiEndpoints.ticketRefundUrl(), true, "sellId", sellId, "ticketId", ticketId);
     }
 
-    public VoUserSign Ya(boolean p1, String p2, String p3) throws HttpException, DataParserException {
+    public VoUserSign postUserSign(boolean p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
@@ -2657,15 +2657,15 @@ public class ApiService {
         return call(ApiEndpoints.appStartupUrl(), false, AppStartup.class, "p1", p1, "p2", p2, "p3", p3);
     }
 
-    public DirectService Z0(String p1, String p2) throws HttpException, DataParserException {
+    public DirectService getServiceDirectCard(String p1, String p2) throws HttpException, DataParserException {
         return call(ApiEndpoints.serviceDirectCardRequest().getUrl(), false, DirectService.class, "p1", p1, "p2", p2);
     }
 
-    public OrderProductMeta z0(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, int p9, String p10, int p11, int p12, int p13, String p14, String p15, String p16, int p17, String p18, int p19) throws HttpException, DataParserException {
+    public OrderProductMeta createOrderProduct(String p1, String p2, String p3, String p4, String p5, String p6, String p7, int p8, int p9, String p10, int p11, int p12, int p13, String p14, String p15, String p16, int p17, String p18, int p19) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderCreateProductUrl(), true, OrderProductMeta.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "p17", p17, "p18", p18, "p19", p19);
     }
 
-    public CommentBvos Z1(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
+    public CommentBvos getArticleComments(String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8) throws HttpException, DataParserException {
         return call(ApiEndpoints.articleCommentUrl(), false, CommentBvos.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
     }
 
@@ -2747,7 +2747,7 @@ public class ApiService {
     }
 
     /** Posts the job form's job (its JSON) to job/save. */
-    public CommonResponseWrapper<String> zb(JobBvo bvo) throws HttpException, DataParserException {
+    public CommonResponseWrapper<String> saveJob(JobBvo bvo) throws HttpException, DataParserException {
         return postJson(ApiEndpoints.welvivoJobSaveUrl(), new com.google.gson.Gson().toJson(bvo),
                 new TypeToken<CommonResponseWrapper<String>>() {
                 }.getType());

@@ -409,7 +409,7 @@ public class ZhiyueDataFacade {
 		this.deviceId = deviceInfo.getDeviceId();
 		this.sessionToken = sessionToken;
 		this.clientId = clientId;
-		// packageName, which E3() returns, comes from the pkgName string resource. ApiService is
+		// packageName, which getPackageName() returns, comes from the pkgName string resource. ApiService is
 		// given zyPackageName instead, and nothing here ties the two together.
 		this.packageName = zhiyuePackageName;
 		// traceId is computed only here, so getTraceId() returns the same value for the whole life of the
@@ -464,9 +464,9 @@ public class ZhiyueDataFacade {
 	 * cacheStartup caches the response before the auth check. api.s8() runs whenever getAuth() is 0, even if
 	 * getResult() is non-zero and cacheStartup stored nothing. z6 and q6 follow the same rule.
 	 */
-	public AppStartup A6(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
+	public AppStartup getAppStartup(String s1, String s2, String s3, String s4, String s5) throws DataParserException,
 			HttpException {
-		AppStartup startup = api.m6(s1, s2, s3, s4, s5);
+		AppStartup startup = api.getAppStartup(s1, s2, s3, s4, s5);
 		cacheStartup(startup);
 		if (startup != null && startup.getAuth() == 0) {
 			api.s8();
@@ -479,7 +479,7 @@ public class ZhiyueDataFacade {
 	 * callback may be null. Every exception in the local update is caught, so the response is
 	 * still forwarded.
 	 */
-	public void B9(Object tag, String skillDesc, JsonResponseCallback callback) {
+	public void updateSkillDesc(Object tag, String skillDesc, JsonResponseCallback callback) {
 		JsonResponseCallback wrapper = new JsonResponseCallback() {
 			@Override
 			public void onResponse(HttpResponse response) throws IOException {
@@ -536,7 +536,7 @@ public class ZhiyueDataFacade {
 				return SkillResBean.class;
 			}
 		};
-		api.b9(tag, skillDesc, wrapper);
+		api.updateSkillDesc(tag, skillDesc, wrapper);
 	}
 
 	/**
@@ -544,7 +544,7 @@ public class ZhiyueDataFacade {
 	 * a result for which StringUtils.A holds all return code -1 with an empty message, and no
 	 * request is sent.
 	 */
-	public ActionMessage C0(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
+	public ActionMessage createProviderCategory(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new ActionMessage(-1, "");
 		String data;
@@ -557,13 +557,13 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new ActionMessage(-1, "");
 		}
-		return api.A0(data);
+		return api.createProviderCategory(data);
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. The -1 result is a CreateOrderRespMeta here.
+	 * Same serialize-then-post rule as createProviderCategory. The -1 result is a CreateOrderRespMeta here.
 	 */
-	public CreateOrderRespMeta D0(CreateOrderMeta metaBean) throws HttpException, DataParserException {
+	public CreateOrderRespMeta createOrder(CreateOrderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new CreateOrderRespMeta(-1, "");
 		String data;
@@ -576,13 +576,13 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new CreateOrderRespMeta(-1, "");
 		}
-		return api.B0(data);
+		return api.createOrder(data);
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. The -1 result is a CreateProductRespMeta here.
+	 * Same serialize-then-post rule as createProviderCategory. The -1 result is a CreateProductRespMeta here.
 	 */
-	public CreateProductRespMeta E0(ProductMeta metaBean) throws HttpException, DataParserException {
+	public CreateProductRespMeta createProduct(ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
 			return new CreateProductRespMeta(-1, "");
 		String data;
@@ -595,14 +595,14 @@ public class ZhiyueDataFacade {
 		if (StringUtils.A(data)) {
 			return new CreateProductRespMeta(-1, "");
 		}
-		return api.C0(data);
+		return api.createProduct(data);
 	}
 
 	/**
 	 * list starts empty, so when parsing fails the catch path stores and returns an empty list. An
 	 * IOException, including one from saveDrafts, reaches the caller.
 	 */
-	public List<Draft> E2(DraftType type) throws IOException {
+	public List<Draft> getDrafts(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
 		try {
 			list = api.h3().v0(deviceProvider.getDraft(type), type);
@@ -619,10 +619,10 @@ public class ZhiyueDataFacade {
 	 * is cached. An exception while reading or writing the local copy reaches the caller even
 	 * though the server call already returned 0.
 	 */
-	public ResultMessage Eb(String name, String avatar) throws HttpException,
+	public ResultMessage updateUserNameAndAvatar(String name, String avatar) throws HttpException,
 			DataParserException, NetworkUnusableException, IOException,
 			JsonFormaterException {
-		ResultMessage result = api.bb(name, avatar);
+		ResultMessage result = api.updateUserNameAndAvatar(name, avatar);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -638,24 +638,24 @@ public class ZhiyueDataFacade {
 		return result;
 	}
 
-	public NormalResultCode F0(PostTicket ticket)
+	public NormalResultCode saveTicket(PostTicket ticket)
 			throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		// The request returns raw text, and parsing is a separate step through api.h3(). A
 		// DataParserException therefore comes after the request has already been sent. The ticket
 		// methods below use the same two steps.
-		String data = api.D0(ticket);
+		String data = api.saveTicket(ticket);
 		return api.h3().e1(data);
 	}
 
 	/**
-	 * Same rule as Eb, extended to gender and birth. Each field is copied only where StringUtils.G
-	 * holds.
+	 * Same rule as updateUserNameAndAvatar, extended to gender and birth. Each field is copied only
+	 * where StringUtils.G holds.
 	 */
-	public UpdateUserResult Fb(String name, String avatar, String gender,
+	public UpdateUserResult updateUser(String name, String avatar, String gender,
 			String birth) throws HttpException, DataParserException,
 			NetworkUnusableException, IOException, JsonFormaterException {
-		UpdateUserResult result = api.cb(name, avatar, gender, birth);
+		UpdateUserResult result = api.updateUser(name, avatar, gender, birth);
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
@@ -678,7 +678,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same rule as Fb, plus the region returned by the server.
+	 * Same rule as updateUser, plus the region returned by the server.
 	 */
 	public UpdateUserResult updateUser(String name, String avatar, String gender, String birth, String regionId)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException,
@@ -713,7 +713,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage postAddress(AddressDetailMeta address) throws HttpException, DataParserException {
 		if (address == null)
@@ -773,7 +773,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage I6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -841,7 +841,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage J6(String s1, OrderModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -860,7 +860,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage postProduct(String s1, ProductMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -879,7 +879,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0, for any object the serializer accepts.
+	 * Same serialize-then-post rule as createProviderCategory, for any object the serializer accepts.
 	 */
 	public ActionMessage K6(Object body) throws HttpException, DataParserException {
 		if (body == null)
@@ -898,7 +898,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0. s1 is passed through unchanged.
+	 * Same serialize-then-post rule as createProviderCategory. s1 is passed through unchanged.
 	 */
 	public ActionMessage updateProduct(String s1, ProductModifyMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1003,7 +1003,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage postProductReview(PostReviewMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1022,7 +1022,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage postServiceProvider(ProviderMeta metaBean) throws HttpException, DataParserException {
 		if (metaBean == null)
@@ -1310,26 +1310,26 @@ public class ZhiyueDataFacade {
 		}
 	}
 
-	public NormalResultCode d7(long l1, int i1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode openTicket(long l1, int i1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.P6(l1, i1);
+		String data = api.openTicket(l1, i1);
 		return api.h3().e1(data);
 	}
 
-	public TicketBuyResult da(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-		String data = api.w9(l1);
+	public TicketBuyResult buyTicket(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
+		String data = api.buyTicket(l1);
 		return api.h3().x2(data);
 	}
 
-	public ClerkResult ea() throws HttpException, IOException, DataParserException, NetworkUnusableException,
+	public ClerkResult getTicketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException,
 			JSONException {
-		String data = api.x9();
+		String data = api.getTicketClerks();
 		return api.h3().Q(data);
 	}
 
-	public NormalResultCode fa(String s1, long l1) throws HttpException, IOException, DataParserException,
+	public NormalResultCode refundTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
-		String data = api.y9(s1, l1);
+		String data = api.refundTicket(s1, l1);
 		return api.h3().e1(data);
 	}
 
@@ -1530,7 +1530,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Unlike A6, z6 and q6, this variant calls api.s8() only when getResult() is 0 as well as
+	 * Unlike getAppStartup, z6 and q6, this variant calls api.s8() only when getResult() is 0 as well as
 	 * getAuth().
 	 */
 	public AppStartup o1(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
@@ -1606,7 +1606,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0.
+	 * Same order as getAppStartup: cacheStartup first, then api.s8() when getAuth() is 0.
 	 */
 	public AppStartup q6(String s1, String s2, String s3) throws HttpException, DataParserException {
 		AppStartup startup = api.c6(s1, s2, s3);
@@ -1750,7 +1750,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same serialize-then-post rule as C0.
+	 * Same serialize-then-post rule as createProviderCategory.
 	 */
 	public ActionMessage updateUserAddress(AddressDetailMeta address) throws HttpException,
 			DataParserException {
@@ -1770,7 +1770,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same order as A6: cacheStartup first, then api.s8() when getAuth() is 0, regardless of getResult().
+	 * Same order as getAppStartup: cacheStartup first, then api.s8() when getAuth() is 0, regardless of getResult().
 	 */
 	public AppStartup z6(String s1, String s2, String s3, String s4) throws DataParserException, HttpException {
 		AppStartup appStartup = api.l6(s1, s2, s3, s4);
@@ -1781,50 +1781,50 @@ public class ZhiyueDataFacade {
 		return appStartup;
 	}
 
-	public GrabApplyResultMeta A(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
+	public GrabApplyResultMeta applyGrab(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
 			String s9, String s10, String s11, int i1, int i3) throws HttpException, DataParserException {
-		return api.B(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, i1, i3);
+		return api.applyGrab(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, i1, i3);
 	}
 
 	public void A0(Object tag, String s1, String s2, int i1, int i3, String s3, JsonResponseCallback callback) {
 		api.y0(tag, s1, s2, i1, i3, s3, callback);
 	}
 
-	public AppCounts A1(String s1) throws HttpException, DataParserException {
-		return api.u1(s1);
+	public AppCounts getAppCounts(String s1) throws HttpException, DataParserException {
+		return api.getAppCounts(s1);
 	}
 
-	public DiscoverMyGroups A2() throws HttpException, DataParserException {
-		return api.y2();
+	public DiscoverMyGroups getDiscoverMyGroups() throws HttpException, DataParserException {
+		return api.getDiscoverMyGroups();
 	}
 
 	public OrderOrderMeta A3(String s1) throws HttpException, DataParserException {
 		return api.B3(s1);
 	}
 
-	public UserBasicMeta A4(String s1) throws HttpException, DataParserException {
-		return api.u4(s1);
+	public UserBasicMeta getUserBasic(String s1) throws HttpException, DataParserException {
+		return api.getUserBasic(s1);
 	}
 
 	public void A5(Object tag, JsonResponseCallback callback) {
 		api.n5(tag, callback);
 	}
 
-	public OrderPayParams A7(String s1, String s2, String s3, float f1, float f2) throws HttpException,
+	public OrderPayParams getOrderPayParams(String s1, String s2, String s3, float f1, float f2) throws HttpException,
 			DataParserException {
-		return api.o7(s1, s2, s3, f1, f2);
+		return api.getOrderPayParams(s1, s2, s3, f1, f2);
 	}
 
-	public VoAsInfo A8() throws HttpException, DataParserException, JSONException {
-		return api.i8();
+	public VoAsInfo getAsInfo() throws HttpException, DataParserException, JSONException {
+		return api.getAsInfo();
 	}
 
 	public WelvivoResult A9(String s1) throws HttpException, DataParserException {
 		return api.a9(s1);
 	}
 
-	public void Aa(Object tag, long l1, JsonResponseCallback<PayInfoResult> callback) {
-		api.T9(tag, l1, callback);
+	public void payOrder(Object tag, long l1, JsonResponseCallback<PayInfoResult> callback) {
+		api.payOrder(tag, l1, callback);
 	}
 
 	public ActionMessage Ab(String s1) throws HttpException, DataParserException {
@@ -1835,23 +1835,23 @@ public class ZhiyueDataFacade {
 		api.C(tag, s1, i1, callback);
 	}
 
-	public OrderProductMeta B0(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
+	public OrderProductMeta createOrderProduct(String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1,
 			int i3, String s8, int i4, int i5, int i6, String s9, String s10, String s11, int i7, String s12, int i8)
 			throws HttpException, DataParserException {
-		return api.z0(s1, s2, s3, s4, s5, s6, s7, i1, i3, s8, i4, i5, i6, s9, s10, s11, i7, s12, i8);
+		return api.createOrderProduct(s1, s2, s3, s4, s5, s6, s7, i1, i3, s8, i4, i5, i6, s9, s10, s11, i7, s12, i8);
 	}
 
-	public CommonResponseWrapper<AppListAndRegionMeta> B1(String s1, String s2, String s3) throws HttpException,
+	public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
-		return api.v1(s1, s2, s3);
+		return api.getAppListAndRegion(s1, s2, s3);
 	}
 
 	public DiscoverUsers B2(String s1, String s2, String s3) throws HttpException, DataParserException {
 		return api.z2(s1, s2, s3);
 	}
 
-	public OrderOrderMetas B3(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.C3(s1, s2, s3, s4);
+	public OrderOrderMetas getOrders(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getOrders(s1, s2, s3, s4);
 	}
 
 	public ClipItemPage B4(String s1, String s2, ContentProviderTemplateMethod.ExcuteType type, String s3)
@@ -1867,8 +1867,8 @@ public class ZhiyueDataFacade {
 		return api.n6(s1, s2);
 	}
 
-	public PayInfoMeta B7(String s1, String s2) throws HttpException, DataParserException {
-		return api.p7(s1, s2);
+	public PayInfoMeta payOrder(String s1, String s2) throws HttpException, DataParserException {
+		return api.payOrder(s1, s2);
 	}
 
 	public ActionMessage B8(String s1) throws HttpException, DataParserException {
@@ -1879,30 +1879,30 @@ public class ZhiyueDataFacade {
 		api.U9(s1);
 	}
 
-	public VoUserSign Bb(boolean z, String s1, String s2) throws HttpException, DataParserException {
-		return api.Ya(z, s1, s2);
+	public VoUserSign postUserSign(boolean z, String s1, String s2) throws HttpException, DataParserException {
+		return api.postUserSign(z, s1, s2);
 	}
 
-	public DeleteServiceResult C(long l1, int i1, String s1, String s2, String s3) throws HttpException,
+	public DeleteServiceResult deleteService(long l1, int i1, String s1, String s2, String s3) throws HttpException,
 			DataParserException, JSONException {
-		return api.D(l1, i1, s1, s2, s3);
+		return api.deleteService(l1, i1, s1, s2, s3);
 	}
 
-	public List<AppPayItem> C1(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public List<AppPayItem> loadPayItems(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return scoreProvider.b(type);
+		return scoreProvider.loadPayItems(type);
 	}
 
-	public DiscoverUsers C2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.B2(s1, s2, s3, s4);
+	public DiscoverUsers getDiscoverUsers(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getDiscoverUsers(s1, s2, s3, s4);
 	}
 
-	public OrderPayParams C3(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.D3(s1, s2, s3);
+	public OrderPayParams getOrderPayParams(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getOrderPayParams(s1, s2, s3);
 	}
 
-	public List<MyCommentBvo> C4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.v4(s1, s2, s3, s4);
+	public List<MyCommentBvo> getMyComments(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getMyComments(s1, s2, s3, s4);
 	}
 
 	public void C5(Object tag, String s1, int i1, JsonResponseCallback callback) {
@@ -1913,8 +1913,8 @@ public class ZhiyueDataFacade {
 		return api.o6();
 	}
 
-	public PayReportRespMeta C7(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.q7(s1, s2, s3, s4);
+	public PayReportRespMeta reportPayResult(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.reportPayResult(s1, s2, s3, s4);
 	}
 
 	public CouponItemMeta C8(String s1) throws HttpException, DataParserException {
@@ -1937,30 +1937,30 @@ public class ZhiyueDataFacade {
 		api.E(tag, s1, s2, callback);
 	}
 
-	public MixFeedBvo D1(ContentProviderTemplateMethod.ExcuteType type, String s1, boolean z, boolean z1, String s2,
+	public MixFeedBvo loadMixFeed(ContentProviderTemplateMethod.ExcuteType type, String s1, boolean z, boolean z1, String s2,
 			String s3) throws NetworkUnusableException, IOException, HttpException, DataParserException {
-		return mixFeedProvider.b(type, s1, z, z1, s2, s3);
+		return mixFeedProvider.loadMixFeed(type, s1, z, z1, s2, s3);
 	}
 
-	public DiversTagsBean D2(String s1) throws HttpException, DataParserException, JSONException {
-		return api.D2(s1);
+	public DiversTagsBean getClipTags(String s1) throws HttpException, DataParserException, JSONException {
+		return api.getClipTags(s1);
 	}
 
-	public void D3(Object tag, LocalContactMeta contactMeta, int i1, JsonResponseCallback<NewFriendsMeta> callback) {
-		api.E3(tag, contactMeta, i1, callback);
+	public void getPhoneFriends(Object tag, LocalContactMeta contactMeta, int i1, JsonResponseCallback<NewFriendsMeta> callback) {
+		api.getPhoneFriends(tag, contactMeta, i1, callback);
 	}
 
-	public VoUserExt D4(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public VoUserExt getUserExt(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.w4(s1, s2, s3, s4, s5, s6);
+		return api.getUserExt(s1, s2, s3, s4, s5, s6);
 	}
 
 	public void D5(Object tag, String s1, int i1, JsonResponseCallback callback) {
 		api.q5(tag, s1, i1, callback);
 	}
 
-	public VoSendSmsResult D6(int i1, String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.p6(i1, s1, s2, s3);
+	public VoSendSmsResult sendSms(int i1, String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.sendSms(i1, s1, s2, s3);
 	}
 
 	public void D7(Object tag, JsonResponseCallback callback) {
@@ -1987,23 +1987,23 @@ public class ZhiyueDataFacade {
 		api.F(tag, callback);
 	}
 
-	public StreetMeta E1(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType type,
+	public StreetMeta loadStreet(String s1, String s2, String s3, String s4, ContentProviderTemplateMethod.ExcuteType type,
 			ContentProviderTemplateMethod.LoadResult loadResult, boolean z) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return grabProvider.a(s1, s2, s3, s4, type, loadResult, z);
+		return grabProvider.loadStreet(s1, s2, s3, s4, type, loadResult, z);
 	}
 
 	/**
 	 * Returns the resource package name, not the zyPackageName given to the constructor.
 	 */
-	public String E3() {
+	public String getPackageName() {
 		return packageName;
 	}
 
-	public VoUserFeeds E4(String s1, ContentProviderTemplateMethod.ExcuteType type,
+	public VoUserFeeds loadUserFeeds(String s1, ContentProviderTemplateMethod.ExcuteType type,
 			ContentProviderTemplateMethod.LoadResult loadResult) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return feedProvider.b(s1, type, loadResult);
+		return feedProvider.loadUserFeeds(s1, type, loadResult);
 	}
 
 	public void E5(Object tag, String s1, String s2, int i1, JsonResponseCallback callback) {
@@ -2018,8 +2018,8 @@ public class ZhiyueDataFacade {
 		api.s7(tag, callback);
 	}
 
-	public OrderRemoveMeta E8(String s1, String s2) throws HttpException, DataParserException {
-		return api.m8(s1, s2);
+	public OrderRemoveMeta removeOrderItem(String s1, String s2) throws HttpException, DataParserException {
+		return api.removeOrderItem(s1, s2);
 	}
 
 	public ActionMessage E9(String s1) throws HttpException, DataParserException {
@@ -2030,35 +2030,35 @@ public class ZhiyueDataFacade {
 		return api.X9(s1, s2, s3, s4);
 	}
 
-	public ArticleHotWord F(String s1, String s2, String s3, String s4, String s5) throws HttpException,
+	public ArticleHotWord getArticleHotWords(String s1, String s2, String s3, String s4, String s5) throws HttpException,
 			DataParserException {
-		return api.G(s1, s2, s3, s4, s5);
+		return api.getArticleHotWords(s1, s2, s3, s4, s5);
 	}
 
-	public String F1() {
+	public String getDeviceId() {
 		return deviceId;
 	}
 
-	public ArticleEditText F2(String s1) throws HttpException, DataParserException {
-		return api.E2(s1);
+	public ArticleEditText getClipEditText(String s1) throws HttpException, DataParserException {
+		return api.getClipEditText(s1);
 	}
 
-	public PortalAll F3(ContentProviderTemplateMethod.ExcuteType type) throws NetworkUnusableException, IOException,
+	public PortalAll loadPortalAll(ContentProviderTemplateMethod.ExcuteType type) throws NetworkUnusableException, IOException,
 			HttpException, DataParserException {
-		return regionProvider.c(type);
+		return regionProvider.loadPortalAll(type);
 	}
 
-	public UserFollowMetaList F4(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType type)
+	public UserFollowMetaList loadUserFollows(String s1, String s2, String s3, int i1, ContentProviderTemplateMethod.ExcuteType type)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return clipProvider.b(s1, s2, s3, i1, type);
+		return clipProvider.loadUserFollows(s1, s2, s3, i1, type);
 	}
 
 	public void F5(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.s5(tag, s1, s2, callback);
 	}
 
-	public MemberVerifyMeta F6(String s1, String s2) throws HttpException, DataParserException {
-		return api.r6(s1, s2);
+	public MemberVerifyMeta verifyMember(String s1, String s2) throws HttpException, DataParserException {
+		return api.verifyMember(s1, s2);
 	}
 
 	public void F7(Object tag, String s1, String s2, int i1, String s3, String s4, String s5, String s6, String s7,
@@ -2070,12 +2070,12 @@ public class ZhiyueDataFacade {
 		return api.n8(s1, s2);
 	}
 
-	public LikeResult F9(String s1, String s2, boolean z) throws HttpException, DataParserException {
-		return api.f9(s1, s2, z);
+	public LikeResult postSpLike(String s1, String s2, boolean z) throws HttpException, DataParserException {
+		return api.postSpLike(s1, s2, z);
 	}
 
-	public ArticleBvo Fa(String s1, boolean z) throws HttpException, DataParserException {
-		return api.Y9(s1, z);
+	public ArticleBvo getArticleCmt(String s1, boolean z) throws HttpException, DataParserException {
+		return api.getArticleCmt(s1, z);
 	}
 
 	public void loadAgreeUsers(Object tag, String s1, String s2, int i1, JsonResponseCallback<AgreeUsersMeta> callback) {
@@ -3080,8 +3080,8 @@ public class ZhiyueDataFacade {
 		return api.vb();
 	}
 
-	public CommonResponseWrapper<String> a(String s1) throws HttpException, DataParserException {
-		return api.a(s1);
+	public CommonResponseWrapper<String> sendSmsCode(String s1) throws HttpException, DataParserException {
+		return api.sendSmsCode(s1);
 	}
 
 	public ActionMessage a0(String s1, String s2, String s3, String s4, boolean z, String s5, String s6, String s7,
@@ -3093,28 +3093,28 @@ public class ZhiyueDataFacade {
 		api.Y0(tag, s1, s2, callback);
 	}
 
-	public MixFeedBvo a2(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
+	public MixFeedBvo loadClipMixFeed(String s1, ClipItemPage.ClipType type, String s2, String s3, boolean z,
 			ContentProviderTemplateMethod.ExcuteType excuteType, ContentProviderTemplateMethod.LoadResult loadResult,
 			String s4, String s5, String s6, String s7) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return accountProvider.e(s1, type, s2, s3, z, excuteType, loadResult, s4, s5, s6, s7);
+		return accountProvider.loadClipMixFeed(s1, type, s2, s3, z, excuteType, loadResult, s4, s5, s6, s7);
 	}
 
 	public void a3(Object tag, JsonResponseCallback callback) {
 		api.Y2(tag, callback);
 	}
 
-	public CommonResponseWrapper<List<ServiceTypeMeta>> a4(String s1) throws HttpException, DataParserException {
-		return api.a4(s1);
+	public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceTypes(String s1) throws HttpException, DataParserException {
+		return api.getServiceTypes(s1);
 	}
 
 	public GrabActionMessage a5(String s1, String s2) throws HttpException, DataParserException {
 		return api.N4(s1, s2);
 	}
 
-	public ReviewMetas a6(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
+	public ReviewMetas removeProductReview(String s1, String s2, int i1, int i3, String s3, int i4, String s4) throws HttpException,
 			DataParserException {
-		return api.N5(s1, s2, i1, i3, s3, i4, s4);
+		return api.removeProductReview(s1, s2, i1, i3, s3, i4, s4);
 	}
 
 	public void a7(Object tag, JsonResponseCallback callback) {
@@ -3125,8 +3125,8 @@ public class ZhiyueDataFacade {
 		return api.I7(s1);
 	}
 
-	public VoSearchResult a9(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.C8(s1, s2, s3);
+	public VoSearchResult search(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.search(s1, s2, s3);
 	}
 
 	public void aa(Object tag, JsonResponseCallback callback) {
@@ -3137,8 +3137,8 @@ public class ZhiyueDataFacade {
 		return api.sa(s1, s2, l1);
 	}
 
-	public CommonResponseWrapper<List<CategorieBvo>> ac(String s1) throws HttpException, DataParserException {
-		return api.wb(s1);
+	public CommonResponseWrapper<List<CategorieBvo>> getJobCategories(String s1) throws HttpException, DataParserException {
+		return api.getJobCategories(s1);
 	}
 
 	public CommonResponseWrapper<String> b(String s1) throws HttpException, DataParserException {
@@ -3149,28 +3149,28 @@ public class ZhiyueDataFacade {
 		return api.Y(s1);
 	}
 
-	public DirectService b1(String s1, String s2) throws HttpException, DataParserException {
-		return api.Z0(s1, s2);
+	public DirectService getServiceDirectCard(String s1, String s2) throws HttpException, DataParserException {
+		return api.getServiceDirectCard(s1, s2);
 	}
 
-	public List<ClipTagFilterMeta> b2(String s1) throws HttpException, DataParserException {
-		return api.X1(s1);
+	public List<ClipTagFilterMeta> getClipTagFilters(String s1) throws HttpException, DataParserException {
+		return api.getClipTagFilters(s1);
 	}
 
 	public void b3(Object tag, String s1, String s2, String s3, JsonResponseCallback callback) {
 		api.Z2(tag, s1, s2, s3, callback);
 	}
 
-	public ShareInfoMeta b4(String s1) throws HttpException, DataParserException {
-		return api.b4(s1);
+	public ShareInfoMeta getShareInfo(String s1) throws HttpException, DataParserException {
+		return api.getShareInfo(s1);
 	}
 
 	public VoActionResult b5(String s1) throws HttpException, DataParserException {
 		return api.O4(s1);
 	}
 
-	public OrderDetailMetas b6(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
-		return api.O5(s1, i1, i3, s2);
+	public OrderDetailMetas getOrderDetails(String s1, int i1, int i3, String s2) throws HttpException, DataParserException {
+		return api.getOrderDetails(s1, i1, i3, s2);
 	}
 
 	public void b7(String s1, String s2, String s3, String s4, String s5) {
@@ -3182,74 +3182,74 @@ public class ZhiyueDataFacade {
 		return api.J7(s1, s2, z, s3, s4, s5, s6, s7, s8);
 	}
 
-	public PortalRegions b9(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
+	public PortalRegions getPortalRegions(String s1, String s2, String s3, String s4, String s5, String s6) throws HttpException,
 			DataParserException {
-		return api.I8(s1, s2, s3, s4, s5, s6);
+		return api.getPortalRegions(s1, s2, s3, s4, s5, s6);
 	}
 
 	public CommonResponseWrapper<String> ba(String s1) throws HttpException, DataParserException {
 		return api.u9(s1);
 	}
 
-	public ArticleComment bb(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+	public ArticleComment postComment(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
 			throws HttpException, DataParserException {
 		// The raw comment from draftProvider.b is converted by ArticleBuilder.transform before it
 		// is returned.
 		return ArticleBuilder.transform(draftProvider.saveComment(s1, s2, s3, s4, s5, s6, s7, s8));
 	}
 
-	public CommonResponseWrapper<List<JobBvo>> bc(String s1, String s2) throws HttpException, DataParserException {
-		return api.xb(s1, s2);
+	public CommonResponseWrapper<List<JobBvo>> getJobPosts(String s1, String s2) throws HttpException, DataParserException {
+		return api.getJobPosts(s1, s2);
 	}
 
 	public ActionMessage c(String s1, String s2) throws HttpException, DataParserException {
 		return api.c(s1, s2);
 	}
 
-	public ProductRecommendMeta c0(String s1, String s2) throws HttpException, DataParserException {
-		return api.N7(s1, s2);
+	public ProductRecommendMeta getProductRecommend(String s1, String s2) throws HttpException, DataParserException {
+		return api.getProductRecommend(s1, s2);
 	}
 
 	public LikeResult c1(String s1) throws HttpException, DataParserException {
 		return api.a1(s1);
 	}
 
-	public CommentBvos c2(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.Y1(s1, s2, s3, s4);
+	public CommentBvos getArticleComments(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getArticleComments(s1, s2, s3, s4);
 	}
 
 	public void c3(Object tag, String s1, JsonResponseCallback callback) {
 		api.a3(tag, s1, callback);
 	}
 
-	public SocialShare c4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public SocialShare loadShareApp(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return orderProvider.b(type);
+		return orderProvider.loadShareApp(type);
 	}
 
-	public GrabWinDetailMeta c5(String s1, String s2) throws HttpException, DataParserException {
-		return api.P4(s1, s2);
+	public GrabWinDetailMeta getGrabWinDetail(String s1, String s2) throws HttpException, DataParserException {
+		return api.getGrabWinDetail(s1, s2);
 	}
 
 	public void c6(Object tag, String s1, JsonResponseCallback callback) {
 		api.P5(tag, s1, callback);
 	}
 
-	public GetOpenTheDoor c7(String s1, String s2) throws DataParserException, HttpException {
-		return api.O6(s1, s2);
+	public GetOpenTheDoor getOpenTheDoor(String s1, String s2) throws DataParserException, HttpException {
+		return api.getOpenTheDoor(s1, s2);
 	}
 
-	public ProductListClipsMeta c8(String s1, boolean z) throws HttpException, DataParserException {
-		return api.K7(s1, z);
+	public ProductListClipsMeta getProductClips(String s1, boolean z) throws HttpException, DataParserException {
+		return api.getProductClips(s1, z);
 	}
 
-	public SecondHandsListItems c9(String s1, String s2, String s3, String s4, int i1, String s5, int i3, int i4,
+	public SecondHandsListItems getSecondHands(String s1, String s2, String s3, String s4, int i1, String s5, int i3, int i4,
 			int i5, int i6, int i7, int i8) throws HttpException, DataParserException {
-		return api.J8(s1, s2, s3, s4, i1, s5, i3, i4, i5, i6, i7, i8);
+		return api.getSecondHands(s1, s2, s3, s4, i1, s5, i3, i4, i5, i6, i7, i8);
 	}
 
-	public CommonResponseWrapper<String> ca(String s1, String s2) throws HttpException, DataParserException {
-		return api.v9(s1, s2);
+	public CommonResponseWrapper<String> verifySmsCode(String s1, String s2) throws HttpException, DataParserException {
+		return api.verifySmsCode(s1, s2);
 	}
 
 	public MpMessageBvo cb(String s1, int i1, String s2, String s3) throws NetworkUnusableException, IOException,
@@ -3273,17 +3273,17 @@ public class ZhiyueDataFacade {
 		return api.b1(s1, s2, s3, s4);
 	}
 
-	public CommentBvos d2(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
+	public CommentBvos getArticleComments(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8)
 			throws HttpException, DataParserException {
-		return api.Z1(s1, s2, s3, s4, s5, s6, s7, s8);
+		return api.getArticleComments(s1, s2, s3, s4, s5, s6, s7, s8);
 	}
 
 	public void d3(Object tag, JsonResponseCallback callback) {
 		api.b3(tag, callback);
 	}
 
-	public OrderItemMetas d4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.c4(s1, s2, s3, s4);
+	public OrderItemMetas getOrderItems(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getOrderItems(s1, s2, s3, s4);
 	}
 
 	public void d5(Object tag, String s1, JsonResponseCallback callback) {
@@ -3298,16 +3298,16 @@ public class ZhiyueDataFacade {
 		return api.L7(s1, z);
 	}
 
-	public TopicListBeans d9(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.K8(s1, s2, s3, s4);
+	public TopicListBeans getTopicList(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getTopicList(s1, s2, s3, s4);
 	}
 
-	public MpMessageBvo db(String s1, String s2, String s3) throws HttpException, DataParserException {
-		return api.va(s1, s2, s3);
+	public MpMessageBvo getMpMessage(String s1, String s2, String s3) throws HttpException, DataParserException {
+		return api.getMpMessage(s1, s2, s3);
 	}
 
-	public CommonResponseWrapper<String> dc(JobBvo bvo) throws HttpException, DataParserException {
-		return api.zb(bvo);
+	public CommonResponseWrapper<String> saveJob(JobBvo bvo) throws HttpException, DataParserException {
+		return api.saveJob(bvo);
 	}
 
 	public ActionMessage e() throws HttpException, DataParserException {
@@ -3322,17 +3322,17 @@ public class ZhiyueDataFacade {
 		api.c1(tag, s1, map, callback);
 	}
 
-	public CommentMessageListBvo e2(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
+	public CommentMessageListBvo loadCommentMessages(ContentProviderTemplateMethod.ExcuteType type, String s1, int i1, String s2)
 			throws HttpException, DataParserException, NetworkUnusableException, IOException {
-		return userProvider.a(type, s1, i1, s2);
+		return userProvider.loadCommentMessages(type, s1, i1, s2);
 	}
 
 	public void e3(Object tag, String s1, String s2, JsonResponseCallback callback) {
 		api.c3(tag, s1, s2, callback);
 	}
 
-	public ShowCaseBean e4(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
-		return api.d4(s1, s2, s3);
+	public ShowCaseBean saveShowCases(String s1, String s2, String s3) throws HttpException, DataParserException, JSONException {
+		return api.saveShowCases(s1, s2, s3);
 	}
 
 	public void e5(Object tag, JsonResponseCallback callback) {
@@ -3355,17 +3355,17 @@ public class ZhiyueDataFacade {
 		api.L8(tag, s1, s2, callback);
 	}
 
-	public MpMessageBvo eb(String s1, String s2, Sticker sticker) throws HttpException, NetworkUnusableException,
+	public MpMessageBvo sendStickerMessage(String s1, String s2, Sticker sticker) throws HttpException, NetworkUnusableException,
 			DataParserException, IOException {
-		return messageProvider.f(s1, s2, sticker);
+		return messageProvider.sendStickerMessage(s1, s2, sticker);
 	}
 
 	public CommonResponseWrapper<String> ec(String s1, String s2) throws HttpException, DataParserException {
 		return api.Ab(s1, s2);
 	}
 
-	public AccountInfoMeta f(String s1) throws HttpException, DataParserException {
-		return api.f(s1);
+	public AccountInfoMeta getAccountInfo(String s1) throws HttpException, DataParserException {
+		return api.getAccountInfo(s1);
 	}
 
 	public ActionMessage f0(String s1) throws HttpException, DataParserException {
@@ -3380,17 +3380,17 @@ public class ZhiyueDataFacade {
 		return api.b2(s1);
 	}
 
-	public LoginUiInfo f3() throws HttpException, DataParserException {
-		return api.d3();
+	public LoginUiInfo getLoginUiInfo() throws HttpException, DataParserException {
+		return api.getLoginUiInfo();
 	}
 
-	public SpCatList f4(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
+	public SpCatList loadSpCategories(ContentProviderTemplateMethod.ExcuteType type) throws DataParserException, HttpException,
 			NetworkUnusableException, IOException {
-		return productProvider.b(type);
+		return productProvider.loadSpCategories(type);
 	}
 
-	public void f5(Object tag, String s1, String s2, String s3, boolean z, JsonResponseCallback<ActionCommentAccept> callback) {
-		api.S4(tag, s1, s2, s3, z, callback);
+	public void acceptComment(Object tag, String s1, String s2, String s3, boolean z, JsonResponseCallback<ActionCommentAccept> callback) {
+		api.acceptComment(tag, s1, s2, s3, z, callback);
 	}
 
 	public void f6(Object tag, String s1, String s2, JsonResponseCallback callback) {
@@ -3414,8 +3414,8 @@ public class ZhiyueDataFacade {
 		return messageProvider.g(s1, s2, s3);
 	}
 
-	public CommonResponseWrapper<List<String>> fc(String s1, String s2) throws HttpException, DataParserException {
-		return api.Bb(s1, s2);
+	public CommonResponseWrapper<List<String>> getWelvivoMpList(String s1, String s2) throws HttpException, DataParserException {
+		return api.getWelvivoMpList(s1, s2);
 	}
 
 	public void g(Object tag, String s1, JsonResponseCallback<VoActionResult> callback) {

@@ -310,7 +310,7 @@ public class ZhiyueModel {
     }
 
     public String getAppId() {
-        return zhiyueApi.E3();
+        return zhiyueApi.getPackageName();
     }
 
     public List<ReportedData> getCommitList() {
@@ -415,7 +415,7 @@ public class ZhiyueModel {
 
     public List<Draft> getDraftHistory(DraftType type) {
         try {
-            return zhiyueApi.E2(type);
+            return zhiyueApi.getDrafts(type);
         } catch (IOException e) {
             Logger.error(TAG, "drafts unreadable", e);
             return new ArrayList<>();
@@ -457,7 +457,7 @@ public class ZhiyueModel {
      */
     public AppStartup appStartup(Object version, boolean withBuildParam, Object width, Object height,
             String bigcityAreaId) throws DataParserException, HttpException {
-        AppStartup startup = zhiyueApi.A6(String.valueOf(version), withBuildParam ? "1" : "0",
+        AppStartup startup = zhiyueApi.getAppStartup(String.valueOf(version), withBuildParam ? "1" : "0",
                 String.valueOf(width), String.valueOf(height), bigcityAreaId);
         if (startup != null) {
             applyStartup(startup);
@@ -535,11 +535,11 @@ public class ZhiyueModel {
     }
 
     public String getPkg() {
-        return zhiyueApi.E3();
+        return zhiyueApi.getPackageName();
     }
 
     public String getDevice() {
-        return zhiyueApi.F1();
+        return zhiyueApi.getDeviceId();
     }
 
     public String getVer() {
@@ -790,7 +790,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode createTicket(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.F0(ticket);
+        return zhiyueApi.saveTicket(ticket);
     }
 
     public void dataCpcState(Object tag, Object adId, Object cpcParam, String arg3, String arg4, JsonResponseCallback callback) {
@@ -860,7 +860,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String region, String arg1, String defaultRegion) throws HttpException, DataParserException {
-        return zhiyueApi.B1(region, arg1, defaultRegion);
+        return zhiyueApi.getAppListAndRegion(region, arg1, defaultRegion);
     }
 
     public AppDistrict getAppVersionNum() throws HttpException, DataParserException {
@@ -916,7 +916,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<ServiceTypeMeta>> getServiceType(String clipId) throws HttpException, DataParserException {
-        return zhiyueApi.a4(clipId);
+        return zhiyueApi.getServiceTypes(clipId);
     }
 
     public VoTicket getTicket(long ticketId, String sid) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -985,7 +985,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode openTicket(long ticketId, int ticketOnStatus) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.d7(ticketId, ticketOnStatus);
+        return zhiyueApi.openTicket(ticketId, ticketOnStatus);
     }
 
     public void portalSetApp(Object tag, String newAppId, JsonResponseCallback callback) {
@@ -1069,7 +1069,7 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> telSendSms(String arg0) throws HttpException, DataParserException {
-        return zhiyueApi.a(arg0);
+        return zhiyueApi.sendSmsCode(arg0);
     }
 
     /**
@@ -1091,19 +1091,19 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<String> telVerifyCode(String phone, String code) throws HttpException, DataParserException {
-        return zhiyueApi.ca(phone, code);
+        return zhiyueApi.verifySmsCode(phone, code);
     }
 
     public ClerkResult ticketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException, JSONException {
-        return zhiyueApi.ea();
+        return zhiyueApi.getTicketClerks();
     }
 
     public NormalResultCode ticketConfirm(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.fa(sellId, ticketId);
+        return zhiyueApi.refundTicket(sellId, ticketId);
     }
 
     public NormalResultCode ticketEditInfo(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.F0(ticket);
+        return zhiyueApi.saveTicket(ticket);
     }
 
     public NormalResultCode ticketQuerySell(String sellId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
@@ -1111,7 +1111,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketRefund(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.fa(sellId, ticketId);
+        return zhiyueApi.refundTicket(sellId, ticketId);
     }
 
     public TicketReport ticketReportList(long ticketId, int currentStatus, String arg2, int arg3) throws HttpException, DataParserException {
@@ -1181,11 +1181,11 @@ public class ZhiyueModel {
     }
 
     public CommonResponseWrapper<List<JobBvo>> welvivoJobPosts(String corporateId, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.bc(corporateId, arg1);
+        return zhiyueApi.getJobPosts(corporateId, arg1);
     }
 
     public CommonResponseWrapper<List<String>> welvivoMpList(String step, String arg1) throws HttpException, DataParserException {
-        return zhiyueApi.fc(step, arg1);
+        return zhiyueApi.getWelvivoMpList(step, arg1);
     }
 
     public void welvivoResumeSave(Object tag, ResumeBvo resumeBvo, JsonResponseCallback callback) {
@@ -1387,7 +1387,7 @@ public class ZhiyueModel {
     /** The app's share info as this device kept it; null until it has been loaded (SocialShareTask loads it). */
     public com.dormevio.zhiyue.android.api.model.meta.SocialShare getShareApp() {
         try {
-            return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+            return zhiyueApi.loadShareApp(ContentProviderTemplateMethod.ExcuteType.LOCAL);
         } catch (DataParserException | HttpException | NetworkUnusableException | IOException e) {
             Logger.error(TAG, "no share info kept", e);
             return null;
@@ -1396,7 +1396,7 @@ public class ZhiyueModel {
 
     /** Loads the app's share text from the server (and keeps its local copy). */
     public SocialShare loadShareApp() throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return zhiyueApi.c4(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+        return zhiyueApi.loadShareApp(ContentProviderTemplateMethod.ExcuteType.REMOTE);
     }
 
     /** A page of the topics of one list (hot, new...) in a column. */
