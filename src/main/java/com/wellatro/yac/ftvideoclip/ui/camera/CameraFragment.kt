@@ -33,7 +33,6 @@ import com.wellatro.yac.ftvideoclip.utils.setTopRes
 import com.wellatro.yac.ftvideoclip.widget.AutoFitTextureView
 import com.wellatro.yac.ftvideoclip.widget.RecordProgressView
 import com.wellatro.yac.ftvideoclip.widget.listener.OnOneOffClickListener
-import of.f_2
 import java.io.File
 
 /**
@@ -91,7 +90,7 @@ class CameraFragment : Fragment() {
         sceneConfig = arguments?.getParcelable(SCENE_CONFIG)
 
         ratio =
-            f_2.b(sceneConfig!!.widthRatio.toFloat() / sceneConfig!!.heightRatio, sceneConfig!!.heightRatio.toFloat() / sceneConfig!!.widthRatio)
+            (sceneConfig!!.widthRatio.toFloat() / sceneConfig!!.heightRatio).coerceAtLeast(sceneConfig!!.heightRatio.toFloat() / sceneConfig!!.widthRatio)
 
         CameraCompat.initCamera()
     }
