@@ -168,17 +168,4 @@ public class ShareTaskManager {
 
         void onCancelled(ShareInfo2 task);
     }
-
-    /** contains, updateProgress and updateStatus under the short names the WeChat entry screen calls. */
-    public boolean c(String sid) {
-        return contains(sid);
-    }
-
-    public void f(String sid, Integer progress) {
-        updateProgress(sid, progress);
-    }
-
-    public void h(String sid, Integer state) {
-        updateStatus(sid, state);
-    }
 }

@@ -197,9 +197,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 baseResp.toBundle(data);
                 String newInfo = new SendAuth.Resp(data).code;
                 ((ZhiyueApplication) getApplication()).s1().getUserManager().setWeiXinToken(newInfo);
-                if (StringUtils.G(aid) && manager.c(aid)) {
-                    manager.f(aid, 0);
-                    manager.h(aid, 0);
+                if (StringUtils.G(aid) && manager.contains(aid)) {
+                    manager.updateProgress(aid, 0);
+                    manager.updateStatus(aid, 0);
                 }
 
                 if (baseResp instanceof SendMessageToWX.Resp) {
@@ -209,9 +209,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Logger.c("WXEntryActivity", "onResp ErrCode.ERR_OK token: " + newInfo);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (StringUtils.G(aid) && manager.c(aid)) {
-                    manager.f(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
-                    manager.h(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
+                if (StringUtils.G(aid) && manager.contains(aid)) {
+                    manager.updateProgress(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
+                    manager.updateStatus(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
                 }
                 if (baseResp instanceof SendMessageToWX.Resp) {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
