@@ -123,10 +123,6 @@ public class HttpResponse {
         return isSuccessful() && errorCode == ERROR_NONE && code == 0;
     }
 
-    public boolean m() {
-        return isSuccess();
-    }
-
     public Object getData() {
         return data;
     }
@@ -140,10 +136,6 @@ public class HttpResponse {
     }
 
     public Object getParsedResult() {
-        return data;
-    }
-
-    public Object d() {
         return data;
     }
 

@@ -19,8 +19,4 @@ public class JsonSerializer {
     public static String serialize(Object value) throws JsonFormaterException {
         return toJson(value);
     }
-
-    public static String a(Object value) throws JsonFormaterException {
-        return toJson(value);
-    }
 }

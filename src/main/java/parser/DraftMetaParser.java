@@ -52,13 +52,13 @@ public class DraftMetaParser {
     }
 
     /** The kept key table. */
-    public Map<String, String> V0(String keys) throws DataParserException {
+    public Map<String, String> parseKeyTable(String keys) throws DataParserException {
         return new TreeMap<String, String>(this.<Map<String, String>>read(keys, new TypeToken<Map<String, String>>() {
         }.getType()));
     }
 
     /** Kept drafts of one type; no text means no drafts. */
-    public List<Draft> v0(String json, DraftType type) throws DataParserException {
+    public List<Draft> parseDrafts(String json, DraftType type) throws DataParserException {
         if (json == null || json.trim().isEmpty()) {
             return new ArrayList<>();
         }
@@ -66,51 +66,51 @@ public class DraftMetaParser {
         return new ArrayList<Draft>(JsonParser.parseList(json, cls));
     }
 
-    public NormalResultCode e1(String data) throws DataParserException {
+    public NormalResultCode parseNormalResultCode(String data) throws DataParserException {
         return read(data, NormalResultCode.class);
     }
 
-    public MyTicketList d1(String data) throws DataParserException {
+    public MyTicketList parseMyTicketList(String data) throws DataParserException {
         return read(data, MyTicketList.class);
     }
 
-    public TicketBuyResult x2(String data) throws DataParserException {
+    public TicketBuyResult parseTicketBuyResult(String data) throws DataParserException {
         return read(data, TicketBuyResult.class);
     }
 
-    public ClerkResult Q(String data) throws DataParserException {
+    public ClerkResult parseClerkResult(String data) throws DataParserException {
         return read(data, ClerkResult.class);
     }
 
-    public <T> CommonResponseWrapper<T> Z(String data, Class<T> type) throws DataParserException {
+    public <T> CommonResponseWrapper<T> parseResponseWrapper(String data, Class<T> type) throws DataParserException {
         return read(data, TypeToken.getParameterized(CommonResponseWrapper.class, type).getType());
     }
 
-    public TicketItemsNewBvo y2(String data) throws DataParserException {
+    public TicketItemsNewBvo parseTicketItemsNew(String data) throws DataParserException {
         return read(data, TicketItemsNewBvo.class);
     }
 
-    public TicketRecommend z2(String data) throws DataParserException {
+    public TicketRecommend parseTicketRecommend(String data) throws DataParserException {
         return read(data, TicketRecommend.class);
     }
 
-    public TicketReport A2(String data) throws DataParserException {
+    public TicketReport parseTicketReport(String data) throws DataParserException {
         return read(data, TicketReport.class);
     }
 
-    public ScanTicketResult R1(String data) throws DataParserException {
+    public ScanTicketResult parseScanTicketResult(String data) throws DataParserException {
         return read(data, ScanTicketResult.class);
     }
 
-    public ClerkBean P(String data) throws DataParserException {
+    public ClerkBean parseClerk(String data) throws DataParserException {
         return read(data, ClerkBean.class);
     }
 
-    public VoTicket w2(String data) throws DataParserException {
+    public VoTicket parseTicket(String data) throws DataParserException {
         return read(data, VoTicket.class);
     }
 
-    public ItemTypeMetas P0(String data) throws DataParserException {
+    public ItemTypeMetas parseItemTypeMetas(String data) throws DataParserException {
         return read(data, ItemTypeMetas.class);
     }
 

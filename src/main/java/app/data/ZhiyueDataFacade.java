@@ -484,10 +484,10 @@ public class ZhiyueDataFacade {
 			@Override
 			public void onResponse(HttpResponse response) throws IOException {
 				super.onResponse(response);
-				if (response.m()) {
+				if (response.isSuccess()) {
 					// The cast matches parserResultBean below, which declares SkillResBean as the
 					// response bean.
-					SkillResBean bean = (SkillResBean) response.d();
+					SkillResBean bean = (SkillResBean) response.getData();
 					try {
 						VoUserMe me = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 						me.setSkillDesc(skillDesc);
@@ -549,7 +549,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -568,7 +568,7 @@ public class ZhiyueDataFacade {
 			return new CreateOrderRespMeta(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -587,7 +587,7 @@ public class ZhiyueDataFacade {
 			return new CreateProductRespMeta(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -605,7 +605,7 @@ public class ZhiyueDataFacade {
 	public List<Draft> getDrafts(DraftType type) throws IOException {
 		List<Draft> list = new ArrayList<>();
 		try {
-			list = api.h3().v0(deviceProvider.getDraft(type), type);
+			list = api.h3().parseDrafts(deviceProvider.getDraft(type), type);
 		} catch (DataParserException e) {
 			// unreadable drafts are replaced by an empty list
 			saveDrafts(list, type);
@@ -645,7 +645,7 @@ public class ZhiyueDataFacade {
 		// DataParserException therefore comes after the request has already been sent. The ticket
 		// methods below use the same two steps.
 		String data = api.saveTicket(ticket);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -720,7 +720,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(address);
+			data = JsonSerializer.toJson(address);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -780,7 +780,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -807,7 +807,7 @@ public class ZhiyueDataFacade {
 			@Override
 			public void memery(HttpResponse response) {
 				super.memery(response);
-				if (((ActionMessage) response.d()).getCode() == 0) {
+				if (((ActionMessage) response.getData()).getCode() == 0) {
 					try {
 						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 						// Exceptions from the local update are printed, so callback.memery still
@@ -848,7 +848,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -867,7 +867,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -886,7 +886,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(body);
+			data = JsonSerializer.toJson(body);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -905,7 +905,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -923,7 +923,7 @@ public class ZhiyueDataFacade {
 	public void saveReverse(String s1, HashSet<String> set) {
 		if (StringUtils.G(s1) && set != null) {
 			try {
-				String data = JsonSerializer.a(set);
+				String data = JsonSerializer.toJson(set);
 				contactProvider.saveReverse(s1, data);
 			} catch (JsonFormaterException e) {
 				e.printStackTrace();
@@ -949,7 +949,7 @@ public class ZhiyueDataFacade {
 			@Override
 			public void memery(HttpResponse response) {
 				super.memery(response);
-				if (((ActionMessage) response.d()).getCode() == 0) {
+				if (((ActionMessage) response.getData()).getCode() == 0) {
 					try {
 						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 						// The dating flag and gender are set only when s7 is null or empty. The
@@ -1010,7 +1010,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -1029,7 +1029,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String data;
 		try {
-			data = JsonSerializer.a(metaBean);
+			data = JsonSerializer.toJson(metaBean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			data = "";
@@ -1063,7 +1063,7 @@ public class ZhiyueDataFacade {
 			if (user != null) {
 				startupUserId = user.getUserId();
 				try {
-					String data = JsonSerializer.a(user);
+					String data = JsonSerializer.toJson(user);
 					meProvider.h(data);
 				} catch (JsonFormaterException e) {
 					e.printStackTrace();
@@ -1074,7 +1074,7 @@ public class ZhiyueDataFacade {
 			List<ClipMeta> columns = startup.getColumns();
 			if (columns != null) {
 				try {
-					String data = JsonSerializer.a(columns);
+					String data = JsonSerializer.toJson(columns);
 					accountProvider.g(data);
 				} catch (JsonFormaterException e) {
 					e.printStackTrace();
@@ -1101,7 +1101,7 @@ public class ZhiyueDataFacade {
 			VoUserFeeds feed = startup.getFeed();
 			if (feed != null) {
 				try {
-					String data = JsonSerializer.a(feed);
+					String data = JsonSerializer.toJson(feed);
 					feedProvider.c(data);
 				} catch (JsonFormaterException e) {
 					e.printStackTrace();
@@ -1154,7 +1154,7 @@ public class ZhiyueDataFacade {
 			MixFeedBvo items = startup.getItems();
 			if (items != null) {
 				try {
-					String data = JsonSerializer.a(items);
+					String data = JsonSerializer.toJson(items);
 					mixFeedProvider.c(data);
 				} catch (JsonFormaterException e) {
 					e.printStackTrace();
@@ -1185,7 +1185,7 @@ public class ZhiyueDataFacade {
 		try {
 			String keys = loginProvider.getDigest();
 			if (StringUtils.G(keys)) {
-				return new DraftMetaParser(new JsonParser()).V0(keys);
+				return new DraftMetaParser(new JsonParser()).parseKeyTable(keys);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1196,7 +1196,7 @@ public class ZhiyueDataFacade {
 	public NormalResultCode queryTicketSell(String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.queryTicketSell(s1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1219,7 +1219,7 @@ public class ZhiyueDataFacade {
 	public MyTicketList getMyTickets(long l1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.getMyTickets(l1, i1, i3);
-		return api.h3().d1(data);
+		return api.h3().parseMyTicketList(data);
 	}
 
 	/**
@@ -1313,43 +1313,43 @@ public class ZhiyueDataFacade {
 	public NormalResultCode openTicket(long l1, int i1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.openTicket(l1, i1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	public TicketBuyResult buyTicket(long l1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
 		String data = api.buyTicket(l1);
-		return api.h3().x2(data);
+		return api.h3().parseTicketBuyResult(data);
 	}
 
 	public ClerkResult getTicketClerks() throws HttpException, IOException, DataParserException, NetworkUnusableException,
 			JSONException {
 		String data = api.getTicketClerks();
-		return api.h3().Q(data);
+		return api.h3().parseClerkResult(data);
 	}
 
 	public NormalResultCode refundTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.refundTicket(s1, l1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	public NormalResultCode buyTicket(PostTicket ticket) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.buyTicket(ticket);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	public CommonResponseWrapper<TicketSeckillBvo> getTicketSeckill(String s1, String s2, String s3) throws HttpException,
 			DataParserException {
 		// The raw text is parsed into a wrapper whose payload class is TicketSeckillBvo.
 		String data = api.getTicketSeckill(s1, s2, s3);
-		return api.h3().Z(data, TicketSeckillBvo.class);
+		return api.h3().parseResponseWrapper(data, TicketSeckillBvo.class);
 	}
 
 	public TicketItemsNewBvo getTicketItems(String s1, String s2, int i1, int i3, int i4, String s3) throws HttpException,
 			DataParserException {
 		String data = api.getTicketItems(s1, s2, i1, i3, i4, s3);
-		return api.h3().y2(data);
+		return api.h3().parseTicketItemsNew(data);
 	}
 
 	/**
@@ -1361,7 +1361,7 @@ public class ZhiyueDataFacade {
 			@Override
 			public void memery(HttpResponse response) {
 				super.memery(response);
-				if (response.d() != null && ((ResultMessage) response.d()).getResult() == 0) {
+				if (response.getData() != null && ((ResultMessage) response.getData()).getResult() == 0) {
 					try {
 						VoUserMe user = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 						if (user != null && user.getExpert() != null) {
@@ -1391,7 +1391,7 @@ public class ZhiyueDataFacade {
 	public NormalResultCode ja(String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.C9(s1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1416,7 +1416,7 @@ public class ZhiyueDataFacade {
 				if (outer != null) {
 					outer.onResponse(response);
 				}
-				if (response.m()) {
+				if (response.isSuccess()) {
 					UserSettings userSettings = settings;
 					// Only type "3" stores the current time, in the application-wide UserSettings
 					// under the key from h1(), and only when DateUtils.t is false for the value
@@ -1442,13 +1442,13 @@ public class ZhiyueDataFacade {
 	public TicketRecommend getTicketRecommend(int i1, String s1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.getTicketRecommend(i1, s1, i3);
-		return api.h3().z2(data);
+		return api.h3().parseTicketRecommend(data);
 	}
 
 	public NormalResultCode la(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.E9(s1, l1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1465,7 +1465,7 @@ public class ZhiyueDataFacade {
 
 	public NormalResultCode ma(String s1, String s2, int i1) throws HttpException, DataParserException {
 		String data = api.F9(s1, s2, i1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1526,7 +1526,7 @@ public class ZhiyueDataFacade {
 	public TicketReport getTicketReport(long l1, String s1, int i1, int i3) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.getTicketReport(l1, s1, i1, i3);
-		return api.h3().A2(data);
+		return api.h3().parseTicketReport(data);
 	}
 
 	/**
@@ -1561,7 +1561,7 @@ public class ZhiyueDataFacade {
 	public ScanTicketResult scanTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.scanTicket(s1, l1);
-		return api.h3().R1(data);
+		return api.h3().parseScanTicketResult(data);
 	}
 
 	/**
@@ -1619,7 +1619,7 @@ public class ZhiyueDataFacade {
 
 	public ClerkBean addTicketClerk(String s1) throws HttpException, IOException, DataParserException, NetworkUnusableException {
 		String data = api.addTicketClerk(s1);
-		return api.h3().P(data);
+		return api.h3().parseClerk(data);
 	}
 
 	/**
@@ -1635,7 +1635,7 @@ public class ZhiyueDataFacade {
 	public NormalResultCode updateTicketBusinessVerify(String s1, String s2) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.updateTicketBusinessVerify(s1, s2);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1655,12 +1655,12 @@ public class ZhiyueDataFacade {
 	public NormalResultCode removeTicketClerk(long l1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.removeTicketClerk(l1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	public NormalResultCode t0(String s1) throws HttpException, DataParserException {
 		String data = api.q0(s1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1687,13 +1687,13 @@ public class ZhiyueDataFacade {
 	public MyTicketList getCorporateTickets(long l1, int i1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.getCorporateTickets(l1, i1, s1);
-		return api.h3().d1(data);
+		return api.h3().parseMyTicketList(data);
 	}
 
 	public VoTicket getTicket(long l1, String s1) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.getTicket(l1, s1);
-		return api.h3().w2(data);
+		return api.h3().parseTicket(data);
 	}
 
 	/**
@@ -1731,7 +1731,7 @@ public class ZhiyueDataFacade {
 
 	public NormalResultCode w0(String s1) throws HttpException, DataParserException {
 		String data = api.u0(s1);
-		return api.h3().e1(data);
+		return api.h3().parseNormalResultCode(data);
 	}
 
 	/**
@@ -1740,7 +1740,7 @@ public class ZhiyueDataFacade {
 	public ItemTypeMetas loadUserActivitiesNew(String s1, String s2, long l1, int i1) throws HttpException, IOException,
 			DataParserException, NetworkUnusableException {
 		String data = api.loadUserActivitiesNew(s1, s2, String.valueOf(l1), String.valueOf(i1));
-		return api.h3().P0(data);
+		return api.h3().parseItemTypeMetas(data);
 	}
 
 	public AppStartup y(String s1, String s2, String s3) throws DataParserException, HttpException {
@@ -1758,7 +1758,7 @@ public class ZhiyueDataFacade {
 			return new ActionMessage(-1, "");
 		String addr;
 		try {
-			addr = JsonSerializer.a(address);
+			addr = JsonSerializer.toJson(address);
 		} catch (Exception e) {
 			e.printStackTrace();
 			addr = "";

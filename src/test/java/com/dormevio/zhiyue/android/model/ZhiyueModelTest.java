@@ -103,7 +103,7 @@ public class ZhiyueModelTest {
         ZhiyueDataFacade facade = model().zhiyueApi;
         facade.deviceProvider.saveDraft("{not a draft list", DraftType.post);
         assertEquals(0, facade.getDrafts(DraftType.post).size());
-        assertEquals(0, facade.api.h3().v0(facade.deviceProvider.getDraft(DraftType.post), DraftType.post).size());
+        assertEquals(0, facade.api.h3().parseDrafts(facade.deviceProvider.getDraft(DraftType.post), DraftType.post).size());
     }
 
     @Test

@@ -107,7 +107,7 @@ public abstract class ContentProviderTemplateMethod {
     public void save(String key, Object bean) throws JsonFormaterException, IOException {
         String text;
         try {
-            text = JsonSerializer.a(bean);
+            text = JsonSerializer.toJson(bean);
         } catch (RuntimeException e) {
             throw new JsonFormaterException(e.getMessage());
         }
