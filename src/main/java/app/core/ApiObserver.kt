@@ -24,7 +24,7 @@ abstract class ApiObserver<T>(isSilent: Boolean = false) : Observer<ApiResult<An
     override fun onNext(res: ApiResult<Any>) {
         when (res.code) {
             1104000 -> {
-                XPage.b().g("/FixNavActivity", null)
+                XPage.getInstance().open("/FixNavActivity", null)
             }
             0 -> {
                 //获取数据

@@ -69,11 +69,11 @@ public class AppBootstrap {
         com.dormevio.zhiyue.android.utils.im.RongCloudWrapper.forwardCommands();
         com.dormevio.zhiyue.android.utils.im.RongCloudWrapper.registerKit();
 
-        XPage.b().c(application);
+        XPage.getInstance().init(application);
 
         // Routes start activities from the application context, not an Activity, so
         // FLAG_ACTIVITY_NEW_TASK is required or startActivity throws.
-        XPage.b().i(new RouteEntry("/FixNavActivity", "native", new RouteHandler(){
+        XPage.getInstance().addRoute(new RouteEntry("/FixNavActivity", "native", new RouteHandler(){
             @Override
             public void handle(Map<String, ?> params) {
                 // Ignores params; always opens with NAVI_TYPE 2.
@@ -84,7 +84,7 @@ public class AppBootstrap {
             }
         }));
 
-        XPage.b().i(new RouteEntry("/SimpleBrowser", "native", new RouteHandler(){
+        XPage.getInstance().addRoute(new RouteEntry("/SimpleBrowser", "native", new RouteHandler(){
             @Override
             public void handle(Map<String, ?> params) {
                 Intent intent = new Intent(application, SimpleBorwser.class);
@@ -98,7 +98,7 @@ public class AppBootstrap {
             }
         }));
 
-        XPage.b().i(new RouteEntry("/personalcenter/PersonalPage", "native", new RouteHandler(){
+        XPage.getInstance().addRoute(new RouteEntry("/personalcenter/PersonalPage", "native", new RouteHandler(){
             @Override
             public void handle(Map<String, ?> params) {
                 Intent intent = new Intent(application, UxPersonalHomePageActivity.class);
@@ -111,7 +111,7 @@ public class AppBootstrap {
         }));
 
         // The hybrid web screen that GotoPinTuanJsApi and the host settings' page opener route to.
-        XPage.b().i(new RouteEntry("/b/xbird_business/common_web_view", "native", params -> {
+        XPage.getInstance().addRoute(new RouteEntry("/b/xbird_business/common_web_view", "native", params -> {
             Intent intent = new Intent(application, FullscreenWebviewActivity.class);
             intent.putExtra("url", params == null ? null : (String) params.get("page_url"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,11 +120,11 @@ public class AppBootstrap {
 
         // The manager centre's screens: the merchant's and the person's authentication (with the ID card step,
         // LifeAccountIDCardAuthFragmentV2), and the account's authentication info on the screen of its kind (2 a company).
-        XPage.b().i(new RouteEntry("/b/manager_center/merchant_center", "native", params ->
+        XPage.getInstance().addRoute(new RouteEntry("/b/manager_center/merchant_center", "native", params ->
                 openManagerCenter(application, LifeAccountEnterpriseAuthActivity.class, 1)));
-        XPage.b().i(new RouteEntry("/b/manager_center/life_account_auth", "native", params ->
+        XPage.getInstance().addRoute(new RouteEntry("/b/manager_center/life_account_auth", "native", params ->
                 openManagerCenter(application, LifeAccountPersonalAuthActivity.class, 0)));
-        XPage.b().i(new RouteEntry("/b/manager_center/life_account_info", "native", params -> {
+        XPage.getInstance().addRoute(new RouteEntry("/b/manager_center/life_account_info", "native", params -> {
             boolean company = ZhiyueApplication.getInstance().getZhiyueModel().getLifeAccountType() == 2;
             openManagerCenter(application, company ? LifeAccountEnterpriseAuthActivity.class : LifeAccountPersonalAuthActivity.class, company ? 2 : 0);
         }));

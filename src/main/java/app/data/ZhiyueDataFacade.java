@@ -402,7 +402,7 @@ public class ZhiyueDataFacade {
 		// key.
 		this.cacheKey = KeyGenerator.a("" + userId, deviceInfo.getDeviceId());
 		// 设置API包名
-		final String zhiyuePackageName = ZhiyueApplication.e0().getString(
+		final String zhiyuePackageName = ZhiyueApplication.getInstance().getString(
 				R.string.pkgName);
 		this.channel = channel;
 		this.userId = userId;
@@ -988,7 +988,7 @@ public class ZhiyueDataFacade {
 		if (startup != null) {
 			BuildParam buildParam = startup.getBuildParam();
 			if (buildParam != null) {
-				Logger.h("ZhiyueAPI", "Build ad config " + Json.object2Json(buildParam.getAdConfig()));
+				Logger.i("ZhiyueAPI", "Build ad config " + Json.object2Json(buildParam.getAdConfig()));
 				try {
 					buildProvider.d(buildParam);
 				} catch (JsonFormaterException e) {
@@ -1419,10 +1419,10 @@ public class ZhiyueDataFacade {
 				if (response.isSuccess()) {
 					UserSettings userSettings = settings;
 					// Only type "3" stores the current time, in the application-wide UserSettings
-					// under the key from h1(), and only when DateUtils.t is false for the value
+					// under the key from getSuperLikeKey(), and only when DateUtils.isToday is false for the value
 					// already stored there.
-					if ("3".equals(type) && !DateUtils.t(userSettings.z(userSettings.h1()))) {
-						userSettings.b2(userSettings.h1(), System.currentTimeMillis());
+					if ("3".equals(type) && !DateUtils.isToday(userSettings.getTime(userSettings.getSuperLikeKey()))) {
+						userSettings.setTime(userSettings.getSuperLikeKey(), System.currentTimeMillis());
 					}
 				}
 			}
@@ -1551,11 +1551,11 @@ public class ZhiyueDataFacade {
 		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
 			SnsAuthHandler snsHandler = (SnsAuthHandler) handler;
-			snsHandler.p(s1);
-			snsHandler.q(s2);
+			snsHandler.setAccessToken(s1);
+			snsHandler.setRefreshToken(s2);
 		}
-		settings.W3(s1);
-		settings.b4(s2);
+		settings.setSnsAccessToken(s1);
+		settings.setSnsRefreshToken(s2);
 	}
 
 	public ScanTicketResult scanTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
@@ -1571,9 +1571,9 @@ public class ZhiyueDataFacade {
 	public void saveSnsAccessToken(String s1) {
 		AuthHandler handler = getAuthHandler();
 		if (handler instanceof SnsAuthHandler) {
-			((SnsAuthHandler) handler).p(s1);
+			((SnsAuthHandler) handler).setAccessToken(s1);
 		}
-		settings.W3(s1);
+		settings.setSnsAccessToken(s1);
 	}
 
 	/**
@@ -1713,18 +1713,18 @@ public class ZhiyueDataFacade {
 	 * blocking the other.
 	 */
 	public final void restoreSnsTokens() {
-		String first = settings.m1();
+		String first = settings.getSnsAccessToken();
 		if (StringUtils.G(first)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
-				((SnsAuthHandler) handler).p(first);
+				((SnsAuthHandler) handler).setAccessToken(first);
 			}
 		}
-		String second = settings.q1();
+		String second = settings.getSnsRefreshToken();
 		if (StringUtils.G(second)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
-				((SnsAuthHandler) handler).q(second);
+				((SnsAuthHandler) handler).setRefreshToken(second);
 			}
 		}
 	}

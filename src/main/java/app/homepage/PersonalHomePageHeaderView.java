@@ -1044,7 +1044,7 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                         if (isPersonal) {//跳转到 认证信息
                             HashMap params = new HashMap<>();
                             params.put("lifeAccountId", lifeAccountId);
-                            XPage.b().g("/b/manager_center/life_account_info", params);
+                            XPage.getInstance().open("/b/manager_center/life_account_info", params);
                         } else {
                             if (!model.isUserAnonymous()) {
                                 String lifeAccountId = model.getLifeAccountId();
@@ -1053,7 +1053,7 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                                 // usable life account is sent to the certification page.
                                 if (TextUtils.isEmpty(lifeAccountId) || TextUtils.equals("-1", lifeAccountId) || lifeAccountType == 0) {
                                     //让其填写企业、认证信息
-                                    XPage.b().g("/b/manager_center/life_account_auth", null);
+                                    XPage.getInstance().open("/b/manager_center/life_account_auth", null);
                                 }
                             }
                         }
@@ -1078,14 +1078,14 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
                         if (isPersonal) {//跳转到 认证信息
                             HashMap params = new HashMap<>();
                             params.put("lifeAccountId", lifeAccountId);
-                            XPage.b().g("/b/manager_center/life_account_info", params);
+                            XPage.getInstance().open("/b/manager_center/life_account_info", params);
                         } else {
                             if (!model.isUserAnonymous()) {
                                 String lifeAccountId = model.getLifeAccountId();
                                 int lifeAccountType = model.getLifeAccountType();
                                 if (TextUtils.isEmpty(lifeAccountId) || TextUtils.equals("-1", lifeAccountId) || lifeAccountType == 0) {
                                     //让其填写企业、认证信息
-                                    XPage.b().g("/b/manager_center/life_account_auth", null);
+                                    XPage.getInstance().open("/b/manager_center/life_account_auth", null);
                                 }
                             }
                         }

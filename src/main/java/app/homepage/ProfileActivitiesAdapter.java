@@ -232,7 +232,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 }
             }
         } catch (Exception e) {
-            Logger.b(getTag(), "commitData  error " + e);
+            Logger.d(getTag(), "commitData  error " + e);
         }
     }
 
@@ -250,7 +250,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 // which is why it is a ConcurrentHashMap.
                 timer.schedule(reportTask, 0, 8 * 1000);
             } catch (Exception e) {
-                Logger.b(getTag(), "Runnable taske run error " + e);
+                Logger.d(getTag(), "Runnable taske run error " + e);
             }
         }
     };
@@ -281,7 +281,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                         new EventReporter().h(jsonArray.toString());
                         // 上报后清空上报数据记录，
                         getPendingReports(ProfileActivitiesAdapter.this).keySet().removeAll(sentKeys);
-                        Logger.b(getTag(), "MyTimerTask 成功上报");
+                        Logger.d(getTag(), "MyTimerTask 成功上报");
                         return;
                     } else {
                         pollCount++;
@@ -301,7 +301,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                     }
                 }
             } catch (Exception e) {
-                Logger.b(getTag(), "ee=" + e);
+                Logger.d(getTag(), "ee=" + e);
             }
         }
     }

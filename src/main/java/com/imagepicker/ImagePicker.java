@@ -12,24 +12,25 @@ import java.util.List;
 import i8.ImageLoaderHolder;
 
 /**
- * Sets up the picker screen and opens it, under the short names its callers use: a() starts with
- * nothing chosen, d() with the given drafts chosen, e() the most that may be chosen, f() the title,
- * g() the camera cell, h() pictures, j() videos, k() opens the picker for a result.
+ * Sets up the picker screen and opens it: clearSelected() starts with nothing chosen, setSelectedDrafts()
+ * with the given drafts chosen, setMaxCount() the most that may be chosen, setTitle() the title,
+ * setShowCamera() the camera cell, setShowImage() pictures, setShowVideo() videos, startForResult() opens
+ * the picker for a result.
  */
 public class ImagePicker {
 
     private static final ImagePicker INSTANCE = new ImagePicker();
 
-    public static ImagePicker b() {
+    public static ImagePicker getInstance() {
         return INSTANCE;
     }
 
-    public ImagePicker a() {
+    public ImagePicker clearSelected() {
         ImageLoaderHolder.getInstance().setSelectedPaths(new ArrayList<>());
         return this;
     }
 
-    public ImagePicker d(List<ImageDraftImpl> drafts) {
+    public ImagePicker setSelectedDrafts(List<ImageDraftImpl> drafts) {
         ArrayList<String> paths = new ArrayList<>();
         if (drafts != null) {
             for (ImageDraftImpl draft : drafts) {
@@ -40,34 +41,34 @@ public class ImagePicker {
         return this;
     }
 
-    public ImagePicker e(int maxCount) {
+    public ImagePicker setMaxCount(int maxCount) {
         ImageLoaderHolder.getInstance().setMaxCount(maxCount);
         return this;
     }
 
-    public ImagePicker f(String title) {
+    public ImagePicker setTitle(String title) {
         ImageLoaderHolder.getInstance().setTitle(title);
         return this;
     }
 
-    public ImagePicker g(boolean showCamera) {
+    public ImagePicker setShowCamera(boolean showCamera) {
         ImageLoaderHolder.getInstance().setShowCamera(showCamera);
         return this;
     }
 
     /** Pictures in the list (the picker screen reads it as isEnableVideo). */
-    public ImagePicker h(boolean showImage) {
+    public ImagePicker setShowImage(boolean showImage) {
         ImageLoaderHolder.getInstance().setEnableVideo(showImage);
         return this;
     }
 
     /** Videos in the list (the picker screen reads it as isCameraOnly). */
-    public ImagePicker j(boolean showVideo) {
+    public ImagePicker setShowVideo(boolean showVideo) {
         ImageLoaderHolder.getInstance().setCameraOnly(showVideo);
         return this;
     }
 
-    public void k(Activity activity, int requestCode) {
+    public void startForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), requestCode);
     }
 }

@@ -47,7 +47,7 @@ public class BootStartTest {
         assertNotNull(ServiceManager.getInstance().getService("cClientInfoService"));
         assertNotNull(ServiceManager.getInstance().getService(OpenPageService.TAG));
 
-        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", "42")));
+        assertTrue(XPage.getInstance().open("/personalcenter/PersonalPage", Map.of("userId", "42")));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(UxPersonalHomePageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("userId"));

@@ -86,11 +86,11 @@ public class StartupRulesTest {
     @Test
     public void routeOpensOnlyUnderItsPathWithTheCallersParams() {
         List<Map<String, ?>> opened = new ArrayList<>();
-        XPage.b().i(new RouteEntry("/SimpleBrowser", "native", opened::add));
+        XPage.getInstance().addRoute(new RouteEntry("/SimpleBrowser", "native", opened::add));
 
         Map<String, String> params = Collections.singletonMap("url", "http://127.0.0.1/x");
-        assertTrue(XPage.b().g("/SimpleBrowser", params));
-        assertFalse(XPage.b().g("/simplebrowser", params));
+        assertTrue(XPage.getInstance().open("/SimpleBrowser", params));
+        assertFalse(XPage.getInstance().open("/simplebrowser", params));
         assertEquals(1, opened.size());
         assertSame(params, opened.get(0));
     }

@@ -105,7 +105,7 @@ public class ImagePickerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ImagePicker.b().a().f("全部").g(true).e(9).k(caller, 1);
+        ImagePicker.getInstance().clearSelected().setTitle("全部").setShowCamera(true).setMaxCount(9).startForResult(caller, 1);
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -53,10 +53,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // 19: 拉起小程序的回调类型
         if (baseResp.getType() == 19) {
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
-            Logger.c("WXEntryActivity", "onMinResp extraData" + resp.extMsg);
+            Logger.i("WXEntryActivity", "onMinResp extraData" + resp.extMsg);
             return true;
         } else {
-            Logger.c("WXEntryActivity", "onMinResp return false");
+            Logger.i("WXEntryActivity", "onMinResp return false");
             return false;
         }
     }
@@ -82,10 +82,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public final void openApp(String openId, String articleId) {
         try {
-            Logger.b("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleId);
-            if (ZhiyueApplication.e0().j.get() < 1) {
+            Logger.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleId);
+            if (ZhiyueApplication.getInstance().j.get() < 1) {
                 // 应用尚未初始化完成，先缓存请求，待初始化结束后再处理
-                Logger.b("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
+                Logger.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
                 if (pendingOpens == null) {
                     pendingOpens = new CopyOnWriteArrayList<>();
                 }
@@ -95,8 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void doEnd() {
                             super.doEnd();
-                            Logger.b("WXEntryActivity", "WXOPEN openApp doEnd");
-                            AppInitManager.b().d(openAppCallback);
+                            Logger.d("WXEntryActivity", "WXOPEN openApp doEnd");
+                            AppInitManager.getInstance().unregister(openAppCallback);
                             CopyOnWriteArrayList<PendingOpen> pendingOpensClone = (CopyOnWriteArrayList<PendingOpen>) pendingOpens.clone();
                             pendingOpens.clear();
                             for (PendingOpen pendingOpen : pendingOpensClone) {
@@ -108,13 +108,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     };
                 }
 
-                AppInitManager.b().c(openAppCallback);
+                AppInitManager.getInstance().register(openAppCallback);
 
                 pendingOpens.add(new PendingOpen(openId, articleId));
                 return;
             }
 
-            Logger.b("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleId + "     openId:" + openId);
+            Logger.d("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleId + "     openId:" + openId);
             PushVO pushVO = new PushVO();
             pushVO.setType(16);
             pushVO.setMsg(openId);
@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent intent = IntentFactory.b(this, pushVO, 16, 0);
 
             if (intent != null) {
-                Logger.h("WXEntryActivity", "WXOPEN openApp startActivity");
+                Logger.i("WXEntryActivity", "WXOPEN openApp startActivity");
                 startActivity(intent);
             }
 
@@ -139,11 +139,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.b("WXEntryActivity", "onCreate");
+        Logger.d("WXEntryActivity", "onCreate");
         setContentView(R.layout.splash);
 
         // 通过 WXAPIFactory 工厂，获取 IWXAPI 的实例
-        String wxId = ((ZhiyueApplication) getApplication()).s0();
+        String wxId = ((ZhiyueApplication) getApplication()).getWxAppId();
         api = WXAPIFactory.createWXAPI(this, wxId, true);
         api.registerApp(wxId);
 
@@ -152,7 +152,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Logger.b("WXEntryActivity", "onReq WXOPEN");
+        Logger.d("WXEntryActivity", "onReq WXOPEN");
         String articleId = null;
         switch (baseReq.getType()) {
             case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
@@ -169,19 +169,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Logger.c("WXEntryActivity", "onResp code " + baseResp.errCode + " err str " + baseResp.errStr);
+        Logger.i("WXEntryActivity", "onResp code " + baseResp.errCode + " err str " + baseResp.errStr);
 
         if (onMinProgramResp(baseResp)) {
             return;
         }
 
         Bundle data = new Bundle();
-        ShareTaskManager manager = ((ZhiyueApplication) getApplication()).s1().getShareSNSManager();
+        ShareTaskManager manager = ((ZhiyueApplication) getApplication()).getZhiyueModel().getShareSNSManager();
         String aid = null;
         if (baseResp instanceof SendMessageToWX.Resp) {
             SendMessageToWX.Resp msgResp = (SendMessageToWX.Resp) baseResp;
             aid = msgResp.transaction;
-            Logger.c("WXEntryActivity", "onResp articleId " + aid);
+            Logger.i("WXEntryActivity", "onResp articleId " + aid);
         }
 
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && TextUtils.equals("openWXAuth", baseResp.transaction)) {
@@ -189,14 +189,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             SendAuth.Resp resp = new SendAuth.Resp(data);
             String code = resp.code;
             EventBus.getDefault().postSticky(new TypedText(baseResp.errCode, baseResp.errStr, code));
-            Logger.c("WXEntryActivity", "onResp getType == ConstantsAPI.COMMAND_SENDAUTH token: " + code);
+            Logger.i("WXEntryActivity", "onResp getType == ConstantsAPI.COMMAND_SENDAUTH token: " + code);
         }
 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 baseResp.toBundle(data);
                 String newInfo = new SendAuth.Resp(data).code;
-                ((ZhiyueApplication) getApplication()).s1().getUserManager().setWeiXinToken(newInfo);
+                ((ZhiyueApplication) getApplication()).getZhiyueModel().getUserManager().setWeiXinToken(newInfo);
                 if (StringUtils.G(aid) && manager.contains(aid)) {
                     manager.updateProgress(aid, 0);
                     manager.updateStatus(aid, 0);
@@ -206,7 +206,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
                     ToastUtils2.c(this, "");
                 }
-                Logger.c("WXEntryActivity", "onResp ErrCode.ERR_OK token: " + newInfo);
+                Logger.i("WXEntryActivity", "onResp ErrCode.ERR_OK token: " + newInfo);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (StringUtils.G(aid) && manager.contains(aid)) {
@@ -217,14 +217,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
                     ToastUtils2.c(this, "您取消了分享");
                 }
-                Logger.c("WXEntryActivity", "onResp ErrCode.ERR_USER_CANCEL");
+                Logger.i("WXEntryActivity", "onResp ErrCode.ERR_USER_CANCEL");
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 if (baseResp instanceof SendMessageToWX.Resp) {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
                     ToastUtils2.c(this, "");
                 }
-                Logger.c("WXEntryActivity", "onResp ErrCode.ERR_SENT_FAILED");
+                Logger.i("WXEntryActivity", "onResp ErrCode.ERR_SENT_FAILED");
                 break;
             default:
                 break;

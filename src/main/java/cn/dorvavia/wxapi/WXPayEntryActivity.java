@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Log.d("WXPayEntryActivity", "onCreate: 0");
-        String wxId = ((ZhiyueApplication) getApplication()).s0();
+        String wxId = ((ZhiyueApplication) getApplication()).getWxAppId();
         boolean isFlavor=StringUtils.h("102", ZhiyueApplication.K);
         super.onCreate(savedInstanceState);
         if (isFlavor){
@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            OrderWxPayResultManager manager = ((ZhiyueApplication) getApplication()).s1().getOrderManagers().getOrderWxPayResultManager();
+            OrderWxPayResultManager manager = ((ZhiyueApplication) getApplication()).getZhiyueModel().getOrderManagers().getOrderWxPayResultManager();
             String extData = ((PayResp) baseResp).extData;
             ActionMessage message = manager.getItem(extData);
             if (message == null || message.getCode() != 0) {

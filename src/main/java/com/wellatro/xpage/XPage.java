@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import route.RouteEntry;
 
 /**
- * The page router: routes added at start-up ({@link #i}) and opened by path ({@link #g}).
- * {@link #b()} is the router, {@link #c} binds it to the application.
+ * The page router: routes added at start-up ({@link #addRoute}) and opened by path ({@link #open}).
+ * {@link #getInstance()} is the router, {@link #init} binds it to the application.
  */
 public class XPage {
     private static final XPage INSTANCE = new XPage();
@@ -19,11 +19,11 @@ public class XPage {
     private final Map<String, RouteEntry> routes = new ConcurrentHashMap<>();
     private Application application;
 
-    public static XPage b() {
+    public static XPage getInstance() {
         return INSTANCE;
     }
 
-    public void c(Application application) {
+    public void init(Application application) {
         this.application = application;
     }
 
@@ -31,7 +31,7 @@ public class XPage {
         return application;
     }
 
-    public void i(RouteEntry entry) {
+    public void addRoute(RouteEntry entry) {
         routes.put(entry.path, entry);
     }
 
@@ -40,7 +40,7 @@ public class XPage {
     }
 
     /** Opens the route at path; false when no route has that path. */
-    public boolean g(String path, Map<String, ?> params) {
+    public boolean open(String path, Map<String, ?> params) {
         RouteEntry entry = routes.get(path);
         if (entry == null) {
             Logger.warn("XPage", "no route " + path);

@@ -69,7 +69,7 @@ public class WeChatEntryTest {
     @Test
     public void cancelledShareMarksTheTrackedShare() {
         ShareInfo2 share = new ShareInfo2("article-7", "article-7", "3", "text", "", "1", "");
-        ZhiyueApplication.getInstance().s1().getShareSNSManager().add(share);
+        ZhiyueApplication.getInstance().getZhiyueModel().getShareSNSManager().add(share);
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         resp.transaction = "article-7";
@@ -87,7 +87,7 @@ public class WeChatEntryTest {
         Activity activity = Robolectric.buildActivity(WXPayEntryActivity.class,
                 fromWeChat(WXPayEntryActivity.class, resp)).setup().get();
 
-        ActionMessage result = ZhiyueApplication.getInstance().s1().getOrderManagers()
+        ActionMessage result = ZhiyueApplication.getInstance().getZhiyueModel().getOrderManagers()
                 .getOrderWxPayResultManager().getItem("order-42");
         assertNotNull(result);
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, result.getCode());

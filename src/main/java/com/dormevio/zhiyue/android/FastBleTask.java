@@ -330,7 +330,7 @@ public class FastBleTask {
     }
 
     private String buildUserToken() {
-        return "+" + app.s1().getUserId();
+        return "+" + app.getZhiyueModel().getUserId();
     }
 
     private String buildSaltToken() {
@@ -515,7 +515,7 @@ public class FastBleTask {
             @Override
             public void query(Result result) {
                 try {
-                    final GetGranted granted = app.s1().getGrantedInfo();
+                    final GetGranted granted = app.getZhiyueModel().getGrantedInfo();
                     // The server result is cached before it is applied. If the call throws, the
                     // exception is only logged and result.value is left unset, so handle does
                     // nothing.
@@ -574,7 +574,7 @@ public class FastBleTask {
      * Needs a logged-in user, a grant with status 1 and at least one device name.
      */
     private boolean isAuthorized() {
-        if (!TextUtils.isEmpty(app.s1().getUserId())
+        if (!TextUtils.isEmpty(app.getZhiyueModel().getUserId())
                 && grantedData != null
                 && grantedData.getStatus() == 1
                 && deviceNames.size() > 0) {

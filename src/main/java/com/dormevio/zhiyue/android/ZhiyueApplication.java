@@ -70,10 +70,6 @@ public class ZhiyueApplication extends Application {
         return instance;
     }
 
-    public static ZhiyueApplication e0() {
-        return instance;
-    }
-
     public static String logPrefix() {
         return "ZhiyueApplication@" + (instance == null ? "null" : Integer.toHexString(System.identityHashCode(instance)));
     }
@@ -145,11 +141,7 @@ public class ZhiyueApplication extends Application {
         return appContext.getAppType();
     }
 
-    /** The model under the other names its callers use (s1, getModel, getApi, getLiveApi, getUserContext). */
-    public ZhiyueModel s1() {
-        return getZhiyueModel();
-    }
-
+    /** The model under the other names its callers use (getModel, getApi, getLiveApi, getUserContext). */
     public ZhiyueModel getModel() {
         return getZhiyueModel();
     }
@@ -174,13 +166,9 @@ public class ZhiyueApplication extends Application {
         return getZhiyueModel().getSystemManagers();
     }
 
-    /** The WeChat app id (s0 in the WeChat entry screens). */
+    /** The WeChat app id. */
     public String getWxAppId() {
         return getAppConfig().getWxKey();
-    }
-
-    public String s0() {
-        return getWxAppId();
     }
 
     public NotifyService getNotifyService() {

@@ -6,7 +6,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Who waits for the app's start-up: AppContext.afterBgInit calls {@link #runTasks()} once the
  * background start-up has finished, which tells each registered listener ({@link AppInitListener#doEnd()}).
- * {@link #b()}, {@link #c} and {@link #d} are the short names of getInstance, register and unregister.
  */
 public class AppInitManager {
     private static final AppInitManager INSTANCE = new AppInitManager();
@@ -19,10 +18,6 @@ public class AppInitManager {
     }
 
     public static AppInitManager getInstance() {
-        return INSTANCE;
-    }
-
-    public static AppInitManager b() {
         return INSTANCE;
     }
 
@@ -41,14 +36,6 @@ public class AppInitManager {
     }
 
     public void removeListener(AppInitListener listener) {
-        unregister(listener);
-    }
-
-    public void c(AppInitListener listener) {
-        register(listener);
-    }
-
-    public void d(AppInitListener listener) {
         unregister(listener);
     }
 

@@ -57,11 +57,6 @@ public class DateUtils {
                 && now.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
     }
 
-    /** Same as {@link #isToday}. */
-    public static boolean t(long time) {
-        return isToday(time);
-    }
-
     public static int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }

@@ -171,16 +171,4 @@ public class Logger {
     public static void e(String tag, String msg, Throwable tr) {
         write(Log.ERROR, tag, msg, tr);
     }
-
-    public static void b(String tag, String msg) {
-        write(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void c(String tag, String msg) {
-        write(Log.INFO, tag, msg, null);
-    }
-
-    public static void h(String tag, String msg) {
-        write(Log.INFO, tag, msg, null);
-    }
 }

@@ -259,7 +259,7 @@ public class UserSettings {
     // ---- dating ----
 
     public long getSuperLikeTime(String userId) {
-        return z(superLikeKey(userId));
+        return getTime(superLikeKey(userId));
     }
 
     private static String superLikeKey(String userId) {
@@ -267,16 +267,16 @@ public class UserSettings {
     }
 
     /** The super-like key of the current user. */
-    public String h1() {
+    public String getSuperLikeKey() {
         return superLikeKey(getUserId());
     }
 
     /** The time stored under key, 0 when none. */
-    public long z(String key) {
+    public long getTime(String key) {
         return getLong(key, 0);
     }
 
-    public void b2(String key, long time) {
+    public void setTime(String key, long time) {
         setLong(key, time);
     }
 
@@ -331,19 +331,19 @@ public class UserSettings {
         return getString("snsAuth.o", "");
     }
 
-    public void W3(String value) {
+    public void setSnsAccessToken(String value) {
         setString("snsAuth.p", value);
     }
 
-    public String m1() {
+    public String getSnsAccessToken() {
         return getString("snsAuth.p", "");
     }
 
-    public void b4(String value) {
+    public void setSnsRefreshToken(String value) {
         setString("snsAuth.q", value);
     }
 
-    public String q1() {
+    public String getSnsRefreshToken() {
         return getString("snsAuth.q", "");
     }
 

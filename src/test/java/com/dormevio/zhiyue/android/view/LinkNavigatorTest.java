@@ -40,8 +40,8 @@ public class LinkNavigatorTest {
     public void aWebLinkGoesToTheBrowserRouteWithItsAddressAndAUserLinkToTheUserPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> opened = new ArrayList<>();
-        XPage.b().i(new RouteEntry("/SimpleBrowser", "native", params -> opened.add("browser " + params.get("url"))));
-        XPage.b().i(new RouteEntry("/personalcenter/PersonalPage", "native", params -> opened.add("user " + params.get("userId"))));
+        XPage.getInstance().addRoute(new RouteEntry("/SimpleBrowser", "native", params -> opened.add("browser " + params.get("url"))));
+        XPage.getInstance().addRoute(new RouteEntry("/personalcenter/PersonalPage", "native", params -> opened.add("user " + params.get("userId"))));
 
         assertTrue(LinkNavigator.open(activity, link("url", "https://example.org/page")));
         assertTrue(LinkNavigator.open(activity, link("user", "42")));

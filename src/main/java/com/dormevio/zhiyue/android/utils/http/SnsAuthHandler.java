@@ -4,7 +4,7 @@ import auth.AuthHandler;
 
 /**
  * Sign-in through a social network: the four values ZhiyueDataFacade saves and restores
- * (m, o, and the access/refresh token pair p, q) go with the requests.
+ * (m, o, and the access/refresh token pair) go with the requests.
  */
 public class SnsAuthHandler extends AuthHandler {
 
@@ -16,11 +16,11 @@ public class SnsAuthHandler extends AuthHandler {
         map.put("snsO", value);
     }
 
-    public void p(String accessToken) {
+    public void setAccessToken(String accessToken) {
         map.put("access_token", accessToken);
     }
 
-    public void q(String refreshToken) {
+    public void setRefreshToken(String refreshToken) {
         map.put("refresh_token", refreshToken);
     }
 

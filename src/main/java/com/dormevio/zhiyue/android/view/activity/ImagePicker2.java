@@ -48,7 +48,7 @@ public class ImagePicker2 {
 
     /** Opens the image picker with the given pictures chosen; one, or up to maxCount when multiple. */
     public void pickFromAlbum(boolean multiple, int maxCount, List<ImageDraftImpl> selected) {
-        ImagePicker.b().d(selected).e(multiple ? maxCount : 1).k(activity, albumRequestCode);
+        ImagePicker.getInstance().setSelectedDrafts(selected).setMaxCount(multiple ? maxCount : 1).startForResult(activity, albumRequestCode);
     }
 
     /** The pictures an answer brings: the camera's photo, or the picker's chosen paths; null for another answer. */

@@ -122,7 +122,7 @@ public class ImageUploadController {
         if (!enabled) {
             return;
         }
-        ImagePicker.b().d(images).e(maxCount).k(activity, requestCode);
+        ImagePicker.getInstance().setSelectedDrafts(images).setMaxCount(maxCount).startForResult(activity, requestCode);
     }
 
     /** Picks the pictures to upload (the post form's "upload directly"). */

@@ -109,7 +109,7 @@ public class LinkNavigator {
         if ("url".equals(type) || id.startsWith("http://") || id.startsWith("https://")) {
             Map<String, String> params = new HashMap<>();
             params.put("url", id);
-            if (XPage.b().g(ROUTE_BROWSER, params)) {
+            if (XPage.getInstance().open(ROUTE_BROWSER, params)) {
                 return true;
             }
             activity.startActivity(new Intent().setClassName(activity, BROWSER).putExtra("url", id));
@@ -122,9 +122,9 @@ public class LinkNavigator {
         params.put("id", id);
         if ("user".equals(type)) {
             params.put("userId", id);
-            return XPage.b().g(ROUTE_USER, params);
+            return XPage.getInstance().open(ROUTE_USER, params);
         }
-        return XPage.b().g("/" + type, params);
+        return XPage.getInstance().open("/" + type, params);
     }
 
     private static void report(String label, String type, String id, int position) {

@@ -57,11 +57,11 @@ public class CommentNativeInputActivity extends AppCompatActivity {
                 && (intent.getBooleanExtra("isImage", false) || intent.getBooleanExtra("isVideo", false));
         View add = findViewById(R.id.cnia_add);
         add.setVisibility(media ? View.VISIBLE : View.GONE);
-        add.setOnClickListener(v -> ImagePicker.b().f("全部").g(true)
-                .e(intent.getIntExtra("maxImage", 9) - images.size())
-                .h(intent.getBooleanExtra("isImage", false))
-                .j(intent.getBooleanExtra("isVideo", false))
-                .k(this, REQUEST_PICK));
+        add.setOnClickListener(v -> ImagePicker.getInstance().setTitle("全部").setShowCamera(true)
+                .setMaxCount(intent.getIntExtra("maxImage", 9) - images.size())
+                .setShowImage(intent.getBooleanExtra("isImage", false))
+                .setShowVideo(intent.getBooleanExtra("isVideo", false))
+                .startForResult(this, REQUEST_PICK));
         findViewById(R.id.cnia_send).setOnClickListener(v -> send());
     }
 

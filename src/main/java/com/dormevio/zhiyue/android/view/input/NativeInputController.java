@@ -211,7 +211,7 @@ public class NativeInputController {
     private void initImagePicker(boolean z, boolean z2, int maxCount) {
         // The picker is built once; later calls keep the first configuration.
         if (imagePicker == null) {
-            imagePicker = ImagePicker.b().f("全部").g(false).h(z).j(z2).e(maxCount);
+            imagePicker = ImagePicker.getInstance().setTitle("全部").setShowCamera(false).setShowImage(z).setShowVideo(z2).setMaxCount(maxCount);
         }
     }
 
@@ -252,7 +252,7 @@ public class NativeInputController {
                             if (imageUploadController.getImageInfos().size() < maxVideos) {
                                 // The current items go to the picker with code 700, the code
                                 // handleActivityResult listens for.
-                                imagePicker.d(imageUploadController.getImageInfos()).k(activity, 700);
+                                imagePicker.setSelectedDrafts(imageUploadController.getImageInfos()).startForResult(activity, 700);
                             } else {
                                 showAttachmentPanel();
                                 TextLimitUtils.setKeyboardHidden(inputView.editText, activity, true);
@@ -261,7 +261,7 @@ public class NativeInputController {
                         } else {
                             // 图片上限判断
                             if (imageUploadController.getImageInfos().size() < maxImages) {
-                                imagePicker.d(imageUploadController.getImageInfos()).k(activity, 700);
+                                imagePicker.setSelectedDrafts(imageUploadController.getImageInfos()).startForResult(activity, 700);
                             } else {
                                 showAttachmentPanel();
                                 TextLimitUtils.setKeyboardHidden(inputView.editText, activity, true);
@@ -270,8 +270,8 @@ public class NativeInputController {
                         }
                     } else {
                         // 第一次添加
-                        imagePicker.a();
-                        imagePicker.k(activity, 700);
+                        imagePicker.clearSelected();
+                        imagePicker.startForResult(activity, 700);
                     }
                 }
             }

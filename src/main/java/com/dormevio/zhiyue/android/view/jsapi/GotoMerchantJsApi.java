@@ -33,7 +33,7 @@ public class GotoMerchantJsApi extends JsApiBase {
 		}
 		HashMap<String, String> map = new HashMap<>();
 		map.put("lifeAccountAuthFrom", "fromC");
-		XPage.b().g("/b/manager_center/merchant_center", map);
+		XPage.getInstance().open("/b/manager_center/merchant_center", map);
 	}
 
 }

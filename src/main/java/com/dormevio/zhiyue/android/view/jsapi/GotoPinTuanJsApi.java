@@ -20,7 +20,7 @@ public class GotoPinTuanJsApi extends JsApiBase{
         String pageUrl = getPageUrlArg();
         HashMap hashMap = new HashMap<>();
         hashMap.put("page_url",pageUrl);
-        XPage.b().g("/b/xbird_business/common_web_view",hashMap);
+        XPage.getInstance().open("/b/xbird_business/common_web_view",hashMap);
     }
 
     public String getPageUrlArg() {

@@ -20,7 +20,7 @@ public class MerchantAuthJsApi extends JsApiBase {
         if (ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
             VipLoginActivity.start(activity);
         } else {
-            XPage.b().g("/b/manager_center/life_account_auth", null);
+            XPage.getInstance().open("/b/manager_center/life_account_auth", null);
         }
     }
 

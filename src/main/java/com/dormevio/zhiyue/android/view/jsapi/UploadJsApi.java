@@ -119,22 +119,22 @@ public class UploadJsApi extends JsApiBase {
             if (StringUtils.isNotBlank(getMaxCount()) && Integer.valueOf(getMaxCount()) > 0) {
                 maxSize = Integer.valueOf(getMaxCount());
             }
-            picker = ImagePicker.b()
-                    .f("全部")
-                    .g(true)
-                    .h(true)
-                    .e(maxSize);
+            picker = ImagePicker.getInstance()
+                    .setTitle("全部")
+                    .setShowCamera(true)
+                    .setShowImage(true)
+                    .setMaxCount(maxSize);
             if (StringUtils.isNotBlank(getMediaType()) && "0".equals(getMediaType())) {
-                picker.h(true);
-                picker.j(true);
+                picker.setShowImage(true);
+                picker.setShowVideo(true);
             } else if (StringUtils.isNotBlank(getMediaType()) && "2".equals(getMediaType())) {
-                picker.h(false);
-                picker.j(true);
+                picker.setShowImage(false);
+                picker.setShowVideo(true);
             } else {
-                picker.h(true);
-                picker.j(false);
+                picker.setShowImage(true);
+                picker.setShowVideo(false);
             }
-            picker.k(activity, requestCode7);
+            picker.startForResult(activity, requestCode7);
         } catch (Exception e) {
             Logger.warn("NewUploadJsApi","");
         }

@@ -163,7 +163,7 @@ public class ListScreensJsApisTest {
         JSONObject author = signIn("13800009108");
         post(author, "旧书出售");
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", author.getString("userId"))));
+        assertTrue(XPage.getInstance().open("/personalcenter/PersonalPage", Map.of("userId", author.getString("userId"))));
         UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
@@ -195,7 +195,7 @@ public class ListScreensJsApisTest {
         ZhiyueApplication.getInstance().getZhiyueModel().appStartup(1, true, 1080, 1920, "");
 
         for (JSONObject user : new JSONObject[]{expert, other}) {
-            assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
+            assertTrue(XPage.getInstance().open("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
             UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
             waitFor(() -> screen.getController() != null);
@@ -223,7 +223,7 @@ public class ListScreensJsApisTest {
 
     @Test
     public void personalPageOfAMissingUserShowsItsFailureView() throws Exception {
-        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", "no-such-user")));
+        assertTrue(XPage.getInstance().open("/personalcenter/PersonalPage", Map.of("userId", "no-such-user")));
         UxPersonalHomePageActivity screen = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 

@@ -132,13 +132,13 @@ class CustomContactMessageItemProvider : IContainerItemProvider.MessageProvider<
                     holder.tvCopyContact?.setOnClickListener {
                         //复制联系方式
                         val cipBoard =
-                            ZhiyueApplication.e0().getSystemService(Context.CLIPBOARD_SERVICE) as (ClipboardManager)
+                            ZhiyueApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as (ClipboardManager)
                         // holder.contact is read when the click happens, not when the view is
                         // bound.
                         val clipData = ClipData.newPlainText("copyConcat", holder.contact)
                         cipBoard.setPrimaryClip(clipData)
                         val toast =
-                            Toast.makeText(ZhiyueApplication.e0(), "复制成功", Toast.LENGTH_SHORT)
+                            Toast.makeText(ZhiyueApplication.getInstance(), "复制成功", Toast.LENGTH_SHORT)
                         toast.show()
                         commitClickCopyContactPoint()
                     }

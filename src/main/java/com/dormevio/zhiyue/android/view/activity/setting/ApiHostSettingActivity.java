@@ -159,6 +159,6 @@ public class ApiHostSettingActivity extends Activity {
         Map<String, String> map = new HashMap<>();
         map.put("page_url", pageUrl);
         // The trimmed URL is passed as the single "page_url" parameter.
-        XPage.b().g("/b/xbird_business/common_web_view", map);
+        XPage.getInstance().open("/b/xbird_business/common_web_view", map);
     }
 }

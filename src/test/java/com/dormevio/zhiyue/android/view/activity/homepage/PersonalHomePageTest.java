@@ -117,7 +117,7 @@ public class PersonalHomePageTest {
 
     /** The user's page opened from its link, once its header shows the user's expert card. */
     private static Activity expertPage(JSONObject user) throws Exception {
-        assertTrue(XPage.b().g("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
+        assertTrue(XPage.getInstance().open("/personalcenter/PersonalPage", Map.of("userId", user.getString("userId"))));
         UxPersonalHomePageActivity page = Robolectric.buildActivity(UxPersonalHomePageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         FeedRows.waitFor(() -> page.findViewById(R.id.uphph_ll_expert_line) != null

@@ -355,10 +355,10 @@ public class LiveCreateRoomActivity extends ZhiyueActivity
   public void onSelectLiveImg() {
     // The request code passed here is the one onActivityResult uses to read the "selectItems"
     // list.
-    ImagePicker.b()
-        .g(true)
-        .j(false)
-        .k(this, REQUEST_CODE_ADD_LIVE_IMG);
+    ImagePicker.getInstance()
+        .setShowCamera(true)
+        .setShowVideo(false)
+        .startForResult(this, REQUEST_CODE_ADD_LIVE_IMG);
   }
 
   /**

@@ -1177,7 +1177,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
     };
 
     private void getUserInfo(String userId) {
-        ZhiyueApplication.e0().s1().getLiveUserInfo(this, mLiveRoom.roomName, userId, new JsonResponseCallback<GetLiveUserInfoResponse>() {
+        ZhiyueApplication.getInstance().getZhiyueModel().getLiveUserInfo(this, mLiveRoom.roomName, userId, new JsonResponseCallback<GetLiveUserInfoResponse>() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 super.onResponse(response);
@@ -1250,7 +1250,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
     }
 
     private void checkRisk(String msg) {
-        ZhiyueApplication.e0().s1().checkSensitive(this, msg, new JsonResponseCallback<LiveCheckRiskResponse>() {
+        ZhiyueApplication.getInstance().getZhiyueModel().checkSensitive(this, msg, new JsonResponseCallback<LiveCheckRiskResponse>() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 super.onResponse(response);
@@ -1284,7 +1284,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
     }
 
     private void requestExchangeVideo(String roomName, String newUserId) {
-        ZhiyueApplication.e0().s1().liveExchangeVideo(this, roomName, newUserId, new JsonResponseCallback<BaseResponse>() {
+        ZhiyueApplication.getInstance().getZhiyueModel().liveExchangeVideo(this, roomName, newUserId, new JsonResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 super.onResponse(response);
@@ -1324,7 +1324,7 @@ public class LiveVideoRoomActivity extends ZhiyueActivity
 
     private void requestLiveAudienceList() {
         // Fetches page 0 with up to 100 audience members, so the stored count never exceeds 100.
-        ZhiyueApplication.e0().s1().getLiveAudienceList(this, mLiveRoom.roomName, 0, 100, new JsonResponseCallback<GetLiveAudienceListResponse>() {
+        ZhiyueApplication.getInstance().getZhiyueModel().getLiveAudienceList(this, mLiveRoom.roomName, 0, 100, new JsonResponseCallback<GetLiveAudienceListResponse>() {
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 super.onResponse(response);
