@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
  * device keeps a cache of its own.
  */
 public class KeyGenerator {
-    public static String a(String userId, String deviceId) {
+    public static String makeCacheKey(String userId, String deviceId) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5")
                     .digest((userId + "_" + deviceId).getBytes(StandardCharsets.UTF_8));

@@ -36,11 +36,6 @@ public class IntentFactory {
         return intent;
     }
 
-    /** createPushIntent under the short name the WeChat entry screen calls. */
-    public static Intent b(Context context, PushVO push, int msgType, int num) {
-        return createPushIntent(context, push, msgType, num);
-    }
-
     /** The post form holding a draft whose upload failed, so the user can send it again. */
     public static Intent createDraftIntent(Context context, Object draft) {
         try {

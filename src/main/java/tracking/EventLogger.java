@@ -46,8 +46,4 @@ public final class EventLogger {
     public static void logEvent(String action, JSONObject context, JSONObject entities) {
         reportEvent("", action, context, entities);
     }
-
-    public static void b(String action, JSONObject context, JSONObject entities) {
-        reportEvent("", action, context, entities);
-    }
 }

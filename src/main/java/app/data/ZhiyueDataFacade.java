@@ -400,7 +400,7 @@ public class ZhiyueDataFacade {
 		// deviceInfo.getDeviceId() feeds both the cache key and deviceId. "" + userId turns a null userId
 		// into the text "null" rather than failing, so a facade built without a user still gets a
 		// key.
-		this.cacheKey = KeyGenerator.a("" + userId, deviceInfo.getDeviceId());
+		this.cacheKey = KeyGenerator.makeCacheKey("" + userId, deviceInfo.getDeviceId());
 		// 设置API包名
 		final String zhiyuePackageName = ZhiyueApplication.getInstance().getString(
 				R.string.pkgName);
@@ -1043,13 +1043,13 @@ public class ZhiyueDataFacade {
 	// builds "<time>_<first 8 chars of token digest>_<digest of package, time and prefix>"
 	public final String buildTraceId(String token, String pkgName) {
 		// The clock is read once so the leading time and the time inside the second digest always
-		// match. For example, at 1234 ms with DigestUtils.d(token) starting "abcdef01", the result
-		// is "1234_abcdef01_" followed by DigestUtils.d("<pkgName>_1234_abcdef01").
+		// match. For example, at 1234 ms with DigestUtils.digest(token) starting "abcdef01", the result
+		// is "1234_abcdef01_" followed by DigestUtils.digest("<pkgName>_1234_abcdef01").
 		long currentTimeMillis = System.currentTimeMillis();
-		// substring(0, 8) throws StringIndexOutOfBoundsException if DigestUtils.d returns fewer
+		// substring(0, 8) throws StringIndexOutOfBoundsException if DigestUtils.digest returns fewer
 		// than 8 characters.
-		String prefix = DigestUtils.d(token).substring(0, 8);
-		return currentTimeMillis + "_" + prefix + "_" + DigestUtils.d(pkgName + "_" + currentTimeMillis + "_" + prefix);
+		String prefix = DigestUtils.digest(token).substring(0, 8);
+		return currentTimeMillis + "_" + prefix + "_" + DigestUtils.digest(pkgName + "_" + currentTimeMillis + "_" + prefix);
 	}
 
 	// stores every part of a successful startup response in the local caches

@@ -100,10 +100,10 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             // same id.
             if ("profileTickets".equals(mixFeedItemBvo.getType())) {
                 entity.putOpt("type", "COUPON");
-                entity.putOpt("id", mixFeedItemBvo.getCouponFromB().d());
+                entity.putOpt("id", mixFeedItemBvo.getCouponFromB().getId());
             } else if ("profileLocalServices".equals(mixFeedItemBvo.getType())) {
                 entity.putOpt("type", "COUPON");
-                entity.putOpt("id", mixFeedItemBvo.getCouponFromB().d());
+                entity.putOpt("id", mixFeedItemBvo.getCouponFromB().getId());
             } else {
                 entity.putOpt("type", "DOC");
                 entity.putOpt("id", mixFeedItemBvo.getItemId());
@@ -116,7 +116,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             entity.putOpt("pos_y", "-1");
             entities.putOpt("OnlinePosition", entity);
 
-            EventLogger.b("CLICK", context, entities);
+            EventLogger.reportAction("CLICK", context, entities);
 
         } catch (Exception e) {
             Logger.d(logTag, "click ReportUtils.report error ", e);
@@ -176,7 +176,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
 
             if (items != null) {
                 long currentTime = System.currentTimeMillis();
-                int connectedType = NetworkUtils.b(context);
+                int connectedType = NetworkUtils.getNetworkType(context);
 
                 String id;
                 JSONObject context = new JSONObject();
@@ -192,11 +192,11 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 // events match these.
                 if ("profileTickets".equals(mixFeedItemBvo.getType())) {
                     entity.putOpt("type", "COUPON");
-                    id = mixFeedItemBvo.getCouponFromB().d();
+                    id = mixFeedItemBvo.getCouponFromB().getId();
                     entity.putOpt("id", id);
                 } else if ("profileLocalServices".equals(mixFeedItemBvo.getType())) {
                     entity.putOpt("type", "COUPON");
-                    id = mixFeedItemBvo.getCouponFromB().d();
+                    id = mixFeedItemBvo.getCouponFromB().getId();
                     entity.putOpt("id", id);
                 } else {
                     entity.putOpt("type", "DOC");
@@ -278,7 +278,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                             sentKeys.add((String) entry.getKey());
                             jsonArray.put(entry.getValue());
                         }
-                        new EventReporter().h(jsonArray.toString());
+                        new EventReporter().reportViewEvents(jsonArray.toString());
                         // 上报后清空上报数据记录，
                         getPendingReports(ProfileActivitiesAdapter.this).keySet().removeAll(sentKeys);
                         Logger.d(getTag(), "MyTimerTask 成功上报");
@@ -315,7 +315,7 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
                 view = inflater.inflate(R.layout.layout_ux_item_list_comment, null);
                 CommentHolder aholder = new CommentHolder(view);
                 // The adapter is each holder's click listener, so item clicks reach click().
-                aholder.m(this);
+                aholder.setOnItemClickListener(this);
                 holder = aholder;
 
                 break;
@@ -325,14 +325,14 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             case 4:
                 view = inflater.inflate(R.layout.layout_ux_item_list_comment, null);
                 AgreeHolder bholder = new AgreeHolder(view);
-                bholder.m(this);
+                bholder.setOnItemClickListener(this);
                 holder = bholder;
                 break;
 
             case 5:
                 view = inflater.inflate(R.layout.layout_ux_item_list_comment, null);
                 AgreeCommentHolder agreeCommentHolder = new AgreeCommentHolder(view);
-                agreeCommentHolder.m(this);
+                agreeCommentHolder.setOnItemClickListener(this);
 
                 holder = agreeCommentHolder;
                 break;
@@ -340,34 +340,34 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
             case 1:
                 view = inflater.inflate(R.layout.layout_ux_item_list_my_posts, null);
                 ArticleItemHolder itemHolder = new ArticleItemHolder(view, (Activity) context);
-                itemHolder.H(this);
+                itemHolder.setOnItemClickListener(this);
                 holder = itemHolder;
                 break;
 
             case 6:
                 view = inflater.inflate(R.layout.layout_ux_my_item_list_service, null);
                 ServiceItemHolder serviceItemHolder = new ServiceItemHolder(view, (Activity) context);
-                serviceItemHolder.B(this);
+                serviceItemHolder.setOnItemClickListener(this);
                 holder = serviceItemHolder;
                 break;
 
             case 7:
                 view = inflater.inflate(R.layout.layout_ux_my_job_list_item, null);
                 JobItemHolder jobItemHolder = new JobItemHolder(view, (Activity) context);
-                jobItemHolder.F(this);
+                jobItemHolder.setOnItemClickListener(this);
                 holder = jobItemHolder;
                 break;
 
             case 3:
                 view = inflater.inflate(R.layout.layout_ux_my_item_list_subject, null);
                 SubjectItemHolder subjectItemHolder = new SubjectItemHolder(view, (Activity) context);
-                subjectItemHolder.a0(this);
+                subjectItemHolder.setOnItemClickListener(this);
                 holder = subjectItemHolder;
                 break;
             case 8:
                 view = inflater.inflate(R.layout.layout_ux_my_admin_item, null);
                 AdminItemHolder adminItemHolder = new AdminItemHolder(view, (Activity) context);
-                adminItemHolder.B(this);
+                adminItemHolder.setOnItemClickListener(this);
                 holder = adminItemHolder;
 
                 break;
@@ -442,23 +442,23 @@ public class ProfileActivitiesAdapter extends BaseAdapter implements FeedItemBin
         String listItemType = mixFeedItemBvo == null ? null : mixFeedItemBvo.getType();
 
         // Both "article" and "articleNew" share the article holder.
-        if (StringUtils.h(listItemType, "article")) {
+        if (StringUtils.isEqual(listItemType, "article")) {
             return 1;
-        } else if (StringUtils.h(listItemType, "articleNew")) {
+        } else if (StringUtils.isEqual(listItemType, "articleNew")) {
             return 1;
-        } else if (StringUtils.h(listItemType, "comment")) {
+        } else if (StringUtils.isEqual(listItemType, "comment")) {
             return 2;
-        } else if (StringUtils.h(listItemType, "agree")) {
+        } else if (StringUtils.isEqual(listItemType, "agree")) {
             return 4;
-        } else if (StringUtils.h(listItemType, "subjectArticle")) {
+        } else if (StringUtils.isEqual(listItemType, "subjectArticle")) {
             return 3;
-        } else if (StringUtils.h(listItemType, "agreeComment")) {
+        } else if (StringUtils.isEqual(listItemType, "agreeComment")) {
             return 5;
-        } else if (StringUtils.h(listItemType, "profileLocalServices")) {
+        } else if (StringUtils.isEqual(listItemType, "profileLocalServices")) {
             return 6;
-        } else if (StringUtils.h(listItemType, "job")) {
+        } else if (StringUtils.isEqual(listItemType, "job")) {
             return 7;
-        } else if (StringUtils.h(listItemType, "ITEM_TYPE_PROFILE_ADMIN_MY_JOB")) {
+        } else if (StringUtils.isEqual(listItemType, "ITEM_TYPE_PROFILE_ADMIN_MY_JOB")) {
             return 8;
         }
         return -1;

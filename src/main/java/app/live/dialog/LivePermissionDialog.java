@@ -170,11 +170,11 @@ public class LivePermissionDialog extends BaseLiveDialog implements View.OnClick
                 // When the system will no longer prompt, the user is sent to the app settings and
                 // the dialog closes. Otherwise it stays open so the row can be tapped again.
                 if (neverAskForList) {
-                    ToastUtils.s(activity, "请到设置中开启");
+                    ToastUtils.showShort(activity, "请到设置中开启");
                     PermissionHelper.openAppSettings(activity);
                     dismiss();
                 } else {
-                    ToastUtils.s(activity, "权限被拒绝");
+                    ToastUtils.showShort(activity, "权限被拒绝");
 
                 }
 

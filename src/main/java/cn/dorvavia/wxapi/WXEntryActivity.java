@@ -118,12 +118,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             PushVO pushVO = new PushVO();
             pushVO.setType(16);
             pushVO.setMsg(openId);
-            pushVO.setAid(NumberUtils.f(articleId));
+            pushVO.setAid(NumberUtils.parseLong(articleId));
             if (pushVO.getAid() == 0L && StringUtils.G(articleId)) {
                 pushVO.setLink("[{\"url\":\"" + articleId + "\"}]");
             }
 
-            Intent intent = IntentFactory.b(this, pushVO, 16, 0);
+            Intent intent = IntentFactory.createPushIntent(this, pushVO, 16, 0);
 
             if (intent != null) {
                 Logger.i("WXEntryActivity", "WXOPEN openApp startActivity");
@@ -204,7 +204,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 if (baseResp instanceof SendMessageToWX.Resp) {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
-                    ToastUtils2.c(this, "");
+                    ToastUtils2.show(this, "");
                 }
                 Logger.i("WXEntryActivity", "onResp ErrCode.ERR_OK token: " + newInfo);
                 break;
@@ -215,14 +215,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 if (baseResp instanceof SendMessageToWX.Resp) {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
-                    ToastUtils2.c(this, "您取消了分享");
+                    ToastUtils2.show(this, "您取消了分享");
                 }
                 Logger.i("WXEntryActivity", "onResp ErrCode.ERR_USER_CANCEL");
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 if (baseResp instanceof SendMessageToWX.Resp) {
                     JZVideoPlayerCustom.setShareDialogStatus(false);
-                    ToastUtils2.c(this, "");
+                    ToastUtils2.show(this, "");
                 }
                 Logger.i("WXEntryActivity", "onResp ErrCode.ERR_SENT_FAILED");
                 break;
@@ -232,7 +232,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // 上报授权失败情况
         if (baseResp instanceof SendAuth.Resp && baseResp.errCode != 0) {
-            StatisticalUtil.o(TraceActionCommiterBuilder.c(TraceActionCommiterBuilder.RegActionType.AUTHRES, Vender.WEIXIN_TAG, baseResp.errCode + ""));
+            StatisticalUtil.commitTrace(TraceActionCommiterBuilder.build(TraceActionCommiterBuilder.RegActionType.AUTHRES, Vender.WEIXIN_TAG, baseResp.errCode + ""));
         }
         finish();
     }

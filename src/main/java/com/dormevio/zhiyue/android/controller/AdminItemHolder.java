@@ -14,7 +14,7 @@ public class AdminItemHolder extends com.dormevio.zhiyue.android.view.navigation
         super(view);
     }
 
-    public void B(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

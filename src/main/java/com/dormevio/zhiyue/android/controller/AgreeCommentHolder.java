@@ -13,7 +13,7 @@ public class AgreeCommentHolder extends AgreeCommentViewHolder {
         super(view);
     }
 
-    public void m(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

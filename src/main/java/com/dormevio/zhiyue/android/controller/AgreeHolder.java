@@ -13,7 +13,7 @@ public class AgreeHolder extends AgreeViewHolder {
         super(view);
     }
 
-    public void m(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

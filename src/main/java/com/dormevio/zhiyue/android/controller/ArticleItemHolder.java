@@ -14,7 +14,7 @@ public class ArticleItemHolder extends MyPostsViewHolder {
         super(view);
     }
 
-    public void H(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

@@ -14,7 +14,7 @@ public class JobItemHolder extends com.dormevio.zhiyue.android.view.navigation.J
         super(view);
     }
 
-    public void F(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

@@ -14,7 +14,7 @@ public class ServiceItemHolder extends com.dormevio.zhiyue.android.view.activity
         super(view, activity);
     }
 
-    public void B(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

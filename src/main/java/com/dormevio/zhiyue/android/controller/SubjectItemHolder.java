@@ -14,7 +14,7 @@ public class SubjectItemHolder extends SubjectViewHolder {
         super(view);
     }
 
-    public void a0(FeedItemBinder.ItemClickListener listener) {
+    public void setOnItemClickListener(FeedItemBinder.ItemClickListener listener) {
         setItemClickListener(listener);
     }
 }

@@ -19,7 +19,7 @@ public class DataStatistics {
         }
 
         /** A trace of action through vendor, with the vendor's result. */
-        public static Map<String, String> c(RegActionType action, String vendor, String result) {
+        public static Map<String, String> build(RegActionType action, String vendor, String result) {
             Map<String, String> trace = new LinkedHashMap<>();
             trace.put("action", action.name().toLowerCase());
             trace.put("vendor", vendor);

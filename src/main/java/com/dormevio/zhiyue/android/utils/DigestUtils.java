@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** MD5 of a text, as 32 lower-case hex digits ({@link #d} is the same). */
+/** MD5 of a text, as 32 lower-case hex digits. */
 public class DigestUtils {
 
     static String hex(String algorithm, String text) {
@@ -22,9 +22,5 @@ public class DigestUtils {
 
     public static String digest(String text) {
         return hex("MD5", text);
-    }
-
-    public static String d(String text) {
-        return digest(text);
     }
 }

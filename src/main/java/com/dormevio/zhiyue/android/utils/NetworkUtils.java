@@ -38,8 +38,4 @@ public class NetworkUtils {
                 return MOBILE_OTHER;
         }
     }
-
-    public static int b(Context context) {
-        return getNetworkType(context);
-    }
 }

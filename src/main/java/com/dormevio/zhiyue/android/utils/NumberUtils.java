@@ -18,10 +18,6 @@ public class NumberUtils {
         }
     }
 
-    public static long f(String s) {
-        return parseLong(s);
-    }
-
     public static int parse(String s) {
         return parseInt(s);
     }

@@ -69,7 +69,7 @@ public class StatisticalUtil {
     }
 
     /** A sign-in trace (TraceActionCommiterBuilder). */
-    public static void o(Object trace) {
+    public static void commitTrace(Object trace) {
         send("trace", trace);
     }
 

@@ -63,10 +63,6 @@ public class StringUtils {
         return TextUtils.equals(a, b);
     }
 
-    public static boolean h(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
     public static boolean matches(String text, String regex) {
         return text != null && regex != null && text.matches(regex);
     }

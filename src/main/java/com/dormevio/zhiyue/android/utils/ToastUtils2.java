@@ -49,10 +49,6 @@ public class ToastUtils2 {
         show(context, text);
     }
 
-    public static void c(Context context, CharSequence text) {
-        show(context, text);
-    }
-
     public static void showToastRes(Context context, int resId) {
         showRes(context, resId);
     }

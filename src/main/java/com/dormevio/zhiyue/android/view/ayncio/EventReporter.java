@@ -352,10 +352,6 @@ public class EventReporter {
         post(events);
     }
 
-    public void h(String events) {
-        post(events);
-    }
-
     /** Sends a page's own log line as it is. */
     public void reportLog(String log) {
         post(log);

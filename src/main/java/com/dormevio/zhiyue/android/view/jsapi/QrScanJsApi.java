@@ -30,7 +30,7 @@ public class QrScanJsApi extends JsApiBase {
     public void doJsApi() {
         try {
             Logger.debug("QrscanJsApi", "doJsApi  request_code: " + requestCode3);
-            QrScanActivityFactory.l(activity, "" ,
+            QrScanActivityFactory.scanForResult(activity, "" ,
                     "扫一扫", "key_from_qrscan_return", requestCode3);
         } catch (Exception e) {
             Logger.error("QrscanJsApi", "doJsApi error ", e);

@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 /**
- * The coupon (or local service) a personal page's coupon and service rows stand for; d() is its id,
+ * The coupon (or local service) a personal page's coupon and service rows stand for; getId() is its id,
  * which the page's view and click events report.
  */
 public class CouponFromB implements java.io.Serializable {
     private String id;
 
-    public String d() {
+    public String getId() {
         return id;
     }
 }

@@ -25,7 +25,7 @@ public class QrScanActivityFactory {
     }
 
     /** Scans for a page: the code read comes back under resultKey. */
-    public static boolean l(Activity activity, String url, String label, String resultKey, int requestCode) {
+    public static boolean scanForResult(Activity activity, String url, String label, String resultKey, int requestCode) {
         return scan(activity, url, label, resultKey, requestCode);
     }
 

@@ -306,7 +306,7 @@ public class LiveRoomActivity extends Activity
         public void onChangMicrophoneState(String userId , boolean isOpen) {
           if(TextUtils.equals(userId , mUserId)){
             if(mMicForceDisEnabled){
-              ToastUtils.s(LiveRoomActivity.this,"你已被强制静音");
+              ToastUtils.showShort(LiveRoomActivity.this,"你已被强制静音");
             }else{
               onToggleMic();
             }
@@ -438,7 +438,7 @@ public class LiveRoomActivity extends Activity
           }
           break;
       case -1:
-        ToastUtils.s(LiveRoomActivity.this,"发送错误");
+        ToastUtils.showShort(LiveRoomActivity.this,"发送错误");
         break;
 
       default:
@@ -463,7 +463,7 @@ public class LiveRoomActivity extends Activity
           break;
         case 2:
           //主播强制下麦的交互消息
-          ToastUtils.s(LiveRoomActivity.this, "你已被主播强制下麦");
+          ToastUtils.showShort(LiveRoomActivity.this, "你已被主播强制下麦");
           Log.e(TAG,"你已被主播强制下麦:" + content.getData());
 
           mEngine.leaveRoom();
@@ -485,25 +485,25 @@ public class LiveRoomActivity extends Activity
         case 3:
           //房主屏蔽禁言
           if (bean.targetUser.userId.equals(ChatroomKit.getCurrentUser().userId)){
-            ToastUtils.s(LiveRoomActivity.this, "你已被房主静音");
+            ToastUtils.showShort(LiveRoomActivity.this, "你已被房主静音");
             mMicForceDisEnabled = true;
             onToggleMic();
           }
           break;
         case 4:
           //观众告诉用户 主播已经下播
-          ToastUtils.s(LiveRoomActivity.this, "主播已经下播");
+          ToastUtils.showShort(LiveRoomActivity.this, "主播已经下播");
           onCallHangUp();
           break;
         case 5:
           //观众告诉用户 直播结束了
-          ToastUtils.s(LiveRoomActivity.this, "直播结束");
+          ToastUtils.showShort(LiveRoomActivity.this, "直播结束");
           onCallHangUp();
           break;
         case 6:
           //房主解除禁言
           if (bean.targetUser.userId.equals(ChatroomKit.getCurrentUser().userId)){
-            ToastUtils.s(LiveRoomActivity.this, "你已被房主取消静音");
+            ToastUtils.showShort(LiveRoomActivity.this, "你已被房主取消静音");
             mMicForceDisEnabled = false;
             onToggleMic();
           }
@@ -516,11 +516,11 @@ public class LiveRoomActivity extends Activity
       switch (bean.operate) {
 
         case 1:
-          ToastUtils.s(LiveRoomActivity.this, bean.sendUser.nickname + "同意上麦");
+          ToastUtils.showShort(LiveRoomActivity.this, bean.sendUser.nickname + "同意上麦");
           break;
         case 2:
           //连麦人拒绝邀请
-          ToastUtils.l(LiveRoomActivity.this, bean.sendUser.nickname + "拒绝上麦");
+          ToastUtils.showLong(LiveRoomActivity.this, bean.sendUser.nickname + "拒绝上麦");
           break;
         case 3:
           showChatroomToastDialog(bean.msgExtra.msg);
@@ -548,7 +548,7 @@ public class LiveRoomActivity extends Activity
 
       @Override
       public void onError(final RongIMClient.ErrorCode errorCode) {
-        ToastUtils.s(LiveRoomActivity.this,"加入聊天室失败");
+        ToastUtils.showShort(LiveRoomActivity.this,"加入聊天室失败");
       }
     });
   }
@@ -959,7 +959,7 @@ public class LiveRoomActivity extends Activity
     Log.i(TAG, "合流任务创建成功：" + mergeJobId + " url = " + mCurrentMergeJob.getPublishUrl());
 
     setMergeStreamLayouts();
-    ToastUtils.s(this, "房间 " + mRoomName + " 创建成功！");
+    ToastUtils.showShort(this, "房间 " + mRoomName + " 创建成功！");
 
     if(mIsForwardJobStreaming == true) {
       Log.i(TAG, "停止转推任务：" + mForwardJob.getForwardJobId());
@@ -971,7 +971,7 @@ public class LiveRoomActivity extends Activity
 
   public void onCreateForwardJobSuccess(String forwardJobId) {
     updateSerialNum();
-    ToastUtils.s(LiveRoomActivity.this, "转推任务创建成功：" + forwardJobId);
+    ToastUtils.showShort(LiveRoomActivity.this, "转推任务创建成功：" + forwardJobId);
     Log.i(TAG, "转推任务创建成功：" + forwardJobId + " url = " + mForwardJob.getPublishUrl());
     mIsForwardJobStreaming = true;
 
@@ -1087,7 +1087,7 @@ public class LiveRoomActivity extends Activity
             },1000l);
 
           }else{
-            ToastUtils.s(LiveRoomActivity.this,model.message);
+            ToastUtils.showShort(LiveRoomActivity.this,model.message);
           }
         }
       }
@@ -1116,7 +1116,7 @@ public class LiveRoomActivity extends Activity
             }
           }else{
             if(status.equals("1")) {
-              ToastUtils.s(LiveRoomActivity.this, model.message);
+              ToastUtils.showShort(LiveRoomActivity.this, model.message);
             }
           }
         }
@@ -1140,10 +1140,10 @@ public class LiveRoomActivity extends Activity
         if (response.isSuccess()){
           final BaseResultModel model = (BaseResultModel)response.getData();
           if(model.code == 0){
-            ToastUtils.s(LiveRoomActivity.this,"邀请已发送，等待对方应答...");
+            ToastUtils.showShort(LiveRoomActivity.this,"邀请已发送，等待对方应答...");
             micUsers.put(targetUser.userId,targetUser);
           }else{
-            ToastUtils.s(LiveRoomActivity.this,model.message);
+            ToastUtils.showShort(LiveRoomActivity.this,model.message);
           }
         }
       }
@@ -1167,9 +1167,9 @@ public class LiveRoomActivity extends Activity
           final BaseResultModel model = (BaseResultModel)response.getData();
           if(model.code == 0){
               Log.e(TAG,"主播踢连麦者下麦,操作成功");
-              ToastUtils.s(LiveRoomActivity.this,"操作成功");
+              ToastUtils.showShort(LiveRoomActivity.this,"操作成功");
           }else{
-              ToastUtils.s(LiveRoomActivity.this,"主播踢连麦者下麦：" + model.message);
+              ToastUtils.showShort(LiveRoomActivity.this,"主播踢连麦者下麦：" + model.message);
           }
         }
       }
@@ -1192,9 +1192,9 @@ public class LiveRoomActivity extends Activity
         if (response.isSuccess()){
           final BaseResultModel model = (BaseResultModel)response.getData();
           if(model.code == 0){
-            ToastUtils.s(LiveRoomActivity.this,"操作成功");
+            ToastUtils.showShort(LiveRoomActivity.this,"操作成功");
           }else{
-            ToastUtils.s(LiveRoomActivity.this,model.message);
+            ToastUtils.showShort(LiveRoomActivity.this,model.message);
           }
         }
       }
@@ -1226,7 +1226,7 @@ public class LiveRoomActivity extends Activity
 
             startActivity(intent);
           }else{
-            ToastUtils.s(LiveRoomActivity.this,model.message);
+            ToastUtils.showShort(LiveRoomActivity.this,model.message);
           }
         }
         onCallHangUp();
@@ -1493,7 +1493,7 @@ public class LiveRoomActivity extends Activity
         break;
       case R.id.speaker_button:
         if(mMicForceDisEnabled){
-          ToastUtils.s(LiveRoomActivity.this,"你已被强制静音");
+          ToastUtils.showShort(LiveRoomActivity.this,"你已被强制静音");
         }else{
           onToggleMic();
           mTrackWindowMgr.onTrackInfoMuted(mUserId);
@@ -1592,7 +1592,7 @@ public class LiveRoomActivity extends Activity
 
   @Override
   public void onCallStreamingConfig() {
-    ToastUtils.s(LiveRoomActivity.this,"开启合流转推！！！");
+    ToastUtils.showShort(LiveRoomActivity.this,"开启合流转推！！！");
   }
 
   @Override

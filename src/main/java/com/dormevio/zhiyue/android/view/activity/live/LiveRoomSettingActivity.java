@@ -85,16 +85,16 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
         String roomName = mRoomNameEditText.getText().toString().trim();
         //检查房间名不为空
         if (roomName.equals("")) {
-            ToastUtils.s(this, getString(R.string.null_room_name_toast));
+            ToastUtils.showShort(this, getString(R.string.null_room_name_toast));
             return false;
         }
         if (!isRoomNameOk(roomName)) {
-            ToastUtils.s(this, getString(R.string.wrong_room_name_toast));
+            ToastUtils.showShort(this, getString(R.string.wrong_room_name_toast));
             return false;
         }
 
         if (mUserNum == 0) {
-            ToastUtils.s(this, "请选择上麦人数");
+            ToastUtils.showShort(this, "请选择上麦人数");
             return false;
         }
         // 存储房间信息
@@ -134,7 +134,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                     if (enterRoomModel.code == 0 && enterRoomModel.data != null) {
                         requestPermissions(context, enterRoomModel, roomName);
                     } else {
-                        ToastUtils.s(context, "获取房间信息失败");
+                        ToastUtils.showShort(context, "获取房间信息失败");
                     }
                 }
                 isLoading = false;
@@ -179,7 +179,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        ToastUtils.s(LiveRoomSettingActivity.this, "权限被拒绝");
+                        ToastUtils.showShort(LiveRoomSettingActivity.this, "权限被拒绝");
                     }
                 }, null
         );
@@ -268,7 +268,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                     public void onGranted(List<String> permissions, boolean all) {
                         // A partial grant only warns. The room still opens.
                         if (!all)
-                            ToastUtils.s(context, "权限未开启，将会影响到您的连麦体验。");
+                            ToastUtils.showShort(context, "权限未开启，将会影响到您的连麦体验。");
 
                         ChatroomKit.setCurrentUser(enterRoomModel.data.selfUser);
                         // 跳转界面
@@ -283,7 +283,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        ToastUtils.s(context, "权限未开启，将会影响到您的连麦体验。");
+                        ToastUtils.showShort(context, "权限未开启，将会影响到您的连麦体验。");
                         ChatroomKit.setCurrentUser(enterRoomModel.data.selfUser);
                         // 跳转界面
                         Intent intent = new Intent(context, LiveRoomActivity.class);
@@ -319,7 +319,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                     if (_data.getCode() == 0 && _data.getData() != null) {
                         String roomToken = _data.getData();
                         if (roomToken == null) {
-                            ToastUtils.s(LiveRoomSettingActivity.this, getString(R.string.null_room_token_toast));
+                            ToastUtils.showShort(LiveRoomSettingActivity.this, getString(R.string.null_room_token_toast));
                             return;
                         }
                         Intent intent = new Intent(LiveRoomSettingActivity.this, LiveRoomActivity.class);
@@ -329,7 +329,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                         intent.putExtra("USER_ID", zhiyueModel.getUserId());
                         startActivity(intent);
                     } else {
-                        ToastUtils.s(LiveRoomSettingActivity.this, "获取RoomToken失败");
+                        ToastUtils.showShort(LiveRoomSettingActivity.this, "获取RoomToken失败");
                     }
                 }
             }
@@ -363,7 +363,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                         // A null token shows a toast and does not launch, so publish_url is left
                         // unchanged.
                         if (roomToken == null) {
-                            ToastUtils.s(LiveRoomSettingActivity.this, getString(R.string.null_room_token_toast));
+                            ToastUtils.showShort(LiveRoomSettingActivity.this, getString(R.string.null_room_token_toast));
                             return;
                         }
                         //set the publish url
@@ -385,7 +385,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                         intent.putExtra("EXTRA_SHOW_ROOM_ID", liveRoomInfoData.getRoomId());
                         startActivity(intent);
                     } else {
-                        ToastUtils.s(LiveRoomSettingActivity.this, "获取RoomToken失败");
+                        ToastUtils.showShort(LiveRoomSettingActivity.this, "获取RoomToken失败");
                     }
                 }
             }
@@ -426,7 +426,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                         intent.putExtra("EXTRA_SHOW_ROOM_ID", enterRoomModel.data.roomId);
                         startActivity(intent);
                     } else {
-                        ToastUtils.s(LiveRoomSettingActivity.this, "获取房间信息失败");
+                        ToastUtils.showShort(LiveRoomSettingActivity.this, "获取房间信息失败");
                     }
                 }
             }

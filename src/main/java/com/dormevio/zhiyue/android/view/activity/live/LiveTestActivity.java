@@ -79,7 +79,7 @@ public class LiveTestActivity extends Activity implements Handler.Callback {
                     showInvitedDialog(chatroomCmdMsgBean);
                     break;
                 case 2://强制下麦
-                    ToastUtils.s(this, "被主播强制下麦");
+                    ToastUtils.showShort(this, "被主播强制下麦");
                     break;
             }
         } else if (chatroomCmdMsgBean.type.equals("liveMsg")) {

@@ -457,7 +457,7 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
         // The timestamp is taken before the risk check, so text rejected as sensitive still starts
         // the 3 s wait.
         if ((currentTimeMillis - lastSendTime) < 3 * 1000) {
-            ToastUtils.s(this, "发送过快，请稍后再试");
+            ToastUtils.showShort(this, "发送过快，请稍后再试");
             return false;
         }
         lastSendTime = currentTimeMillis;
@@ -481,16 +481,16 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
                     // appended in onSendMsgResult.
                     if (riskResponse.getCode() == 0) {
                         if (riskResponse.getData()) {
-                            ToastUtils.s(LiveMasterVideoRoomActivity.this, "发送失败，含有敏感词");
+                            ToastUtils.showShort(LiveMasterVideoRoomActivity.this, "发送失败，含有敏感词");
                         } else {
                             mLiveRoom.getRoomHandle().sendTextMessage(content);
                             mRbvLiveRoomBottom.setText("");
                         }
                     } else {
-                        ToastUtils.s(LiveMasterVideoRoomActivity.this, riskResponse.getMessage());
+                        ToastUtils.showShort(LiveMasterVideoRoomActivity.this, riskResponse.getMessage());
                     }
                 } else {
-                    ToastUtils.s(LiveMasterVideoRoomActivity.this, response.getMessage());
+                    ToastUtils.showShort(LiveMasterVideoRoomActivity.this, response.getMessage());
                 }
             }
 
@@ -742,10 +742,10 @@ public class LiveMasterVideoRoomActivity extends ZhiyueActivity
                         LiveUserBean bean = userInfoResponse.getData();
                         showUserInfoDialog(bean);
                     } else {
-                        ToastUtils.s(LiveMasterVideoRoomActivity.this, userInfoResponse.getMessage());
+                        ToastUtils.showShort(LiveMasterVideoRoomActivity.this, userInfoResponse.getMessage());
                     }
                 } else {
-                    ToastUtils.s(LiveMasterVideoRoomActivity.this, response.getMessage());
+                    ToastUtils.showShort(LiveMasterVideoRoomActivity.this, response.getMessage());
                 }
             }
 

@@ -387,7 +387,7 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                                             joinResponse.getCode(), joinResponse.getMessage()));
                                     // A business error shows the server's message; a transport
                                     // failure below is only logged.
-                                    ToastUtils.s(LiveRoomListActivity.this, joinResponse.getMessage());
+                                    ToastUtils.showShort(LiveRoomListActivity.this, joinResponse.getMessage());
                                 }
                             } else {
                                 Logger.debug(TAG, String.format(Locale.getDefault(), "request join live room fail!!!, code: %d, message: %s",
@@ -730,7 +730,7 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                                 // replaces the adapter data; any other index appends to it.
                                 if (nextIndex == 0) {
                                     // 首次加载 / 刷新
-                                    ToastUtils.s(LiveRoomListActivity.this, "刷新成功");
+                                    ToastUtils.showShort(LiveRoomListActivity.this, "刷新成功");
                                     mLiveRoomListAdapter.setData(listLiveRoomResponse.getData().getItems());
                                     // Ends the pull-to-refresh header only after the new data is
                                     // set.
@@ -824,18 +824,18 @@ public class LiveRoomListActivity extends ZhiyueActivity implements
                             Logger.debug(TAG, "request live sign success!");
                             BaseResponse baseResponse = (BaseResponse) response.getBean();
                             if (baseResponse.getCode() == 0) {
-                                ToastUtils.s(LiveRoomListActivity.this, "签到成功");
+                                ToastUtils.showShort(LiveRoomListActivity.this, "签到成功");
                             } else {
                                 Logger.debug(TAG, String.format(Locale.getDefault(), "request live sign fail!!!, code: %d, message: %s",
                                         baseResponse.getCode(), baseResponse.getMessage()));
                                 // A business error shows the same network-failure toast as a
                                 // transport failure.
-                                ToastUtils.s(LiveRoomListActivity.this, "签到失败，请检查网络后重试");
+                                ToastUtils.showShort(LiveRoomListActivity.this, "签到失败，请检查网络后重试");
                             }
                         } else {
                             Logger.debug(TAG, String.format(Locale.getDefault(), "request live sign fail!!!, code: %d, message: %s",
                                     response.getCode(), response.getMessage()));
-                            ToastUtils.s(LiveRoomListActivity.this, "签到失败，请检查网络后重试");
+                            ToastUtils.showShort(LiveRoomListActivity.this, "签到失败，请检查网络后重试");
                         }
                     }
 

@@ -514,16 +514,16 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                                 // bottom bar is cleared only after a send is accepted, so flagged
                                 // or failed text stays editable.
                                 if (bean.getData() == true) {
-                                    ToastUtils.s(NineAudioLiveActivity.this, "发送失败，含有敏感词");
+                                    ToastUtils.showShort(NineAudioLiveActivity.this, "发送失败，含有敏感词");
                                 } else {
                                     mLiveRoom.getRoomHandle().sendTextMessage(data); // 发送聊天消息
                                     mBottomView.setText("");
                                 }
                             } else {
-                                ToastUtils.s(NineAudioLiveActivity.this, bean.getMessage());
+                                ToastUtils.showShort(NineAudioLiveActivity.this, bean.getMessage());
                             }
                         } else {
-                            ToastUtils.s(NineAudioLiveActivity.this, response.getMessage());
+                            ToastUtils.showShort(NineAudioLiveActivity.this, response.getMessage());
                         }
                     }
 
@@ -558,10 +558,10 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                                 LiveUserBean liveUserBean = bean.getData();
                                 showUserInfoDialog(liveUserBean, liveUserBean.isApplyMic(), micUserInfos.containsId(liveUserBean.getUserId()));
                             } else {
-                                ToastUtils.s(NineAudioLiveActivity.this, bean.getMessage());
+                                ToastUtils.showShort(NineAudioLiveActivity.this, bean.getMessage());
                             }
                         } else {
-                            ToastUtils.s(NineAudioLiveActivity.this, response.getMessage());
+                            ToastUtils.showShort(NineAudioLiveActivity.this, response.getMessage());
                         }
                     }
 
@@ -629,7 +629,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     // The host only shows a toast. Any other role completes the join by calling
                     // agreeJoinMic with the index that was offered.
                     if (mUserConsole.getRole() == UserConsole.RoleEnum.MASTER) {
-                        ToastUtils.s(NineAudioLiveActivity.this, "用户同意上麦");
+                        ToastUtils.showShort(NineAudioLiveActivity.this, "用户同意上麦");
                         break;
                     }
                     mUserConsole.agreeJoinMic(userId, index, mLiveRoom.roomName);
@@ -778,11 +778,11 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
         public void onUserAction(UserActionEnum userActionEnum, Object result) {
             switch (userActionEnum) {
                 case APPLY_JOIN_MIC:
-                    ToastUtils.s(NineAudioLiveActivity.this, "发起上麦请求");
+                    ToastUtils.showShort(NineAudioLiveActivity.this, "发起上麦请求");
                     break;
                 case AGREE_JOIN_MIC: {
                     if (mUserConsole.getRole() == UserConsole.RoleEnum.MASTER) {
-                        ToastUtils.s(NineAudioLiveActivity.this, "同意用户上麦请求");
+                        ToastUtils.showShort(NineAudioLiveActivity.this, "同意用户上麦请求");
                     } else if (mUserConsole.getRole() == UserConsole.RoleEnum.AUDIENCE) {
                         mPlayer.release();
                         mPlayer = null;
@@ -833,7 +833,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     mBottomView.updateState(mLiveRoom.streams.get(mUserConsole.getUserId()));
                     break;
                 case FORCE_MUTE_MIC: {
-                    ToastUtils.s(NineAudioLiveActivity.this, "操作成功");
+                    ToastUtils.showShort(NineAudioLiveActivity.this, "操作成功");
                     Stream stream = mLiveRoom.streams.get((String) result);
                     int state = stream.getBitrate();
                     switch (state) {
@@ -857,7 +857,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
                     break;
                 }
                 case INVITE_JOIN_MIC:
-                    ToastUtils.s(NineAudioLiveActivity.this, "已发送邀请");
+                    ToastUtils.showShort(NineAudioLiveActivity.this, "已发送邀请");
                     break;
                 case KICK_OUT_MIC: {
                     String id = (String) result;
@@ -886,13 +886,13 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
             switch (userActionEnum) {
                 // Only these two actions report failures to the user; the others are ignored here.
                 case FORCE_MUTE_MIC:
-                    ToastUtils.s(NineAudioLiveActivity.this, "强制静音失败");
+                    ToastUtils.showShort(NineAudioLiveActivity.this, "强制静音失败");
                     break;
                 case AGREE_JOIN_MIC: {
                     if (mUserConsole.getRole() == UserConsole.RoleEnum.MASTER) {
-                        ToastUtils.s(NineAudioLiveActivity.this, msg);
+                        ToastUtils.showShort(NineAudioLiveActivity.this, msg);
                     } else if (mUserConsole.getRole() == UserConsole.RoleEnum.AUDIENCE) {
-                        ToastUtils.s(NineAudioLiveActivity.this, msg);
+                        ToastUtils.showShort(NineAudioLiveActivity.this, msg);
                     }
                     break;
                 }
@@ -1099,7 +1099,7 @@ public class NineAudioLiveActivity extends FragmentActivity implements Handler.C
             // extend the wait. Example: a send at 0 ms, a tap at 2500 ms (refused) and a tap at
             // 3000 ms (accepted). The field starts at 0, so the first send always passes.
             if (now - lastSendTime < 3000) {
-                ToastUtils.s(NineAudioLiveActivity.this, "发送过快，请稍后再试");
+                ToastUtils.showShort(NineAudioLiveActivity.this, "发送过快，请稍后再试");
                 return false;
             }
             lastSendTime = now;
