@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import json.JsonParser;
+import image.ImageLoader;
 
 /**
  * 交友用户列表
@@ -119,11 +120,11 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                     if (images != null && images.size() > 0) {
                         String image = images.get(0);
                         // Values starting with "http" load through Glide. Any other value goes to
-                        // q2.b_2.o0().k.
+                        // ImageLoader.displayImage.
                         if (image.startsWith("http")) {
                             Glide.with(holder.ivImage1.getContext()).load(image).into(holder.ivImage1);
                         } else {
-                            q2.b_2.o0().k(images.get(0), holder.ivImage1, null);
+                            ImageLoader.getInstance().displayImage(images.get(0), holder.ivImage1, null);
                         }
                     } else {
                         holder.ivImage1.setImageDrawable(null);
@@ -160,7 +161,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                         if (image.startsWith("http")) {
                             Glide.with(holder.ivImage2.getContext()).load(image).into(holder.ivImage2);
                         } else {
-                            q2.b_2.o0().k(images2.get(0), holder.ivImage2, null);
+                            ImageLoader.getInstance().displayImage(images2.get(0), holder.ivImage2, null);
                         }
                     } else {
                         holder.ivImage2.setImageDrawable(null);
