@@ -492,9 +492,9 @@ public class ZhiyueDataFacade {
 						VoUserMe me = ZhiyueDataFacade.this.meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 						me.setSkillDesc(skillDesc);
 						if (bean != null && bean.getData() != null) {
-							// isWarmUser is replaced only when it passes StringUtils.G, while
+							// isWarmUser is replaced only when it passes StringUtils.isNotBlank, while
 							// helpUser is copied unconditionally.
-							if (StringUtils.G(bean.getData().getIsWarmUser())) {
+							if (StringUtils.isNotBlank(bean.getData().getIsWarmUser())) {
 								me.setIsWarmUser(bean.getData().getIsWarmUser());
 							}
 							me.setHelpUser(bean.getData().getHelpUser());
@@ -541,7 +541,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * Serializes the meta to JSON and posts it. A null meta, any exception from the serializer, or
-	 * a result for which StringUtils.A holds all return code -1 with an empty message, and no
+	 * a result for which StringUtils.isBlank holds all return code -1 with an empty message, and no
 	 * request is sent.
 	 */
 	public ActionMessage createProviderCategory(CreateProviderCategoryMeta metaBean) throws HttpException, DataParserException {
@@ -554,7 +554,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.createProviderCategory(data);
@@ -573,7 +573,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new CreateOrderRespMeta(-1, "");
 		}
 		return api.createOrder(data);
@@ -592,7 +592,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new CreateProductRespMeta(-1, "");
 		}
 		return api.createProduct(data);
@@ -615,7 +615,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * The cached user is changed only after a result of 0. Name and avatar are copied only where
-	 * StringUtils.G holds, so other cached values are kept. If meProvider returns no user, nothing
+	 * StringUtils.isNotBlank holds, so other cached values are kept. If meProvider returns no user, nothing
 	 * is cached. An exception while reading or writing the local copy reaches the caller even
 	 * though the server call already returned 0.
 	 */
@@ -626,10 +626,10 @@ public class ZhiyueDataFacade {
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
-				if (StringUtils.G(name)) {
+				if (StringUtils.isNotBlank(name)) {
 					user.setName(name);
 				}
-				if (StringUtils.G(avatar)) {
+				if (StringUtils.isNotBlank(avatar)) {
 					user.setAvatar(avatar);
 				}
 				meProvider.g(user);
@@ -650,7 +650,7 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * Same rule as updateUserNameAndAvatar, extended to gender and birth. Each field is copied only
-	 * where StringUtils.G holds.
+	 * where StringUtils.isNotBlank holds.
 	 */
 	public UpdateUserResult updateUser(String name, String avatar, String gender,
 			String birth) throws HttpException, DataParserException,
@@ -659,16 +659,16 @@ public class ZhiyueDataFacade {
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
-				if (StringUtils.G(name)) {
+				if (StringUtils.isNotBlank(name)) {
 					user.setName(name);
 				}
-				if (StringUtils.G(avatar)) {
+				if (StringUtils.isNotBlank(avatar)) {
 					user.setAvatar(avatar);
 				}
-				if (StringUtils.G(gender)) {
+				if (StringUtils.isNotBlank(gender)) {
 					user.setGender(gender);
 				}
-				if (StringUtils.G(birth)) {
+				if (StringUtils.isNotBlank(birth)) {
 					user.setBirth(birth);
 				}
 				meProvider.g(user);
@@ -687,22 +687,22 @@ public class ZhiyueDataFacade {
 		if (result.getResult() == 0) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
-				if (StringUtils.G(name)) {
+				if (StringUtils.isNotBlank(name)) {
 					user.setName(name);
 				}
-				if (StringUtils.G(avatar)) {
+				if (StringUtils.isNotBlank(avatar)) {
 					user.setAvatar(avatar);
 				}
-				if (StringUtils.G(gender)) {
+				if (StringUtils.isNotBlank(gender)) {
 					user.setGender(gender);
 				}
-				if (StringUtils.G(birth)) {
+				if (StringUtils.isNotBlank(birth)) {
 					user.setBirth(birth);
 				}
 				// The region is applied only when it is present and its appId passes
-				// StringUtils.G. It goes to portalProvider.saveRegion as well as onto the cached user.
+				// StringUtils.isNotBlank. It goes to portalProvider.saveRegion as well as onto the cached user.
 				PortalRegion region = result.getRegion();
-				if (region != null && StringUtils.G(region.getAppId())) {
+				if (region != null && StringUtils.isNotBlank(region.getAppId())) {
 					portalProvider.saveRegion(region);
 					user.setRegion(region);
 				}
@@ -725,7 +725,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		// The id is read from the same address object and sent next to its JSON.
@@ -785,7 +785,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.u6(s1, data);
@@ -853,7 +853,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.v6(s1, data);
@@ -872,7 +872,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.postProduct(s1, data);
@@ -891,7 +891,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.w6(data);
@@ -910,18 +910,18 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.updateProduct(s1, data);
 	}
 
 	/**
-	 * Nothing is stored unless s1 passes StringUtils.G and set is non-null. Serialization and
+	 * Nothing is stored unless s1 passes StringUtils.isNotBlank and set is non-null. Serialization and
 	 * write errors are printed and dropped.
 	 */
 	public void saveReverse(String s1, HashSet<String> set) {
-		if (StringUtils.G(s1) && set != null) {
+		if (StringUtils.isNotBlank(s1) && set != null) {
 			try {
 				String data = JsonSerializer.toJson(set);
 				contactProvider.saveReverse(s1, data);
@@ -1015,7 +1015,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.postProductReview(data);
@@ -1034,7 +1034,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			data = "";
 		}
-		if (StringUtils.A(data)) {
+		if (StringUtils.isBlank(data)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.postServiceProvider(data);
@@ -1178,13 +1178,13 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Falls back to an empty TreeMap when nothing passing StringUtils.G is stored, or when reading
+	 * Falls back to an empty TreeMap when nothing passing StringUtils.isNotBlank is stored, or when reading
 	 * or parsing throws anything.
 	 */
 	public Map<String, String> loadDigestMap() {
 		try {
 			String keys = loginProvider.getDigest();
-			if (StringUtils.G(keys)) {
+			if (StringUtils.isNotBlank(keys)) {
 				return new DraftMetaParser(new JsonParser()).parseKeyTable(keys);
 			}
 		} catch (Exception e) {
@@ -1241,12 +1241,12 @@ public class ZhiyueDataFacade {
 
 	/**
 	 * The IM token comes from getMessage() and is cached only on a result of 0 when it passes
-	 * StringUtils.G.
+	 * StringUtils.isNotBlank.
 	 */
 	public VoActionResult getImTokenResult() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		VoActionResult message = api.getRcTokenResult();
-		if (message.getResult() == 0 && StringUtils.G(message.getMessage())) {
+		if (message.getResult() == 0 && StringUtils.isNotBlank(message.getMessage())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
 				user.setImToken(message.getMessage());
@@ -1501,7 +1501,7 @@ public class ZhiyueDataFacade {
 	public DataMessage getImToken() throws DataParserException, HttpException, NetworkUnusableException, IOException,
 			JsonFormaterException {
 		DataMessage message = api.getRcToken();
-		if (message.getCode() == 0 && StringUtils.G(message.getData())) {
+		if (message.getCode() == 0 && StringUtils.isNotBlank(message.getData())) {
 			VoUserMe user = meProvider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
 			if (user != null) {
 				user.setImToken(message.getData());
@@ -1639,12 +1639,12 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Runs from the constructor. A saved value that fails StringUtils.G is not passed on, which
+	 * Runs from the constructor. A saved value that fails StringUtils.isNotBlank is not passed on, which
 	 * leaves the handler as api built it.
 	 */
 	public final void s9() {
 		String saved = settings.e1();
-		if (StringUtils.G(saved)) {
+		if (StringUtils.isNotBlank(saved)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).m(saved);
@@ -1672,11 +1672,11 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Runs from the constructor, with the same rule as s9 for a value that fails StringUtils.G.
+	 * Runs from the constructor, with the same rule as s9 for a value that fails StringUtils.isNotBlank.
 	 */
 	public final void t9() {
 		String saved = settings.l1();
-		if (StringUtils.G(saved)) {
+		if (StringUtils.isNotBlank(saved)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler != null && handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).o(saved);
@@ -1714,14 +1714,14 @@ public class ZhiyueDataFacade {
 	 */
 	public final void restoreSnsTokens() {
 		String first = settings.getSnsAccessToken();
-		if (StringUtils.G(first)) {
+		if (StringUtils.isNotBlank(first)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).setAccessToken(first);
 			}
 		}
 		String second = settings.getSnsRefreshToken();
-		if (StringUtils.G(second)) {
+		if (StringUtils.isNotBlank(second)) {
 			AuthHandler handler = getAuthHandler();
 			if (handler instanceof SnsAuthHandler) {
 				((SnsAuthHandler) handler).setRefreshToken(second);
@@ -1763,7 +1763,7 @@ public class ZhiyueDataFacade {
 			e.printStackTrace();
 			addr = "";
 		}
-		if (StringUtils.A(addr)) {
+		if (StringUtils.isBlank(addr)) {
 			return new ActionMessage(-1, "");
 		}
 		return api.updateUserAddress(addr);

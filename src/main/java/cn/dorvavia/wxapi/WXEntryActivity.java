@@ -119,7 +119,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             pushVO.setType(16);
             pushVO.setMsg(openId);
             pushVO.setAid(NumberUtils.parseLong(articleId));
-            if (pushVO.getAid() == 0L && StringUtils.G(articleId)) {
+            if (pushVO.getAid() == 0L && StringUtils.isNotBlank(articleId)) {
                 pushVO.setLink("[{\"url\":\"" + articleId + "\"}]");
             }
 
@@ -197,7 +197,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 baseResp.toBundle(data);
                 String newInfo = new SendAuth.Resp(data).code;
                 ((ZhiyueApplication) getApplication()).getZhiyueModel().getUserManager().setWeiXinToken(newInfo);
-                if (StringUtils.G(aid) && manager.contains(aid)) {
+                if (StringUtils.isNotBlank(aid) && manager.contains(aid)) {
                     manager.updateProgress(aid, 0);
                     manager.updateStatus(aid, 0);
                 }
@@ -209,7 +209,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Logger.i("WXEntryActivity", "onResp ErrCode.ERR_OK token: " + newInfo);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (StringUtils.G(aid) && manager.contains(aid)) {
+                if (StringUtils.isNotBlank(aid) && manager.contains(aid)) {
                     manager.updateProgress(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
                     manager.updateStatus(aid, BaseResp.ErrCode.ERR_USER_CANCEL);
                 }

@@ -37,16 +37,6 @@ public class StringUtils {
         return isNotBlank(s);
     }
 
-    /** Same as {@link #isNotBlank}. */
-    public static boolean G(CharSequence s) {
-        return isNotBlank(s);
-    }
-
-    /** Same as {@link #isBlank}. */
-    public static boolean A(CharSequence s) {
-        return isBlank(s);
-    }
-
     public static boolean equals(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
