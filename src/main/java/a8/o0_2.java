@@ -15,7 +15,7 @@ import java.util.List;
 import permission.PermissionUtils;
 
 /**
- * One permission request, as PermissionHelper builds it: i(context).g(permissions).h(callback). The system's prompt is
+ * One permission request, as PermissionHelper builds it: with(context).permissions(permissions).request(callback). The system's prompt is
  * asked through a fragment without a view on the screen's activity (an androidx one, or the platform's on a plain
  * activity); a context that is no such activity gets the
  * answer that the permissions' current state gives.
@@ -31,20 +31,20 @@ public class o0_2 {
     }
 
     /** Whether every one of the permissions is granted now. */
-    public static boolean d(Context context, String[] permissions) {
+    public static boolean isGranted(Context context, String[] permissions) {
         return PermissionUtils.isGranted(context, permissions);
     }
 
-    public static o0_2 i(Context context) {
+    public static o0_2 with(Context context) {
         return new o0_2(context);
     }
 
-    public o0_2 g(String[] permissions) {
+    public o0_2 permissions(String[] permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void h(h_2 callback) {
+    public void request(h_2 callback) {
         if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
             RequestFragment fragment = new RequestFragment();
             fragment.permissions = permissions;

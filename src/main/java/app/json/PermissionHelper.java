@@ -68,7 +68,7 @@ public class PermissionHelper {
      */
     public static void requestPermissions(Context context, String[] permissions, String tip, h_2 permissionCallback, final Callback callback) {
         // 先检查是否已授权
-        boolean allGranted = o0_2.d(context, permissions);
+        boolean allGranted = o0_2.isGranted(context, permissions);
         if (allGranted) {
             if (permissionCallback != null) {
                 permissionCallback.onGranted(Arrays.asList(permissions), true);
@@ -76,7 +76,7 @@ public class PermissionHelper {
             return;
         }
 
-        o0_2 permissionRequest = o0_2.i(context).g(permissions);
+        o0_2 permissionRequest = o0_2.with(context).permissions(permissions);
 
         if (tip != null && !tip.isEmpty()) {
 
@@ -138,7 +138,7 @@ public class PermissionHelper {
      * forwarded.
      */
     public static void requestWithDialog(h_2 permissionCallback, o0_2 permissionRequest, Dialog dialog) {
-        permissionRequest.h(new h_2() {
+        permissionRequest.request(new h_2() {
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                 if (dialog != null && dialog.isShowing()) {
