@@ -1192,7 +1192,7 @@ public class ZhiyueModel {
         zhiyueApi.saveResume(tag, resumeBvo, callback);
     }
 
-    // ---- live rooms (the live screens call these through getLiveApi(), getApi() and s1() too)
+    // ---- live rooms (the live screens call these through getLiveApi(), getApi() and getZhiyueModel() too)
 
     public void createLiveRoom(Object tag, String clipId, String roomName, int micNum, int type, String img, JsonResponseCallback callback) {
         zhiyueApi.api.enqueue(tag, ApiEndpoints.onliveCreateRoomUrl(), true, callback, "clipId", clipId, "roomName", roomName, "micNum", micNum, "type", type, "img", img);
