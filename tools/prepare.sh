@@ -37,7 +37,7 @@ for aar in "$target"/aars/*.aar; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
     unzip -qo "$jar" -x 'META-INF/*' -d "$classes" 2>/dev/null || unzip -qo "$jar" -d "$classes"
-    # a Kotlin library's top-level functions (core-ktx's bundleOf) are found through its .kotlin_module
+    # A Kotlin library's top-level functions (core-ktx's bundleOf) are found through its .kotlin_module
     unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
   done
   case "$name" in androidx.test*) continue ;; esac

@@ -549,7 +549,7 @@ public class ZhiyueApplication extends Application {
         return new com.dormevio.zhiyue.android.utils.bitmap.ImageLoader(getImageFetcher());
     }
 
-    // ---- core: the session and the draft posters' upload helpers
+    // ---- the session and the draft posters' upload helpers
 
     /** The signed-in user's session (the model): its user id, its ab tests, and the ad log. */
     public ZhiyueModel getAppSession() {
@@ -621,7 +621,7 @@ public class ZhiyueApplication extends Application {
         return getUserSettings().getBoolean("imageEnabled", true);
     }
 
-    // ---- social: the community page's message polling (TopicCommunityController)
+    // ---- the community page's message polling (TopicCommunityController)
 
     /** Asks the server for the signed-in user's counts (new messages and the like) and keeps them in the counts manager. */
     public void checkNewMessages() {

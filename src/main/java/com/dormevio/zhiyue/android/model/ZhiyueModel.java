@@ -1515,7 +1515,7 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.userPostsUrl(), false, MixFeedBvo.class, "userId", userId, "offset", offset);
     }
 
-    // ---- core: the ad log
+    // ---- the ad log
 
     /** Logs that an ad event of the type ("splash", "splash_failed") happened, in the background. */
     public void logAd(String type) {

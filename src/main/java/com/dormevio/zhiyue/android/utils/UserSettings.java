@@ -495,7 +495,7 @@ public class UserSettings {
         return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppType();
     }
 
-    // ---- core: posting
+    // ---- posting
 
     /** The id of the last picture the user posted (the posters keep it per user). */
     public void saveLastImageId(String userId, long imageId) {
