@@ -12,8 +12,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import a8.h_2;
-import a8.o0_2;
+import permission.OnPermissionCallback;
+import permission.PermissionRequest;
 
 import com.dormevio.zhiyue.android.utils.Callback;
 import com.dormevio.zhiyue.android.view.widget.DialogUtils;
@@ -45,7 +45,7 @@ public class PermissionHelper {
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
-    public interface PermissionCallback extends h_2 {
+    public interface PermissionCallback extends OnPermissionCallback {
         void execute();
     }
 
@@ -57,7 +57,7 @@ public class PermissionHelper {
      * @param tip
      * @param permissionCallback
      */
-    public static void requestPermission(Context context, String permission, String tip, h_2 permissionCallback, final Callback callback) {
+    public static void requestPermission(Context context, String permission, String tip, OnPermissionCallback permissionCallback, final Callback callback) {
         // Wraps a single permission in an array.
         requestPermissions(context, new String[]{permission}, tip, permissionCallback, callback);
     }
@@ -66,9 +66,9 @@ public class PermissionHelper {
      * If everything is already granted, onGranted is called at once with all permissions and
      * all=true, and no request or dialog follows.
      */
-    public static void requestPermissions(Context context, String[] permissions, String tip, h_2 permissionCallback, final Callback callback) {
+    public static void requestPermissions(Context context, String[] permissions, String tip, OnPermissionCallback permissionCallback, final Callback callback) {
         // 先检查是否已授权
-        boolean allGranted = o0_2.isGranted(context, permissions);
+        boolean allGranted = PermissionRequest.isGranted(context, permissions);
         if (allGranted) {
             if (permissionCallback != null) {
                 permissionCallback.onGranted(Arrays.asList(permissions), true);
@@ -76,7 +76,7 @@ public class PermissionHelper {
             return;
         }
 
-        o0_2 permissionRequest = o0_2.with(context).permissions(permissions);
+        PermissionRequest permissionRequest = PermissionRequest.with(context).permissions(permissions);
 
         if (tip != null && !tip.isEmpty()) {
 
@@ -108,8 +108,8 @@ public class PermissionHelper {
 
             // requestWithDialog receives null for its dialog argument here, so this wrapper
             // dismisses the tip dialog itself before forwarding the result.
-            h_2 finalPermissionCallback = permissionCallback;
-            PermissionHelper.requestWithDialog(new h_2() {
+            OnPermissionCallback finalPermissionCallback = permissionCallback;
+            PermissionHelper.requestWithDialog(new OnPermissionCallback() {
                 @Override
                 public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                     dialog.dismiss();
@@ -137,8 +137,8 @@ public class PermissionHelper {
      * The dialog is optional and is dismissed only if it is showing, always before the result is
      * forwarded.
      */
-    public static void requestWithDialog(h_2 permissionCallback, o0_2 permissionRequest, Dialog dialog) {
-        permissionRequest.request(new h_2() {
+    public static void requestWithDialog(OnPermissionCallback permissionCallback, PermissionRequest permissionRequest, Dialog dialog) {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                 if (dialog != null && dialog.isShowing()) {
@@ -183,13 +183,13 @@ public class PermissionHelper {
      * @param tip
      * @param permissionCallback   回调
      */
-    public static void requestLocationPermission(Context context, String tip, h_2 permissionCallback){
+    public static void requestLocationPermission(Context context, String tip, OnPermissionCallback permissionCallback){
         requestPermissions(context, LOCATION_PERMISSIONS, tip, permissionCallback, null);
     }
 
 
     /** Asks for the location permissions (after the tip) for a screen that wants the user's place. */
-    public static void requestLocation(Context context, String tip, h_2 permissionCallback) {
+    public static void requestLocation(Context context, String tip, OnPermissionCallback permissionCallback) {
         requestLocationPermission(context, tip, permissionCallback);
     }
 }

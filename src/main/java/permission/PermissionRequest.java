@@ -1,4 +1,4 @@
-package a8;
+package permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -20,13 +20,13 @@ import permission.PermissionUtils;
  * activity); a context that is no such activity gets the
  * answer that the permissions' current state gives.
  */
-public class o0_2 {
-    private static final String TAG = "a8.o0_2";
+public class PermissionRequest {
+    private static final String TAG = "permission.PermissionRequest";
 
     private final Context context;
     private String[] permissions = new String[0];
 
-    private o0_2(Context context) {
+    private PermissionRequest(Context context) {
         this.context = context;
     }
 
@@ -35,16 +35,16 @@ public class o0_2 {
         return PermissionUtils.isGranted(context, permissions);
     }
 
-    public static o0_2 with(Context context) {
-        return new o0_2(context);
+    public static PermissionRequest with(Context context) {
+        return new PermissionRequest(context);
     }
 
-    public o0_2 permissions(String[] permissions) {
+    public PermissionRequest permissions(String[] permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void request(h_2 callback) {
+    public void request(OnPermissionCallback callback) {
         if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
             RequestFragment fragment = new RequestFragment();
             fragment.permissions = permissions;
@@ -70,7 +70,7 @@ public class o0_2 {
         return results;
     }
 
-    private static void answer(h_2 callback, String[] permissions, int[] results, boolean doNotAskAgain) {
+    private static void answer(OnPermissionCallback callback, String[] permissions, int[] results, boolean doNotAskAgain) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -90,7 +90,7 @@ public class o0_2 {
     /** Asks the system for the permissions once it is added, hands on the answer and takes itself away. */
     public static class RequestFragment extends Fragment {
         String[] permissions = new String[0];
-        h_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class o0_2 {
     @SuppressWarnings("deprecation")
     public static class PlainRequestFragment extends android.app.Fragment {
         String[] permissions = new String[0];
-        h_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
