@@ -61,7 +61,7 @@ public class ClientInfoService extends BaseJsService {
             info.put("os", Build.VERSION.RELEASE);
             info.put("model", Build.MODEL);
             info.put("package", app.getPackageName());
-            info.put("app", ZhiyueApplication.K);
+            info.put("app", ZhiyueApplication.appCode);
             try {
                 PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
                 info.put("version", pkg.versionName);

@@ -83,7 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void openApp(String openId, String articleId) {
         try {
             Logger.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleId);
-            if (ZhiyueApplication.getInstance().j.get() < 1) {
+            if (ZhiyueApplication.getInstance().atomicCount.get() < 1) {
                 // 应用尚未初始化完成，先缓存请求，待初始化结束后再处理
                 Logger.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
                 if (pendingOpens == null) {

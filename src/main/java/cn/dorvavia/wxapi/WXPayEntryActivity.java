@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         Log.d("WXPayEntryActivity", "onCreate: 0");
         String wxId = ((ZhiyueApplication) getApplication()).getWxAppId();
-        boolean isFlavor=StringUtils.isEqual("102", ZhiyueApplication.K);
+        boolean isFlavor=StringUtils.isEqual("102", ZhiyueApplication.appCode);
         super.onCreate(savedInstanceState);
         if (isFlavor){
             Log.d("WXPayEntryActivity", "onCreate: 2");

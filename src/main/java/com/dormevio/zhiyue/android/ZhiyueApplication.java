@@ -41,12 +41,11 @@ public class ZhiyueApplication extends Application {
     private static ZhiyueApplication instance;
 
     /** The build's flavor (the "app" string resource); "102" turns on WeChat pay. */
-    public static String K = "";
+    public static String appCode = "";
     public static long splashAdLoadedTime;
 
     /** Raised by AppContext once its background start-up has finished. */
     public final AtomicInteger atomicCount = new AtomicInteger();
-    public final AtomicInteger j = atomicCount;
     public final AtomicInteger initState = new AtomicInteger();
     public final AtomicInteger initRequestCount = new AtomicInteger();
     public final AtomicInteger initDoneCount = new AtomicInteger();
@@ -78,9 +77,9 @@ public class ZhiyueApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        K = getString(R.string.app);
+        appCode = getString(R.string.app);
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
-        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext = new AppContext(this, appCode, getString(R.string.channel), null);
         appContext.onCreateApp();
         app.core.AppBootstrap.initApp(this);
     }
@@ -313,7 +312,7 @@ public class ZhiyueApplication extends Application {
         if (appContext != null) {
             appContext.release();
         }
-        appContext = new AppContext(this, K, getString(R.string.channel), null);
+        appContext = new AppContext(this, appCode, getString(R.string.channel), null);
         appContext.onCreateApp();
         if (message != null && !message.isEmpty()) {
             android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
