@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 import io.rong.eventbus.EventBus;
 
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 
 /**
  * Non-focusable popup showing a web page described by NotifyDataMeta; it listens on the bus from

@@ -9,7 +9,7 @@ import com.imagepicker.activity.ImagePickerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import i8.ImageLoaderHolder;
+import com.imagepicker.manager.ImageLoaderHolder;
 
 /**
  * Sets up the picker screen and opens it: clearSelected() starts with nothing chosen, setSelectedDrafts()

@@ -24,13 +24,13 @@ import com.imagepicker.activity.ImagePreEditActivity;
 import app.json.PermissionHelper;
 
 
-import e8.MediaFile;
+import com.imagepicker.data.MediaFile;
 
-import i8.ImagePickerConfig;
+import com.imagepicker.manager.ImagePickerConfig;
 
 import java.util.Arrays;
 
-import k8.MediaCache;
+import com.imagepicker.utils.MediaCache;
 
 import org.junit.After;
 import org.junit.Test;

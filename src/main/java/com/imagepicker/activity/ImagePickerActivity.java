@@ -43,19 +43,19 @@ import com.imagepicker.adapter.ImagePickerAdapter;
 
 import app.util.DeviceInfo;
 
-import e8.ImageFolder;
-import e8.MediaFile;
+import com.imagepicker.data.ImageFolder;
+import com.imagepicker.data.MediaFile;
 
-import f8.TaskExecutor;
+import com.imagepicker.executors.TaskExecutor;
 
-import g8.OnLoadListener;
+import com.imagepicker.listener.OnLoadListener;
 
-import i8.ImageLoaderHolder;
-import i8.ImagePickerConfig;
+import com.imagepicker.manager.ImageLoaderHolder;
+import com.imagepicker.manager.ImagePickerConfig;
 
-import j8.ImageScanTask;
-import j8.ScanTask;
-import j8.VideoScanTask;
+import com.imagepicker.task.ImageScanTask;
+import com.imagepicker.task.ScanTask;
+import com.imagepicker.task.VideoScanTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,11 +63,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.FileUtils2;
-import k8.MediaCache;
+import com.imagepicker.utils.MediaCache;
 
-import l8.ImageFolderPopup;
+import com.imagepicker.view.ImageFolderPopup;
 
 import app.json.PermissionHelper;
 

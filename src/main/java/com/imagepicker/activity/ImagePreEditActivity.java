@@ -9,14 +9,14 @@ import cn.dorvavia.R;
 
 import com.imagepicker.adapter.ImagePreEditViewAdapter;
 
-import e8.MediaFile;
+import com.imagepicker.data.MediaFile;
 
-import i8.ImagePickerConfig;
+import com.imagepicker.manager.ImagePickerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.MediaCache;
+import com.imagepicker.utils.MediaCache;
 
 /**
  * Pages through pictures before they are sent: with origin type 1 the grid's whole list from

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorvavia.R;
 
-import e8.ImageFolder;
+import com.imagepicker.data.ImageFolder;
 
-import i8.ImageLoaderHolder;
+import com.imagepicker.manager.ImageLoaderHolder;
 
 import java.util.List;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dorvavia.R;
 
-import e8.MediaFile;
+import com.imagepicker.data.MediaFile;
 
-import i8.ImageLoaderHolder;
-import i8.ImagePickerConfig;
+import com.imagepicker.manager.ImageLoaderHolder;
+import com.imagepicker.manager.ImagePickerConfig;
 
 import java.util.List;
 
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 
 /**
  * The picker's grid: the camera cell first when the picker shows it, then each picture or video

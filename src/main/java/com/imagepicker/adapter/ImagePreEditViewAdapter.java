@@ -24,13 +24,13 @@ import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.wellatro.yac.ftvideoclip.FtVideoClip;
 import com.wellatro.yac.ftvideoclip.listener.VideoClipListener;
 
-import i8.ImageLoaderHolder;
-import i8.ImagePickerConfig;
+import com.imagepicker.manager.ImageLoaderHolder;
+import com.imagepicker.manager.ImagePickerConfig;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 import videoclip.BackgroundMusicManager;

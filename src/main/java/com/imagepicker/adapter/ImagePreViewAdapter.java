@@ -9,9 +9,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.imagepicker.view.PinchImageView;
 
-import e8.MediaFile;
+import com.imagepicker.data.MediaFile;
 
-import i8.ImageLoaderHolder;
+import com.imagepicker.manager.ImageLoaderHolder;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -113,7 +113,7 @@ import postdb.PostInfoDbManager;
 import db.ClipRecord;
 import report.ReportUtils;
 import http.HttpResponse;
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.FileUtils2;
 
 public class PostArticleActivity extends FrameActivity {

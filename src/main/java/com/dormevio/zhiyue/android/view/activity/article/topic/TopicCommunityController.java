@@ -125,7 +125,7 @@ import app.live.model.NamedCount;
 import app.live.model.StringPair;
 import app.live.model.SubtitleHolder;
 
-import k8.DisplayUtils;
+import com.imagepicker.utils.DisplayUtils;
 import feedlist.FeedListPreprocessor;
 import image.ImageLoader;
 import badge.CardLinkRecorder;

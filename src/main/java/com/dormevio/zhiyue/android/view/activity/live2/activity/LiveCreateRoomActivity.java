@@ -47,7 +47,7 @@ import http.HttpResponse;
 
 import callback.JsonResponseCallback;
 
-import i8.ImageLoaderHolder;
+import com.imagepicker.manager.ImageLoaderHolder;
 
 import liveapi.LiveApiConstants;
 

@@ -1,4 +1,4 @@
-package i8;
+package com.imagepicker.manager;
 
 import android.content.Context;
 import android.widget.ImageView;

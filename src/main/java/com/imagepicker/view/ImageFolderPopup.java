@@ -1,4 +1,4 @@
-package l8;
+package com.imagepicker.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +14,7 @@ import cn.dorvavia.R;
 
 import com.imagepicker.adapter.ImageFoldersAdapter;
 
-import e8.ImageFolder;
+import com.imagepicker.data.ImageFolder;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
-package j8;
+package com.imagepicker.task;
 
 import android.content.Context;
 
-import g8.OnLoadListener;
+import com.imagepicker.listener.OnLoadListener;
 
 /** A media scan of the videos alone. */
 public class VideoScanTask extends ScanTask {

@@ -1,4 +1,4 @@
-package f8;
+package com.imagepicker.executors;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

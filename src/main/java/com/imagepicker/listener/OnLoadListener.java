@@ -1,6 +1,6 @@
-package g8;
+package com.imagepicker.listener;
 
-import e8.ImageFolder;
+import com.imagepicker.data.ImageFolder;
 
 import java.util.List;
 

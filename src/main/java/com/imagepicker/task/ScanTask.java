@@ -1,14 +1,14 @@
-package j8;
+package com.imagepicker.task;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import e8.ImageFolder;
-import e8.MediaFile;
+import com.imagepicker.data.ImageFolder;
+import com.imagepicker.data.MediaFile;
 
-import g8.OnLoadListener;
+import com.imagepicker.listener.OnLoadListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

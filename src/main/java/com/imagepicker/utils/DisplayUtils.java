@@ -1,4 +1,4 @@
-package k8;
+package com.imagepicker.utils;
 
 import android.content.Context;
 

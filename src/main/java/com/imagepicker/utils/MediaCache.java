@@ -1,6 +1,6 @@
-package k8;
+package com.imagepicker.utils;
 
-import e8.MediaFile;
+import com.imagepicker.data.MediaFile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package e8;
+package com.imagepicker.data;
 
 /**
  * One picture or video that a media scan found: its path, type, folder, length (0 for a picture)
