@@ -934,7 +934,7 @@ public class ZhiyueDataFacade {
 	}
 
 	/**
-	 * Same wrapping as J0. Parse types come from callback, and the memery cast needs an
+	 * Same wrapping as closeDating. Parse types come from callback, and the memery cast needs an
 	 * ActionMessage bean.
 	 */
 	public void postDatingProfile(Object tag, String s1, String s2, String s3, String s4, String s5, String s6, String s7,
