@@ -62,7 +62,7 @@ public class RequestPermApi extends JsApiBase {
                     public void onGranted(@NonNull List<String> granted, boolean all) {
                         callBackToJs(webView, "1");
                         if (granted.contains("android.permission.READ_PHONE_STATE")) {
-                            new t2.PermissionGrantHandler().onGranted("android.permission.READ_PHONE_STATE");
+                            new permission.PermissionGrantHandler().onGranted("android.permission.READ_PHONE_STATE");
                         }
                     }
 
@@ -85,7 +85,7 @@ public class RequestPermApi extends JsApiBase {
                     @Override
                     public void onGranted(List<String> granted, boolean all) {
                         if (granted.contains("android.permission.READ_PHONE_STATE")) {
-                            new t2.PermissionGrantHandler().onGranted("android.permission.READ_PHONE_STATE");
+                            new permission.PermissionGrantHandler().onGranted("android.permission.READ_PHONE_STATE");
                         }
                         callBackToJs(webView, "1");
                         Logger.info("RequestPermissionJsApi", "granted");

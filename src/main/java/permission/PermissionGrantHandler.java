@@ -1,4 +1,4 @@
-package t2;
+package permission;
 
 import android.Manifest;
 
