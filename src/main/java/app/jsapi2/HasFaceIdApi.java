@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.dormevio.zhiyue.android.view.jsapi.JsApiBase;
 
-import n2.BiometricHelper;
-
 public class HasFaceIdApi extends JsApiBase {
     public WebView webView;
     public Activity activity;

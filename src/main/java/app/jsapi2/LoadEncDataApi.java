@@ -7,8 +7,6 @@ import com.dormevio.zhiyue.android.utils.DigestUtils2;
 import com.dormevio.zhiyue.android.utils.SecureStorage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-import n2.BiometricHelper;
-
 public class LoadEncDataApi extends WebViewJsApi implements ActivityCallback {
 
     public LoadEncDataApi() {

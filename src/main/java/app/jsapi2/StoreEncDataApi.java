@@ -4,8 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.utils.SecureStorage;
 
-import n2.BiometricHelper;
-
 public class StoreEncDataApi extends WebViewJsApi implements ActivityCallback {
 
     public StoreEncDataApi() {

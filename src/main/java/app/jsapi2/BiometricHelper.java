@@ -1,4 +1,4 @@
-package n2;
+package app.jsapi2;
 
 import android.content.Context;
 import android.hardware.biometrics.BiometricManager;
