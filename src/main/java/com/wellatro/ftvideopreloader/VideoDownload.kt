@@ -7,15 +7,12 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import kg.CloseUtil
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import ya.CacheChecker
 import videocache.DownloadConfig
-import ya.DownloadListener
 import com.dormevio.zhiyue.android.utils.Logger
 
 class VideoDownload {

@@ -1,4 +1,4 @@
-package ya
+package com.wellatro.ftvideopreloader
 
 import videocache.DownloadConfig
 import java.io.File

@@ -1,4 +1,4 @@
-package ya
+package com.wellatro.ftvideopreloader
 
 /** Hears a video download: its progress (percent and bytes so far), or its failure. */
 interface DownloadListener {

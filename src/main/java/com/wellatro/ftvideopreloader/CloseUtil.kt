@@ -1,4 +1,4 @@
-package kg
+package com.wellatro.ftvideopreloader
 
 import java.io.Closeable
 import java.io.IOException
