@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionUtils;
-
 /**
  * One permission request, as PermissionHelper builds it: with(context).permissions(permissions).request(callback). The system's prompt is
  * asked through a fragment without a view on the screen's activity (an androidx one, or the platform's on a plain

@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.ayncio.LoadUserTask;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 
-import ih.SubscribeEvents;
+import event.SubscribeEvents;
 
 import profile.IntentExtras;
 
@@ -34,8 +34,8 @@ import app.homepage.PersonalHomeController;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.UserInfoEvent;
-import qc.EventBusHelper;
+import event.UserInfoEvent;
+import event.EventBusHelper;
 
 import cn.dorvavia.R;
 

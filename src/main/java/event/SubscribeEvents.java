@@ -1,4 +1,4 @@
-package ih;
+package event;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a one-argument method that receives events posted through qc.EventBusHelper, on the
+ * Marks a one-argument method that receives events posted through event.EventBusHelper, on the
  * thread its threadMode names.
  */
 @Retention(RetentionPolicy.RUNTIME)

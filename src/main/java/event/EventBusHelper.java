@@ -1,6 +1,4 @@
-package qc;
-
-import ih.SubscribeEvents;
+package event;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;

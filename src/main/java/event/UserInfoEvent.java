@@ -1,4 +1,4 @@
-package qc;
+package event;
 
 /** Tells a live personal page that the user's information changed; its type says which change. */
 public class UserInfoEvent {
