@@ -53,9 +53,9 @@ public class QrScanJsApi extends JsApiBase {
                     Logger.debug("QrscanJsApi", "resultData: " + resultData);
                 }
 
-                // -1 is Activity.RESULT_OK. Success sends 0 plus the text inside single quotes,
+                // Success sends 0 plus the text inside single quotes,
                 // escaped so quotes in the scanned text cannot break the JS string, e.g. 0,'abc'.
-                if (resultCode == -1 && StringUtils.isNotBlank(resultData)) {
+                if (resultCode == Activity.RESULT_OK && StringUtils.isNotBlank(resultData)) {
                     callBackToJs(webView, "0,'" + StringUtils.escapeJs(resultData) + "'");
                 } else {
                     // Cancel, error or an empty scan all report -1 with an empty string.

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -111,7 +112,7 @@ public class FollowButton extends LinearLayout {
                 imageView.setImageResource(R.drawable.ico_red_packet_in_follow);
 
                 textView.setText("  关注");
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
             }
             break;
             case 2: {

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.utils.im.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
         holder.ll_icm_message = (LinearLayout) view.findViewById(R.id.ll_icm_message);
         holder.ichm_wv_content = (JsWebView) view.findViewById(R.id.ichm_wv_content);
         holder.ichm_wv_content = (JsWebView) XBrid.getInstance().f(context, TAG, holder.ichm_wv_content);
-        holder.ichm_wv_content.setBackgroundColor(0); //设置背景色为透明
+        holder.ichm_wv_content.setBackgroundColor(Color.TRANSPARENT); //设置背景色为透明
         if (holder.ichm_wv_content.getBackground() != null) {
             holder.ichm_wv_content.getBackground().setAlpha(0);
         }

@@ -367,7 +367,7 @@ public class LiveRoomSettingActivity extends AppCompatActivity implements View.O
                             return;
                         }
                         //set the publish url
-                        SharedPreferences.Editor editor = LiveRoomSettingActivity.this.getSharedPreferences(getString(com.qq.e.R.string.app_name), 0).edit();
+                        SharedPreferences.Editor editor = LiveRoomSettingActivity.this.getSharedPreferences(getString(com.qq.e.R.string.app_name), Context.MODE_PRIVATE).edit();
                         editor.putString("publish_url", liveRoomInfoData.getPushFlow());
                         // apply() writes in the background, so the value is already visible in
                         // memory to the room screen started next.

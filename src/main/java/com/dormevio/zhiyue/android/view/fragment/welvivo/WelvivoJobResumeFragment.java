@@ -1532,7 +1532,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
             if (zhiyueModel.isUserAnonymous()) {
                 return;
             }
-            final SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SaveMap", 0);
+            final SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SaveMap", Context.MODE_PRIVATE);
             final String lastShowTimeStr = zhiyueModel.getPopLastShowTime(clipId, sharedPreferences, "subscribePopLastShowTime");
             final boolean isAdd = zhiyueModel.compareTime(lastShowTimeStr);
             if (handler == null) {
