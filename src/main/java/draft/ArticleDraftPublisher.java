@@ -48,10 +48,9 @@ public class ArticleDraftPublisher implements DraftSubmitter<ActionMessage> {
 				}
 			}
 		}
-		ActionMessage result = articlePoster.postArticle(firstImage, draft.getPostText() + imageMsg,
+		return articlePoster.postArticle(firstImage, draft.getPostText() + imageMsg,
 				draft.getClipId(), draft.getTitle(), draft.getNote(), draft.getLoc(), draft.getTarget(), draft.getTagId(),
 				draft.getEntry());
-		return result;
 	}
 
 

@@ -16,16 +16,14 @@ public class DraftJson {
         if (t == null)
             return null;
         try {
-            String s = JsonSerializer.toJson(t);
-            return s;
+            return JsonSerializer.toJson(t);
         } catch (JsonFormaterException e) {
             return null;
         }
     }
     public static String listToJson(List<Draft> draftList) {
         try {
-            String s = JsonSerializer.toJson(draftList);
-            return s;
+            return JsonSerializer.toJson(draftList);
         } catch (JsonFormaterException e) {
             return null;
         }

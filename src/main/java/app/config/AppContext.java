@@ -615,8 +615,7 @@ public class AppContext{
             // Before appConfig exists, the type comes from the app_type string resource. A
             // non-numeric resource or any other exception yields 5.
             if (appConfig == null) {
-                int app_type = Integer.parseInt(context.getString(R.string.app_type));
-                return app_type;
+                return Integer.parseInt(context.getString(R.string.app_type));
             }
             return appConfig.getAppType();
         } catch (Exception e) {

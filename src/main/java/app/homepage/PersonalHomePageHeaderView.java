@@ -977,8 +977,7 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
 
 
     public String getSelectedTabName(){
-        String tabName = getTabName(selectedTab);
-        return tabName;
+        return getTabName(selectedTab);
     }
 
     public String getTabName(int tabId){

@@ -62,8 +62,7 @@ public class VersionChecker {
                 }
                 double major = Double.parseDouble(trimedVersion.substring(0, dot));
                 double minor = Double.parseDouble(trimedVersion.substring(dot + 1));
-                double number = major + minor / (minor + 1);
-                return number;
+                return major + minor / (minor + 1);
             } catch (Exception e) {
                 // 无法解析时返回 -1
             }

@@ -487,8 +487,7 @@ public class DeviceInfo {
     public static int getSdkVersion() {
         String sdkStr = Build.VERSION.SDK;
         try {
-        	int sdk = Integer.parseInt(sdkStr);
-        	return sdk;
+        	return Integer.parseInt(sdkStr);
         } catch (Exception e) {
             return -1;
         }

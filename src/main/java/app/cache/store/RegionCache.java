@@ -49,8 +49,7 @@ public class RegionCache {
             if (StringUtils.isBlank(regionJson)) {
                 return null;
             }
-            PortalRegion region = JsonParser.parseJson(regionJson, PortalRegion.class);
-            return region;
+            return JsonParser.parseJson(regionJson, PortalRegion.class);
         } catch (Exception e) {
             return null;
         }

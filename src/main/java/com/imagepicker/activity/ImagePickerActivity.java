@@ -304,13 +304,11 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
     public final String createImageFile() {
         // A random UUID name keeps repeated captures from overwriting each other in the camera
         // directory.
-        String path = storageConfig.getCameraDir() + File.separator + UUID.randomUUID().toString() + ".jpg";
-        return path;
+        return storageConfig.getCameraDir() + File.separator + UUID.randomUUID().toString() + ".jpg";
     }
 
     public final String createVideoFile() {
-        String path = storageConfig.getCameraDir() + File.separator + UUID.randomUUID().toString() + ".mp4";
-        return path;
+        return storageConfig.getCameraDir() + File.separator + UUID.randomUUID().toString() + ".mp4";
     }
 
     /**
@@ -367,8 +365,7 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
     }
 
     public String getTempVideoPath() {
-        String path = storageConfig.getTempDir() + File.separator + "cutt.camera.temp.mp4";
-        return path;
+        return storageConfig.getTempDir() + File.separator + "cutt.camera.temp.mp4";
     }
 
     public final File getTempVideoFile() {

@@ -288,8 +288,7 @@ public class JiaoYouMainController extends ActivityController {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_jiaoyou_main, viewGroup, false);
             // The holder's compact flag is always false here. compactMode affects only the height
             // budget computed above.
-            MyViewHolder holder = new MyViewHolder(view, srcWidth, leftEdge, rightEdge, false, srcHeigth);
-            return holder;
+            return new MyViewHolder(view, srcWidth, leftEdge, rightEdge, false, srcHeigth);
         }
 
         private final Map<View, ObjectAnimator> arrowAnimators = new HashMap<>();

@@ -143,8 +143,7 @@ public class CuttConversationFragment extends ConversationFragment {
 
     @Override
     public MessageListAdapter onResolveAdapter(Context context) {
-        MessageListAdapter adapter = new CuttMessageListAdapter(context);
-        return adapter;
+        return new CuttMessageListAdapter(context);
     }
 
     @Override

@@ -77,9 +77,8 @@ public class SelectCityDistrictAdapter2 extends BaseAdapter {
         // The two extra rows are the header and footer, so a null or empty list still gives 2
         // rows. For example, 5 provinces give 7 rows: 0 is the header, 1 to 5 are provinces and 6
         // is the footer.
-        int count = (provinceList != null && provinceList.size() > 0 ? provinceList.size() : 0)
+        return (provinceList != null && provinceList.size() > 0 ? provinceList.size() : 0)
                 + 2;
-        return count;
     }
 
     public class ViewHolder {

@@ -68,8 +68,7 @@ public class TicketCreateBaseFragment extends Fragment {
     protected SlidingMenu menu;
 
     public static TicketCreateBaseFragment newInstance() {
-        TicketCreateBaseFragment fragment = new TicketCreateBaseFragment();
-        return fragment;
+        return new TicketCreateBaseFragment();
     }
 
     /**

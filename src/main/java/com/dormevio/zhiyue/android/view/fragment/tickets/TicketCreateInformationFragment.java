@@ -63,8 +63,7 @@ public class TicketCreateInformationFragment extends Fragment{
     protected SlidingMenu menu;
 
     public static TicketCreateInformationFragment newInstance() {
-        TicketCreateInformationFragment fragment = new TicketCreateInformationFragment();
-        return fragment;
+        return new TicketCreateInformationFragment();
     }
 
     public static TicketCreateInformationFragment newInstance(String shopName, String address, String lbs, String telephone) {

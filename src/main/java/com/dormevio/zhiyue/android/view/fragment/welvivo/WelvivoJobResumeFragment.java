@@ -220,8 +220,7 @@ public class WelvivoJobResumeFragment extends Fragment implements FeedItemBinder
     };
 
     public static WelvivoJobResumeFragment newInstance() {
-        WelvivoJobResumeFragment jobResumeFragment = new WelvivoJobResumeFragment();
-        return jobResumeFragment;
+        return new WelvivoJobResumeFragment();
     }
 
 

@@ -74,8 +74,7 @@ public class MyRecyclerTopicAdapter extends RecyclerView.Adapter<MyRecyclerTopic
         // onBindViewHolder sizes lin_card itself.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_topic,null);
 
-        MyRecyclerTopicAdapter.ViewHolder holder = new MyRecyclerTopicAdapter.ViewHolder(convertView);
-        return holder;
+        return new MyRecyclerTopicAdapter.ViewHolder(convertView);
     }
 
     @Override

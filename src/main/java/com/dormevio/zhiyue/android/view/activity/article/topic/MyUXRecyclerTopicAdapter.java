@@ -57,8 +57,7 @@ public class MyUXRecyclerTopicAdapter extends RecyclerView.Adapter<MyUXRecyclerT
         // is sized in onBindViewHolder.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gridview_topic_ux,null);
 
-        MyUXRecyclerTopicAdapter.ViewHolder holder = new MyUXRecyclerTopicAdapter.ViewHolder(convertView);
-        return holder;
+        return new MyUXRecyclerTopicAdapter.ViewHolder(convertView);
     }
 
     @Override

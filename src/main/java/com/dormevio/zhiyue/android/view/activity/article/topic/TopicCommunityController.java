@@ -1283,8 +1283,7 @@ public class TopicCommunityController extends ActivityController implements Feed
             @Override
             public CommonListController.ItemHolder createItemHolder(View view, final int position) {
                 FeedItemBinder binder = new FeedItemBinder(activity);
-                CommonListController.ItemHolder itemHolder = binder.createHolder(view, position);
-                return itemHolder;
+                return binder.createHolder(view, position);
 
             }
 

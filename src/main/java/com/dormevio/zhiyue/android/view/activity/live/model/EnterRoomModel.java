@@ -89,8 +89,7 @@ public class EnterRoomModel implements Serializable {
             if (message.getContent() != null) {
                 TextMessage content = (TextMessage) message.getContent();
                 if (!TextUtils.isEmpty(content.getExtra()) && GsonUtils2.isJson(content.getExtra())) {
-                    LiveUserInfo info = GsonUtils2.fromJson(content.getExtra(), LiveUserInfo.class);
-                    return info;
+                    return GsonUtils2.fromJson(content.getExtra(), LiveUserInfo.class);
                 }
             }
             return new LiveUserInfo();
