@@ -576,7 +576,7 @@ public class ApiService {
         return call(ApiEndpoints.apiRootUrl(), false, listOf(UserSignLog.class), "p1", p1);
     }
 
-    public OrderItemMetas c4(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
+    public OrderItemMetas getOrderUseItems(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
         return call(ApiEndpoints.orderUseUrl(), false, OrderItemMetas.class, "p1", p1, "p2", p2, "p3", p3, "p4", p4);
     }
 

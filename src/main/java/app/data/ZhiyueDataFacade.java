@@ -3282,8 +3282,8 @@ public class ZhiyueDataFacade {
 		api.b3(tag, callback);
 	}
 
-	public OrderItemMetas d4(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
-		return api.c4(s1, s2, s3, s4);
+	public OrderItemMetas getOrderUseItems(String s1, String s2, String s3, String s4) throws HttpException, DataParserException {
+		return api.getOrderUseItems(s1, s2, s3, s4);
 	}
 
 	public void d5(Object tag, String s1, JsonResponseCallback callback) {
