@@ -35,7 +35,7 @@ public class LoadEncDataApi extends WebViewJsApi implements ActivityCallback {
 
     @Override
     public void doJsApi() {
-        if(BiometricHelper.getAuthStatus(activity) == 2) {
+        if(isAllowedUrl(getWebView()) && BiometricHelper.getAuthStatus(activity) == 2) {
             BiometricHelper.authenticate((FragmentActivity) activity, this::loadData, null, this::onLoadFailed);
         } else {
             callBackToJs(getWebView(), "-2,'不支持'");

@@ -21,7 +21,7 @@ public class StoreEncDataApi extends WebViewJsApi implements ActivityCallback {
 
     @Override
     public void doJsApi() {
-        if(BiometricHelper.getAuthStatus(activity) == 2) {
+        if(isAllowedUrl(getWebView()) && BiometricHelper.getAuthStatus(activity) == 2) {
             BiometricHelper.authenticate((FragmentActivity) activity, this::saveData, null, this::onVerifyFailed);
         } else {
             callBackToJs(getWebView(), "-2,'不支持'");

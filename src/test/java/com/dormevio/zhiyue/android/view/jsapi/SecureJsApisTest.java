@@ -96,6 +96,18 @@ public class SecureJsApisTest {
     }
 
     @Test
+    public void loadEncDataGivesNothingToAnotherSitesPage() {
+        Activity activity = activity();
+        WebView foreign = webView(activity);
+        foreign.loadUrl("https://pages.example/offer.html");
+        biometrics(activity, true);
+        SecureStorage.save(activity, "pin", "4711");
+
+        call(ready(new app.jsapi2.LoadEncDataApi(), activity, foreign), "http://h/jsapi/loadEncData/pin/1");
+        assertEquals("javascript:ZhiYue.loadEncData(-2,'不支持')", lastScript(foreign));
+    }
+
+    @Test
     public void onlyTheAppsOwnPagesAndTheHostsTheyAddMayUseTheGuardedApis() {
         Activity activity = activity();
         WebView webView = webView(activity);
