@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoCorporate;
 import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.ayncio.CorporateProfileLoader;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActivity;
 
@@ -74,7 +75,7 @@ public class CorpFormJsApi extends JsApiBase {
                 if (corporateName == null) {
                     corporateName = "";
                 }
-                callBackToJs(webView, "'" + corporateName + "'");
+                callBackToJs(webView, "'" + StringUtils.escapeForJs(corporateName) + "'");
             }
         } catch (Exception e) {
             Logger.warn("CorpFormJsApi", "onActivityResult" + " error ", e);

@@ -273,6 +273,15 @@ public class ModelJsApisTest {
     }
 
     @Test
+    public void corpFormAnswersASavedNameWithAQuoteAsOneString() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        CorpFormJsApi api = new CorpFormJsApi(activity, webView, 120);
+        api.onActivityResult(120, Activity.RESULT_OK, new Intent().putExtra("corporateName", "Lin's"));
+        assertEquals("javascript:ZhiYue.corpForm('Lin\\'s')", lastScript(webView));
+    }
+
+    @Test
     public void shopManageShowsTheUsersCompanyPageAsSavedSoThatSavingKeepsWhatWasNotChanged() throws Exception {
         signedIn("13800007101");
         String me = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
