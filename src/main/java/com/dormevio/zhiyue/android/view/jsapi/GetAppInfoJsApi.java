@@ -47,7 +47,9 @@ public class GetAppInfoJsApi extends JsApiBase {
             map.put("verNum", appContext.getDeviceInfo().getVersionCode());
             map.put("debug", AppConfig.DEBUG ? "1" : "0");
             map.put("device_user_id", ZhiyueModel.deviceUserId);
-            map.put("X-User-Info", appContext.getZhiyueModel().getUser().getXtk());
+            if (isAllowedUrl(webView)) {
+                map.put("X-User-Info", appContext.getZhiyueModel().getUser().getXtk());
+            }
 
             Gson gson = new Gson();
             String json = gson.toJson(map);

@@ -144,6 +144,14 @@ public class SignedInJsApisTest {
     }
 
     @Test
+    public void getAppInfoKeepsTheUsersTokenFromAnotherSitesPage() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse("{\"id\":\"u-7\",\"xtk\":\"x-7\"}", User.class));
+        webView.loadUrl("https://pages.example/offer.html");
+        call(new GetAppInfoJsApi(activity, webView), "http://h/jsapi/getAppInfo");
+        assertFalse(answer("getAppInfo"), answer("getAppInfo").contains("x-7"));
+    }
+
+    @Test
     public void readyAnswersThePlatform() {
         call(new ReadyJsApi(activity, webView), "http://h/jsapi/ready");
         assertTrue(answer("ready"), answer("ready").contains("\"platform\":\"android\""));
