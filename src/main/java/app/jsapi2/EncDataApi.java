@@ -11,6 +11,10 @@ public class EncDataApi extends WebViewJsApi {
 
     @Override
     public void doJsApi() {
+        if (!isAllowedUrl(this.getWebView())) {
+            callBackToJs(getWebView(), "'UNSUPPORTED'");
+            return;
+        }
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         String stk = application.getZhiyueModel().getUser().getStk();
         long ts = System.currentTimeMillis();

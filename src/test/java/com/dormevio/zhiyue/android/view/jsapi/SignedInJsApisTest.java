@@ -109,6 +109,13 @@ public class SignedInJsApisTest {
     }
 
     @Test
+    public void encDataSignsNothingForAnotherSitesPage() {
+        webView.loadUrl("https://pages.example/offer.html");
+        call(onPage(new EncDataApi()), "http://h/jsapi/encData/order-9");
+        assertEquals("UNSUPPORTED", answer("encData"));
+    }
+
+    @Test
     public void aesEncryptsAndDecryptsWithThePagesKey() throws Exception {
         String iv = "0123456789abcdef";
         call(onPage(new AesKeyApi()), "http://h/jsapi/aes/enc/k1/" + iv + "/hello");
