@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.utils.im;
 
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.picture.entity.LocalMedia;
 import com.dormevio.zhiyue.android.utils.im.custom.CustomizeDatingLikeMeSuperMessage;
+import com.dormevio.zhiyue.android.utils.im.custom.CustomizeHtmlWoAvatarMessage;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouLikeListActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -154,6 +156,17 @@ public class ConversationFragmentsTest {
         int position = list.mAdapter.findPosition("like-1");
         list.onItemClick(rows, rows.getAdapter().getView(position, null, rows), position, 0);
         assertEquals(JiaoYouLikeListActivity.class.getName(), shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anHtmlMessageShowsWithoutRunningItsScript() throws Exception {
+        connectedAs("13760000017");
+        RongIMClient.getInstance().sendMessage(Message.obtain("chat-9", Conversation.ConversationType.PRIVATE,
+                new CustomizeHtmlWoAvatarMessage("{\"extra\":\"{\\\"html\\\":\\\"<b>hi</b>\\\"}\"}".getBytes())), null, null, null);
+        CuttConversationFragment chat = openChat("chat-9");
+        waitFor(() -> RongCloudWrapper.inited && rows(chat).getAdapter().getCount() == 1);
+        View row = rows(chat).getAdapter().getView(0, null, rows(chat));
+        assertFalse(((JsWebView) row.findViewById(R.id.ichm_wv_content)).getSettings().getJavaScriptEnabled());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
         holder.ll_icm_message = (LinearLayout) view.findViewById(R.id.ll_icm_message);
         holder.ichm_wv_content = (JsWebView) view.findViewById(R.id.ichm_wv_content);
         holder.ichm_wv_content = (JsWebView) XBrid.getInstance().f(context, TAG, holder.ichm_wv_content);
+        // the message's html or page comes from the other side of the chat: its script must not run and reach the app's bridge
+        holder.ichm_wv_content.getSettings().setJavaScriptEnabled(false);
         holder.ichm_wv_content.setBackgroundColor(Color.TRANSPARENT); //设置背景色为透明
         if (holder.ichm_wv_content.getBackground() != null) {
             holder.ichm_wv_content.getBackground().setAlpha(0);
