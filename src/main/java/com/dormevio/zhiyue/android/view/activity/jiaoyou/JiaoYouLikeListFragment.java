@@ -209,6 +209,10 @@ public class JiaoYouLikeListFragment extends ActivityController
         }
         List<JiaoyouItemsBean> likeList = data.getItems();
         if (likeList == null || likeList.size() == 0) {
+            // An empty page 0 empties the list, so a refresh shows no stale items.
+            if (nextPage == 0) {
+                adapter.clear();
+            }
             return;
         }
         if (likeList.size() > 0) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.json.JSONObject;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
@@ -104,6 +106,21 @@ public class DatingScreensTest {
         // under the header, the row's picture, name and time each in its place
         DatingMessageFragmentTest.assertApartInWindow(screen.findViewById(R.id.header_finish), screen.findViewById(R.id.header_title),
                 row.findViewById(R.id.ijlli_iv_avatar), row.findViewById(R.id.ijlli_tv_name), row.findViewById(R.id.ijlli_tv_time));
+    }
+
+    @Test
+    public void superLikeMeListEmptiesWhenARefreshFindsNoOne() throws Exception {
+        JSONObject admirer = signIn("13800000023");
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", admirer.getString("token"), "id", me.getString("userId"), "type", "3"));
+        JiaoYouLikeListActivity.start(caller, JiaoYouLikeListActivity.TYPE_LIKE_ME_SUPER);
+        JiaoYouLikeListActivity screen = opened(JiaoYouLikeListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_ajyll);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        // the admirer's super like becomes a plain like, and a pull-down shows the list empty
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", admirer.getString("token"), "id", me.getString("userId"), "type", "1"));
+        ((BGARefreshLayout) screen.findViewById(R.id.bgarl_ajyll)).beginRefreshing();
+        waitFor(() -> list.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.ajyll_empty).isShown());
     }
 
     /** On a phone's height: the gallery is as tall as the square cover, which on the default 470dp screen puts the birthday just below the fold. */
