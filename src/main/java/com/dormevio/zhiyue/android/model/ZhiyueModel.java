@@ -936,8 +936,8 @@ public class ZhiyueModel {
         return zhiyueApi.api.call(ApiEndpoints.grabDetailUrl(), true, GrabWinDetailMeta.class, "grabId", grabId, "next", next);
     }
 
-    public void groupMsg(Object tag, String msgId, JsonResponseCallback callback) {
-        zhiyueApi.api.enqueue(tag, ApiEndpoints.userGroupMsgUrl(), false, callback, "msgId", msgId);
+    public void groupMsg(Object tag, String msgId, String offset, JsonResponseCallback callback) {
+        zhiyueApi.api.enqueue(tag, ApiEndpoints.userGroupMsgUrl(), false, callback, "msgId", msgId, "offset", offset);
     }
 
     public void guide(Object tag, JsonResponseCallback callback) {

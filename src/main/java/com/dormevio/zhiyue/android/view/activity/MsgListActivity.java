@@ -66,7 +66,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
      */
     private void refreshNew() {
         offset = "";
-        zhiyueModel.groupMsg(MsgListActivity.this, msgId, new JsonResponseCallback() {
+        zhiyueModel.groupMsg(MsgListActivity.this, msgId, offset, new JsonResponseCallback() {
             @Override
             public Class parserResultBean() {
                 return MixFeedBvo.class;
@@ -228,7 +228,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
      */
     private void getMore() {
 
-        zhiyueModel.groupMsg(MsgListActivity.this, msgId, new JsonResponseCallback() {
+        zhiyueModel.groupMsg(MsgListActivity.this, msgId, offset, new JsonResponseCallback() {
             @Override
             public Class parserResultBean() {
                 return MixFeedBvo.class;

@@ -140,6 +140,26 @@ public class OpenedScreensTest {
     }
 
     @Test
+    public void msgListLoadsTheGroupsNextPageAtItsEnd() throws Exception {
+        JSONObject author = signIn("13800007704");
+        for (int i = 1; i <= 21; i++) {
+            HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"), "title", "闲置" + i, "text", "x", "clipId", "20002"));
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MsgListActivity.start(caller, "20002", "notice");
+        Activity screen = Robolectric.buildActivity(MsgListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        ListView list = ((LoadMoreListView) screen.findViewById(R.id.lmlv_akwf)).getListView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 20);
+        // at the end the oldest one follows, once, and nothing more is asked for
+        list.setSelection(19);
+        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 21);
+        list.setSelection(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(21, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void corporateJobsListsTheJobsTheCompanyPosted() throws Exception {
         JSONObject boss = signIn("13800007702");
         long posted = System.currentTimeMillis() / 1000;
