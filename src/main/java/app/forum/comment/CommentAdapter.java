@@ -195,8 +195,9 @@ public class CommentAdapter extends BaseCommentAdapter {
 	public int getCount() {
 		if (headerView != null) {
 			// With a header, an empty list still yields two rows: the header and a loading or
-			// "none" placeholder. Otherwise it is one header row plus one row per comment.
-			return comments.size() == 0 ? comments.size() + 2 : comments.size() + 1;
+			// "none" placeholder. Otherwise it is one header row, one row per comment and the ad
+			// rows that getView puts between them (row 5 and every tenth row).
+			return comments.size() == 0 ? comments.size() + 2 : comments.size() + 1 + (comments.size() > 4 ? 1 : 0) + comments.size() / 9;
 		} else {
 			return comments.size();
 		}
@@ -226,9 +227,9 @@ public class CommentAdapter extends BaseCommentAdapter {
 			return headerLayout;
 		}
         if (headerView != null) {
-            // With a header, row 5 and every row divisible by 10 show a feed ad instead of a
-            // comment row. getCount reserves no separate rows for these ads. Row 0 is the header
-            // and is handled above.
+            // With a header, row 5 and every row divisible by 10 show a feed ad between the
+            // comment rows. getCount reserves these rows. Row 0 is the header and is handled
+            // above.
             if(position==5||position%10==0){
                 View adView = NativeAdUtils.createAdView(activity,NativeAdUtils.NativeAdSlot.feed);
                 adView.setBackgroundColor(Color.WHITE);
@@ -236,8 +237,9 @@ public class CommentAdapter extends BaseCommentAdapter {
                 return adView;
             }
 
-            // Shifts the list position past the header so it indexes comments.
-            position--;
+            // Shifts the list position past the header and the ad rows before it so it indexes
+            // comments.
+            position -= 1 + (position > 5 ? 1 : 0) + position / 10;
         }
 		if (comments.size() == 0) {
 			if (loading) {
