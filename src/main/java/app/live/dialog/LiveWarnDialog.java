@@ -81,10 +81,12 @@ public class LiveWarnDialog extends BaseLiveDialog implements View.OnClickListen
 
     @Override
     public void run() {
-        // Posted from show when autoConfirm is true; always reports true.
+        // Posted from show when autoConfirm is true; always reports true, then closes the dialog
+        // as a tap would.
         if (listener != null) {
             listener.onWarnConfirm(true);
         }
+        dismiss();
     }
 
     @Override

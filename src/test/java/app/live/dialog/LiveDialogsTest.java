@@ -163,6 +163,14 @@ public class LiveDialogsTest {
         assertEquals(List.of(true), confirmed);
     }
 
+    @Test
+    public void warnClosesWhenItAutoConfirms() {
+        LiveWarnDialog dialog = new LiveWarnDialog(activity, true, "请文明直播", null);
+        dialog.show();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+    }
+
     /** The shown views of a tree that a user reads (a text, a picture) or taps. */
     private static void readOrTapped(View view, List<View> found) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
