@@ -76,14 +76,16 @@ public class BarrageView extends TextView {
     }
 
     /**
-     * Returns a row baseline inside parentLayout. The area height and row count are worked out
-     * once and cached, because both stay non-zero afterwards. Example: an area of 600 px with 51
-     * px rows gives 11 lines and a spacing of 600 / 11 = 54, so the result is one of 0, 54, … 540.
+     * Returns a row baseline inside parentLayout, or inside the screen height while no parent
+     * layout is set, as when the constructor picks the row. The area height and row count are
+     * worked out once and cached, because both stay non-zero afterwards. Example: an area of 600
+     * px with 51 px rows gives 11 lines and a spacing of 600 / 11 = 54, so the result is one of 0,
+     * 54, … 540.
      */
     public final int randomRowY() {
         // Subtracting one text size and the bottom padding keeps the lowest baseline from pushing
         // glyphs past the bottom edge.
-        if (0 == areaHeight) areaHeight = parentLayout.getBottom() - parentLayout.getTop() - DensityUtils.dp2px(getContext(), 17) - parentLayout.getPaddingBottom();
+        if (0 == areaHeight) areaHeight = (parentLayout == null ? screenHeight : parentLayout.getBottom() - parentLayout.getTop() - parentLayout.getPaddingBottom()) - DensityUtils.dp2px(getContext(), 17);
         if (0 == lineCount) {
             lineCount = areaHeight / DensityUtils.dp2px(getContext(), 25.5f);
 
