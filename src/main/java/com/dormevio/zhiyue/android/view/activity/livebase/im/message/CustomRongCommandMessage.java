@@ -57,8 +57,13 @@ public class CustomRongCommandMessage extends MessageContent {
         }
 
         try {
-            // A malformed payload only logs the JSONException and leaves the message empty.
-            new JSONObject(jsonStr);
+            // A payload that is not JSON only logs the JSONException and leaves the message empty.
+            JSONObject jsonObj = new JSONObject(jsonStr);
+            commandCode = jsonObj.optInt("commandCode");
+            extra = jsonObj.optString("extra", null);
+            if (jsonObj.has("user")) {
+                setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
+            }
         } catch (JSONException e) {
             Logger.logMessage(TAG, "JSONException " + e.getMessage());
         }
