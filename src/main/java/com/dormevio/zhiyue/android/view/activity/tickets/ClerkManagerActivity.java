@@ -307,9 +307,8 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity{
             public void handle(Exception exception, NormalResultCode normalResultCode, int msg) {
                 ClerkManagerActivity.this.destroyRefreshing();
 
-                // Success here means only that there was no exception and the result was non-null.
-                // The result's own code is not checked.
-                if (exception != null || normalResultCode== null) {
+                // Success needs no exception, a non-null result and a result code of 0.
+                if (exception != null || normalResultCode== null || normalResultCode.getResult()!=0) {
                     Logger.error(TAG, "addClerk error : ", exception);
                     ToastUtils2.show(getActivity(),"删除失败"+(exception!=null?exception.getMessage():""));
                 } else {

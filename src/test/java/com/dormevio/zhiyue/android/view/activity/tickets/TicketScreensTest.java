@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +82,19 @@ public class TicketScreensTest {
         View row = list.getChildAt(1);
         assertEquals("删除", ((TextView) row.findViewById(R.id.cmli_tv_clear)).getText().toString());
         assertApartInWindow(row.findViewById(R.id.cmli_tv_name), row.findViewById(R.id.cmli_tv_clear));
+    }
+
+    @Test
+    public void clerkRemovalTheServerRefusesIsToldAsFailed() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ClerkManagerActivity.start(caller);
+        ClerkManagerActivity screen = Robolectric.buildActivity(ClerkManagerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(((LoadMoreListView) screen.findViewById(R.id.clerk_list)).getListView()).getCount() == 1);
+
+        screen.removeClerk(404L); // no such clerk: the server refuses
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
