@@ -1,6 +1,7 @@
 package videoclip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -412,5 +413,15 @@ public class VideoClipScreensTest {
         assertEquals("/sdcard/clip.mp4", player.binding.jzvdVideoView.jzDataSource.getCurrentUrl().toString());
         preview.findViewById(cn.dorvavia.R.id.vmc_iv_close).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void videoPreviewStartedWithoutLoopPlaysOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewActivity.start(host, "/sdcard/clip.mp4", false);
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        PreviewVideoView player = preview.findViewById(cn.dorvavia.R.id.custom_video_view);
+        assertFalse(player.binding.jzvdVideoView.jzDataSource.looping);
     }
 }

@@ -72,7 +72,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
         heightPixels = getResources().getDisplayMetrics().heightPixels;
 
         final String path = getIntent().getStringExtra(PATH);
-        getIntent().getBooleanExtra(LOOP, false);
+        final boolean loop = getIntent().getBooleanExtra(LOOP, false);
 
         // Returning here leaves previewVideoView null, which is why every lifecycle callback
         // checks it.
@@ -96,7 +96,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
             playUrl = VideoPreloadManager.getCachedPath(path);
         }
 
-        previewVideoView.setUp(playUrl, 0, true, true);
+        previewVideoView.setUp(playUrl, 0, true, loop);
     }
 
     @Override
