@@ -116,18 +116,22 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
             try {
                 //进行上报
                 if (chance < 2) {
-                    if (commitList != null && commitList.size() > 0) {
-                        if (gson == null)
-                            gson = new Gson();
-                        String reportStr = gson.toJson(commitList);
-                        new EventReporter().reportBatch(reportStr);
-                        Logger.info(TAG, "成功上报");
-                        // Cleared only after reportBatch returns. If serialising or sending
-                        // throws, the batch stays and is sent again on the next tick.
-                        commitList.clear();
-                        Logger.info(TAG, "上报集合清空");
-                    } else {
-                        chance++;
+                    // Held while the batch is serialised and cleared, as commitData holds it while
+                    // it adds on the main thread, so no record comes in between and is cleared unsent.
+                    synchronized (WelvivoHotJobActivity.this) {
+                        if (commitList != null && commitList.size() > 0) {
+                            if (gson == null)
+                                gson = new Gson();
+                            String reportStr = gson.toJson(commitList);
+                            new EventReporter().reportBatch(reportStr);
+                            Logger.info(TAG, "成功上报");
+                            // Cleared only after reportBatch returns. If serialising or sending
+                            // throws, the batch stays and is sent again on the next tick.
+                            commitList.clear();
+                            Logger.info(TAG, "上报集合清空");
+                        } else {
+                            chance++;
+                        }
                     }
                 } else {
                     if (timer != null)
@@ -150,7 +154,7 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
      * list is skipped, so a row is reported once per loaded page. Errors are logged and the record
      * is dropped.
      */
-    private void commitData(MixFeedItemBvo bvo) {
+    private synchronized void commitData(MixFeedItemBvo bvo) {
         String key = "";//唯一键
         try {
             // The reporting cycle starts lazily: the first exposure, or the first touch scroll,
@@ -274,7 +278,10 @@ public class WelvivoHotJobActivity extends FrameActivityBase implements FeedItem
                     result.result = mixFeedBvo;
                     // Reached only when the fetch did not throw. Every loaded page, including
                     // load-more pages, resets the exposure dedupe, so rows can be reported again.
-                    zhiyueModel.cleanJobSecondaryPageDsLogList();
+                    // commitData reads that list on the main thread under the same lock.
+                    synchronized (WelvivoHotJobActivity.this) {
+                        zhiyueModel.cleanJobSecondaryPageDsLogList();
+                    }
                 } catch (Exception e) {
                     result.error = e;
                     Logger.error(TAG, "getList error ", e);
