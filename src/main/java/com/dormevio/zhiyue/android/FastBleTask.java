@@ -278,10 +278,10 @@ public class FastBleTask {
                                     showNotification(key + " 开门成功", "");
                                 } else {
                                     if (callback != null) {
-                                        callback.onSuccess();
+                                        callback.onFailure();
                                     }
-                                    ToastUtils2.show(app, key + " 开门成功");
-                                    showNotification(key + " 开门成功", "");
+                                    ToastUtils2.show(app, key + " 开门失败");
+                                    showNotification(key + " 开门失败", "");
                                 }
                             } else {
                                 if (callback != null) {
