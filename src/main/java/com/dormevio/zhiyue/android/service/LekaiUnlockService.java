@@ -304,8 +304,11 @@ public class LekaiUnlockService extends Service {
             // The cooldown is stamped when the SDK calls back, whatever i reports. Until that
             // callback, repeated sightings of the same device are not held back.
             unlockTimes.put(device.getBluetoothDevice().getAddress(), System.currentTimeMillis());
-            // The follow-up runs on the main looper, which starts the upload query from there.
-            new Handler(Looper.getMainLooper()).post(new UnlockSuccessTask(i1));
+            // Only a success (code 0) has a follow-up: it runs on the main looper, which starts the
+            // upload query from there.
+            if (i == 0) {
+                new Handler(Looper.getMainLooper()).post(new UnlockSuccessTask(i1));
+            }
         }
 
         private class UnlockSuccessTask implements Runnable {
