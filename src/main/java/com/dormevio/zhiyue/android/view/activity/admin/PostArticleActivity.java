@@ -1613,9 +1613,9 @@ public class PostArticleActivity extends FrameActivity {
 		postinfo.clipId = clipId;
 		postinfo.userId = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
 		postinfo.timeStamp = String.valueOf(System.currentTimeMillis());
-		// Every record written here is stamped uploadStat "3". PostInfoHandler only logs records
-		// with that stamp and does not call recoverData for them.
-		postinfo.uploadStat = String.valueOf(3);
+		// A draft saved with the page is stamped uploadStat "0" (not sending, not failed), so
+		// PostInfoHandler calls recoverData for it when the page is opened again.
+		postinfo.uploadStat = String.valueOf(0);
 		// Deleting before saving keeps a single draft record per clip id once one has been loaded
 		// from the database.
 		if (isSavedDB) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import postdb.PostInfoDbManager;
 
 import java.util.List;
 import java.util.Map;
@@ -130,6 +133,20 @@ public class PostArticleActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(UiUpdateIntents.createResultIntent("clip-7", 2, "article-1", null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aDraftSavedWithThePageComesBackWhenTheFormIsOpenedAgain() throws Exception {
+        signedIn("13800000047");
+        ActivityController<PostArticleActivity> controller = formController();
+        ((EditText) controller.get().findViewById(R.id.post_title)).setText("Lost cat");
+        controller.saveInstanceState(new Bundle());
+        PostInfoDbManager db = new PostInfoDbManager(RuntimeEnvironment.getApplication(), ZhiyueApplication.getInstance().getZhiyueModel().getUserId());
+        waitFor(() -> db.find("clip-7") != null);
+
+        PostArticleActivity reopened = openForm();
+
+        waitFor(() -> "Lost cat".equals(((EditText) reopened.findViewById(R.id.post_title)).getText().toString()));
     }
 
     /** The post form of a column, opened as the app opens it for a new post. */
