@@ -589,7 +589,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             postInfo.clipId = clipId;
             postInfo.userId = ZhiyueApplication.getInstance().getZhiyueModel().getUserId();
             postInfo.timeStamp = String.valueOf(System.currentTimeMillis());
-            postInfo.uploadStat = String.valueOf(3);
+            postInfo.uploadStat = String.valueOf(0);
             // Once a record is known to exist, the old row for the clipId is removed first, so
             // repeated saves keep one row.
             if (isSavedDB) {
@@ -655,7 +655,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                     activity.isSavedDB = true;
                     activity.postinfo = postInfo;
                     // For status "1" or "3" the record is only remembered and the form is left as
-                    // it is. putDBTouGaoDraft always writes "3".
+                    // it is. putDBTouGaoDraft writes "0", so a draft saved with the page is restored.
                     if (StringUtils.isEqual(postInfo.uploadStat, "1") ||
                             StringUtils.isEqual(postInfo.uploadStat, "3")) {
                         return;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.app.Application;
 import android.widget.EditText;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import postdb.PostInfoDbManager;
 
 import java.util.Map;
 
@@ -88,5 +92,23 @@ public class HelpTougaoActivityTest {
         // turning the phone makes the screen again from the state it saved, the draft included
         form.recreate();
         assertEquals("Who found my keys", ((EditText) form.get().findViewById(R.id.ev_lhut_title)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionSavedWithThePageComesBackWhenTheFormIsOpenedAgain() throws Exception {
+        signedIn("13800000035");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishActivityFactory.startHelpPublish(caller, new TougaoDraft(), "clip-help", 0, 5);
+        ActivityController<HelpTougaoActivity> form = Robolectric.buildActivity(HelpTougaoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.ev_lhut_title)).setText("Who found my keys");
+        form.saveInstanceState(new Bundle());
+        PostInfoDbManager db = new PostInfoDbManager(RuntimeEnvironment.getApplication(), ZhiyueApplication.getInstance().getZhiyueModel().getUserId());
+        waitFor(() -> db.find("clip-help") != null);
+
+        PublishActivityFactory.startHelpPublish(caller, new TougaoDraft(), "clip-help", 0, 5);
+        HelpTougaoActivity reopened = Robolectric.buildActivity(HelpTougaoActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> "Who found my keys".equals(((EditText) reopened.findViewById(R.id.ev_lhut_title)).getText().toString()));
     }
 }
