@@ -1224,7 +1224,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView
             articleStat = article.getStat();
             userStat = article.getUserStat();
             articleView.setArticle(article, article.getContent());
-            setArticleData(null);
+            setArticleData(savedInstanceState);
             local = true;
         }
 
