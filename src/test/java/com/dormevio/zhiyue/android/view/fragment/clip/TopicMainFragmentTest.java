@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
@@ -37,6 +38,7 @@ import com.dormevio.zhiyue.android.view.activity.help.HelpWaitMeReplyActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
 import com.dormevio.zhiyue.android.view.commen.ListController;
 
 import org.json.JSONObject;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -261,6 +264,32 @@ public class TopicMainFragmentTest {
         Intent ranking = shadowOf(main).getNextStartedActivity();
         assertEquals(MutualRankingActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals("20005", ranking.getStringExtra("clipId"));
+    }
+
+    @Test
+    public void swipingTheBannersKeepsOneExposureReceiverWhichGoesWithTheTab() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"columnType\":37,\"id\":\"clip-topic-banner\",\"name\":\"Town talk\"}", ClipMeta.class));
+        int before = commitClipsReceivers();
+        TopicMainFragment tab = openTab("clip-topic-banner");
+        shown(tab, 0);
+        tab.controller.bindHeadlines(JsonParser.parse(
+                "{\"headlines\":[{\"show\":{\"itemId\":\"b1\"}},{\"show\":{\"itemId\":\"b2\"}}]}", TopicTopBean.class));
+        // the user swipes the banners back and forth, then closes the tab
+        for (int page : new int[]{1, 0, 1, 0}) {
+            tab.controller.bannerAdapter.getViewPager().setCurrentItem(page, false);
+        }
+        assertEquals(before + 1, commitClipsReceivers());
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertEquals(before, commitClipsReceivers());
+    }
+
+    /** How many receivers the app's "commitClips" broadcast has. */
+    private static int commitClipsReceivers() {
+        Map<String, List<?>> actions = ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(ZhiyueApplication.getInstance()), "mActions");
+        List<?> receivers = actions.get("commitClips");
+        return receivers == null ? 0 : receivers.size();
     }
 
     /**

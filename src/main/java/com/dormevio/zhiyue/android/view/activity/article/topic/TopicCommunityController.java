@@ -191,6 +191,8 @@ public class TopicCommunityController extends ActivityController implements Feed
     public UserSettings userSettings = null;
 
     public long lastHeadUpdateTime;
+    // The "commitClips" receiver of the banner: each replaces its previous one and it goes at onDestroy.
+    public BroadcastReceiver bannerExposureReceiver;
 
     public String selectedTabName = "";//当前选中的tab
 
@@ -1447,6 +1449,7 @@ public class TopicCommunityController extends ActivityController implements Feed
             topicAdapter.handler.removeCallbacksAndMessages(null);
         }
 
+        ZhiyueApplication.getInstance().unregisterLocalReceiver(bannerExposureReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -2695,15 +2698,17 @@ public class TopicCommunityController extends ActivityController implements Feed
                             if (item.getShow() != null) {
                                 reportBannerExposure(position + "", item.getShow().getItemId());
 
-                                // A receiver is registered on each page selection so the exposure
-                                // repeats on a "commitClips" broadcast. The once-key in
+                                // The selected page's receiver replaces the previous one, so the
+                                // exposure repeats on a "commitClips" broadcast. The once-key in
                                 // reportBannerExposure keeps it to one report per banner id.
-                                ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", new BroadcastReceiver() {
+                                ZhiyueApplication.getInstance().unregisterLocalReceiver(bannerExposureReceiver);
+                                bannerExposureReceiver = new BroadcastReceiver() {
                                     @Override
                                     public void onReceive(Context context, Intent intent) {
                                         reportBannerExposure(position + "", item.getShow().getItemId());
                                     }
-                                });
+                                };
+                                ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", bannerExposureReceiver);
                             }
 
                         }
