@@ -284,6 +284,23 @@ public class TopicMainFragmentTest {
         assertEquals(before, commitClipsReceivers());
     }
 
+    @Test
+    public void theHeadsTopicCardsKeepTheirExposureReceiversAcrossReloadsAndDropThemWithTheTab() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"columnType\":37,\"id\":\"clip-topic-cards\",\"name\":\"Town talk\"}", ClipMeta.class));
+        int before = commitClipsReceivers();
+        TopicMainFragment tab = openTab("clip-topic-cards");
+        shown(tab, 0);
+        TopicTopBean head = JsonParser.parse("{\"recommendSubs\":[{\"subjectId\":\"s1\",\"title\":\"周末去哪\"}]}", TopicTopBean.class);
+        // the head read twice, as on a return to the tab a while later
+        tab.controller.bindRecommendSubs(head);
+        Thread.sleep(1100);
+        tab.controller.bindRecommendSubs(head);
+        assertEquals(before + 2, commitClipsReceivers());
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertEquals(before, commitClipsReceivers());
+    }
+
     /** How many receivers the app's "commitClips" broadcast has. */
     private static int commitClipsReceivers() {
         Map<String, List<?>> actions = ReflectionHelpers.getField(

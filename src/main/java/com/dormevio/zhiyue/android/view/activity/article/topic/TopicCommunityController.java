@@ -191,8 +191,11 @@ public class TopicCommunityController extends ActivityController implements Feed
     public UserSettings userSettings = null;
 
     public long lastHeadUpdateTime;
-    // The "commitClips" receiver of the banner: each replaces its previous one and it goes at onDestroy.
+    // The "commitClips" receivers of the banner and the head's cards: each replaces its previous one and all go at
+    // onDestroy.
     public BroadcastReceiver bannerExposureReceiver;
+    public BroadcastReceiver allTopicExposureReceiver;
+    public BroadcastReceiver subjectExposureReceiver;
 
     public String selectedTabName = "";//当前选中的tab
 
@@ -1450,6 +1453,8 @@ public class TopicCommunityController extends ActivityController implements Feed
         }
 
         ZhiyueApplication.getInstance().unregisterLocalReceiver(bannerExposureReceiver);
+        ZhiyueApplication.getInstance().unregisterLocalReceiver(allTopicExposureReceiver);
+        ZhiyueApplication.getInstance().unregisterLocalReceiver(subjectExposureReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -3006,12 +3011,14 @@ public class TopicCommunityController extends ActivityController implements Feed
             recSubListTopicUX.setVisibility(View.VISIBLE);
 
             reportAllTopicExposure();
-            ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", new BroadcastReceiver() {
+            ZhiyueApplication.getInstance().unregisterLocalReceiver(allTopicExposureReceiver);
+            allTopicExposureReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     reportAllTopicExposure();
                 }
-            });
+            };
+            ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", allTopicExposureReceiver);
             headView.findViewById(R.id.lin_all_topic_ux).setOnClickListener(v -> onAllTopicClick(v));
 
             recSubListViewUX.setVisibility(View.VISIBLE);
@@ -3040,14 +3047,16 @@ public class TopicCommunityController extends ActivityController implements Feed
             String finalIds = ids;
             String finalTitles = titles;
             reportSubjectExposure(positions, ids, titles);
-            ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", new BroadcastReceiver() {
+            ZhiyueApplication.getInstance().unregisterLocalReceiver(subjectExposureReceiver);
+            subjectExposureReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     reportSubjectExposure(finalPositions, finalIds, finalTitles);
 
                     reportPopupCard("VIEW_CARD", "SHQ_R_1626334357361","topic", "");
                 }
-            });
+            };
+            ZhiyueApplication.getInstance().registerLocalReceiver("commitClips", subjectExposureReceiver);
 
             // A head restored from cache does not send the card view report here.
             if (!topBean.isCacheData()) {
