@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ReportedData;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
@@ -299,6 +300,29 @@ public class TopicMainFragmentTest {
         assertEquals(before + 2, commitClipsReceivers());
         tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
         assertEquals(before, commitClipsReceivers());
+    }
+
+    @Test
+    public void aPostShownWhereAnotherWasBeforeIsLoggedForItsExposure() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().addClipMeta(
+                JsonParser.parse("{\"columnType\":37,\"id\":\"clip-topic-seen\",\"name\":\"Town talk\"}", ClipMeta.class));
+        TopicMainFragment tab = openTab("clip-topic-seen");
+        shown(tab, 0);
+        // the first row, then after a refresh another post in its place
+        for (String itemId : new String[]{"a-old", "a-new"}) {
+            MixFeedItemBvo row = JsonParser.parse("{\"type\":\"subjectArticle\",\"subject\":{\"articleBvo\":{\"itemId\":\""
+                    + itemId + "\"}}}", MixFeedItemBvo.class);
+            row.setCommitArticle(true);
+            row.setPostion(0);
+            tab.controller.collectCommit(row);
+        }
+        List<String> logged = new ArrayList<>();
+        for (ReportedData report : ZhiyueApplication.getInstance().getZhiyueModel().getSubjectDsLogList()) {
+            if (report.getEi() != null && report.getEi().getD() != null) {
+                logged.add(report.getEi().getD().getItemId());
+            }
+        }
+        assertEquals(List.of("a-old", "a-new"), logged);
     }
 
     /** How many receivers the app's "commitClips" broadcast has. */

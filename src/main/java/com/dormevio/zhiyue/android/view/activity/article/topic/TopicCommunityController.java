@@ -1737,8 +1737,8 @@ public class TopicCommunityController extends ActivityController implements Feed
     }
     /**
      * Queues an exposure record only for a feed item with a subject that has an article; other
-     * items produce nothing. Duplicates are found by posId alone, which is the item's position in
-     * the list.
+     * items produce nothing. Duplicates are found by item id and posId, the item's position in the
+     * list.
      */
     public final void collectCommit(MixFeedItemBvo _feedItem) {
         try {
@@ -1807,8 +1807,9 @@ public class TopicCommunityController extends ActivityController implements Feed
                                 }
                             }
                         }
+                        String currentItemId = d.getItemId();
                         // When the sent-log already has entries, only it is searched for the
-                        // posId.
+                        // item at its posId.
                         if (zhiyueModel.getSubjectDsLogList() != null && zhiyueModel.getSubjectDsLogList().size() > 0) {
                             boolean isExist = false;
                             List<ReportedData> commitList = zhiyueModel.getSubjectDsLogList();
@@ -1817,7 +1818,8 @@ public class TopicCommunityController extends ActivityController implements Feed
                                 if (data.getEi() != null) {
                                     if (data.getEi().getD() != null) {
                                         if (data.getEi().getD().getPosId() != null) {
-                                            if (currentPosId.equals(data.getEi().getD().getPosId())) {
+                                            if (currentPosId.equals(data.getEi().getD().getPosId())
+                                                    && TextUtils.equals(currentItemId, data.getEi().getD().getItemId())) {
                                                 isExist = true;
                                                 break;
                                             }
@@ -1842,7 +1844,8 @@ public class TopicCommunityController extends ActivityController implements Feed
                                     if (data.getEi() != null) {
                                         if (data.getEi().getD() != null) {
                                             if (data.getEi().getD().getPosId() != null) {
-                                                if (currentPosId.equals(data.getEi().getD().getPosId())) {
+                                                if (currentPosId.equals(data.getEi().getD().getPosId())
+                                                        && TextUtils.equals(currentItemId, data.getEi().getD().getItemId())) {
                                                     isExist = true;
                                                     break;
                                                 }
