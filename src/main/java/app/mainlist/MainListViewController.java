@@ -308,8 +308,9 @@ public class MainListViewController {
 					} else {
 						confirmDeleteCard(cardLink.getAtom(position).getArticleTitle(), cardLink.getAtom(position).getArticle().getItemId(),
 								cardLink.getAtom(position).getClip().getMeta().getId());
+						// The press is consumed once the dialog is shown, so the row's click does not follow.
+						return true;
 					}
-					// Always returns false, even after the dialog is shown.
 					return false;
 				}
 			});
