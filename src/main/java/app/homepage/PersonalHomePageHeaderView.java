@@ -698,6 +698,11 @@ public class PersonalHomePageHeaderView implements View.OnClickListener {
         if (selectedTab == TAB_SERVICE || selectedTab == TAB_RECRUIT) {
             if (tags != null && tags.size() > 0) {
                 secondLevelTags = tags;
+                // Maps each tag id to its position, for selectSecondTab.
+                secondTabPositions.clear();
+                for (int i = 0; i < tags.size(); i++) {
+                    secondTabPositions.put(tags.get(i).getId(), i);
+                }
                 // The callback is detached while setData selects position 0, so anything that
                 // triggers reaches no listener. selectedSecondTab changes only on later picks.
                 secondLevelTagView.setCallback(null);
