@@ -360,18 +360,18 @@ public class UnlockJsApi extends JsApiBase {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callBackToJs(webView, "0");
+                                callBackToJs(webView, "1");
                             }
                         });
                     }
 
                     @Override
-                    public void syncResponse(int i, String s) {
+                    public void syncResponse(final int i, String s) {
                         Logger.debug("UnlockJsApi", "syncUserKeys  syncResponse i : " + i + "    s : " + s);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callBackToJs(webView, "1");
+                                callBackToJs(webView, i == 0 ? "0" : "1");
                             }
                         });
                     }

@@ -393,6 +393,17 @@ public class PageAnswerJsApisTest {
         assertEquals("javascript:ZhiYue.as([{\"mac\":\"AA:BB\"}])", lastScript(webView));
     }
 
+    @Test
+    public void asSyncKeyTellsThePageTheKeysWereNotSynced() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(json.JsonParser.parse(
+                "{\"id\":\"u-8\",\"asInfo\":{\"accId\":\"a-8\",\"token\":\"t-8\"}}", com.dormevio.zhiyue.android.model.meta.user.User.class));
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        // the lock SDK here finds no lock, so the sync fails
+        call(new UnlockJsApi(activity, webView), "http://h/jsapi/as/syncKey");
+        assertEquals("javascript:ZhiYue.as(1)", lastScript(webView));
+    }
+
     /** Receives what the app posts for the popups that show pages. */
     public static class PageEvents {
         public TextHolder holder;
