@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,9 +63,17 @@ public class ActionSheetJsApi extends JsApiBase {
         if (actions != null && actions.getActions() != null && actions.getActions().size() > 0) {
             for (int i = 0; i < actions.getActions().size(); i++) {
                 if (actions.getActions().get(i) != null) {
-                    tv_vote_update.setText(TextUtils.isEmpty(actions.getActions().get(i).getText()) ? "" : actions.getActions().get(i).getText());
+                    TextView item = tv_vote_update;
+                    if (tv_vote_update.hasOnClickListeners()) {
+                        item = new TextView(activity);
+                        item.setGravity(Gravity.CENTER);
+                        item.setTextColor(tv_vote_update.getTextColors());
+                        item.setBackgroundResource(R.drawable.btn_vote_update);
+                        ((LinearLayout) view).addView(item, ((LinearLayout) view).indexOfChild(tv_cancel), new LinearLayout.LayoutParams((LinearLayout.LayoutParams) tv_vote_update.getLayoutParams()));
+                    }
+                    item.setText(TextUtils.isEmpty(actions.getActions().get(i).getText()) ? "" : actions.getActions().get(i).getText());
                     final int position = i;
-                    tv_vote_update.setOnClickListener(new View.OnClickListener() {
+                    item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (actions.getActions().get(position).getType() == 1) {

@@ -222,6 +222,21 @@ public class PageAnswerJsApisTest {
         assertEquals("javascript:onShare()", lastScript(webView));
     }
 
+    @Test
+    public void actionSheetOffersEachOfThePagesActions() {
+        Activity activity = activity();
+        WebView webView = webView(activity);
+        call(new ActionSheetJsApi(activity, webView), "http://h/jsapi/actionSheet?actions=" + Uri.encode(
+                "[{\"text\":\"分享\",\"type\":1,\"callback\":\"onShare\"},{\"text\":\"举报\",\"type\":1,\"callback\":\"onReport\"}]"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup list = (ViewGroup) sheet.findViewById(R.id.tv_cancel).getParent();
+        assertEquals(3, list.getChildCount());
+        assertEquals("分享", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("举报", ((TextView) list.getChildAt(1)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals("javascript:onShare()", lastScript(webView));
+    }
+
     /** The dialog's window, laid out. */
     private static View laidOut(Dialog dialog) {
         ShadowLooper.idleMainLooper();
