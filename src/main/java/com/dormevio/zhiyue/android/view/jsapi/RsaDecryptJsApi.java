@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.google.gson.Gson;
 
 import app.core.HttpParamsUtils;
 
@@ -35,7 +37,7 @@ public class RsaDecryptJsApi extends JsApiBase {
             HashMap map = HttpParamsUtils.Companion.rsaDecrypt(getApiParam(0));
             Logger.info("RsaDecryptJsApi", "返回参数：$rsaDecryptResult");
             if (callback == null) {
-                callBackToJs(webView, "'" + map + "'");
+                callBackToJs(webView, "'" + StringUtils.escapeJs(new Gson().toJson(map)) + "'");
             } else {
                 callback.onResult(map);
             }

@@ -86,7 +86,8 @@ public class WaitedJsApisTest {
 
         String sealed = BackendServer.current().sealForApp("{\"paid\":\"1\"}");
         call(new RsaDecryptJsApi(activity, webView), "http://h/jsapi/rsaDecrypt/" + URLEncoder.encode(sealed, "UTF-8"));
-        assertEquals("{paid=1}", answer(webView, "rsaDecrypt"));
+        // the JSON, as a JS string
+        assertEquals("{\\\"paid\\\":\\\"1\\\"}", answer(webView, "rsaDecrypt"));
     }
 
     /** A picture in the gallery, as the picker hands it on. */
