@@ -68,6 +68,11 @@ public class StatisticalUtil {
         send("view", record);
     }
 
+    /** A record sent under its own name (type). */
+    public static void report(String type, Object record) {
+        send(type, record);
+    }
+
     /** A sign-in trace (TraceActionCommiterBuilder). */
     public static void commitTrace(Object trace) {
         send("trace", trace);

@@ -83,6 +83,15 @@ public class AnalyticsJsApisTest {
     }
 
     @Test
+    public void buriedPointServiceLogsThePagesParametersUnderItsAction() throws Exception {
+        activity();
+        call(new ShqAppletJsApi(), "http://h/jsapi/SHQApplet?name=cBuriedPointService&action=shareClick&articleId=a-9");
+        JSONObject record = new JSONObject(nextLog());
+        assertEquals("shareClick", record.getString("type"));
+        assertEquals("a-9", record.getJSONObject("data").getString("articleId"));
+    }
+
+    @Test
     public void h5Local2OpensTheServiceAndLogsTheView() throws Exception {
         Activity activity = activity();
         call(new H5LocalServiceJsApi(activity), "http://h/jsapi/h5Local2/s-3/4");
