@@ -28,7 +28,7 @@ public class BuildParamProvider extends ContentProviderTemplateMethod {
     }
 
     public BuildParam loadBuildParam(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return load(excuteType, null, "BuildParam" + "_" + s1, BuildParam.class, () -> api.fetch(ApiEndpoints.couponUpdateParamUrl(), false, "s1", s1));
+        return load(excuteType, null, "BuildParam", BuildParam.class, () -> api.fetch(ApiEndpoints.couponUpdateParamUrl(), false, "s1", s1));
     }
 
     public AppResourceBvo loadAppResources(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {

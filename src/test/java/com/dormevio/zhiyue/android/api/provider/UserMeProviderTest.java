@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.HttpException;
@@ -74,5 +76,17 @@ public class UserMeProviderTest {
             ApiEndpoints.appHostName = host;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theKeptBuildParamIsWhatTheLocalLoadFinds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        BuildParamProvider provider = new BuildParamProvider(new DeviceInfo(context, settings, "channel"), settings,
+                new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+
+        provider.d(new Gson().fromJson("{\"id\":\"b9\",\"theme\":\"red\"}", BuildParam.class));
+
+        assertEquals("red", provider.loadBuildParam(ContentProviderTemplateMethod.ExcuteType.LOCAL, "cn.dorvavia").getTheme());
     }
 }
