@@ -1005,7 +1005,7 @@ public class ApiService {
     }
 
     public boolean gb(String p1, String p2, String p3, String p4, int p5, int p6, int p7, String p8, String p9, String p10) throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10), ActionMessage.class) instanceof ActionMessage;
+        return ((ActionMessage) read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10), ActionMessage.class)).getCode() == 0;
     }
 
     public void loadAgreeUsers(Object tag, String p2, String p3, int p4, JsonResponseCallback callback) {
@@ -1089,7 +1089,7 @@ public class ApiService {
     }
 
     public boolean ha(String p1) throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
+        return ((ActionMessage) read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class)).getCode() == 0;
     }
 
     public void Hb(Object tag, String p2, JsonResponseCallback callback) {
@@ -1097,7 +1097,7 @@ public class ApiService {
     }
 
     public boolean hb(String p1, int p2, int p3, int p4, int p5, String p6, String p7) throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7), ActionMessage.class) instanceof ActionMessage;
+        return ((ActionMessage) read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7), ActionMessage.class)).getCode() == 0;
     }
 
     public void I(Object tag, JsonResponseCallback callback) {
@@ -1190,7 +1190,7 @@ public class ApiService {
     }
 
     public boolean ib(String p1, String p2, String p3, String p4) throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4), ActionMessage.class) instanceof ActionMessage;
+        return ((ActionMessage) read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1, "p2", p2, "p3", p3, "p4", p4), ActionMessage.class)).getCode() == 0;
     }
 
     public void J(Object tag, String p2, JsonResponseCallback callback) {
@@ -1313,7 +1313,7 @@ public class ApiService {
     }
 
     public boolean k1(String p1) throws HttpException, DataParserException {
-        return read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class) instanceof ActionMessage;
+        return ((ActionMessage) read(fetch(ApiEndpoints.apiRootUrl(), false, "p1", p1), ActionMessage.class)).getCode() == 0;
     }
 
     public List<GrabWinnerFloorMeta> getGrabWinnerFloors(String p1) throws HttpException, DataParserException {

@@ -1,6 +1,7 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -82,5 +83,13 @@ public class ApiServiceTest {
         } catch (DataParserException expected) {
             assertEquals(1, seen.size());
         }
+    }
+
+    @Test
+    public void anActionTheServerRefusesIsReportedAsFailed() throws Exception {
+        answer = "{\"code\":1,\"message\":\"操作失败\"}";
+        assertFalse(api().ha("9"));
+        answer = "{\"code\":0,\"message\":\"ok\"}";
+        assertTrue(api().ha("9"));
     }
 }
