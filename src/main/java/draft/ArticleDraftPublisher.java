@@ -44,7 +44,7 @@ public class ArticleDraftPublisher implements DraftSubmitter<ActionMessage> {
 						if (firstImage == null)
 							firstImage = ret.getActionMessage().getMessage();
 					} else
-						return ret.getActionMessage();
+						return ret != null ? ret.getActionMessage() : new ActionMessage(1, "图片上传失败");
 				}
 			}
 		}
