@@ -52,8 +52,9 @@ public class SecondHandTougaoUploader implements DraftSubmitter<ActionMessage> {
                         }
                     } else {
                         // The first failed image stops the submit and returns that image's own
-                        // message.
-                        return imagePostResult.getActionMessage();
+                        // message, or a failure of its own when the poster gave no result.
+                        return imagePostResult != null ? imagePostResult.getActionMessage()
+                                : new ActionMessage(1, "图片上传失败");
                     }
                 }
             }
