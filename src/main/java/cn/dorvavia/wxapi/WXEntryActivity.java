@@ -172,6 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Logger.i("WXEntryActivity", "onResp code " + baseResp.errCode + " err str " + baseResp.errStr);
 
         if (onMinProgramResp(baseResp)) {
+            finish();
             return;
         }
 

@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -63,6 +64,17 @@ public class WeChatEntryTest {
         TypedText answer = EventBus.getDefault().removeStickyEvent(TypedText.class);
         assertNotNull(answer);
         assertEquals("wx-code-1", answer.getUrl());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void miniProgramAnswerCloses() {
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.extMsg = "back from the mini program";
+        Activity activity = Robolectric.buildActivity(WXEntryActivity.class,
+                fromWeChat(WXEntryActivity.class, resp)).setup().get();
+
         assertTrue(activity.isFinishing());
     }
 
