@@ -29,14 +29,12 @@ public class LiveTrackViewGrid implements PublishListener<List<QNTrackInfo>> {
 
     @Override
     public void addTrack(String userId, int pos, List<QNTrackInfo> tracks) {
-        // This check runs before the lookup, so once every view is taken even a user that already
-        // has a view gets no update.
-        if (idleViews.size() == 0) {
-            return;
-        }
         TrackShowView old = viewSlots.get(userId);
         if (old != null) {
             old.onTracksPublished(userId, pos, tracks);
+            return;
+        }
+        if (idleViews.size() == 0) {
             return;
         }
         // Takes the oldest idle view; freed views are appended at the end, so views are reused in

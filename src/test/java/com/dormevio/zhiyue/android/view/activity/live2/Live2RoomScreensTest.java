@@ -33,10 +33,14 @@ import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveVideoRoomAct
 import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveFullScreenTrackView;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
+import com.dormevio.zhiyue.android.view.activity.livebase.def.TrackShowView;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.CreateLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
 import com.imagepicker.activity.ImagePickerActivity;
+import com.qiniu.droid.rtc.QNSourceType;
+import com.qiniu.droid.rtc.QNTrackInfo;
+import com.qiniu.droid.rtc.QNTrackInfoBuilder;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -66,6 +70,7 @@ import app.api.ApiEndpoints;
 import backend.BackendServer;
 import app.data.ZhiyueDataFacade;
 import app.json.GsonUtils2;
+import app.live.LiveTrackViewGrid;
 import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import holder.ActivityHolder;
@@ -136,6 +141,16 @@ public class Live2RoomScreensTest {
         View room = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         float ground = Color.luminance(((ColorDrawable) room.getBackground()).getColor());
         assertTrue(Math.abs(Color.luminance(seat.getCurrentTextColor()) - ground) > 0.5f);
+    }
+
+    @Test
+    public void seatedUserGetsTheirNewTracksWhenEverySeatIsTaken() {
+        TrackShowView seat = new TrackShowView(RuntimeEnvironment.getApplication(), null);
+        LiveTrackViewGrid grid = new LiveTrackViewGrid(null, List.of(seat));
+        grid.addTrack("user-1", 0, new ArrayList<>());
+        QNTrackInfo audio = new QNTrackInfoBuilder().setSourceType(QNSourceType.AUDIO).create();
+        grid.addTrack("user-1", 0, List.of(audio));
+        assertEquals(audio, seat.audioTrack);
     }
 
     @Test
