@@ -34,6 +34,7 @@ import com.dormevio.zhiyue.android.view.activity.live2.nine.NineAudioLiveActivit
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveFullScreenTrackView;
 import com.dormevio.zhiyue.android.view.activity.live2.view.LiveInputView;
 import com.dormevio.zhiyue.android.view.activity.livebase.def.TrackShowView;
+import com.dormevio.zhiyue.android.view.activity.livebase.im.message.CustomRongCommandMessage;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.CreateLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +153,15 @@ public class Live2RoomScreensTest {
         QNTrackInfo audio = new QNTrackInfoBuilder().setSourceType(QNSourceType.AUDIO).create();
         grid.addTrack("user-1", 0, List.of(audio));
         assertEquals(audio, seat.audioTrack);
+    }
+
+    @Test
+    public void roomCommandKeepsItsCodeAndExtraWhenSentOn() throws Exception {
+        CustomRongCommandMessage received = new CustomRongCommandMessage(
+                "{\"commandCode\":3,\"extra\":\"seat-2\"}".getBytes(StandardCharsets.UTF_8));
+        JSONObject sent = new JSONObject(new String(received.encode(), StandardCharsets.UTF_8));
+        assertEquals(3, sent.optInt("commandCode"));
+        assertEquals("seat-2", sent.optString("extra"));
     }
 
     @Test

@@ -131,10 +131,12 @@ public class CustomRongCommandMessage extends MessageContent {
      */
     @Override
     public byte[] encode() {
-        // Only the user and mentioned info are written, each only when present. With neither, the
-        // payload is "{}".
+        // The command code is always written; the extra, the user and the mentioned info only when
+        // present.
         JSONObject object = new JSONObject();
         try {
+            object.put("commandCode", commandCode);
+            object.putOpt("extra", extra);
             if (getJSONUserInfo() != null) {
                 object.putOpt("user", getJSONUserInfo());
             }
