@@ -33,6 +33,8 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A rebuilt view has a new lifecycle; the binding follows it so bound LiveData updates again.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -22,8 +24,11 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.wellatro.bcommon.mvvm.BaseMvvmFragment;
+import com.wellatro.shenghuoquan.buserorder.databinding.BorderActivityOrderListBinding;
 import com.wellatro.shenghuoquan.buserorder.ui.OrderListActivity;
 import com.wellatro.shenghuoquan.buserorder.ui.SelectPickupPointActivity;
+import com.wellatro.shenghuoquan.buserorder.viewmodel.OrderListViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -97,6 +102,35 @@ public class OrderScreensTest {
         ShadowToast.reset();
         screen.recreate();
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void pageBackFromTheBackStackBindsToItsNewView() {
+        FragmentManager fragments = Robolectric.buildActivity(OrderListActivity.class).setup().get().getSupportFragmentManager();
+        OrderPage page = new OrderPage();
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+        fragments.beginTransaction().replace(android.R.id.content, new OrderPage()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertEquals(Lifecycle.State.RESUMED, page.getBinding().getLifecycleOwner().getLifecycle().getCurrentState());
+    }
+
+    /** A page of the order module built on its MVVM fragment, over the order list's layout. */
+    public static class OrderPage extends BaseMvvmFragment<BorderActivityOrderListBinding, OrderListViewModel> {
+        private final OrderListViewModel model = new OrderListViewModel();
+
+        public OrderPage() {
+            super(R.layout.border_activity_order_list);
+        }
+
+        @Override
+        public OrderListViewModel getVm() {
+            return model;
+        }
+
+        @Override
+        public void initView() {
+        }
     }
 
     @Test
