@@ -639,6 +639,12 @@ public class NativeInputController {
         TextLimitUtils.setKeyboardHidden(inputView.editText, activity, false);
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
+        // The draft belongs to the article, the user and the comment replied to ("0" for the
+        // article itself).
+        contentId = target.getArticleId();
+        contentType = "article";
+        ownerId = model.getUserId();
+        ownerType = StringUtils.isNotBlank(target.replyToId) ? target.replyToId : "0";
         restoreDraft();
 
         setInputVisible(true);

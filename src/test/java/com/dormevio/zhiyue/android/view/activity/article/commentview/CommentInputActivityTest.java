@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
+import com.dormevio.zhiyue.android.view.input.NativeInputController;
+import com.dormevio.zhiyue.android.view.input.NativeInputView;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 
 import org.junit.After;
@@ -21,8 +25,9 @@ import app.live.model.CommentInputEvent;
 import app.live.model.CountHolder;
 import cn.dorvavia.R;
 import io.rong.eventbus.EventBus;
+import json.JsonParser;
 
-/** The comment panel a page opens to reply: its input names whom the reply goes to. */
+/** The comment panel a page opens to reply: its input names whom the reply goes to; the comment box keeps each article's draft. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentInputActivityTest {
 
@@ -48,5 +53,23 @@ public class CommentInputActivityTest {
         int[] at = new int[2];
         footer.getLocationInWindow(at);
         assertEquals(footer.getRootView().getHeight(), at[1] + footer.getHeight());
+    }
+
+    @Test
+    public void commentBoxKeepsEachArticlesDraftToItself() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
+                "{\"id\":\"u-5\",\"name\":\"Wu\",\"binded\":true}", User.class));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeInputView view = new NativeInputView(screen);
+        NativeInputController box = new NativeInputController(screen, view, null, false, 9, 1, true, false, false);
+
+        box.openInput(NativeInputController.CommentTarget.create("", "a-1", null, "0", false));
+        view.editText.setText("写给第一篇");
+        box.submitOrSaveDraft();
+        box.openInput(NativeInputController.CommentTarget.create("", "a-2", null, "0", false));
+        assertEquals("", box.getText());
+        box.submitOrSaveDraft();
+        box.openInput(NativeInputController.CommentTarget.create("", "a-1", null, "0", false));
+        assertEquals("写给第一篇", box.getText());
     }
 }
