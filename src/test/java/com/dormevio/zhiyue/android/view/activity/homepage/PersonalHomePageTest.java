@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
+import com.dormevio.zhiyue.android.view.activity.article.topic.ScrollSecondLevelTagView;
 import com.dormevio.zhiyue.android.view.activity.homepage.ux.UxPersonalHomePageActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.ProfileFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
+import app.homepage.PersonalHomePageHeaderView;
 import app.homepage.ProfileActivitiesAdapter;
 import cn.dorvavia.R;
 import json.JsonParser;
@@ -99,6 +101,29 @@ public class PersonalHomePageTest {
         FeedRows.waitFor(() -> listOf(fans) != null && listOf(fans).getAdapter() != null);
         assertEquals(1, listOf(fans).getAdapter().getCount());
         assertEquals("用户6612", listOf(fans).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aSecondLevelTagChosenBeforeIsSelectedAgainByItsId() throws Exception {
+        JSONObject user = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(),
+                Map.of("phone", "13800006621", "code", "0000")));
+        Intent intent = new Intent(ZhiyueApplication.getInstance(), PersonalHomePageActivity.class)
+                .putExtra("userId", user.getString("userId"));
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup().get();
+        FeedRows.waitFor(() -> page.getController() != null);
+        PersonalHomePageHeaderView header = page.getController().getHeader();
+        header.selectedTab = PersonalHomePageHeaderView.TAB_SERVICE;
+        header.setSecondLevelTags(List.of(new ScrollSecondLevelTagView.TagItem(7, "保洁"), new ScrollSecondLevelTagView.TagItem(9, "维修")));
+
+        header.selectSecondTab(9);
+
+        ViewGroup tags = (ViewGroup) ((ViewGroup) header.getHeaderView().findViewById(R.id.uphph_second_level_tag)).getChildAt(0);
+        TextView cleaning = tags.getChildAt(0).findViewById(R.id.name);
+        TextView repairs = tags.getChildAt(1).findViewById(R.id.name);
+        assertEquals("维修", repairs.getText().toString());
+        // the selected tag is the one that can't be tapped again
+        assertTrue(cleaning.isEnabled());
+        assertTrue(!repairs.isEnabled());
     }
 
     @Test
