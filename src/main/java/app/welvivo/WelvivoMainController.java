@@ -14,7 +14,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTransaction;
 
 import holder.ActivityHolder;
 import image.ImageLoader;
@@ -45,6 +47,7 @@ import com.dormevio.zhiyue.android.view.fragment.clip.ClipFragments;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragment;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -349,10 +352,28 @@ public class WelvivoMainController extends ActivityController {
 		if(initMenuBvos == null) return;
 		try {
 			// Tabs are rebuilt from scratch on each load, so a reload after login replaces the old
-			// menu.
+			// menu. FragmentTabHost keeps its own tab records and their fragments through
+			// clearAllTabs, so both are dropped first; a reused tag would otherwise bring back the
+			// old fragment with its old arguments.
+			FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+			FragmentTransaction removal = fragmentManager.beginTransaction();
+			for (String tag : menuItems.keySet()) {
+				Fragment old = fragmentManager.findFragmentByTag(tag);
+				if (old != null) {
+					removal.remove(old);
+				}
+			}
+			removal.commitNow();
+			Field tabRecords = FragmentTabHost.class.getDeclaredField("mTabs");
+			tabRecords.setAccessible(true);
+			((List<?>) tabRecords.get(tabHost)).clear();
+			Field lastTab = FragmentTabHost.class.getDeclaredField("mLastTab");
+			lastTab.setAccessible(true);
+			lastTab.set(tabHost, null);
 			tabHost.clearAllTabs();
 			tabViews.clear();
 			menuItems.clear();
+			menuIndexes.clear();
 
 			int count = 0;
 			for (InitMenuBvo menu : initMenuBvos) {

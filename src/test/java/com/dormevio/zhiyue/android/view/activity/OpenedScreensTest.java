@@ -19,8 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -36,6 +38,7 @@ import com.dormevio.zhiyue.android.view.activity.live2.activity.PLVideoViewActiv
 import com.dormevio.zhiyue.android.view.activity.livebase.model.LiveRoomBean;
 import com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.fragment.CommonBrowserFragment;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.jsapi.LiveRoomListJsApi;
 import com.imagepicker.activity.ImagePickerActivity;
@@ -51,6 +54,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +62,7 @@ import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.json.PermissionHelper;
 import app.util.DeviceInfo;
+import app.welvivo.WelvivoMainController;
 import cn.dorvavia.R;
 import json.JsonParser;
 import web.WebPageLauncher;
@@ -194,6 +199,23 @@ public class OpenedScreensTest {
         // the server's "my" tab carries its page (the built-in tabs carry none)
         String myPage = screen.getDatingMainController().menuItems.get("my").getId();
         assertTrue(myPage, myPage != null && myPage.contains("romeo/my"));
+    }
+
+    @Test
+    public void datingMainsRebuiltTabShowsTheNewMenusPage() throws Exception {
+        Intent intent = new Intent(ZhiyueApplication.getInstance(), DatingMainActivity.class).putExtra("clipId", "20001");
+        DatingMainActivity screen = Robolectric.buildActivity(DatingMainActivity.class, intent).setup().get();
+        WelvivoMainController tabs = screen.getDatingMainController();
+        waitFor(() -> tabs.tabViews.size() == 3);
+        // the menu comes again (as after a sign-in) with another page under the same first tab
+        for (String page : new String[]{"https://app.example/before", "https://app.example/after"}) {
+            InitMenuBvo menu = JsonParser.parse("{\"type\":\"url\",\"label\":\"活动\",\"id\":\"" + page + "\"}", InitMenuBvo.class);
+            menu.setDrawableId(R.drawable.welvivo_tab_me);
+            tabs.createTabs(List.of(menu));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag(tabs.tabHost.getCurrentTabTag());
+        assertEquals("https://app.example/after", shown.getArguments().getString(CommonBrowserFragment.SHOW_URL));
     }
 
     /** The next screen that from started; it must be the given one. */
