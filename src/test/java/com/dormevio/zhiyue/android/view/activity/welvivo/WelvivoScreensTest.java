@@ -17,10 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.InitMenuBvo;
 import com.dormevio.zhiyue.android.api.model.meta.welvivo.ResumeBvo;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
+import com.dormevio.zhiyue.android.view.fragment.CommonBrowserFragment;
 import com.dormevio.zhiyue.android.view.fragment.dating.DatingMessageFragmentTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.Year;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +114,22 @@ public class WelvivoScreensTest {
         Fragment jobs = screen.getSupportFragmentManager().findFragmentByTag("jobResume");
         assertTrue(jobs instanceof WelvivoJobResumeFragment);
         waitUntil(() -> rows(jobs.getView().findViewById(R.id.fzjr_list)) == 2);
+    }
+
+    @Test
+    public void rebuiltTabShowsTheNewMenusPage() throws Exception {
+        WelvivoMainActivity screen = openAsSeeker();
+        WelvivoMainController tabs = screen.getWelvivoManController();
+        waitUntil(() -> tabs.tabViews.size() == 4);
+        // the menu comes again (as after a sign-in) with another page under the same first tab
+        for (String page : new String[]{"https://app.example/before", "https://app.example/after"}) {
+            InitMenuBvo menu = JsonParser.parse("{\"type\":\"url\",\"label\":\"活动\",\"id\":\"" + page + "\"}", InitMenuBvo.class);
+            menu.setDrawableId(R.drawable.welvivo_tab_me);
+            tabs.createTabs(List.of(menu));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag(tabs.tabHost.getCurrentTabTag());
+        assertEquals("https://app.example/after", shown.getArguments().getString(CommonBrowserFragment.SHOW_URL));
     }
 
     @Test
