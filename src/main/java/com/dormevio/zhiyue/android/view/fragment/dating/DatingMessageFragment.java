@@ -684,6 +684,9 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
                         LinkNavigator.openLink(activity, new LinkBvo("url", user.getSelfDetailPage()));
                     }
                 });
+            } else {
+                // a recycled row still carries the listener of its previous user
+                viewHolderHelper.getView(R.id.idml_rl_root).setOnClickListener(null);
             }
         }
 

@@ -3,7 +3,9 @@ package com.dormevio.zhiyue.android.view.fragment.dating;
 import static com.dormevio.zhiyue.android.view.activity.tickets.TicketScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,15 +17,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.dating.RomeoUserInfoBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 import com.dormevio.zhiyue.android.view.activity.dating.DatingMainActivity;
+
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewHolder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -141,6 +147,24 @@ public class DatingMessageFragmentTest {
             TextView word = ((ViewGroup) tabs.getChildAt(i)).findViewById(R.id.tv_ctag_name);
             assertTrue(word.getText() + " on the tab bar", contrast(word.getCurrentTextColor(), ground) >= 3);
         }
+    }
+
+    @Test
+    public void aRowReusedForAViewerWithoutADetailPageOpensNoPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        DatingMessageFragment.MessageListAdapter adapter = new DatingMessageFragment.MessageListAdapter(host, "clip-dating", list,
+                R.layout.item_dating_message_list);
+        adapter.setData(new ArrayList<>(List.of(
+                JsonParser.parse("{\"nickname\":\"Rose\",\"selfDetailPage\":\"https://app.example/rose\"}", RomeoUserInfoBvo.class),
+                JsonParser.parse("{\"nickname\":\"Lily\"}", RomeoUserInfoBvo.class))));
+        BGARecyclerViewHolder row = adapter.onCreateViewHolder(list, R.layout.item_dating_message_list);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        row.itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /**
