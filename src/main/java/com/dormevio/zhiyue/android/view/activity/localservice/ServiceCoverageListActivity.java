@@ -200,10 +200,12 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
                 // The pull-to-refresh indicator is ended before the outcome is checked, so it
                 // stops on both success and failure.
                 destoryLoading();
-                // Success needs no exception, result code 0 and a data payload. Anything else is
-                // only logged, and the list keeps whatever it showed before.
+                // Success needs no exception, result code 0 and a data payload. Anything else ends
+                // the loading state and shows the retry view, and the list keeps whatever it showed
+                // before.
                 if (ex == null && result != null && result.getResult() == 0 && result.getData() != null) {
                     Logger.info(TAG, "loadData handle callback.onSuccess");
+                    loadFailedView.setVisibility(View.GONE, false);
                     AppListAndRegionMeta data = result.getData();
                     if(data != null && data.getBigcityAreaBvo() != null){
                         // A synthetic 全市 row with id -1 always comes first, ahead of the server's
@@ -225,6 +227,8 @@ public class ServiceCoverageListActivity extends ZhiyueSlideActivity {
                     }
 
                 } else {
+                    listView.onLoadMoreComplete();
+                    loadFailedView.setVisibility(View.VISIBLE, false);
                     Logger.error(TAG, "loadData error " + (result == null? " result is null  " : result.getMessage()), ex);
                 }
 

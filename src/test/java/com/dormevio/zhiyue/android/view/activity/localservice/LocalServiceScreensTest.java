@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.api.ApiEndpoints;
 import cn.dorvavia.R;
 
 /** The local-service screens of a shop owner, opened as their callers open them, against the backend stand-in. */
@@ -161,6 +162,25 @@ public class LocalServiceScreensTest {
         waitFor(() -> !areas.isRefreshing());
         screen.findViewById(R.id.ascl_tv_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void coverageListThatFailsToLoadOffersARetryThatLoadsIt() throws Exception {
+        String scheme = ApiEndpoints.schemePrefix;
+        ApiEndpoints.schemePrefix = "http://127.0.0.1:1/";
+        ServiceCoverageListActivity screen = coverageListOfHangzhou();
+        LoadMoreListView areas = screen.findViewById(R.id.ascl_list);
+        try {
+            waitFor(() -> screen.findViewById(R.id.tv_dle_message) != null && screen.findViewById(R.id.tv_dle_message).isShown());
+        } finally {
+            ApiEndpoints.schemePrefix = scheme;
+        }
+        assertFalse(areas.isLoadingData());
+
+        View failed = (View) screen.findViewById(R.id.tv_dle_message).getParent();
+        failed.performClick();
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) areas.getListView().getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 4 && !failed.isShown());
     }
 
     @Test
