@@ -174,7 +174,8 @@ public class JiaoYouLikeListFragment extends ActivityController
             @Override
             public void onResponse(HttpResponse response) throws IOException {
                 super.onResponse(response);
-                // On a failed or null response nothing changes, including the empty view.
+                // On a failed or null response nothing changes, including the empty view; the
+                // refresh and load-more indicators end either way.
                 if (response.isSuccess()) {
                     JiaoYouLikeListBean rep = (JiaoYouLikeListBean) response.getResult();
                     if (rep != null) {
@@ -186,10 +187,10 @@ public class JiaoYouLikeListFragment extends ActivityController
                         } else {
                             emptyView.setVisibility(View.GONE);
                         }
-                        refreshLayout.endRefreshing();
-                        refreshLayout.endLoadingMore();
                     }
                 }
+                refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override

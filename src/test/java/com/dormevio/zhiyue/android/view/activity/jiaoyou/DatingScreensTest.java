@@ -123,6 +123,25 @@ public class DatingScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.ajyll_empty).isShown());
     }
 
+    @Test
+    public void likeListRefreshThatFailsStopsItsSpinner() throws Exception {
+        JSONObject admirer = signIn("13800000024");
+        HttpUtils.post(ApiEndpoints.datingSetIsLikeUrl(), Map.of("token", admirer.getString("token"), "id", me.getString("userId"), "type", "1"));
+        JiaoYouLikeListActivity.start(caller, JiaoYouLikeListActivity.TYPE_LIKE_ME);
+        JiaoYouLikeListActivity screen = opened(JiaoYouLikeListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_ajyll);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        BGARefreshLayout refresh = screen.findViewById(R.id.bgarl_ajyll);
+        String scheme = ApiEndpoints.schemePrefix;
+        ApiEndpoints.schemePrefix = "http://127.0.0.1:1/";
+        try {
+            refresh.beginRefreshing();
+            waitFor(() -> !refresh.isRefreshing());
+        } finally {
+            ApiEndpoints.schemePrefix = scheme;
+        }
+    }
+
     /** On a phone's height: the gallery is as tall as the square cover, which on the default 470dp screen puts the birthday just below the fold. */
     @Test
     @Config(qualifiers = "h640dp")
