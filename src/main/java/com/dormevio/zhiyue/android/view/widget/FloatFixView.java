@@ -187,7 +187,9 @@ public class FloatFixView extends DragGifImageView {
             paint.setAlpha((int) (alpha * 255));
 
             RectF r = new RectF();
-            int left = DensityUtils.dp2px(getContext(), 0);
+            // left is the oval's size, the 8 dp of the tabs' red cue dot; top is its inset from
+            // the top-right corner.
+            int left = DensityUtils.dp2px(getContext(), 8);
             int top = DensityUtils.dp2px(getContext(), 0);
 
             r.set(wid - left - top, top, wid - top, left + top);

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +41,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.commen.ListController;
+import com.dormevio.zhiyue.android.view.widget.FloatFixView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -348,5 +352,24 @@ public class TopicMainFragmentTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The floating icon a topic column pins to its right edge pulses a red dot in its top-right corner. */
+    @Test
+    public void floatingIconsPulseDrawsARedDotInItsCorner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatFixView icon = new FloatFixView(activity);
+        icon.layout(0, 0, 180, 180);
+        icon.pulsing = true;
+        List<RectF> ovals = new ArrayList<>();
+        icon.onDraw(new Canvas() {
+            @Override
+            public void drawOval(RectF oval, Paint paint) {
+                ovals.add(new RectF(oval));
+            }
+        });
+        assertEquals(1, ovals.size());
+        RectF dot = ovals.get(0);
+        assertTrue(dot.toString(), dot.width() > 0 && dot.height() > 0 && dot.right == 180 && dot.top == 0);
     }
 }
