@@ -265,8 +265,8 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
 
     /**
      * Tag 0 shows the IM container and re-reads all conversations. initConversationListFragment
-     * does nothing after its first call. The other tags show the refresh list and start a fresh
-     * load.
+     * does nothing after its first call. The other tags show the refresh list, emptied, and start
+     * a fresh load.
      */
     private void msgContainerVisibility() {
         if (currentTag == 0) {
@@ -285,6 +285,8 @@ public class DatingMessageFragment extends Fragment implements BGARefreshLayout.
             } else {
                 type = 0;
             }
+            // The two view lists share the adapter, so the other tab's users are cleared first.
+            adapter.clear();
             beginRefreshing();
         }
     }

@@ -150,6 +150,30 @@ public class DatingMessageFragmentTest {
     }
 
     @Test
+    public void whomIViewedShowsNoneOfWhoViewedMe() throws Exception {
+        JSONObject me = signIn("13800000077", "Mia");
+        JSONObject rose = signIn("13800000078", "Rose");
+        signedIn(rose).romeoUserInfo(me.getString("userId"));
+        signedIn(me);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DatingMessageFragment fragment = new DatingMessageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("dating_clipId", "clip-dating");
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NormalListTagView tabs = fragment.getView().findViewById(R.id.fdm_nltv_tag);
+        RecyclerView list = fragment.getView().findViewById(R.id.fdm_recycler_list);
+        tabs.selectTag(1);
+        waitFor(() -> list.getChildCount() == 1);
+
+        // I viewed no one: 我看过谁 is empty
+        tabs.selectTag(2);
+        waitFor(() -> fragment.getView().findViewById(R.id.fdm_ll_nodata).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRowReusedForAViewerWithoutADetailPageOpensNoPage() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
