@@ -258,9 +258,10 @@ public class FloatFixView extends DragGifImageView {
                                 animTime = 0;
                                 alpha = 1f;
                             }
-                            SystemClock.sleep(10);
                             postInvalidate();
                         }
+                        // Sleeps with the pulse off too, so an idle loop does not spin.
+                        SystemClock.sleep(10);
                     }
                 }
             });
