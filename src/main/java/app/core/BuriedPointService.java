@@ -12,7 +12,7 @@ public class BuriedPointService extends BaseJsService {
 
     @Override
     public void handleAction(String serviceName, String action, Object params, Object options, JsCallback callback) {
-        StatisticalUtil.report(action, params instanceof JSONObject ? params : new JSONObject());
+        StatisticalUtil.send(action, params instanceof JSONObject ? params : new JSONObject());
         callback.onSuccess(null);
     }
 }

@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -347,6 +348,26 @@ public class WelvivoMainController extends ActivityController {
 
 		createTabs(initMenuBvos);
 	}
+	/**
+	 * Removes the tabs' fragments and the tab host's own tab records, which clearAllTabs keeps.
+	 */
+	public static void dropTabs(FragmentManager fragmentManager, FragmentTabHost tabHost, Collection<String> tags) throws Exception {
+		FragmentTransaction removal = fragmentManager.beginTransaction();
+		for (String tag : tags) {
+			Fragment old = fragmentManager.findFragmentByTag(tag);
+			if (old != null) {
+				removal.remove(old);
+			}
+		}
+		removal.commitNow();
+		Field tabRecords = FragmentTabHost.class.getDeclaredField("mTabs");
+		tabRecords.setAccessible(true);
+		((List<?>) tabRecords.get(tabHost)).clear();
+		Field lastTab = FragmentTabHost.class.getDeclaredField("mLastTab");
+		lastTab.setAccessible(true);
+		lastTab.set(tabHost, null);
+	}
+
 	public void createTabs(List<InitMenuBvo> initMenuBvos) {
 		//create tabs
 		if(initMenuBvos == null) return;
@@ -355,21 +376,7 @@ public class WelvivoMainController extends ActivityController {
 			// menu. FragmentTabHost keeps its own tab records and their fragments through
 			// clearAllTabs, so both are dropped first; a reused tag would otherwise bring back the
 			// old fragment with its old arguments.
-			FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-			FragmentTransaction removal = fragmentManager.beginTransaction();
-			for (String tag : menuItems.keySet()) {
-				Fragment old = fragmentManager.findFragmentByTag(tag);
-				if (old != null) {
-					removal.remove(old);
-				}
-			}
-			removal.commitNow();
-			Field tabRecords = FragmentTabHost.class.getDeclaredField("mTabs");
-			tabRecords.setAccessible(true);
-			((List<?>) tabRecords.get(tabHost)).clear();
-			Field lastTab = FragmentTabHost.class.getDeclaredField("mLastTab");
-			lastTab.setAccessible(true);
-			lastTab.set(tabHost, null);
+			dropTabs(fragmentActivity.getSupportFragmentManager(), tabHost, menuItems.keySet());
 			tabHost.clearAllTabs();
 			tabViews.clear();
 			menuItems.clear();

@@ -37,7 +37,7 @@ public class StatisticalUtil {
         return GSON.toJson(body);
     }
 
-    private static void send(String type, Object record) {
+    public static void send(String type, Object record) {
         if (record == null) {
             return;
         }
@@ -66,11 +66,6 @@ public class StatisticalUtil {
 
     public static void report(Object record) {
         send("view", record);
-    }
-
-    /** A record sent under its own name (type). */
-    public static void report(String type, Object record) {
-        send(type, record);
     }
 
     /** A sign-in trace (TraceActionCommiterBuilder). */

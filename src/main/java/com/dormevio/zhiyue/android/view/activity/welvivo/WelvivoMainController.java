@@ -18,9 +18,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
-import androidx.fragment.app.FragmentTransaction;
 
 import cn.dorvavia.R;
 
@@ -53,7 +51,6 @@ import com.dormevio.zhiyue.android.view.fragment.welvivo.WelvivoSendedResumeJobF
 import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -270,21 +267,7 @@ public class WelvivoMainController extends ActivityController {
             // FragmentTabHost keeps its own tab records and their fragments through clearAllTabs,
             // so both are dropped first; a reused tag would otherwise bring back the old fragment
             // with its old arguments.
-            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            FragmentTransaction removal = fragmentManager.beginTransaction();
-            for (String tag : menuByTag.keySet()) {
-                Fragment old = fragmentManager.findFragmentByTag(tag);
-                if (old != null) {
-                    removal.remove(old);
-                }
-            }
-            removal.commitNow();
-            Field tabRecords = FragmentTabHost.class.getDeclaredField("mTabs");
-            tabRecords.setAccessible(true);
-            ((List<?>) tabRecords.get(tabHost)).clear();
-            Field lastTab = FragmentTabHost.class.getDeclaredField("mLastTab");
-            lastTab.setAccessible(true);
-            lastTab.set(tabHost, null);
+            app.welvivo.WelvivoMainController.dropTabs(fragmentActivity.getSupportFragmentManager(), tabHost, menuByTag.keySet());
             tabHost.clearAllTabs();
             tabViews.clear();
             menuByTag.clear();
