@@ -24,7 +24,7 @@ public class CouponProvider extends ContentProviderTemplateMethod {
     }
 
     public CouponItemMetas c(ContentProviderTemplateMethod.ExcuteType excuteType, int i1, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {
-        return load(excuteType, null, "CouponItemMetas" + "_" + i1 + "_" + s1, CouponItemMetas.class, () -> api.fetch(ApiEndpoints.couponAddUrl(), false, "i1", i1, "s1", s1));
+        return load(excuteType, null, "CouponItemMetas" + "_" + i1, CouponItemMetas.class, () -> api.fetch(ApiEndpoints.couponAddUrl(), false, "i1", i1, "s1", s1));
     }
 
     public OrderItemMetas loadOrderItems(ContentProviderTemplateMethod.ExcuteType excuteType, String s1) throws HttpException, DataParserException, NetworkUnusableException, IOException {

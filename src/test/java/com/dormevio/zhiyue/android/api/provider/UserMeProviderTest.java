@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.api.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +30,8 @@ import app.util.DeviceInfo;
 
 /**
  * The ExcuteType rule the providers share: REMOTE asks the server and keeps its answer, LOCAL reads the
- * kept copy without a request, and REMOTE_FIRST falls back to the kept copy when the server fails.
+ * kept copy without a request, and REMOTE_FIRST falls back to the kept copy when the server fails; a kept
+ * copy is what the local load finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMeProviderTest {
@@ -88,5 +91,16 @@ public class UserMeProviderTest {
         provider.d(new Gson().fromJson("{\"id\":\"b9\",\"theme\":\"red\"}", BuildParam.class));
 
         assertEquals("red", provider.loadBuildParam(ContentProviderTemplateMethod.ExcuteType.LOCAL, "cn.dorvavia").getTheme());
+    }
+
+    @Test
+    public void keptCouponsAreWhatTheLocalLoadFinds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CouponProvider provider = new CouponProvider(new DeviceInfo(context, new UserSettings(context, "flavor"), "channel"),
+                new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+
+        provider.saveCouponItems(1, new CouponItemMetas());
+
+        assertNotNull(provider.c(ContentProviderTemplateMethod.ExcuteType.LOCAL, 1, "0"));
     }
 }
