@@ -30,6 +30,6 @@ public class UserFollowProvider extends ContentProviderTemplateMethod {
     }
 
     public ActionMessage d(String s1, String s2) throws HttpException, DataParserException {
-        return api.call(ApiEndpoints.userFollowUrl(), false, ActionMessage.class, "s1", s1, "s2", s2);
+        return api.call(ApiEndpoints.userUnfollowUrl(), false, ActionMessage.class, "s1", s1, "s2", s2);
     }
 }

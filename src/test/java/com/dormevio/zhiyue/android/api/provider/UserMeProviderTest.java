@@ -23,6 +23,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.api.ApiEndpoints;
 import app.api.ApiService;
@@ -31,7 +34,7 @@ import app.util.DeviceInfo;
 /**
  * The ExcuteType rule the providers share: REMOTE asks the server and keeps its answer, LOCAL reads the
  * kept copy without a request, and REMOTE_FIRST falls back to the kept copy when the server fails; a kept
- * copy is what the local load finds.
+ * copy is what the local load finds, and the follow provider's second action takes a follow back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMeProviderTest {
@@ -102,5 +105,38 @@ public class UserMeProviderTest {
         provider.saveCouponItems(1, new CouponItemMetas());
 
         assertNotNull(provider.c(ContentProviderTemplateMethod.ExcuteType.LOCAL, 1, "0"));
+    }
+
+    @Test
+    public void theSecondFollowActionUnfollows() throws Exception {
+        List<String> paths = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = "{\"result\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String scheme = ApiEndpoints.schemePrefix;
+        String host = ApiEndpoints.appHostName;
+        ApiEndpoints.schemePrefix = "http://";
+        ApiEndpoints.appHostName = "127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            UserFollowProvider provider = new UserFollowProvider(new DeviceInfo(context, new UserSettings(context, "flavor"), "channel"),
+                    new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+
+            provider.c("8", "1");
+            provider.d("8", "1");
+
+            assertEquals(Arrays.asList("/api/user/follow", "/api/user/unfollow"), paths);
+        } finally {
+            ApiEndpoints.schemePrefix = scheme;
+            ApiEndpoints.appHostName = host;
+            server.stop(0);
+        }
     }
 }
