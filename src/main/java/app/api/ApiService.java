@@ -2637,6 +2637,10 @@ public class ApiService {
         return fetch(ApiEndpoints.ticketRefundUrl(), true, "sellId", sellId, "ticketId", ticketId);
     }
 
+    public String confirmTicket(String sellId, long ticketId) throws HttpException {
+        return fetch(ApiEndpoints.ticketConfirmUrl(), true, "sellId", sellId, "ticketId", ticketId);
+    }
+
     public VoUserSign postUserSign(boolean p1, String p2, String p3) throws HttpException, DataParserException {
         return call(ApiEndpoints.userSignUrl(), true, VoUserSign.class, "p1", p1, "p2", p2, "p3", p3);
     }

@@ -1333,6 +1333,12 @@ public class ZhiyueDataFacade {
 		return api.h3().parseNormalResultCode(data);
 	}
 
+	public NormalResultCode confirmTicket(String s1, long l1) throws HttpException, IOException, DataParserException,
+			NetworkUnusableException {
+		String data = api.confirmTicket(s1, l1);
+		return api.h3().parseNormalResultCode(data);
+	}
+
 	public NormalResultCode buyTicket(PostTicket ticket) throws HttpException, IOException, DataParserException,
 			NetworkUnusableException {
 		String data = api.buyTicket(ticket);

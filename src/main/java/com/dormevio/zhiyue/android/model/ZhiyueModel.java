@@ -1099,7 +1099,7 @@ public class ZhiyueModel {
     }
 
     public NormalResultCode ticketConfirm(String sellId, long ticketId) throws HttpException, IOException, DataParserException, NetworkUnusableException {
-        return zhiyueApi.refundTicket(sellId, ticketId);
+        return zhiyueApi.confirmTicket(sellId, ticketId);
     }
 
     public NormalResultCode ticketEditInfo(PostTicket ticket) throws HttpException, IOException, DataParserException, NetworkUnusableException {

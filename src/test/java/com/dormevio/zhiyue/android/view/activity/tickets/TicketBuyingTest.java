@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ScanTicketResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -41,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
 import app.util.DeviceInfo;
+import backend.BackendServer;
 import cn.dorvavia.R;
 import json.JsonParser;
 
@@ -183,6 +186,24 @@ public class TicketBuyingTest {
 
         assertEquals("验劵码", ((TextView) screen.findViewById(R.id.tv_label)).getText().toString());
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+
+    @Test
+    public void confirmingAScannedVoucherConfirmsItOnTheServerInsteadOfRefundingIt() throws Exception {
+        ScanTicketResult scanned = new com.google.gson.Gson().fromJson(
+                "{\"ticket\":{\"ticketId\":77,\"title\":\"Car wash\",\"buyStatus\":1,\"sellId\":\"sell-5\"}}", ScanTicketResult.class);
+        TicketPopupDetailsActivity.startScanTicket(caller, scanned, 9);
+        TicketPopupDetailsActivity screen = Robolectric.buildActivity(TicketPopupDetailsActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        Button confirm = screen.findViewById(R.id.bt_ticket_buy);
+        assertEquals("确认验券", confirm.getText().toString());
+
+        confirm.performClick();
+        TextView done = screen.findViewById(R.id.tv_ticket_buy_succeed);
+        waitFor(() -> "验劵成功".contentEquals(done.getText()));
+        List<String> served = BackendServer.current().served();
+        assertTrue(served.toString(), served.contains("api/ticket/confirmTicket -> code 0"));
+        assertTrue(served.toString(), served.stream().noneMatch(s -> s.startsWith("api/ticket/refund")));
     }
 
     @Test
