@@ -835,7 +835,7 @@ public class ZhiyueModel {
     }
 
     public int dislikeArticle(Article article) throws HttpException, DataParserException {
-        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "itemId", article.getItemId()).getCode();
+        return zhiyueApi.api.<ActionMessage>call(ApiEndpoints.agreeArticleUrl(), true, ActionMessage.class, "itemId", article.getItemId(), "agreed", true).getCode();
     }
 
     /** Likes (flag "0") or unlikes (flag "1") a user on a grab's board of the given type ("win" or "do"). */

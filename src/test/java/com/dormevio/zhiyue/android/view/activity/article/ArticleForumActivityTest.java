@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -46,6 +48,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoints;
 import app.data.ZhiyueDataFacade;
+import app.like.LikeExecutor;
 import app.live.model.CountHolder;
 import app.share.ShareChannel;
 import app.util.DeviceInfo;
@@ -127,6 +130,26 @@ public class ArticleForumActivityTest {
         shadowOf(screen).receiveResult(input, Activity.RESULT_CANCELED, null);
         FeedRows.waitFor(() -> comments(list).size() == 2);
         assertEquals(List.of("九点开始", "我也去"), comments(list));
+    }
+
+    @Test
+    public void aDislikeTakesBackTheReadersLikeInsteadOfAddingOne() throws Exception {
+        JSONObject author = signIn("13800001511");
+        String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
+                "title", "旧书交换", "text", "周日下午", "clipId", "20001"))).getString("id");
+        JSONObject reader = signIn("13800001512");
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.setNewZhiyueApi(new ZhiyueDataFacade(reader.getString("userId"), reader.getString("token"), "", "", "", "", "",
+                "channel", "", false, false, new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        Article article = JsonParser.parse("{\"itemId\":\"" + id + "\"}", Article.class);
+        LikeExecutor likes = new LikeExecutor(context, null, model);
+
+        assertEquals(0, (int) likes.new LikeTask(article, false, 1, null).doInBackground());
+        assertEquals(0, (int) likes.new LikeTask(article, false, -1, null).doInBackground());
+        assertEquals(0, JsonParser.parseObject(HttpUtils.get(ApiEndpoints.articleBodyUrl(),
+                Map.of("articleId", id, "token", reader.getString("token")))).getInt("agrees"));
     }
 
     /** Taps the share sheet's channel of the label. */
