@@ -2,8 +2,11 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import cn.dorvavia.R;
 
 import com.dormevio.zhiyue.android.model.manager.SystemManagers;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -42,7 +45,8 @@ public class ImagePicker2 {
         dir.mkdirs();
         photoFile = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getResources().getString(R.string.pkgName) + ".cuttFileProvider", photoFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, cameraRequestCode);
     }
 

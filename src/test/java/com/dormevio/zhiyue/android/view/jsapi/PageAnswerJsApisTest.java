@@ -567,6 +567,32 @@ public class PageAnswerJsApisTest {
     }
 
     @Test
+    public void uploadSquareImgHandsTheCameraAFileOfTheAppsAndCropsItsPhoto() throws Exception {
+        // FileProvider keeps the folders of the first test that asked; this test has its own.
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        Activity activity = activity();
+        UploadSquareImgJsApi api = new UploadSquareImgJsApi(activity, webView(activity), 116, 115, 117);
+        call(api, "http://h/jsapi/uploadSquareImg");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(116, camera.requestCode);
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://cn.dorvavia.cuttFileProvider", output.getScheme() + "://" + output.getAuthority());
+        assertTrue((camera.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+
+        // the camera writes its photo through the address it was given
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        api.onActivityResult(116, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(117, crop.requestCode);
+    }
+
+    @Test
     public void shareToCopyPutsTheLinkOnTheClipboard() {
         Activity activity = activity();
         WebView webView = webView(activity);
