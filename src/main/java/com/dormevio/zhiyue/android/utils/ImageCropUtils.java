@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
+import cn.dorvavia.R;
+
 import java.io.File;
 
 /**
@@ -17,7 +21,7 @@ public class ImageCropUtils {
     public static void cropImage(Activity activity, File source, File output, int outputX, int outputY,
                                  int aspectX, int aspectY, int requestCode) {
         Intent intent = new Intent(ACTION_CROP);
-        intent.setDataAndType(Uri.fromFile(source), "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getResources().getString(R.string.pkgName) + ".cuttFileProvider", source), "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);

@@ -590,6 +590,7 @@ public class PageAnswerJsApisTest {
         api.onActivityResult(116, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(117, crop.requestCode);
+        assertEquals(output, crop.intent.getData());
     }
 
     @Test
