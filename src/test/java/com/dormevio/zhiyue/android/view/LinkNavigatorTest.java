@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import menu.MenuActionHandler;
 import route.RouteEntry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,18 @@ public class LinkNavigatorTest {
         assertFalse(LinkNavigator.open(activity, link("nosuchpage", "7")));
 
         assertEquals(List.of("browser https://example.org/page", "user 42"), opened);
+    }
+
+    @Test
+    public void onlyTheLinksOwnScreenComingBackFollowsTheLinkAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> opened = new ArrayList<>();
+        XPage.getInstance().addRoute(new RouteEntry("/SimpleBrowser", "native", params -> opened.add("browser " + params.get("url"))));
+        assertTrue(LinkNavigator.open(activity, link("url", "https://example.org/vip")));
+
+        assertFalse(LinkNavigator.handleActivityResult(activity, 1234, Activity.RESULT_OK));
+        assertTrue(LinkNavigator.handleActivityResult(activity, MenuActionHandler.REQUEST_CODE_SECONDARY, Activity.RESULT_OK));
+
+        assertEquals(List.of("browser https://example.org/vip", "browser https://example.org/vip"), opened);
     }
 }

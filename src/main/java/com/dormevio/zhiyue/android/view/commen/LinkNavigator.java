@@ -12,6 +12,8 @@ import com.wellatro.xpage.XPage;
 import java.util.HashMap;
 import java.util.Map;
 
+import menu.MenuActionHandler;
+
 /**
  * Opens the links that feeds, banners, messages and pages carry. A link has a type and an id: a
  * "url" link (or any link whose id is a web address) opens in the app's browser screen; a "user"
@@ -92,9 +94,12 @@ public class LinkNavigator {
         return open(activity, link);
     }
 
-    /** A screen a link opened for a result came back: on success the link is followed again, to the content it unlocked. */
+    /**
+     * A screen a link opened for a result (under {@link MenuActionHandler#REQUEST_CODE_SECONDARY}) came back: on
+     * success the link is followed again, to the content it unlocked.
+     */
     public static boolean handleActivityResult(Activity activity, int requestCode, int resultCode) {
-        if (resultCode != Activity.RESULT_OK || lastOpened == null) {
+        if (requestCode != MenuActionHandler.REQUEST_CODE_SECONDARY || resultCode != Activity.RESULT_OK || lastOpened == null) {
             return false;
         }
         Linkable link = lastOpened;
