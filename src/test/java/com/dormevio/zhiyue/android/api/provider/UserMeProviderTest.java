@@ -14,11 +14,13 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.http.HttpException;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -38,49 +40,60 @@ import app.util.DeviceInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMeProviderTest {
+    private final String scheme = ApiEndpoints.schemePrefix;
+    private final String host = ApiEndpoints.appHostName;
+    private final List<String> paths = new ArrayList<>();
+    private HttpServer server;
     private int status = 200;
     private int requests;
 
-    @Test
-    public void remoteAnswersAreKeptAndServeWhenTheServerFails() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /** Points the app's requests at a local server that gives every request the answer, under the current status. */
+    private void serve(String answer) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requests++;
-            byte[] body = "{\"userId\":\"7\",\"name\":\"Neighbour\"}".getBytes(StandardCharsets.UTF_8);
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
-        String scheme = ApiEndpoints.schemePrefix;
-        String host = ApiEndpoints.appHostName;
         ApiEndpoints.schemePrefix = "http://";
         ApiEndpoints.appHostName = "127.0.0.1:" + server.getAddress().getPort();
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            UserSettings settings = new UserSettings(context, "flavor");
-            UserMeProvider provider = new UserMeProvider(new DeviceInfo(context, settings, "channel"),
-                    new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+    }
 
-            assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE).getName());
-            assertEquals(1, requests);
-            VoUserMe kept = provider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
-            assertEquals("7", kept.getUserId());
-            assertEquals(1, requests);
-
-            status = 500;
-            assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST).getName());
-            try {
-                provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE);
-                fail("a failed server answered");
-            } catch (HttpException expected) {
-                assertEquals(3, requests);
-            }
-        } finally {
-            ApiEndpoints.schemePrefix = scheme;
-            ApiEndpoints.appHostName = host;
+    @After
+    public void restoreHost() {
+        ApiEndpoints.schemePrefix = scheme;
+        ApiEndpoints.appHostName = host;
+        if (server != null) {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void remoteAnswersAreKeptAndServeWhenTheServerFails() throws Exception {
+        serve("{\"userId\":\"7\",\"name\":\"Neighbour\"}");
+        Context context = RuntimeEnvironment.getApplication();
+        UserSettings settings = new UserSettings(context, "flavor");
+        UserMeProvider provider = new UserMeProvider(new DeviceInfo(context, settings, "channel"),
+                new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+
+        assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE).getName());
+        assertEquals(1, requests);
+        VoUserMe kept = provider.d(ContentProviderTemplateMethod.ExcuteType.LOCAL);
+        assertEquals("7", kept.getUserId());
+        assertEquals(1, requests);
+
+        status = 500;
+        assertEquals("Neighbour", provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE_FIRST).getName());
+        try {
+            provider.d(ContentProviderTemplateMethod.ExcuteType.REMOTE);
+            fail("a failed server answered");
+        } catch (HttpException expected) {
+            assertEquals(3, requests);
         }
     }
 
@@ -109,34 +122,14 @@ public class UserMeProviderTest {
 
     @Test
     public void theSecondFollowActionUnfollows() throws Exception {
-        List<String> paths = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            paths.add(exchange.getRequestURI().getPath());
-            byte[] body = "{\"result\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        String scheme = ApiEndpoints.schemePrefix;
-        String host = ApiEndpoints.appHostName;
-        ApiEndpoints.schemePrefix = "http://";
-        ApiEndpoints.appHostName = "127.0.0.1:" + server.getAddress().getPort();
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            UserFollowProvider provider = new UserFollowProvider(new DeviceInfo(context, new UserSettings(context, "flavor"), "channel"),
-                    new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
+        serve("{\"result\":0}");
+        Context context = RuntimeEnvironment.getApplication();
+        UserFollowProvider provider = new UserFollowProvider(new DeviceInfo(context, new UserSettings(context, "flavor"), "channel"),
+                new ApiService("7", "t", "", "", "", "", "", "ch", "", false, false, "pkg", "client", "1.0"));
 
-            provider.c("8", "1");
-            provider.d("8", "1");
+        provider.c("8", "1");
+        provider.d("8", "1");
 
-            assertEquals(Arrays.asList("/api/user/follow", "/api/user/unfollow"), paths);
-        } finally {
-            ApiEndpoints.schemePrefix = scheme;
-            ApiEndpoints.appHostName = host;
-            server.stop(0);
-        }
+        assertEquals(Arrays.asList("/api/user/follow", "/api/user/unfollow"), paths);
     }
 }

@@ -56,7 +56,7 @@ public class HomeFeedsTest {
     }
 
     /** The app's model signed in as this user, as the sign-in screen leaves it. */
-    private static void useAs(JSONObject user) throws Exception {
+    public static void useAs(JSONObject user) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         UserSettings settings = new UserSettings(context, "flavor");
         ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"),

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadServiceTest;
-import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.view.activity.HomeFeedsTest;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputActivity;
@@ -47,11 +47,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiEndpoints;
-import app.data.ZhiyueDataFacade;
 import app.like.LikeExecutor;
 import app.live.model.CountHolder;
 import app.share.ShareChannel;
-import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import io.rong.eventbus.EventBus;
 import json.JsonParser;
@@ -88,11 +86,7 @@ public class ArticleForumActivityTest {
                 "title", "周末跳蚤市场", "text", "本周六上午在社区广场", "clipId", "20001"))).getString("id");
         HttpUtils.post(ApiEndpoints.articleCommentUrl(), Map.of("token", author.getString("token"), "articleId", id, "text", "九点开始"));
         JSONObject reader = signIn("13800001502");
-        Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = new UserSettings(context, "flavor");
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(reader.getString("userId"),
-                reader.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
+        HomeFeedsTest.useAs(reader);
         ZhiyueApplication.getInstance().getZhiyueModel().getUserManager().setUser(JsonParser.parse(
                 "{\"id\":\"" + reader.getString("userId") + "\",\"name\":\"reader\"}", User.class));
 
@@ -138,11 +132,9 @@ public class ArticleForumActivityTest {
         String id = JsonParser.parseObject(HttpUtils.post(ApiEndpoints.contribPostUrl(), Map.of("token", author.getString("token"),
                 "title", "旧书交换", "text", "周日下午", "clipId", "20001"))).getString("id");
         JSONObject reader = signIn("13800001512");
+        HomeFeedsTest.useAs(reader);
         Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = new UserSettings(context, "flavor");
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.setNewZhiyueApi(new ZhiyueDataFacade(reader.getString("userId"), reader.getString("token"), "", "", "", "", "",
-                "channel", "", false, false, new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
         Article article = JsonParser.parse("{\"itemId\":\"" + id + "\"}", Article.class);
         LikeExecutor likes = new LikeExecutor(context, null, model);
 

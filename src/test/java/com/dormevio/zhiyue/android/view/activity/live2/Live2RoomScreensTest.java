@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,9 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.http.HttpUtils;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveCreateRoomActivity;
 import com.dormevio.zhiyue.android.view.activity.live2.activity.LiveMasterVideoRoomActivity;
@@ -38,6 +35,7 @@ import com.dormevio.zhiyue.android.view.activity.livebase.im.message.CustomRongC
 import com.dormevio.zhiyue.android.view.activity.livebase.model.CreateLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.model.JoinLiveRoomResponse;
 import com.dormevio.zhiyue.android.view.activity.livebase.user.UserConsole;
+import com.dormevio.zhiyue.android.view.activity.HomeFeedsTest;
 import com.imagepicker.activity.ImagePickerActivity;
 import com.qiniu.droid.rtc.QNSourceType;
 import com.qiniu.droid.rtc.QNTrackInfo;
@@ -70,10 +68,8 @@ import java.util.Map;
 
 import app.api.ApiEndpoints;
 import backend.BackendServer;
-import app.data.ZhiyueDataFacade;
 import app.json.GsonUtils2;
 import app.live.LiveTrackViewGrid;
-import app.util.DeviceInfo;
 import cn.dorvavia.R;
 import holder.ActivityHolder;
 import json.JsonParser;
@@ -101,15 +97,6 @@ public class Live2RoomScreensTest {
         return JsonParser.parseObject(HttpUtils.post(ApiEndpoints.memberCodeLoginUrl(), Map.of("phone", phone, "code", "0000")));
     }
 
-    /** The app's model signed in as the given user, as the sign-in screen leaves it. */
-    private static void signedInAs(JSONObject user) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        UserSettings settings = new UserSettings(context, "flavor");
-        ZhiyueApplication.getInstance().getZhiyueModel().setNewZhiyueApi(new ZhiyueDataFacade(user.getString("userId"),
-                user.getString("token"), "", "", "", "", "", "channel", "", false, false,
-                new DeviceInfo(context, settings, "channel"), settings, "pkg", "client", "1.0"));
-    }
-
     private static Intent room(UserConsole.RoleEnum role, UserConsole.RoomEnum type, Serializable data) {
         return new Intent().putExtra("ROLE_TYPE", role).putExtra("ROOM_TYPE", type).putExtra("DATA", data);
     }
@@ -128,7 +115,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void nineAudioRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         assertEquals(FLAGGED, send(activity, R.id.input_view, "join the fraud"));
@@ -136,7 +123,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void nineAudioRoomsSeatWordsReadOnTheRoomsDarkGround() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         Activity activity = Robolectric.buildActivity(NineAudioLiveActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.AUDIO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         TextView seat = activity.findViewById(R.id.master_audio_view).findViewById(R.id.micuser_name);
@@ -166,7 +153,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void hostsVideoRoomKeepsAFlaggedChatLineFromTheRoom() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         assertEquals(FLAGGED, send(activity, R.id.liv_input_text, "赌博 tonight"));
@@ -174,7 +161,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void hostsCloseEndsEachRoomOnce() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         closeOnce(NineAudioLiveActivity.class, UserConsole.RoomEnum.AUDIO);
         createAnswer = HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(),
                 Map.of("token", host.getString("token"), "roomName", "Morning news", "type", "2"));
@@ -204,7 +191,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void hostJoinsTheVideoCallWithTheRoomsTokenAndShowsItsCamera() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         LiveFullScreenTrackView camera = activity.findViewById(R.id.tv_live_full_screen_track);
@@ -214,7 +201,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void hostsChatLineReachesTheRoomsChatRoom() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         Activity activity = Robolectric.buildActivity(LiveMasterVideoRoomActivity.class, room(UserConsole.RoleEnum.MASTER,
                 UserConsole.RoomEnum.VIDEO, GsonUtils2.fromJson(createAnswer, CreateLiveRoomResponse.class))).setup().get();
         LiveInputView input = activity.findViewById(R.id.liv_input_text);
@@ -242,7 +229,7 @@ public class Live2RoomScreensTest {
 
     /** The viewer's video room, opened with the room's enter answer. */
     private Activity viewersVideoRoom() throws Exception {
-        signedInAs(viewer);
+        HomeFeedsTest.useAs(viewer);
         String roomId = JsonParser.parseObject(createAnswer).getJSONObject("data").getString("id");
         JoinLiveRoomResponse joined = GsonUtils2.fromJson(HttpUtils.post(ApiEndpoints.onliveEnterRoomUrl(),
                 Map.of("token", viewer.getString("token"), "roomId", roomId)), JoinLiveRoomResponse.class);
@@ -292,7 +279,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void createRoomTakesThePickedCoverAndOpensTheStartButton() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_live_title)).setText("Night songs");
         assertFalse(activity.findViewById(R.id.btn_start_live).isEnabled());
@@ -308,7 +295,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void coverThatFailsToUploadTakesTheLoadingDialogDown() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_live_title)).setText("Night songs");
         activity.findViewById(R.id.iv_live_img).performClick();
@@ -323,7 +310,7 @@ public class Live2RoomScreensTest {
 
     @Test
     public void createScreenShowsItsTitleCoverAndStartButtonApart() throws Exception {
-        signedInAs(host);
+        HomeFeedsTest.useAs(host);
         LiveCreateRoomActivity activity = Robolectric.buildActivity(LiveCreateRoomActivity.class).setup().get();
         List<View> views = new ArrayList<>();
         addRow(views, activity.getWindow().getDecorView(), R.id.iv_back, R.id.tv_live_title, R.id.et_live_title, R.id.tv_live_img,
@@ -340,7 +327,7 @@ public class Live2RoomScreensTest {
         HttpUtils.post(ApiEndpoints.userUpdateUrl(), Map.of("token", other.getString("token"), "addr", "滨江区"));
         HttpUtils.post(ApiEndpoints.onliveCreateRoomUrl(), Map.of("token", other.getString("token"), "roomName", "Tea talk",
                 "type", "1", "clipId", "20009"));
-        signedInAs(viewer);
+        HomeFeedsTest.useAs(viewer);
         Activity column = Robolectric.buildActivity(Activity.class).setup().get();
         int secondary = MenuActionHandler.REQUEST_CODE_SECONDARY;
         new MenuActionHandler(column, new ActivityHolder(column), secondary, secondary, secondary,
